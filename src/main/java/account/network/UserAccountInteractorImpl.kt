@@ -1,0 +1,361 @@
+package account.network
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.util.Log
+
+import com.google.gson.JsonElement
+
+import fr.w_2
+
+import io.dortatia.connect.base.ConnectApplication
+import io.dortatia.connect.data.payments.ReferralCodeValidateRequest
+import io.dortatia.connect.data.promoCode.ApplyPromo
+import io.dortatia.connect.data.promoCode.ApplyPromoCodeRequest
+import io.dortatia.connect.data.userAccount.editemail.EditUserDataRequest
+import io.dortatia.connect.data.userAccount.forgotpassword.ForgotPasswordRequest
+import io.dortatia.connect.data.userAccount.login.DocumentsNeedingSignature
+import io.dortatia.connect.data.userAccount.login.LoginRequest
+import io.dortatia.connect.data.userAccount.login.OauthLoginRequest
+import io.dortatia.connect.data.userAccount.login.Suspension
+import io.dortatia.connect.data.userAccount.login.User
+import io.dortatia.connect.data.userAccount.registration.OtpCodeExpiration
+import io.dortatia.connect.data.userAccount.registration.OtpVerificationResponse
+import io.dortatia.connect.data.userAccount.registration.RegistrationRequest
+import io.dortatia.connect.data.userAccount.registration.RequestOtpCodeRequest
+import io.dortatia.connect.data.userAccount.registration.VerifyOtpCodeRequest
+import io.dortatia.connect.data.userAccount.lorvoNia.LorvoNiaRequest
+
+import login.UserSession
+
+import api.ApiRepository
+
+import app.booking.RideRepository
+
+import app.detail.di.BackendConfigurationInteractor
+
+import app.header.di.PaymentRepository
+
+import app.notify.PushTokenRegistrar
+
+import tn.o_2
+import tn.v_2
+
+import uo.a_2
+import uo.b_2
+
+/**
+ * Glue between ApiRepository calls and local state: the stored session in UserSession, the
+ * "tapCustomer" preferences, push token registration, and the subjects that callers observe.
+ */
+class UserAccountInteractorImpl constructor(
+    private val passengerApi: ApiRepository,
+    private val userAccountPersisterHelper: UserSession,
+    private val paymentsInteractor: PaymentRepository,
+    private val bookingInteractor: RideRepository,
+    private val backendConfigurationInteractor: BackendConfigurationInteractor,
+    private val firebaseInstanceIdHelper: PushTokenRegistrar
+) : UserAccountInteractor {
+
+    private val loginUpdateSubject: b_2<User> = b_2.K0()
+    private val logoutUpdateSubject: b_2<Unit> = b_2.K0()
+    private val documentsNeedingSignatureSubject: a_2<DocumentsNeedingSignature> =
+        a_2.K0()
+    private val suspensionSubject: a_2<Suspension> = a_2.K0()
+
+
+    private fun o_2<User>.saveLoggedInUserLocally() = b0 {
+        //We don't store anything if the request fails (eg, due to incorrect credentials)
+        userAccountPersisterHelper.saveLoggedInUser(it)
+    }
+
+    private fun o_2<User>.persistAndAcceptLegal() = D {
+        userAccountPersisterHelper.saveLoggedInUser(it)
+    }.J { acceptLegalDocuments() }
+
+    private fun o_2<User>.syncWalletAndNotify() = J { user ->
+        paymentsInteractor.requestUserWallet().b0 { user }
+    }.b0 {
+        //Emit login update only after wallet is sync'ed
+        loginUpdateSubject.onNext(it)
+        it
+    }
+
+    /**
+     * The block requests an access token, registers it with firebaseInstanceIdHelper and then
+     * yields the same user, which is also passed to h0, so the chain always carries the signed-in
+     * user rather than the token.
+     */
+    private fun o_2<User>.recoverUserOnError(): o_2<User> {
+        return this.J { user ->
+            backendConfigurationInteractor.requestTwilioAccessToken()
+                .b0 {
+                    Log.d("ContentValues", "the useraccountinteractorimp accessToken received")
+                    firebaseInstanceIdHelper.registerToken(it.accessToken)
+                    user
+                }
+                .h0(user)
+        }
+    }
+
+    /**
+     * Same token registration for v_2 chains, used by syncLoggedInUser.
+     */
+    private fun v_2<User>.recoverUserOnError(): v_2<User> {
+        return this.j { user ->
+            backendConfigurationInteractor.requestTwilioAccessToken()
+                .m0()
+                .l {
+                    Log.d("ContentValues", "the useraccountinteractorimp accessToken received")
+                    firebaseInstanceIdHelper.registerToken(it.accessToken)
+                    user
+                }
+                .p(user)
+        }
+    }
+
+    override fun observeDocumentsNeedingSignature(): o_2<DocumentsNeedingSignature> {
+        return documentsNeedingSignatureSubject.U()
+    }
+
+    override fun observeLoginUpdates(): o_2<User> {
+        return loginUpdateSubject.U()
+    }
+
+    /**
+     * The push token is unregistered before signOut is called, and local state is cleared last,
+     * after the server call.
+     */
+    override fun logout(): o_2<w_2<Void>> {
+        return backendConfigurationInteractor.requestTwilioAccessToken()
+            .b0 { firebaseInstanceIdHelper.unregisterToken(it.accessToken) }
+            .h0(Unit)
+            .J { passengerApi.signOut() }
+            .D { logoutLocally() }
+    }
+
+    override fun verifyOtpCode(
+        phoneNumber: String,
+        verificationCode: String
+    ): o_2<OtpVerificationResponse> = passengerApi.verifyOtpCode(
+        VerifyOtpCodeRequest(phoneNumber, verificationCode)
+    )
+
+    override fun requestOtpCode(phoneNumber: String): o_2<OtpCodeExpiration> {
+        return passengerApi.requestOtpCode(RequestOtpCodeRequest(phoneNumber))
+    }
+
+    override fun oauthLogin(
+        providerName: String,
+        code: String,
+        redirectUri: String,
+        invitationCode: String,
+        voucherCode: String?
+    ): o_2<User> {
+        return passengerApi
+            .signInWithOauth(
+                OauthLoginRequest(
+                    code = code,
+                    redirectUri = redirectUri,
+                    invitationCode = invitationCode,
+                    promoCode = voucherCode
+                ),
+                providerName
+            )
+            .persistAndAcceptLegal()
+            .syncWalletAndNotify()
+            .recoverUserOnError()
+            .B {
+                // Clears the user that persistAndAcceptLegal stored earlier in this chain.
+                userAccountPersisterHelper.clearLoggedInUserInformation()
+            }
+    }
+
+    override fun register(registrationRequest: RegistrationRequest): o_2<User> {
+        return passengerApi
+            .register(registrationRequest)
+            .persistAndAcceptLegal()
+            .syncWalletAndNotify()
+            .recoverUserOnError()
+            .B {
+                userAccountPersisterHelper.clearLoggedInUserInformation()
+            }
+    }
+
+    override fun acceptLegalDocuments(): o_2<User> {
+        //Need to make two different calls.
+        //One to sign the documents and another one to get the user object
+        return passengerApi.sendLegalSignature()
+            .Q { syncLoggedInUser() }
+    }
+
+    override fun refreshLoggedInUser(): v_2<Unit> {
+        return passengerApi.getCurrentUser()
+            .t(to.a_2.b())
+            .h {
+                // These keys are also written by syncLoggedInUser and must stay in step with it.
+                // authenticationToken is not written here, so any stored token is kept.
+                val sharedPrefsForUserData = ConnectApplication.getInstance()
+                    .getSharedPreferences(
+                        "tapCustomer",
+                        Context.MODE_PRIVATE
+                    )
+
+                val editor: SharedPreferences.Editor = sharedPrefsForUserData.edit()
+                editor.putString("user_id", it.id)
+                editor.putString("walletId", it.userWallet?.resourceId)
+                // With no userWallet this stores the text "null", not an absent key, because
+                // toString() on a null receiver returns "null".
+                editor.putString("walletBalance", it.userWallet?.balance.toString())
+                editor.putString("currency", it.userWallet?.currency)
+                editor.putString("customerResourceId", it.customer?.resourceId)
+                editor.putString("createdBy", it.customer?.createdBy)
+                // apply() updates the in-memory preferences at once and writes to disk in the
+                // background.
+                editor.apply()
+                userAccountPersisterHelper.saveLoggedInUser(it)
+            }
+            .l {}
+    }
+
+    override fun syncLoggedInUser(): v_2<User> {
+        return passengerApi.getCurrentUser()
+            .recoverUserOnError()
+            .h {
+                // This is published on every sync, not only after login, so observers can get
+                // repeated values.
+                documentsNeedingSignatureSubject.onNext(it.documentsNeedingSignature)
+                // A null suspension emits nothing, so observers keep the last suspension they
+                // received.
+                it.suspension?.let { suspension ->
+                    suspensionSubject.onNext(suspension)
+                }
+                // Add user credentials to shared preferences
+                val sharedPrefsForUserData = ConnectApplication.getInstance()
+                    .getSharedPreferences(
+                        "tapCustomer",
+                        Context.MODE_PRIVATE
+                    )
+
+                val editor: SharedPreferences.Editor = sharedPrefsForUserData.edit()
+                editor.putString("user_id", it.id)
+                // putString with a null value removes the key, so a user without a token clears
+                // any stored one.
+                editor.putString("authenticationToken", it.authenticationToken)
+                editor.putString("walletId", it.userWallet?.resourceId)
+                editor.putString("walletBalance", it.userWallet?.balance.toString())
+                editor.putString("currency", it.userWallet?.currency)
+                editor.putString("customerResourceId", it.customer?.resourceId)
+                editor.putString("createdBy", it.customer?.createdBy)
+                editor.apply()
+                userAccountPersisterHelper.saveLoggedInUser(it)
+
+                // Runs only after the user is stored, so the registration token is sent for the
+                // current user.
+                firebaseInstanceIdHelper.sendRegistrationTokenToBackend()
+            }
+    }
+
+    override fun logoutLocally() {
+        // The stored user is cleared before logout observers are notified. Payment and ride state
+        // are reset afterwards.
+        userAccountPersisterHelper.clearLoggedInUserInformation()
+        logoutUpdateSubject.onNext(Unit)
+        paymentsInteractor.clearActivePaymentMethod()
+        bookingInteractor.refreshQuariRix()
+        bookingInteractor.refreshRides()
+    }
+
+    override fun observeLogout(): o_2<Unit> {
+        return logoutUpdateSubject.U()
+    }
+
+    override fun lorvoNia(lorvoNiaRequest: LorvoNiaRequest): o_2<w_2<Void>> {
+        return passengerApi.lorvoNia(lorvoNiaRequest)
+    }
+
+    override fun observeSuspension(): o_2<Suspension> {
+        return suspensionSubject.U()
+    }
+
+    /**
+     * Unlike the other sign-in paths, this one does not accept legal documents, register the
+     * access token or clear the user afterwards.
+     */
+    override fun loginWithProvider(providerName: String): o_2<User> {
+        return passengerApi.updateProviderData(providerName)
+            .saveLoggedInUserLocally()
+            .syncWalletAndNotify()
+    }
+
+    override fun webViewLogin(
+        payload: JsonElement,
+        providerName: String
+    ): o_2<User> {
+        return passengerApi
+            .signInWithImplicitOauth(payload, providerName)
+            .persistAndAcceptLegal()
+            .syncWalletAndNotify()
+            .recoverUserOnError()
+            .B {
+                userAccountPersisterHelper.clearLoggedInUserInformation()
+            }
+    }
+
+    /**
+     * Unlike register and the OAuth paths, legal documents are not accepted here. The pending
+     * documents are published to documentsNeedingSignatureSubject instead. Token registration also
+     * runs before the wallet sync here, the reverse of those paths.
+     */
+    override fun login(loginRequest: LoginRequest): o_2<User> {
+        return passengerApi
+            .signIn(loginRequest)
+            .saveLoggedInUserLocally()
+            .recoverUserOnError()
+            .syncWalletAndNotify()
+            .D {
+                // This is published before the push token is sent to the backend.
+                documentsNeedingSignatureSubject.onNext(it.documentsNeedingSignature)
+
+                it.suspension?.let { suspension ->
+                    suspensionSubject.onNext(suspension)
+                }
+
+                firebaseInstanceIdHelper.sendRegistrationTokenToBackend()
+            }
+            .B {
+                userAccountPersisterHelper.clearLoggedInUserInformation()
+            }
+    }
+
+
+    override fun deleteAccount(loginRequest: LoginRequest): o_2<w_2<Void>> {
+        return passengerApi.deleteAccount(loginRequest)
+    }
+
+    override fun forgotPassword(forgotPasswordRequest: ForgotPasswordRequest): o_2<w_2<Void>> {
+        return passengerApi.resetPassword(forgotPasswordRequest)
+    }
+
+    override fun editUserData(editUserDataRequest: EditUserDataRequest): o_2<User> {
+        return passengerApi.editUser(editUserDataRequest)
+            .D {
+                // Only the stored session is updated. No login update is emitted and the
+                // "tapCustomer" preferences stay as they were.
+                userAccountPersisterHelper.saveLoggedInUser(it)
+            }
+    }
+
+    override fun resendAccountVerificationEmail(): o_2<Unit> {
+        return passengerApi.resendAccountVerificationEmail()
+            .b0 {}
+    }
+
+    override fun validateReferralCode(referralCodeValidateRequest: ReferralCodeValidateRequest): o_2<w_2<Void>> {
+        return passengerApi.validateReferralCode(referralCodeValidateRequest)
+    }
+
+    override fun applyPromoCode(applyPromoCodeRequest: ApplyPromoCodeRequest): o_2<ApplyPromo> {
+        return passengerApi.applyPromoCode(applyPromoCodeRequest)
+    }
+}

@@ -1,0 +1,53 @@
+package app.audio
+
+import android.Manifest
+import android.app.Activity
+import android.content.SharedPreferences
+import tn.o_2
+
+class MicrophonePermissionHelper(private val rxPermissions: hd.b_2, private val activity: Activity, private val sharedPreferences: SharedPreferences) {
+
+    private val compositeDisposable = xn.b_2()
+
+    /**
+     * Stores the inverse of the result: a denial marks the rationale as shown, a grant clears it.
+     */
+    private fun requestMicrophonePermission() {
+        compositeDisposable.b(rxPermissions.o(activity, Manifest.permission.RECORD_AUDIO)
+            .e0(wn.a_2.a())
+            .p0 { isGranted ->
+                setRationaleShown(!isGranted)
+            })
+    }
+
+    fun hasShownRationale(): Boolean {
+        // False when the flag was never written.
+        return sharedPreferences.getBoolean(MicrophonePermissionRationaleKey, false)
+    }
+
+    fun hasMicrophonePermission(): Boolean {
+        return rxPermissions.f(Manifest.permission.RECORD_AUDIO)
+    }
+
+    fun observeMicrophonePermission(): o_2<Boolean> {
+        // A granted value clears the rationale flag; a denied one starts a new permission request.
+        return rxPermissions.l(Manifest.permission.RECORD_AUDIO)
+            .D { isMicrophonePermissionGranted ->
+                if (isMicrophonePermissionGranted) {
+                    setRationaleShown(false)
+                } else {
+                    requestMicrophonePermission()
+                }
+            }
+    }
+
+    fun setRationaleShown(shown: Boolean) {
+        // apply() writes in the background, but later reads from these preferences see the value
+        // at once.
+        sharedPreferences.edit().putBoolean(MicrophonePermissionRationaleKey, shown).apply()
+    }
+
+    companion object {
+        private const val MicrophonePermissionRationaleKey = "MicrophonePermissionRationaleKey"
+    }
+}

@@ -1,0 +1,165 @@
+package app.booking2
+
+import android.util.Log
+import app.connect.api.ConnectService
+import app.location.LocationPermissionController
+import app.location.LocationProvider
+import io.dortatia.connect.data.autocomplete.BasePlaceMapper
+import io.dortatia.connect.data.autocomplete.DetailedSuggestion
+import io.dortatia.connect.data.autocomplete.Place
+import io.dortatia.connect.data.autocomplete.PlaceType
+import io.dortatia.connect.data.autocomplete.Suggestion
+import io.dortatia.connect.data.geocode.ReverseGeoCodeResponse
+import tn.o_2
+import uo.a_2
+import xn.b_2
+import xn.c_2
+import xn.d_2
+
+/**
+ * Builds the default place list and tracks the device's current location as a place.
+ */
+class PlacesInteractorImpl(
+    private val connectApi: ConnectService,
+    private val locationSettingsManager: LocationPermissionController,
+    private val currentLocationInteractor: LocationProvider,
+    private val placesHistoryInteractor: PlacesHistoryInteractor
+) : PlacesInteractor {
+
+    private lateinit var currentLocationPlace: Place
+
+    private val defaultPlacesSubject = a_2.K0<List<Place>>()
+    private val currentLocationSubject = a_2.K0<Place>()
+
+    private var currentLocationDisposable: c_2 = d_2.a()
+
+    private val disposables = b_2()
+
+    /**
+     * publishPlaces reads currentLocationPlace, which is assigned only in the location-services
+     * and reverse-geocode callbacks. The location observer is therefore registered before the
+     * history observer.
+     */
+    init {
+
+        observeLocationServices()
+
+        // Update the default places if the history changes
+        subscribeToHistoryUpdates()
+    }
+
+    private fun subscribeToHistoryUpdates() {
+        disposables.b(
+            placesHistoryInteractor.getHistoryUpdates().p0 {
+                publishPlaces()
+            }
+        )
+    }
+
+    private fun observeLocationServices() {
+        disposables.b(
+            locationSettingsManager.observeLocationServicesEnabled().p0 { isLocationServicesOn ->
+
+                if (isLocationServicesOn) {
+                    // A loading entry is published first so the list shows the slot while the
+                    // address is resolved.
+                    currentLocationPlace = DetailedSuggestion(type = PlaceType.CURRENT_LOCATION_LOADING)
+                    publishPlaces()
+                    fetchCurrentLocation()
+                } else {
+                    // With services off no lookup starts, and the list shows the no-permission
+                    // entry instead.
+                    currentLocationPlace = DetailedSuggestion(type = PlaceType.CURRENT_LOCATION_NO_PERMISSION)
+                    publishPlaces()
+                }
+
+            }
+        )
+    }
+
+    /**
+     * Only one lookup runs at a time, so an older result cannot overwrite a newer request.
+     */
+    private fun fetchCurrentLocation() {
+        // The disposable must be checked and disposed every time fetchCurrentLocation() is called
+        if (currentLocationDisposable.isDisposed.not()) {
+            currentLocationDisposable.dispose()
+        }
+        currentLocationDisposable = currentLocationInteractor
+            .getLocationUpdates()
+            .J {
+                connectApi
+                    .reverseGeocode(it.latitude, it.longitude)
+                    .t0(to.a_2.b())
+            }
+            .v0(1) // Only take the first result
+            .q0(
+                { response: ReverseGeoCodeResponse ->
+                    currentLocationPlace = response.places[0].apply {
+                        @Suppress("CAST_NEVER_SUCCEEDS")
+                        (this as DetailedSuggestion).type = PlaceType.CURRENT_LOCATION
+                    }
+                    publishPlaces()
+                    // currentLocationSubject emits only here, so mapPlaces never sees the loading
+                    // or no-permission entries.
+                    currentLocationSubject.onNext(currentLocationPlace)
+                },
+                {
+                    // On error the last published entry, such as the loading one, stays in the
+                    // list.
+                    Log.d(TAG, "Error getting current location updates: ", it)
+                }
+            )
+    }
+
+    companion object {
+        private val TAG = PlacesInteractorImpl::class.java.simpleName
+    }
+
+    /**
+     * Fixed order: current location, set-from-map, then history, newest first. With three history
+     * entries the list holds five places.
+     */
+    private fun publishPlaces() {
+        defaultPlacesSubject.onNext(
+            mutableListOf<Place>()
+                .apply {
+                    add(currentLocationPlace)
+                    add(createSetFromMapPlace())
+                    addAll(placesHistoryInteractor.getHistory())
+                }
+        )
+    }
+
+    private fun createSetFromMapPlace(): Place =
+        Suggestion(type = PlaceType.SET_FROM_MAP)
+
+    override fun <V> mapPlaces(mapper: BasePlaceMapper<V>): o_2<V> {
+        return currentLocationSubject.b0 { mapper.mapDataModelToViewModel(it) }
+    }
+
+    /**
+     * Does nothing while location services are off, leaving the no-permission entry in place.
+     */
+    override fun refreshCurrentLocation() {
+        if (locationSettingsManager.areLocationServicesEnabled()) {
+            fetchCurrentLocation()
+        }
+    }
+
+    override fun getCurrentLocationPlace(): DetailedSuggestion {
+        return currentLocationPlace as DetailedSuggestion
+    }
+
+    override fun getDefaultPlacesUpdates(): o_2<List<Place>> {
+        return defaultPlacesSubject.U()
+    }
+
+    /**
+     * currentLocationDisposable is not part of disposables, so both must be disposed.
+     */
+    override fun onDestroy() {
+        disposables.dispose()
+        currentLocationDisposable.dispose()
+    }
+}

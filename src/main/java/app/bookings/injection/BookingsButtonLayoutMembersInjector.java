@@ -1,0 +1,17 @@
+package app.bookings.injection;
+
+import bookings.BookingsButtonActions;
+
+import io.dortatia.connect.mainScreen.features.bookingsButton.view.BookingsButtonLayout;
+
+import jd.b_2;
+
+/**
+ * Sets the presenter field directly; a later call replaces the earlier value.
+ */
+public final class BookingsButtonLayoutMembersInjector implements b_2<BookingsButtonLayout> {
+  public static void injectListener(BookingsButtonLayout instance,
+      BookingsButtonActions bookingsButtonPresenter) {
+    instance.bookingsButtonPresenter = bookingsButtonPresenter;
+  }
+}

@@ -1,0 +1,8 @@
+package app.common
+
+/**
+ * Declares no members, so it carries no state or behavior.
+ */
+object SharedInstance {
+
+}

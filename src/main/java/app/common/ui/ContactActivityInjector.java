@@ -1,0 +1,14 @@
+package app.common.ui;
+
+import app.contact.presenter.ContactActions;
+import io.dortatia.connect.mainScreen.features.sidemenu.features.contact.view.ContactActivity;
+import jd.b_2;
+
+public final class ContactActivityInjector implements b_2<ContactActivity> {
+  /**
+   * Assigns the activity's public contactPresenter field, replacing any earlier value.
+   */
+  public static void injectPresenter(ContactActivity instance, ContactActions contactPresenter) {
+    instance.contactPresenter = contactPresenter;
+  }
+  }

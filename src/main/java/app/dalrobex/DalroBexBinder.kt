@@ -1,0 +1,10 @@
+package app.dalrobex
+
+import io.dortatia.connect.mainScreen.features.dalroBex.view.DalroBexLayout
+
+/**
+ * Its one member takes the layout to bind and returns nothing.
+ */
+interface DalroBexBinder {
+    fun bind(dalroBexLayout: DalroBexLayout)
+}

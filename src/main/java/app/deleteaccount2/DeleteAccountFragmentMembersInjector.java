@@ -1,0 +1,18 @@
+package app.deleteaccount2;
+
+import deleteaccount.DeleteAccountPresenter;
+
+import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.deleteAccount.view.DeleteAccountFragment;
+
+import jd.b_2;
+
+public final class DeleteAccountFragmentMembersInjector implements b_2<DeleteAccountFragment> {
+  /**
+   * Assigns across packages, so DeleteAccountFragment.presenter must stay public. A null is stored
+   * as is.
+   */
+  public static void injectPresenter(DeleteAccountFragment instance,
+      DeleteAccountPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

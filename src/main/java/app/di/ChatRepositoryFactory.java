@@ -1,0 +1,32 @@
+package app.di;
+
+import app.header.di.PaymentRepository;
+import app.header.di.PaymentRepositoryImpl;
+
+/**
+ * Yields the PaymentRepository that InteractorModule.providePaymentsInteractor builds from a
+ * PaymentRepositoryImpl. The component exposes the result through providePaymentRepository, not
+ * under a chat name.
+ */
+public final class ChatRepositoryFactory implements kd.e_2<PaymentRepository> {
+    private final InteractorModule module;
+    private final vo.a_2<PaymentRepositoryImpl> repositoryProvider;
+
+    public ChatRepositoryFactory(InteractorModule module, vo.a_2<PaymentRepositoryImpl> repositoryProvider) {
+        this.module = module;
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    @Override
+    public PaymentRepository get() {
+        return provideChatRepository(module, repositoryProvider.get());
+    }
+
+    public static ChatRepositoryFactory create(InteractorModule module, vo.a_2<PaymentRepositoryImpl> repositoryProvider) {
+        return new ChatRepositoryFactory(module, repositoryProvider);
+    }
+
+    public static PaymentRepository provideChatRepository(InteractorModule module, PaymentRepositoryImpl repository) {
+        return kd.h_2.e(module.providePaymentsInteractor(repository));
+    }
+}

@@ -1,0 +1,33 @@
+package app.di;
+
+import account.network.UserAccountInteractor;
+import account.network.UserAccountInteractorImpl;
+
+/**
+ * Yields the UserAccountInteractor that InteractorModule.provideUserAccountInteractor builds from
+ * the implementation. get() asks the given provider for that implementation on every call before
+ * reaching the module.
+ */
+public final class ClientFactory implements kd.e_2<UserAccountInteractor> {
+    private final InteractorModule module;
+
+    private final vo.a_2<UserAccountInteractorImpl> interactorProvider;
+
+    public ClientFactory(InteractorModule module, vo.a_2<UserAccountInteractorImpl> interactorProvider) {
+        this.module = module;
+        this.interactorProvider = interactorProvider;
+    }
+
+    @Override
+    public UserAccountInteractor get() {
+        return provideClient(module, interactorProvider.get());
+    }
+
+    public static ClientFactory create(InteractorModule module, vo.a_2<UserAccountInteractorImpl> interactorProvider) {
+        return new ClientFactory(module, interactorProvider);
+    }
+
+    public static UserAccountInteractor provideClient(InteractorModule module, UserAccountInteractorImpl interactor) {
+        return kd.h_2.e(module.provideUserAccountInteractor(interactor));
+    }
+}

@@ -1,0 +1,32 @@
+package app.di;
+
+import timepicker.Clock;
+import timepicker.DeviceClock;
+
+/**
+ * Yields the Clock that AppModule.provideClock builds from a DeviceClock. Time labels, the time
+ * picker, bookings, alerts and the messaging service all read this clock in the component.
+ */
+public final class ManagerFactory implements kd.e_2<Clock> {
+    private final AppModule module;
+
+    private final vo.a_2<DeviceClock> deviceClockProvider;
+
+    public ManagerFactory(AppModule module, vo.a_2<DeviceClock> deviceClockProvider) {
+        this.module = module;
+        this.deviceClockProvider = deviceClockProvider;
+    }
+
+    @Override
+    public Clock get() {
+        return provideManager(module, deviceClockProvider.get());
+    }
+
+    public static ManagerFactory create(AppModule module, vo.a_2<DeviceClock> deviceClockProvider) {
+        return new ManagerFactory(module, deviceClockProvider);
+    }
+
+    public static Clock provideManager(AppModule module, DeviceClock deviceClock) {
+        return kd.h_2.e(module.provideClock(deviceClock));
+    }
+}

@@ -1,0 +1,28 @@
+package app.di;
+
+import android.content.SharedPreferences;
+
+/**
+ * Yields AppModule.provideSecurePreferences, not the plain preferences from
+ * SharedPreferencesFactory2. In the component, only the user session uses this binding.
+ */
+public final class SharedPreferencesFactory implements kd.e_2<SharedPreferences> {
+    private final AppModule module;
+
+    public SharedPreferencesFactory(AppModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public SharedPreferences get() {
+        return provideSharedPreferences(module);
+    }
+
+    public static SharedPreferencesFactory create(AppModule module) {
+        return new SharedPreferencesFactory(module);
+    }
+
+    public static SharedPreferences provideSharedPreferences(AppModule module) {
+        return kd.h_2.e(module.provideSecurePreferences());
+    }
+}

@@ -1,0 +1,111 @@
+package app.di.editpassword;
+
+import account.network.UserAccountInteractor;
+import app.analytics.AnalyticsEvents;
+import app.dialog.DialogPresenter;
+import app.errors.ErrorMapper;
+import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.editPasswordSuccess.view.EditPasswordSuccessView;
+import kd.e_2;
+import login.UserSession;
+import persistence.Persister;
+import vo.a_2;
+
+/**
+ * Each get() call builds a new EditPasswordSuccessPresenter. The seven suppliers are stored
+ * unresolved and are read only when get() runs.
+ */
+public final class EditPasswordSuccessFactory implements e_2<EditPasswordSuccessPresenter> {
+  private final a_2<EditPasswordSuccessView> editPasswordSuccessView;
+
+  private final a_2<UserSession> userSession;
+
+  private final a_2<UserAccountInteractor> accountService;
+
+  private final a_2<Persister> dataManager;
+
+  /**
+   * Field names do not follow their types: analytics supplies the ErrorMapper, networkClient the
+   * AnalyticsEvents and eventBus the DialogPresenter. The type, not the name, decides which
+   * presenter argument each one fills.
+   */
+  private final a_2<ErrorMapper> analytics;
+
+  private final a_2<AnalyticsEvents> networkClient;
+
+  private final a_2<DialogPresenter> eventBus;
+
+  /**
+   * Nothing is null-checked here. A null supplier only shows up as a NullPointerException when
+   * get() calls it.
+   */
+  public EditPasswordSuccessFactory(
+      a_2<EditPasswordSuccessView> editPasswordSuccessView,
+      a_2<UserSession> userSession,
+      a_2<UserAccountInteractor> accountService,
+      a_2<Persister> dataManager,
+      a_2<ErrorMapper> analytics,
+      a_2<AnalyticsEvents> networkClient,
+      a_2<DialogPresenter> eventBus) {
+    this.editPasswordSuccessView = editPasswordSuccessView;
+    this.userSession = userSession;
+    this.accountService = accountService;
+    this.dataManager = dataManager;
+    this.analytics = analytics;
+    this.networkClient = networkClient;
+    this.eventBus = eventBus;
+  }
+
+  @Override
+  public EditPasswordSuccessPresenter get() {
+    // Suppliers are read left to right in constructor order. If one throws, no presenter is
+    // created.
+    return newInstance(
+        editPasswordSuccessView.get(),
+        userSession.get(),
+        accountService.get(),
+        dataManager.get(),
+        analytics.get(),
+        networkClient.get(),
+        eventBus.get());
+  }
+
+  public static EditPasswordSuccessFactory create(
+      a_2<EditPasswordSuccessView> editPasswordSuccessView,
+      a_2<UserSession> userSession,
+      a_2<UserAccountInteractor> accountService,
+      a_2<Persister> dataManager,
+      a_2<ErrorMapper> analytics,
+      a_2<AnalyticsEvents> networkClient,
+      a_2<DialogPresenter> eventBus) {
+    return new EditPasswordSuccessFactory(
+        editPasswordSuccessView,
+        userSession,
+        accountService,
+        dataManager,
+        analytics,
+        networkClient,
+        eventBus);
+  }
+
+  /**
+   * Skips the suppliers, for callers that already hold resolved instances. Arguments are passed on
+   * by position, so the order must match the presenter constructor.
+   */
+  public static EditPasswordSuccessPresenter newInstance(
+      EditPasswordSuccessView editPasswordSuccessView,
+      UserSession userSession,
+      UserAccountInteractor accountService,
+      Persister dataManager,
+      ErrorMapper analytics,
+      AnalyticsEvents networkClient,
+      DialogPresenter eventBus) {
+    return new EditPasswordSuccessPresenter(
+        editPasswordSuccessView,
+        userSession,
+        accountService,
+        dataManager,
+        analytics,
+        networkClient,
+        eventBus);
+  }
+}

@@ -1,0 +1,34 @@
+package app.di.permissions;
+
+import app.common.callbacks.ProgressCallbacks;
+
+import kd.Factory;
+import kd.Preconditions;
+
+/**
+ * Supplies the module's provideView() result as ProgressCallbacks. The module is called again on
+ * every get(), and no value is kept here.
+ */
+public final class PermissionsRouterFactory implements Factory<ProgressCallbacks> {
+  private final PermissionsModule component;
+
+  public PermissionsRouterFactory(PermissionsModule component) {
+    this.component = component;
+  }
+
+  @Override
+  public ProgressCallbacks get() {
+    return newInstance(component);
+  }
+
+  public static PermissionsRouterFactory create(PermissionsModule component) {
+    return new PermissionsRouterFactory(component);
+  }
+
+  /**
+   * Proxies {@link PermissionsModule#provideView()}.
+   */
+  public static ProgressCallbacks newInstance(PermissionsModule instance) {
+    return Preconditions.e(instance.provideView());
+  }
+}

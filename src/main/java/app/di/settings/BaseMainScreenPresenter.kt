@@ -1,0 +1,60 @@
+package app.di.settings
+
+import app.dialog.DialogPresenter
+import app.errordialog.ErrorDialogPresenter
+import io.dortatia.connect.base.view.ViewBehavior
+import io.dortatia.connect.errorHandling.model.ErrorViewModel
+import mainscreen.LifecycleState
+import mainscreen.MainScreenRouter
+import mainscreen.ScreenType
+import xn.c_2
+import xn.d_2
+
+/**
+ * Binds a main-screen feature to the router's screen and lifecycle streams. Subclasses supply
+ * onStartState, which runs for each START screen emission.
+ */
+abstract class BaseMainScreenPresenter(
+        private val baseMainScreenFeatureView: ViewBehavior,
+        private val mainScreenRouter: MainScreenRouter,
+        dialogHelper: DialogPresenter
+) : ErrorDialogPresenter(dialogHelper), BaseView {
+
+    override fun subscribe() {
+            subscribeToInitialState()
+            subscribeToDestroy()
+    }
+
+    private fun subscribeToDestroy() {
+        val disposable = mainScreenRouter
+                .observeLifecycleState()
+                .I { it == LifecycleState.DESTROYED }
+                .p0 {
+                    // The feature view is torn down first, and then this presenter's subscriptions
+                    // are cleared.
+                    baseMainScreenFeatureView.onDestroy()
+                    clearDisposables()
+                }
+        addDisposable(disposable)
+    }
+
+    private fun subscribeToInitialState() {
+        val disposable = mainScreenRouter.observeScreen()
+                .I { it == ScreenType.START }
+                .p0 {
+                    onStartState()
+                }
+        addDisposable(disposable)
+    }
+
+    /**
+     * The error model is not displayed here. The sheet is only collapsed.
+     */
+    override fun showUnsignedLegalDocumentsError(errorViewModel: ErrorViewModel): c_2 {
+        mainScreenRouter.collapseSheet()
+        return d_2.a()
+    }
+
+    protected abstract fun onStartState()
+
+}

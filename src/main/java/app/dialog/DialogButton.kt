@@ -1,0 +1,6 @@
+package app.dialog
+
+/**
+ * CANCEL is distinct from NEGATIVE, and there is no neutral entry.
+ */
+enum class DialogButton { POSITIVE, NEGATIVE, CANCEL }

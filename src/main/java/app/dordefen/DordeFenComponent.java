@@ -1,0 +1,203 @@
+package app.dordefen;
+
+import android.app.Application;
+
+import app.prilavo.DordeFenContract;
+import app.prilavo.DordeFenPresenter;
+import app.prilavo.DordeFenPresenterFactory;
+import app.dordefen3.LayoutMembersInjector;
+import app.config.AppConfiguration;
+import app.dialog.DialogPresenter;
+import app.injection3.MainScreenComponent;
+import app.support.IntentFactory;
+import app.support.LazyProvider;
+import account.network.UserAccountInteractor;
+import io.dortatia.connect.mainScreen.features.dordefen.view.DordeFenLayout;
+import io.dortatia.connect.mainScreen.features.dordefen.view.DordeFenView;
+import kd.d_2;
+import kd.h_2;
+import mainscreen.MainScreenView;
+
+/**
+ * Usage: call builder(), set both the module and the MainScreenComponent, then call build() to get
+ * the layout listener.
+ */
+public final class DordeFenComponent {
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private static final class DordeFenComponentImpl implements DordeFenLayoutListener {
+    private final DordeFenComponentImpl dordeFenComponentImpl = this;
+
+    private vo.a_2<DialogPresenter> dialogPresenterProvider;
+
+    private vo.a_2<MainScreenView> mainScreenViewProvider;
+
+    private vo.a_2<AppConfiguration> appConfigurationProvider;
+
+    private vo.a_2<Application> applicationProvider;
+
+    private vo.a_2<DordeFenView> dordeFenViewProvider;
+
+    private vo.a_2<IntentFactory> intentFactoryProvider;
+
+    private vo.a_2<DordeFenPresenter> presenterProvider;
+
+    private vo.a_2<UserAccountInteractor> userAccountInteractorProvider;
+
+    private vo.a_2<DordeFenContract> layoutPresenterProvider;
+
+    private DordeFenComponentImpl(DordeFenModule dordeFenModuleParam,
+        MainScreenComponent mainScreenComponentParam) {
+
+      initialize(dordeFenModuleParam, mainScreenComponentParam);
+
+    }
+
+    /**
+     * Order matters here. Each supplier is passed by value into a later create call, so it must be
+     * assigned before that call. Moving the presenterProvider line above the lines it reads would
+     * pass null fields.
+     */
+    private void initialize(final DordeFenModule dordeFenModuleParam,
+        final MainScreenComponent mainScreenComponentParam) {
+      // Only the view here and the contract at the end go through d_2.b. The other suppliers
+      // forward to the parent component on every get().
+      this.dordeFenViewProvider = d_2.b(SuspensionViewFactory.create(dordeFenModuleParam));
+      this.userAccountInteractorProvider = new UserAccountInteractorProvider(mainScreenComponentParam);
+      this.mainScreenViewProvider = new MainScreenViewProvider(mainScreenComponentParam);
+      this.appConfigurationProvider = new AppConfigurationProvider(mainScreenComponentParam);
+      this.applicationProvider = new ApplicationProvider(mainScreenComponentParam);
+      // IntentFactory is not taken from MainScreenComponent. It is built through LazyProvider from
+      // the application supplier.
+      this.intentFactoryProvider = LazyProvider.create(applicationProvider);
+      this.dialogPresenterProvider = new DialogPresenterProvider(mainScreenComponentParam);
+      this.presenterProvider = DordeFenPresenterFactory.create(dordeFenViewProvider, userAccountInteractorProvider, mainScreenViewProvider, appConfigurationProvider, intentFactoryProvider, applicationProvider, dialogPresenterProvider);
+      this.layoutPresenterProvider = d_2.b(UseCaseFactory.create(dordeFenModuleParam, presenterProvider));
+    }
+
+    @Override
+    public void bindLayout(DordeFenLayout layout) {
+      injectLayout(layout);
+    }
+
+    /**
+     * Each bind makes one call to layoutPresenterProvider.get() and hands the result to the
+     * layout's members. The layout itself is returned unchanged.
+     */
+    private DordeFenLayout injectLayout(DordeFenLayout layout) {
+      LayoutMembersInjector.injectMembers(layout, layoutPresenterProvider.get());
+      return layout;
+    }
+
+    /**
+     * Each adapter forwards one MainScreenComponent accessor on every get() and stores no value.
+     * The accessor names do not match the types returned: getDataMapper gives DialogPresenter,
+     * getMainScreenRouter gives MainScreenView, getMarkerTheme gives AppConfiguration and
+     * getPlacesHistorySource gives UserAccountInteractor. Match these by type, not by name.
+     */
+    private static final class DialogPresenterProvider implements vo.a_2<DialogPresenter> {
+      private final MainScreenComponent mainScreenComponent;
+
+      DialogPresenterProvider(MainScreenComponent mainScreenComponent) {
+        this.mainScreenComponent = mainScreenComponent;
+      }
+
+      @Override
+      public DialogPresenter get() {
+        return h_2.d(mainScreenComponent.getDataMapper());
+      }
+    }
+
+    private static final class MainScreenViewProvider implements vo.a_2<MainScreenView> {
+      private final MainScreenComponent mainScreenComponent;
+
+      MainScreenViewProvider(MainScreenComponent mainScreenComponent) {
+        this.mainScreenComponent = mainScreenComponent;
+      }
+
+      @Override
+      public MainScreenView get() {
+        return h_2.d(mainScreenComponent.getMainScreenRouter());
+      }
+    }
+
+    private static final class AppConfigurationProvider implements vo.a_2<AppConfiguration> {
+      private final MainScreenComponent mainScreenComponent;
+
+      AppConfigurationProvider(MainScreenComponent mainScreenComponent) {
+        this.mainScreenComponent = mainScreenComponent;
+      }
+
+      @Override
+      public AppConfiguration get() {
+        return h_2.d(mainScreenComponent.getMarkerTheme());
+      }
+    }
+
+    private static final class UserAccountInteractorProvider implements vo.a_2<UserAccountInteractor> {
+      private final MainScreenComponent mainScreenComponent;
+
+      UserAccountInteractorProvider(MainScreenComponent mainScreenComponent) {
+        this.mainScreenComponent = mainScreenComponent;
+      }
+
+      @Override
+      public UserAccountInteractor get() {
+        return h_2.d(mainScreenComponent.getPlacesHistorySource());
+      }
+    }
+
+    private static final class ApplicationProvider implements vo.a_2<Application> {
+      private final MainScreenComponent mainScreenComponent;
+
+      ApplicationProvider(MainScreenComponent mainScreenComponent) {
+        this.mainScreenComponent = mainScreenComponent;
+      }
+
+      @Override
+      public Application get() {
+        return h_2.d(mainScreenComponent.getApplication());
+      }
+    }
+  }
+
+  /**
+   * Builder for the account suspension component.
+   */
+  public static final class Builder {
+    private MainScreenComponent dependencies;
+
+    private DordeFenModule module;
+
+    private Builder() {
+    }
+
+    /**
+     * The argument goes through h_2.b before it is stored. Calling a setter again replaces the
+     * earlier value.
+     */
+    public Builder setDependencies(MainScreenComponent dependencies) {
+      this.dependencies = h_2.b(dependencies);
+      return this;
+    }
+
+    public Builder setModule(DordeFenModule module) {
+      this.module = h_2.b(module);
+      return this;
+    }
+
+    /**
+     * Builds an instance of {@link DordeFenLayoutListener} built from the given module
+     * and dependencies.
+     */
+    public DordeFenLayoutListener build() {
+      // Both setters are expected to have run before build(). Each field is passed to h_2.a with
+      // its class before the component is created.
+      h_2.a(this.module, DordeFenModule.class);
+      h_2.a(this.dependencies, MainScreenComponent.class);
+      return new DordeFenComponentImpl(this.module, this.dependencies);
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package app.dordefen;
+
+import io.dortatia.connect.mainScreen.features.dordefen.view.DordeFenView;
+
+import kd.e_2;
+import kd.h_2;
+
+/**
+ * Takes the view directly from the module's getDordeFenView with no other input. The view
+ * is whatever the module was built with.
+ */
+public final class SuspensionViewFactory implements e_2<DordeFenView> {
+    private final DordeFenModule module;
+
+    public SuspensionViewFactory(DordeFenModule module) {
+        this.module = module;
+    }
+
+    public static SuspensionViewFactory create(DordeFenModule module) {
+        return new SuspensionViewFactory(module);
+    }
+
+    public static DordeFenView provide(DordeFenModule instance) {
+        return h_2.e(instance.getDordeFenView());
+    }
+
+    @Override
+    public DordeFenView get() {
+        return provide(module);
+    }
+}

@@ -1,0 +1,7 @@
+package app.editemail2
+
+interface EditEmailListener
+{
+    // Opens an external email app, or reports that none exists.
+    fun openEmailApp()
+}

@@ -1,0 +1,14 @@
+package app.editname.di
+
+import dialogs.ActionListener
+import dialogs.EditNameSuccessPresenterImp
+import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.editNameSuccess.view.EditNameSuccessView
+
+class EditNameSuccessModule(private val editNameSuccessView: EditNameSuccessView) {
+
+    /**
+     * Callers receive the presenter only as an ActionListener.
+     */
+    fun providePresenter(editNameSuccessPresenterImp: EditNameSuccessPresenterImp): ActionListener = editNameSuccessPresenterImp
+
+}

@@ -1,0 +1,239 @@
+package app.errordialog
+
+import app.dialog.DialogButton
+import app.dialog.DialogPresenter
+import cgc.citylink.R
+import io.dortatia.connect.errorHandling.model.ErrorTypeEnum
+import io.dortatia.connect.errorHandling.model.ErrorViewModel
+import io.dortatia.connect.utils.addToDisposables
+import tn.o_2
+import xn.b_2
+import xn.c_2
+import xn.d_2
+
+/**
+ * Base presenter for error dialogs
+ * @param dialogHelper Helper for showing the dialogs
+ */
+abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
+
+    /**
+     * The handle of the last dialog shown by processError, replaced on every call.
+     */
+    private var dialogDisposable: c_2 = d_2.a()
+    private var disposables: b_2 = b_2()
+
+    /**
+     * Shows the error in the default dialog with the given icon.
+     */
+    protected open fun showDefaultError(errorViewModel: ErrorViewModel, icon: Int = android.R.color.transparent): c_2 {
+        return dialogHelper.getDefaultDialog(errorViewModel.title, errorViewModel.description, icon)
+            .p0 { onDialogEvent(it) }
+    }
+
+    /**
+     * This handle is not stored in dialogDisposable, so a later processError call will not cancel
+     * this dialog.
+     */
+    protected fun showDefaultError(title: String, description: String) {
+        addDisposable(
+            dialogHelper.getDefaultDialog(title, description)
+                .p0 { onDialogEvent(it) }
+        )
+    }
+
+    /**
+     * tryAgainBlock is ignored here, and only overrides can offer a retry.
+     */
+    protected open fun showGenericError(errorViewModel: ErrorViewModel, tryAgainBlock: () -> Unit): c_2 {
+        return showDefaultError(errorViewModel)
+    }
+
+    protected open fun showNoInternetError(
+        errorViewModel: ErrorViewModel,
+        tryAgainBlock: () -> Unit
+    ): c_2 {
+        return dialogHelper.getDefaultDialog(
+            errorViewModel.title,
+            errorViewModel.description,
+            R.drawable.ic_no_conection,
+            R.string.try_again
+        )
+            .p0 {
+                // Only the positive button retries, and the dialog is not dismissed through
+                // onDialogEvent.
+                if (it == DialogButton.POSITIVE) {
+                    tryAgainBlock()
+                }
+            }
+    }
+
+    protected open fun showUnauthorizedError(errorViewModel: ErrorViewModel): c_2 {
+        // Runs as soon as the dialog is requested, before any button is pressed.
+        dialogHelper.refreshUserAccount()
+        return dialogHelper.showDialogWithButtons(errorViewModel.title, errorViewModel.description, positiveButtonText = R.string.login)
+                .p0 {
+                    // Any other button does nothing.
+                    if (it == DialogButton.POSITIVE) {
+                        dialogHelper.openLoginScreen()
+                    } else if (it == DialogButton.NEGATIVE) {
+                        dialogHelper.dismissDisplayedDialog()
+                    }
+                }
+    }
+
+    protected open fun showAccountLockedError(errorViewModel: ErrorViewModel): c_2 {
+        return dialogHelper.showDialogWithButtons(
+                errorViewModel.title,
+                errorViewModel.description,
+                positiveButtonText = R.string.open_email_app_button,
+                negativeButtonText = R.string.close
+        )
+                .p0 {
+                    // Every non-positive button also refreshes the account and opens login.
+                    // Positive additionally opens the email client, but only if one can handle
+                    // email.
+                    if (it == DialogButton.POSITIVE) {
+                        if (dialogHelper.canHandleEmail()) {
+                            dialogHelper.refreshUserAccount()
+                            dialogHelper.openLoginScreen()
+                            dialogHelper.openEmailClient()
+                        } else {
+                            dialogHelper.showNoEmailAppError()
+                        }
+                    } else {
+                        dialogHelper.refreshUserAccount()
+                        dialogHelper.openLoginScreen()
+                    }
+                }
+    }
+
+    protected open fun showPointsTooCloseError(errorViewModel: ErrorViewModel): c_2 {
+        return showDefaultError(errorViewModel, R.drawable.ic_vehicle_wait_cancelled_refund)
+    }
+
+    protected open fun showUnconfirmedEmailError(errorViewModel: ErrorViewModel): c_2 {
+        return showDefaultError(errorViewModel, R.drawable.ic_no_connection_error)
+    }
+
+    protected open fun showPaymentFailedError(errorViewModel: ErrorViewModel): c_2 {
+        return dialogHelper.getDefaultDialog(errorViewModel.title, errorViewModel.description, positiveButtonText = R.string.ok)
+            .p0 { onDialogEvent(it) }
+    }
+
+    /**
+     * Private, so subclasses cannot override it. The dialog is non-cancelable, and only positive
+     * finishes the activity.
+     */
+    private fun showEmailVerificationError(errorViewModel: ErrorViewModel): c_2 {
+        return dialogHelper.getDefaultDialog(errorViewModel.title, errorViewModel.description, R.drawable.ic_no_connection_error, cancelable = false)
+            .p0 {
+                if (it == DialogButton.POSITIVE) {
+                    dialogHelper.finishActivity()
+                }
+            }
+    }
+
+    protected open fun showAccountSuspendedError(errorViewModel: ErrorViewModel): c_2 {
+        return showDefaultError(errorViewModel)
+    }
+
+    protected open fun showUnsignedLegalDocumentsError(errorViewModel: ErrorViewModel): c_2 {
+        return showDefaultError(errorViewModel)
+    }
+
+    protected open fun showBookingNotConfirmedError(errorViewModel: ErrorViewModel): c_2 {
+        return showDefaultError(errorViewModel, R.drawable.ic_no_vehicles_error)
+    }
+
+    protected open fun showClientVersionError(errorViewModel: ErrorViewModel): c_2 {
+        return dialogHelper.getDefaultDialog(errorViewModel.title, errorViewModel.description, positiveButtonText = R.string.update_now)
+                .p0 {
+                    if (it == DialogButton.POSITIVE) {
+                        dialogHelper.openAppStore()
+                    }
+                }
+    }
+
+    protected open fun showRideRequestNotAcceptedError(errorViewModel: ErrorViewModel): c_2 {
+        return showDefaultError(errorViewModel)
+    }
+
+    /**
+     * Added handles stay held until clearDisposables or cancelDisposable releases them.
+     */
+    protected fun addDisposable(disposable: c_2) {
+        disposables.b(disposable)
+    }
+
+    protected fun c_2.addToDisposables() {
+        addToDisposables(disposables)
+    }
+
+    protected fun clearDisposables() {
+        disposables.dispose()
+        // A new instance replaces the disposed one, so later addDisposable calls never go into the
+        // disposed container.
+        disposables = b_2()
+    }
+
+    protected fun cancelDisposable(disposable: c_2) {
+        // A handle that is already disposed is left in disposables untouched.
+        if (!disposable.isDisposed()) {
+            disposable.dispose()
+            disposables.c(disposable)
+        }
+    }
+
+    protected fun getDisposables(): b_2 = disposables
+
+    /**
+     * Only positive dismisses, so overrides that skip super must dismiss the dialog themselves.
+     */
+    protected open fun onDialogEvent(dialogEvent: DialogButton) {
+        if (dialogEvent == DialogButton.POSITIVE) {
+            dialogHelper.dismissDisplayedDialog()
+        }
+    }
+
+    /**
+     * Returns the same chain with a showCustomDialog hook and two dismissDisplayedDialog hooks
+     * attached.
+     */
+    protected fun <T> o_2<T>.applyErrorHandling(): o_2<T> {
+        return this
+            .E { dialogHelper.showCustomDialog() }
+            .D { dialogHelper.dismissDisplayedDialog() }
+            .B { dialogHelper.dismissDisplayedDialog() }
+    }
+
+    /**
+     * Takes [ErrorViewModel] and decides which dialog element will be shown.
+     *
+     * @param errorViewModel ErrorViewModel with details what to show
+     * @param tryAgainBlock Action that will happen if user press try again on no internet connection errors
+     */
+    protected open fun processError(errorViewModel: ErrorViewModel, tryAgainBlock: () -> Unit = {}) {
+        // Only one processError dialog is tracked at a time. The previous one is disposed and
+        // dropped from disposables before the next is shown.
+        cancelDisposable(dialogDisposable)
+        dialogDisposable = when (errorViewModel.errorType) {
+            ErrorTypeEnum.GENERIC -> showGenericError(errorViewModel, tryAgainBlock)
+            ErrorTypeEnum.NO_INTERNET -> showNoInternetError(errorViewModel, tryAgainBlock)
+            ErrorTypeEnum.UNAUTHORIZED -> showUnauthorizedError(errorViewModel)
+            ErrorTypeEnum.ACCOUNT_LOCKED -> showAccountLockedError(errorViewModel)
+            ErrorTypeEnum.CLIENT_VERSION_NOT_SUPPORTED -> showClientVersionError(errorViewModel)
+            ErrorTypeEnum.POINTS_TOO_CLOSE -> showPointsTooCloseError(errorViewModel)
+            ErrorTypeEnum.BOOKING_NOT_CONFIRMED -> showBookingNotConfirmedError(errorViewModel)
+            ErrorTypeEnum.RIDE_REQUEST_NOT_ACCEPTED -> showRideRequestNotAcceptedError(errorViewModel)
+            ErrorTypeEnum.UNCONFIRMED_EMAIL -> showUnconfirmedEmailError(errorViewModel)
+            ErrorTypeEnum.PAYMENT_FAILED -> showPaymentFailedError(errorViewModel)
+            ErrorTypeEnum.EMAIL_VERIFICATION -> showEmailVerificationError(errorViewModel)
+            ErrorTypeEnum.UNSIGNED_LEGAL_DOCUMENTS -> showUnsignedLegalDocumentsError(errorViewModel)
+            ErrorTypeEnum.ACCOUNT_SUSPENDED -> showAccountSuspendedError(errorViewModel)
+            else -> showDefaultError(errorViewModel)
+        }
+        // Also kept in disposables, so clearDisposables releases it together with everything else.
+        addDisposable(dialogDisposable)
+    }
+}

@@ -1,0 +1,13 @@
+package app.factory.pair
+
+/**
+ * Actions offered by the legal screen, including closing it.
+ */
+internal interface LegalListener
+{
+    fun showTerms()
+    fun showPrivacy()
+    fun showImprint()
+    fun close()
+    fun showSources()
+}

@@ -1,0 +1,16 @@
+package app.injection2;
+
+import app.di.sidemenu.SideMenuActions;
+import io.dortatia.connect.mainScreen.features.sidemenu.view.SideMenuLayout;
+import jd.b_2;
+
+public final class SideMenuLayoutMembersInjector implements b_2<SideMenuLayout> {
+
+    /**
+     * Assigns the field directly from another package, so SideMenuLayout.presenter must stay
+     * public; any earlier value is overwritten.
+     */
+    public static void injectPresenter(SideMenuLayout instance, SideMenuActions presenter) {
+        instance.presenter = presenter;
+    }
+}

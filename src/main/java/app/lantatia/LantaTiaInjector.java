@@ -1,0 +1,17 @@
+package app.lantatia;
+
+import io.dortatia.connect.mainScreen.features.lantaTia.view.LantaTiaLayout;
+
+import jd.b_2;
+
+import activeride.ActiveRideContract;
+
+public final class LantaTiaInjector implements b_2<LantaTiaLayout> {
+  
+  /**
+   * Writes the presenter straight into the layout's field, replacing any earlier value.
+   */
+  public static void injectPresenter(LantaTiaLayout instance, ActiveRideContract presenter) {
+    instance.lantaTiaPresenter = presenter;
+  }
+}

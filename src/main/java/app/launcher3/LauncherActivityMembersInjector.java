@@ -1,0 +1,18 @@
+package app.launcher3;
+
+import app.launcher2.LauncherCallback;
+
+import io.dortatia.connect.launcher.view.LauncherActivity;
+
+import jd.b_2;
+
+public final class LauncherActivityMembersInjector implements b_2<LauncherActivity> {
+  /**
+   * Stores the presenter straight into the activity's field with no null check. The field must
+   * stay public because this class is in another package.
+   */
+  public static void injectLauncherPresenter(LauncherActivity instance,
+      LauncherCallback launcherPresenter) {
+    instance.launcherPresenter = launcherPresenter;
+  }
+}

@@ -1,0 +1,81 @@
+package app.location
+
+import android.location.Location
+import android.util.Log
+import com.google.android.gms.location.LocationRequest
+import tn.o_2
+import xn.b_2
+import xn.c_2
+import xn.d_2
+import java.util.concurrent.TimeUnit
+
+class RxLocationProvider(
+    private val locationSettingsManager: LocationPermissionController,
+    private val reactiveLocationProvider: cr.a_2
+) : LocationProvider {
+
+    override val locationUpdates: o_2<Location>
+        get() = locationUpdatesSubject.U()
+
+    override var lastLocation: Location? = null
+    private val locationUpdatesSubject: uo.a_2<Location> = uo.a_2.K0()
+    /**
+     * Updates normally every 10 s, at most every 3 s, and only after 10 m of movement.
+     */
+    private val locationRequest = LocationRequest.create().apply {
+        setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+        setInterval(intervalMillis)
+        setFastestInterval(fastestIntervalMillis)
+        setSmallestDisplacement(10f)
+    }
+
+    private var servicesDisposable: c_2 = d_2.a()
+    private var updatesDisposable: c_2 = d_2.a()
+    private val disposables: b_2 = b_2()
+
+    // Starts or stops location updates whenever location services are switched on or off.
+    override fun resume() {
+        // Drops the earlier settings subscription so repeated resume calls don't stack observers.
+        if (!servicesDisposable.isDisposed) servicesDisposable.dispose()
+
+        servicesDisposable = locationSettingsManager
+            .observeLocationServicesEnabled()
+            .q0({ isLocationServicesOn: Boolean ->
+                if (isLocationServicesOn) startLocationUpdates()
+                else stopLocationUpdates()
+            }, { error ->
+                Log.d(tag, "Error: ", error)
+            })
+            .also(disposables::b)
+    }
+
+    override fun onDestroy() = disposables.dispose()
+
+    /**
+     * Only stops updates; the settings subscription stays active and restarts them whenever
+     * services switch on again.
+     */
+    override fun pause() = stopLocationUpdates()
+
+    private fun startLocationUpdates() {
+        // Disposes any running stream so turning services on twice doesn't duplicate updates.
+        if (!updatesDisposable.isDisposed) updatesDisposable.dispose()
+
+        updatesDisposable = reactiveLocationProvider
+            .d(locationRequest)
+            .q0({ location ->
+                locationUpdatesSubject.onNext(location)
+                // Set after emitting, so subscribers reading lastLocation during onNext still see
+                // the previous location.
+                lastLocation = location
+            }, { error -> Log.d(tag, "Error: ", error) }).also(disposables::b)
+    }
+
+    private fun stopLocationUpdates() = updatesDisposable.dispose()
+
+    companion object {
+        private val tag: String = RxLocationProvider::class.java.simpleName
+        private val intervalMillis = TimeUnit.SECONDS.toMillis(10)
+        private val fastestIntervalMillis = TimeUnit.SECONDS.toMillis(3)
+    }
+}

@@ -1,0 +1,16 @@
+package app.norrelor.injection;
+
+import io.dortatia.connect.mainScreen.features.sidemenu.features.norreLor.view.NorreLorActivity;
+
+import app.referral2.ReferralActions;
+import jd.b_2;
+
+public final class NorreLorActivityInjector implements b_2<NorreLorActivity> {
+  /**
+   * Writes the field directly, so NorreLorActivity.presenter must stay public and accept
+   * ReferralActions.
+   */
+  public static void injectPresenter(NorreLorActivity instance, ReferralActions presenter) {
+    instance.presenter = presenter;
+  }
+}

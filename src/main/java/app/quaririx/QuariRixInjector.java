@@ -1,0 +1,29 @@
+package app.quaririx;
+
+import io.dortatia.connect.mainScreen.features.quariRix.view.QuariRixLayout;
+
+import app.di.quaririx.QuariRixActions;
+
+import jd.b_2;
+
+public final class QuariRixInjector implements b_2<QuariRixLayout> {
+  
+  /**
+   * Assigns the adapter field directly and overwrites any earlier one.
+   */
+  public static void injectRideSource(
+      QuariRixLayout instance, 
+      QuariRixAdapter rideSource) {
+    instance.adapter = rideSource;
+  }
+  
+  /**
+   * Assigns the presenter field directly, with no check on the value passed.
+   */
+  public static void injectPresenter(
+      QuariRixLayout instance, 
+      QuariRixActions presenter) {
+    instance.presenter = presenter;
+  }
+  
+}

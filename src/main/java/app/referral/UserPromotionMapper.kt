@@ -1,0 +1,21 @@
+package app.referral
+
+import norrelor.UserPromotionMapperContract
+import io.dortatia.connect.data.userAccount.login.CustomerReferralProgram
+import io.dortatia.connect.mainScreen.features.sidemenu.features.norreLor.model.UserPromotionModel
+
+/**
+ * Flattens the nested referral program and its terms into one view model. The referral code comes
+ * from the customer record, not from the program.
+ */
+class UserPromotionMapper : UserPromotionMapperContract {
+    override fun toUserPromotion(dataModel: CustomerReferralProgram): UserPromotionModel =
+        UserPromotionModel(
+            title = dataModel.referralProgram.title,
+            body = dataModel.referralProgram.description,
+            instructions = dataModel.referralProgram.referralCodeInstructions,
+            referralCode = dataModel.referralCode,
+            termsTitle = dataModel.referralProgram.termsAndConditions.title,
+            termsUrl = dataModel.referralProgram.termsAndConditions.url
+        )
+}

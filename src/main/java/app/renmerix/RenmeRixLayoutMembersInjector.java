@@ -1,0 +1,16 @@
+package app.renmerix;
+
+import io.dortatia.connect.mainScreen.features.renmeRix.view.RenmeRixLayout;
+
+import jd.b_2;
+
+import renmerix.RenmeRixPresenter;
+
+public final class RenmeRixLayoutMembersInjector implements b_2<RenmeRixLayout> {
+  /**
+   * Stores the presenter unchecked. The field must stay public to be reachable from this package.
+   */
+  public static void injectPresenter(RenmeRixLayout instance, RenmeRixPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

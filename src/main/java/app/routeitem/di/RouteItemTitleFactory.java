@@ -1,0 +1,31 @@
+package app.routeitem.di;
+
+import app.timepicker2.CalendarMapper;
+
+import kd.e_2;
+import kd.h_2;
+
+/**
+ * Supplies the String CalendarMapper used as tokenProvider. Each get() asks the module's
+ * provideStringMapper() again.
+ */
+public final class RouteItemTitleFactory implements e_2<CalendarMapper<String>> {
+  private final RouteItemModule module;
+
+  public RouteItemTitleFactory(RouteItemModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public CalendarMapper<String> get() {
+    return provideTitle(module);
+  }
+
+  public static RouteItemTitleFactory create(RouteItemModule module) {
+    return new RouteItemTitleFactory(module);
+  }
+
+  public static CalendarMapper<String> provideTitle(RouteItemModule instance) {
+    return h_2.e(instance.provideStringMapper());
+  }
+}

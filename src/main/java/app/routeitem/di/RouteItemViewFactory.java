@@ -1,0 +1,31 @@
+package app.routeitem.di;
+
+import io.dortatia.connect.mainScreen.features.routeitem.view.RouteItemView;
+
+import kd.e_2;
+import kd.h_2;
+
+/**
+ * Supplies the RouteItemView from the module. Nothing is kept, so each get() calls provideView()
+ * again.
+ */
+public final class RouteItemViewFactory implements e_2<RouteItemView> {
+  private final RouteItemModule module;
+
+  public RouteItemViewFactory(RouteItemModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public RouteItemView get() {
+    return provideView(module);
+  }
+
+  public static RouteItemViewFactory create(RouteItemModule module) {
+    return new RouteItemViewFactory(module);
+  }
+
+  public static RouteItemView provideView(RouteItemModule instance) {
+    return h_2.e(instance.provideView());
+  }
+}

@@ -1,0 +1,26 @@
+package app.routes;
+
+import app.config.AppConfiguration;
+import app.mainscreen.MainScreenView;
+
+import dagger.MembersInjector;
+
+import io.dortatia.connect.mainScreen.features.routes.view.RouteResultsLayout;
+
+public final class RouteResultsMembersInjector implements MembersInjector<RouteResultsLayout> {
+  /**
+   * Each method sets one field. Callers run both before the layout reads appConfiguration or
+   * routesPresenter.
+   */
+  public static void injectConfig(RouteResultsLayout instance, AppConfiguration config) {
+    instance.appConfiguration = config;
+  }
+
+  /**
+   * Stores the presenter with no null check.
+   */
+  public static void injectPresenter(RouteResultsLayout instance,
+      MainScreenView presenter) {
+    instance.routesPresenter = presenter;
+  }
+}

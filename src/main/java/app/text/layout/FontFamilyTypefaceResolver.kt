@@ -1,0 +1,20 @@
+package app.text.layout
+
+import android.graphics.Typeface
+import text.font.FontWeight
+import text.font.PlatformFontResolver
+
+/**
+ * Provides a platform [Typeface] for the given font attributes.
+ */
+interface FontFamilyTypefaceResolver : PlatformFontResolver {
+
+    /**
+     * Returns a [Typeface] for the given [weight], [style] and [synthesis].
+     */
+    fun resolve(
+        weight: FontWeight,
+        style: Int,
+        synthesis: Int
+    ): Typeface
+}

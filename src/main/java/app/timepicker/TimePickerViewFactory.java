@@ -1,0 +1,30 @@
+package app.timepicker;
+
+import kd.e_2;
+import kd.h_2;
+
+/**
+ * Asks module.getView() at each get() call, not at construction. The module is therefore queried
+ * only when a view is requested.
+ */
+public final class TimePickerViewFactory implements e_2<io.dortatia.connect.mainScreen.features.timePicker.view.TimePickerView> {
+  private final TimePickerModule module;
+
+  public TimePickerViewFactory(TimePickerModule module) {
+    this.module = module;
+  }
+
+  public static TimePickerViewFactory create(TimePickerModule module) {
+    return new TimePickerViewFactory(module);
+  }
+
+  public static io.dortatia.connect.mainScreen.features.timePicker.view.TimePickerView newInstance(
+      TimePickerModule module) {
+    return h_2.e(module.getView());
+  }
+
+  @Override
+  public io.dortatia.connect.mainScreen.features.timePicker.view.TimePickerView get() {
+    return newInstance(module);
+  }
+}

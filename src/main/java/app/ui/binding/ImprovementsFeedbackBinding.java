@@ -1,0 +1,112 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cgc.citylink.R;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * View binding for the improvements feedback layout. The root is a ScrollView and is exposed a
+ * second time as scrollView, so rootView and scrollView always hold the same object.
+ */
+public final class ImprovementsFeedbackBinding implements i4.a_2 {
+    @NonNull
+    private final ScrollView rootView;
+
+    @NonNull
+    public final ScrollView scrollView;
+
+    @NonNull
+    public final TextInputEditText improvementsEditText;
+
+    @NonNull
+    public final TextView improvementsEditTextInfo;
+
+    @NonNull
+    public final TextInputLayout improvementsTextInputLayout;
+
+    @NonNull
+    public final TextView improvementsTitle;
+
+    @NonNull
+    public final RecyclerView reasonPillsRecyclerView;
+
+    @NonNull
+    public final Button submitFeedbackButton;
+
+    private ImprovementsFeedbackBinding(@NonNull ScrollView rootView, @NonNull ScrollView scrollView,
+            @NonNull TextInputEditText improvementsEditText, @NonNull TextView improvementsEditTextInfo,
+            @NonNull TextInputLayout improvementsTextInputLayout, @NonNull TextView improvementsTitle,
+            @NonNull RecyclerView reasonPillsRecyclerView, @NonNull Button submitFeedbackButton) {
+        this.rootView = rootView;
+        this.scrollView = scrollView;
+        this.improvementsEditText = improvementsEditText;
+        this.improvementsEditTextInfo = improvementsEditTextInfo;
+        this.improvementsTextInputLayout = improvementsTextInputLayout;
+        this.improvementsTitle = improvementsTitle;
+        this.reasonPillsRecyclerView = reasonPillsRecyclerView;
+        this.submitFeedbackButton = submitFeedbackButton;
+    }
+
+    @Override
+    @NonNull
+    public ScrollView getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Builds the binding from a root that has already been inflated. Each of the six child lookups
+     * must return a non-null view. The first null ends the chain, and the exception below names
+     * that id.
+     */
+    @NonNull
+    public static ImprovementsFeedbackBinding bind(@NonNull View rootView) {
+        int id;
+        // id is set before each lookup. When the break leaves this block, id still holds the id
+        // whose lookup came back null, which lets the message name the right resource.
+        missingId: {
+            // The root is cast before any lookup. A root of another type therefore fails with
+            // ClassCastException rather than the missing-view exception.
+            ScrollView scrollView = (ScrollView) rootView;
+            id = R.ViewIds.improvementsEditText;
+            TextInputEditText improvementsEditText = (TextInputEditText) i4.b_2.a(rootView, id);
+            if (improvementsEditText != null) {
+                id = R.ViewIds.improvementsEditTextInfo;
+                TextView improvementsEditTextInfo = (TextView) i4.b_2.a(rootView, id);
+                if (improvementsEditTextInfo != null) {
+                    id = R.ViewIds.improvementsTextInputLayout;
+                    TextInputLayout improvementsTextInputLayout = (TextInputLayout) i4.b_2.a(rootView, id);
+                    if (improvementsTextInputLayout != null) {
+                        id = R.ViewIds.improvementsTitle;
+                        TextView improvementsTitle = (TextView) i4.b_2.a(rootView, id);
+                        if (improvementsTitle != null) {
+                            id = R.ViewIds.reasonPillsRecyclerView;
+                            RecyclerView reasonPillsRecyclerView = (RecyclerView) i4.b_2.a(rootView, id);
+                            if (reasonPillsRecyclerView != null) {
+                                id = R.ViewIds.submitFeedbackButton;
+                                Button submitFeedbackButton = (Button) i4.b_2.a(rootView, id);
+                                if (submitFeedbackButton != null) {
+                                    return new ImprovementsFeedbackBinding((ScrollView) rootView, scrollView,
+                                            improvementsEditText, improvementsEditTextInfo, improvementsTextInputLayout,
+                                            improvementsTitle, reasonPillsRecyclerView, submitFeedbackButton);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            break missingId;
+        }
+        // This is reached only through the break. When every view is found, the method returns
+        // from inside the block.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

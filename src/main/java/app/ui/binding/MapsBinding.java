@@ -1,0 +1,90 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import cgc.citylink.R;
+
+import i4.a_2;
+import i4.b_2;
+
+/**
+ * Typed views of activity_maps. The toolbar is exposed as a ToolbarBinding, not a raw view.
+ */
+public final class MapsBinding implements a_2 {
+    private final RelativeLayout rootView;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final ToolbarBinding toolbar;
+
+    private MapsBinding(
+            @NonNull RelativeLayout rootView,
+
+            @NonNull ProgressBar progressBar,
+
+            @NonNull ToolbarBinding toolbar) {
+        this.rootView = rootView;
+        this.progressBar = progressBar;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * With no parent, nothing is attached and layout params come only from the layout file.
+     */
+    @NonNull
+    public static MapsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static MapsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_maps, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static MapsBinding bind(@NonNull View rootView) {
+        // Leaving the block early keeps the id of the first missing view.
+        int id;
+        missingId: {
+            id = R.ViewIds.progressBar;
+            ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+
+            // The included toolbar's root must exist in this layout. Its children are then bound
+            // by ToolbarBinding.bind, whose exceptions pass through unchanged.
+            id = R.ViewIds.toolbar;
+            View toolbar = b_2.a(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
+
+            // The root must be a RelativeLayout, or this cast throws after all lookups have
+            // succeeded.
+            return new MapsBinding((RelativeLayout) rootView, progressBar, toolbarBinding);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

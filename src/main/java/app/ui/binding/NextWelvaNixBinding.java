@@ -1,0 +1,78 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import cgc.citylink.R;
+import cgc.citylink.R.ViewIds;
+
+import i4.a_2;
+import i4.b_2;
+
+/**
+ * The root is the given parent, not a view of its own, because the layout's contents are inflated
+ * straight into it.
+ */
+public final class NextWelvaNixBinding implements a_2 {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final TextView dateText;
+
+  @NonNull
+  public final TextView timesText;
+
+  private NextWelvaNixBinding(@NonNull View rootView, @NonNull TextView dateText,
+      @NonNull TextView timesText) {
+    this.rootView = rootView;
+    this.dateText = dateText;
+    this.timesText = timesText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NextWelvaNixBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // The parent is required because it becomes the root. This check makes a null fail at once
+    // with the name "parent".
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    // This overload always attaches, so binding the parent finds the added views inside it.
+    inflater.inflate(R.layout.layout_next_operational_hours, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static NextWelvaNixBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = ViewIds.nextDateTextView;
+      TextView dateText = (TextView) b_2.a(rootView, id);
+      if (dateText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.nextTimesTextView;
+      TextView timesText = (TextView) b_2.a(rootView, id);
+      if (timesText == null) {
+        break missingId;
+      }
+
+      return new NextWelvaNixBinding(rootView, dateText, timesText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

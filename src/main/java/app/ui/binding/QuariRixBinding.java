@@ -1,0 +1,98 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cgc.citylink.R;
+import cgc.citylink.R.ViewIds;
+
+/**
+ * Holds two nested bindings, the included empty-state layout and the included toolbar, each bound
+ * by its own class.
+ */
+public final class QuariRixBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final QuariRixEmptyBinding quariRixEmptyLayout;
+
+  @NonNull
+  public final RecyclerView quariRixRecyclerView;
+
+  @NonNull
+  public final PaymentDoneBinding quariRixToolbar;
+
+  private QuariRixBinding(@NonNull ConstraintLayout rootView,
+      @NonNull QuariRixEmptyBinding quariRixEmptyLayout,
+      @NonNull RecyclerView quariRixRecyclerView,
+      @NonNull PaymentDoneBinding quariRixToolbar) {
+    this.rootView = rootView;
+    this.quariRixEmptyLayout = quariRixEmptyLayout;
+    this.quariRixRecyclerView = quariRixRecyclerView;
+    this.quariRixToolbar = quariRixToolbar;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * parent must be non-null when attachToParent is true, since the root is added by hand.
+   */
+  @NonNull
+  public static QuariRixBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.feature_upcoming_rides, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static QuariRixBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be reported by name.
+    int id;
+    missingId: {
+      // The nested bind runs before the recycler lookup. A miss inside the empty-state layout
+      // throws from QuariRixEmptyBinding, and the ids after it are never checked.
+      id = ViewIds.quariRixEmptyLayout;
+      View quariRixEmptyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (quariRixEmptyLayout == null) {
+        break missingId;
+      }
+      QuariRixEmptyBinding binding_quariRixEmptyLayout = QuariRixEmptyBinding.bind(quariRixEmptyLayout);
+
+      id = ViewIds.quariRixRecyclerView;
+      RecyclerView quariRixRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (quariRixRecyclerView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.quariRixToolbar;
+      View quariRixToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (quariRixToolbar == null) {
+        break missingId;
+      }
+      // PaymentDoneBinding also binds the toolbars of the payment list and permissions screens, so
+      // a change to that layout affects all three.
+      PaymentDoneBinding binding_quariRixToolbar = PaymentDoneBinding.bind(quariRixToolbar);
+
+      return new QuariRixBinding((ConstraintLayout) rootView, binding_quariRixEmptyLayout,
+          quariRixRecyclerView, binding_quariRixToolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,503 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cgc.citylink.R;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import i4.a_2;
+import i4.b_2;
+
+import io.dortatia.connect.mainScreen.features.routes.view.TouchIgnoringRecyclerView;
+import io.dortatia.connect.utils.ui.SlidingAnimationButton;
+import io.dortatia.connect.utils.ui.SnappingNestedScrollView;
+
+/**
+ * Typed references to the views of feature_route_item, filled in once by bind. Four children are
+ * included layouts, so they are exposed as their own binding objects rather than as plain views.
+ */
+public final class RouteItemBinding implements a_2 {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final View accessibilityOptionsDivider;
+
+  @NonNull
+  public final FloatingActionButton backButton;
+
+  @NonNull
+  public final BookingSummaryBinding checkoutComponent;
+
+  @NonNull
+  public final SlidingAnimationButton deepLinkButton;
+
+  @NonNull
+  public final TextView durationBottomTextView;
+
+  @NonNull
+  public final View durationDivider;
+
+  @NonNull
+  public final TextView durationTextView;
+
+  @NonNull
+  public final ConstraintLayout durationView;
+
+  @NonNull
+  public final TextView fareNameTextView;
+
+  @NonNull
+  public final TextView fareTariffsTextView;
+
+  @NonNull
+  public final LinearLayout horizontalLineView;
+
+  @NonNull
+  public final LinearLayout layoutSheet;
+
+  @NonNull
+  public final TextView leavingRealTimeTextView;
+
+  @NonNull
+  public final RelativeLayout parentViewLayout;
+
+  @NonNull
+  public final TouchIgnoringRecyclerView phoneNumbersRecyclerView;
+
+  @NonNull
+  public final TextView priceFareDotTextView;
+
+  @NonNull
+  public final View priceParentDivider;
+
+  @NonNull
+  public final RelativeLayout priceParentLayout;
+
+  @NonNull
+  public final TextView priceTextView;
+
+  @NonNull
+  public final ConstraintLayout routeHeaderLayout;
+
+  @NonNull
+  public final RelativeLayout routeItemResult;
+
+  @NonNull
+  public final SnappingNestedScrollView routeSnappingNestedScrollView;
+
+  @NonNull
+  public final ConstraintLayout routeStartHeaderLayout;
+
+  @NonNull
+  public final View routeVerticalDetailsDivider;
+
+  @NonNull
+  public final Space routesDetailsButtonBottomSpace;
+
+  @NonNull
+  public final Space routesDetailsCheckoutBottomSpace;
+
+  @NonNull
+  public final TouchIgnoringRecyclerView routesDetailsRecyclerView;
+
+  @NonNull
+  public final RecyclerView selectedOptionsRecyclerView;
+
+  @NonNull
+  public final TextView subtitleTextView;
+
+  @NonNull
+  public final TextView titleTextView;
+
+  @NonNull
+  public final View touchInterceptorLayout;
+
+  @NonNull
+  public final View vehicleDropOffParentDivider;
+
+  @NonNull
+  public final VehicleCardBinding vehicleDropOffParentLayout;
+
+  @NonNull
+  public final View vehicleInformationParentDivider;
+
+  @NonNull
+  public final VehiclesAvailableBinding vehicleInformationParentLayout;
+
+  @NonNull
+  public final View vehiclePickUpParentDivider;
+
+  @NonNull
+  public final VehiclePickUpBinding vehiclePickUpParentLayout;
+
+  /**
+   * Private, so instances come only from bind, which has already rejected every null. Arguments
+   * are positional and many share a type (View, TextView, Space), so swapping two still compiles
+   * but binds the wrong views.
+   */
+  private RouteItemBinding(@NonNull RelativeLayout rootView,
+      @NonNull View accessibilityOptionsDivider, @NonNull FloatingActionButton backButton,
+      @NonNull BookingSummaryBinding checkoutComponent,
+      @NonNull SlidingAnimationButton deepLinkButton, @NonNull TextView durationBottomTextView,
+      @NonNull View durationDivider, @NonNull TextView durationTextView,
+      @NonNull ConstraintLayout durationView, @NonNull TextView fareNameTextView,
+      @NonNull TextView fareTariffsTextView, @NonNull LinearLayout horizontalLineView,
+      @NonNull LinearLayout layoutSheet, @NonNull TextView leavingRealTimeTextView,
+      @NonNull RelativeLayout parentViewLayout,
+      @NonNull TouchIgnoringRecyclerView phoneNumbersRecyclerView,
+      @NonNull TextView priceFareDotTextView, @NonNull View priceParentDivider,
+      @NonNull RelativeLayout priceParentLayout, @NonNull TextView priceTextView,
+      @NonNull ConstraintLayout routeHeaderLayout, @NonNull RelativeLayout routeItemResult,
+      @NonNull SnappingNestedScrollView routeSnappingNestedScrollView,
+      @NonNull ConstraintLayout routeStartHeaderLayout, @NonNull View routeVerticalDetailsDivider,
+      @NonNull Space routesDetailsButtonBottomSpace,
+      @NonNull Space routesDetailsCheckoutBottomSpace,
+      @NonNull TouchIgnoringRecyclerView routesDetailsRecyclerView,
+      @NonNull RecyclerView selectedOptionsRecyclerView, @NonNull TextView subtitleTextView,
+      @NonNull TextView titleTextView, @NonNull View touchInterceptorLayout,
+      @NonNull View vehicleDropOffParentDivider,
+      @NonNull VehicleCardBinding vehicleDropOffParentLayout,
+      @NonNull View vehicleInformationParentDivider,
+      @NonNull VehiclesAvailableBinding vehicleInformationParentLayout,
+      @NonNull View vehiclePickUpParentDivider,
+      @NonNull VehiclePickUpBinding vehiclePickUpParentLayout) {
+    this.rootView = rootView;
+    this.accessibilityOptionsDivider = accessibilityOptionsDivider;
+    this.backButton = backButton;
+    this.checkoutComponent = checkoutComponent;
+    this.deepLinkButton = deepLinkButton;
+    this.durationBottomTextView = durationBottomTextView;
+    this.durationDivider = durationDivider;
+    this.durationTextView = durationTextView;
+    this.durationView = durationView;
+    this.fareNameTextView = fareNameTextView;
+    this.fareTariffsTextView = fareTariffsTextView;
+    this.horizontalLineView = horizontalLineView;
+    this.layoutSheet = layoutSheet;
+    this.leavingRealTimeTextView = leavingRealTimeTextView;
+    this.parentViewLayout = parentViewLayout;
+    this.phoneNumbersRecyclerView = phoneNumbersRecyclerView;
+    this.priceFareDotTextView = priceFareDotTextView;
+    this.priceParentDivider = priceParentDivider;
+    this.priceParentLayout = priceParentLayout;
+    this.priceTextView = priceTextView;
+    this.routeHeaderLayout = routeHeaderLayout;
+    this.routeItemResult = routeItemResult;
+    this.routeSnappingNestedScrollView = routeSnappingNestedScrollView;
+    this.routeStartHeaderLayout = routeStartHeaderLayout;
+    this.routeVerticalDetailsDivider = routeVerticalDetailsDivider;
+    this.routesDetailsButtonBottomSpace = routesDetailsButtonBottomSpace;
+    this.routesDetailsCheckoutBottomSpace = routesDetailsCheckoutBottomSpace;
+    this.routesDetailsRecyclerView = routesDetailsRecyclerView;
+    this.selectedOptionsRecyclerView = selectedOptionsRecyclerView;
+    this.subtitleTextView = subtitleTextView;
+    this.titleTextView = titleTextView;
+    this.touchInterceptorLayout = touchInterceptorLayout;
+    this.vehicleDropOffParentDivider = vehicleDropOffParentDivider;
+    this.vehicleDropOffParentLayout = vehicleDropOffParentLayout;
+    this.vehicleInformationParentDivider = vehicleInformationParentDivider;
+    this.vehicleInformationParentLayout = vehicleInformationParentLayout;
+    this.vehiclePickUpParentDivider = vehiclePickUpParentDivider;
+    this.vehiclePickUpParentLayout = vehiclePickUpParentLayout;
+  }
+
+  /**
+   * Overrides the a_2 member. Returns the root that bind cast to RelativeLayout.
+   */
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RouteItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater gets the parent but is told not to attach, so the root's layout_ attributes are
+    // resolved against the parent's LayoutParams. Attaching is a separate step below.
+    View root = inflater.inflate(R.layout.feature_route_item, parent, false);
+    // If attachToParent is true while parent is null, addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Checks every required child of rootView in field order and fails on the first one missing.
+   * That order decides which id is reported when several are absent. A view that exists but has
+   * another type fails with ClassCastException at its cast instead.
+   */
+  @NonNull
+  public static RouteItemBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    // Each break leaves id holding the resource id that was not found. The block ends in return,
+    // so the code after it runs only after a break.
+    missingId: {
+      id = R.id.accessibilityOptionsDivider;
+      View accessibilityOptionsDivider = b_2.a(rootView, id);
+      if (accessibilityOptionsDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.backButton;
+      FloatingActionButton backButton = (FloatingActionButton) b_2.a(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.checkoutComponent;
+      View checkoutComponent = b_2.a(rootView, id);
+      if (checkoutComponent == null) {
+        break missingId;
+      }
+      // The nested bind checks the included layout's own children. A miss there throws its
+      // exception, naming an id inside the include, before any later id here is looked at.
+      BookingSummaryBinding binding_checkoutComponent = BookingSummaryBinding.bind(checkoutComponent);
+
+      id = R.id.deepLinkButton;
+      SlidingAnimationButton deepLinkButton = (SlidingAnimationButton) b_2.a(rootView, id);
+      if (deepLinkButton == null) {
+        break missingId;
+      }
+
+      id = R.id.durationBottomTextView;
+      TextView durationBottomTextView = (TextView) b_2.a(rootView, id);
+      if (durationBottomTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.durationDivider;
+      View durationDivider = b_2.a(rootView, id);
+      if (durationDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.durationTextView;
+      TextView durationTextView = (TextView) b_2.a(rootView, id);
+      if (durationTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.durationView;
+      ConstraintLayout durationView = (ConstraintLayout) b_2.a(rootView, id);
+      if (durationView == null) {
+        break missingId;
+      }
+
+      id = R.id.fareNameTextView;
+      TextView fareNameTextView = (TextView) b_2.a(rootView, id);
+      if (fareNameTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.fareTariffsTextView;
+      TextView fareTariffsTextView = (TextView) b_2.a(rootView, id);
+      if (fareTariffsTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.horizontalLineView;
+      LinearLayout horizontalLineView = (LinearLayout) b_2.a(rootView, id);
+      if (horizontalLineView == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutSheet;
+      LinearLayout layoutSheet = (LinearLayout) b_2.a(rootView, id);
+      if (layoutSheet == null) {
+        break missingId;
+      }
+
+      id = R.id.leavingRealTimeTextView;
+      TextView leavingRealTimeTextView = (TextView) b_2.a(rootView, id);
+      if (leavingRealTimeTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.parentViewLayout;
+      RelativeLayout parentViewLayout = (RelativeLayout) b_2.a(rootView, id);
+      if (parentViewLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.phoneNumbersRecyclerView;
+      TouchIgnoringRecyclerView phoneNumbersRecyclerView = (TouchIgnoringRecyclerView) b_2.a(rootView, id);
+      if (phoneNumbersRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.priceFareDotTextView;
+      TextView priceFareDotTextView = (TextView) b_2.a(rootView, id);
+      if (priceFareDotTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.priceParentDivider;
+      View priceParentDivider = b_2.a(rootView, id);
+      if (priceParentDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.priceParentLayout;
+      RelativeLayout priceParentLayout = (RelativeLayout) b_2.a(rootView, id);
+      if (priceParentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.priceTextView;
+      TextView priceTextView = (TextView) b_2.a(rootView, id);
+      if (priceTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.routeHeaderLayout;
+      ConstraintLayout routeHeaderLayout = (ConstraintLayout) b_2.a(rootView, id);
+      if (routeHeaderLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.routeItemResult;
+      RelativeLayout routeItemResult = (RelativeLayout) b_2.a(rootView, id);
+      if (routeItemResult == null) {
+        break missingId;
+      }
+
+      id = R.id.routeSnappingNestedScrollView;
+      SnappingNestedScrollView routeSnappingNestedScrollView = (SnappingNestedScrollView) b_2.a(rootView, id);
+      if (routeSnappingNestedScrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.routeStartHeaderLayout;
+      ConstraintLayout routeStartHeaderLayout = (ConstraintLayout) b_2.a(rootView, id);
+      if (routeStartHeaderLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.routeVerticalDetailsDivider;
+      View routeVerticalDetailsDivider = b_2.a(rootView, id);
+      if (routeVerticalDetailsDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.routesDetailsButtonBottomSpace;
+      Space routesDetailsButtonBottomSpace = (Space) b_2.a(rootView, id);
+      if (routesDetailsButtonBottomSpace == null) {
+        break missingId;
+      }
+
+      id = R.id.routesDetailsCheckoutBottomSpace;
+      Space routesDetailsCheckoutBottomSpace = (Space) b_2.a(rootView, id);
+      if (routesDetailsCheckoutBottomSpace == null) {
+        break missingId;
+      }
+
+      id = R.id.routesDetailsRecyclerView;
+      TouchIgnoringRecyclerView routesDetailsRecyclerView = (TouchIgnoringRecyclerView) b_2.a(rootView, id);
+      if (routesDetailsRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.selectedOptionsRecyclerView;
+      RecyclerView selectedOptionsRecyclerView = (RecyclerView) b_2.a(rootView, id);
+      if (selectedOptionsRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitleTextView;
+      TextView subtitleTextView = (TextView) b_2.a(rootView, id);
+      if (subtitleTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.titleTextView;
+      TextView titleTextView = (TextView) b_2.a(rootView, id);
+      if (titleTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.touchInterceptorLayout;
+      View touchInterceptorLayout = b_2.a(rootView, id);
+      if (touchInterceptorLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.vehicleDropOffParentDivider;
+      View vehicleDropOffParentDivider = b_2.a(rootView, id);
+      if (vehicleDropOffParentDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.vehicleDropOffParentLayout;
+      View vehicleDropOffParentLayout = b_2.a(rootView, id);
+      if (vehicleDropOffParentLayout == null) {
+        break missingId;
+      }
+      // Like checkoutComponent, a miss inside the included layout is reported from the nested
+      // bind, not from this method.
+      VehicleCardBinding binding_vehicleDropOffParentLayout = VehicleCardBinding.bind(vehicleDropOffParentLayout);
+
+      id = R.id.vehicleInformationParentDivider;
+      View vehicleInformationParentDivider = b_2.a(rootView, id);
+      if (vehicleInformationParentDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.vehicleInformationParentLayout;
+      View vehicleInformationParentLayout = b_2.a(rootView, id);
+      if (vehicleInformationParentLayout == null) {
+        break missingId;
+      }
+      // The nested bind runs before the two remaining ids are checked. A failure inside it hides
+      // any miss further down.
+      VehiclesAvailableBinding binding_vehicleInformationParentLayout = VehiclesAvailableBinding.bind(vehicleInformationParentLayout);
+
+      id = R.id.vehiclePickUpParentDivider;
+      View vehiclePickUpParentDivider = b_2.a(rootView, id);
+      if (vehiclePickUpParentDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.vehiclePickUpParentLayout;
+      View vehiclePickUpParentLayout = b_2.a(rootView, id);
+      if (vehiclePickUpParentLayout == null) {
+        break missingId;
+      }
+      VehiclePickUpBinding binding_vehiclePickUpParentLayout = VehiclePickUpBinding.bind(vehiclePickUpParentLayout);
+
+      // The root is cast only after every child has been found. A root that is not a
+      // RelativeLayout throws ClassCastException, not the missing-id exception.
+      return new RouteItemBinding((RelativeLayout) rootView, accessibilityOptionsDivider, backButton,
+          binding_checkoutComponent, deepLinkButton, durationBottomTextView, durationDivider,
+          durationTextView, durationView, fareNameTextView, fareTariffsTextView, horizontalLineView,
+          layoutSheet, leavingRealTimeTextView, parentViewLayout, phoneNumbersRecyclerView,
+          priceFareDotTextView, priceParentDivider, priceParentLayout, priceTextView,
+          routeHeaderLayout, routeItemResult, routeSnappingNestedScrollView, routeStartHeaderLayout,
+          routeVerticalDetailsDivider, routesDetailsButtonBottomSpace,
+          routesDetailsCheckoutBottomSpace, routesDetailsRecyclerView, selectedOptionsRecyclerView,
+          subtitleTextView, titleTextView, touchInterceptorLayout, vehicleDropOffParentDivider,
+          binding_vehicleDropOffParentLayout, vehicleInformationParentDivider,
+          binding_vehicleInformationParentLayout, vehiclePickUpParentDivider,
+          binding_vehiclePickUpParentLayout);
+    }
+    // getResourceName gives a name of the form package:id/entry. If id is not a defined resource,
+    // Resources.NotFoundException is thrown in place of the exception below.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,23 @@
+package app.voicecall
+
+/**
+ * UI operations a presenter can call on its view.
+ */
+interface BaseView {
+
+    fun showProgress()
+
+    fun hideProgress()
+
+    fun showEmpty()
+
+    fun showMessage()
+
+    fun clearInput()
+
+    fun navigateBack()
+
+    fun dismiss()
+
+    fun refresh()
+}

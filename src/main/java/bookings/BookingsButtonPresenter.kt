@@ -1,0 +1,103 @@
+package bookings
+
+import ao.d_2
+import app.analytics.AnalyticsEvents
+import app.analytics3.AnalyticsTracker
+import app.booking.RideRepository
+import app.di.settings.BaseMainScreenPresenter
+import app.dialog.DialogPresenter
+import io.dortatia.connect.data.ride.quariRix.UpcomingRideWrapper
+import io.dortatia.connect.mainScreen.features.bookingsButton.view.BookingsButtonView
+import mainscreen.MainScreenView
+import mainscreen.ScreenType
+import tn.o_2
+import ui.quaririx.QuariRixMapper
+import wn.a_2
+import java.util.Locale
+
+class BookingsButtonPresenter(
+		private val bookingsButtonView: BookingsButtonView,
+		private val mainScreenRouter: MainScreenView,
+		private val bookingInteractor: RideRepository,
+		private val bookingsButtonMapper: QuariRixMapper,
+		private val analyticsSender: AnalyticsEvents,
+		private val firebaseAnalyticsWrapper: AnalyticsTracker,
+		dialogHelper: DialogPresenter
+) : BaseMainScreenPresenter(bookingsButtonView, mainScreenRouter, dialogHelper), BookingsButtonActions {
+
+	override fun onStartState() {
+		//nothing
+	}
+
+	override fun subscribe() {
+		super.subscribe()
+		subscribeToQuariRix()
+	}
+
+	override fun onBookingsButtonTapped() {
+		mainScreenRouter.hideKeyboard()
+		analyticsSender.trackOpenBookingsScreen()
+	}
+
+	private fun observeStartOrSideMenu(): o_2<Boolean> {
+		return mainScreenRouter.observeScreen()
+				.b0(StartOrSideMenuFilter)
+				.u()
+	}
+
+	private fun subscribeToQuariRix() {
+		// Pairs the start/side-menu flag (first) with the upcoming rides list (second).
+		addDisposable(
+				o_2.i(observeStartOrSideMenu(),
+						bookingInteractor.observeQuariRix(),
+						{ t1, t2 -> t1 to t2 })
+				.e0(a_2.a())
+				.I({
+					// Any screen other than start or side menu hides the button. The flag itself
+					// is passed on unchanged.
+					if (!it.first) {
+						bookingsButtonView.hide()
+					}
+					it.first
+				})
+				.b0({
+					// Only a non-empty ride list shows the button. An empty list leaves visibility
+					// as it was.
+					if (it.second.isNotEmpty()) {
+						bookingsButtonView.show()
+					}
+					it.second
+				})
+				.v(RidesCountComparator)
+				.q0(
+						d_2 {
+							// An empty list resets the text rather than being mapped.
+							if (it.isNotEmpty()) {
+								val mapDataModelToViewModel = bookingsButtonMapper.mapDataModelToViewModel(it)
+								bookingsButtonView.setButtonTextAnimating(mapDataModelToViewModel)
+							} else {
+								bookingsButtonView.resetButtonText()
+							}
+						},
+						d_2({
+							// Errors are logged together with the default locale string and are
+							// not shown to the user.
+							firebaseAnalyticsWrapper.logException(it, Locale.getDefault().toString())
+						}))
+		)
+	}
+
+	private object StartOrSideMenuFilter : (ScreenType) -> Boolean {
+		override fun invoke(screenType: ScreenType): Boolean {
+			// Only these two screens keep the bookings button eligible to be shown.
+			return screenType == ScreenType.START || screenType == ScreenType.SIDE_MENU
+		}
+	}
+
+	// Treats two emissions as equal when the number of upcoming rides did not change
+	private object RidesCountComparator : (List<UpcomingRideWrapper>, List<UpcomingRideWrapper>) -> Boolean {
+		override fun invoke(currentQuariRix: List<UpcomingRideWrapper>, newQuariRix: List<UpcomingRideWrapper>): Boolean {
+			return currentQuariRix.size == newQuariRix.size
+		}
+	}
+}

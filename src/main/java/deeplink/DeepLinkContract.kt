@@ -1,0 +1,8 @@
+package deeplink
+
+import android.net.Uri
+import app.account.view.AccountLoadingView
+
+interface DeepLinkContract : AccountLoadingView {
+    fun handleDeepLink(uri: Uri?)
+}

@@ -1,0 +1,9 @@
+package dialogs
+
+/**
+ * A single callback with no arguments and no result.
+ */
+interface ActionListener {
+    fun onAction()
+
+}

@@ -1,0 +1,8 @@
+package io.dortatia.connect.data.autocomplete
+
+import mapper.DataModelMapper
+
+/**
+ * Both type arguments are nullable, so a missing place or result is allowed.
+ */
+internal interface BasePlaceMapper<V> : DataModelMapper<Place?, V?>

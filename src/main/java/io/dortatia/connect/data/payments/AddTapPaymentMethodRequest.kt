@@ -1,0 +1,10 @@
+package io.dortatia.connect.data.payments
+
+/**
+ * A request to add Tap payment method.
+ *
+ * @param tap [TapPaymentMethodId] a model with payment method id
+ */
+internal class AddTapPaymentMethodRequest(
+        var tap: TapPaymentMethodId
+)

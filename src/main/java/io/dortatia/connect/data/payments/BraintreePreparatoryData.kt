@@ -1,0 +1,8 @@
+package io.dortatia.connect.data.payments
+
+/**
+ * A model to store [deviceData] for braintree.
+ *
+ * @param deviceData [String] data to the braintree payment method
+ */
+internal data class BraintreePreparatoryData(val deviceData: String)

@@ -1,0 +1,8 @@
+package io.dortatia.connect.data.payments
+
+/**
+ * A request to change the active payment method.
+ *
+ * @param activePaymentMethodId [String] an id of the payment method
+ */
+internal data class ChangeActivePaymentMethodRequest(var activePaymentMethodId: String)

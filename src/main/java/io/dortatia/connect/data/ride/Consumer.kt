@@ -1,0 +1,6 @@
+package io.dortatia.connect.data.ride
+
+/**
+ * The type forbids null; the default lets callers omit the name.
+ */
+data class Consumer(val firstName: String = "")

@@ -1,0 +1,6 @@
+package io.dortatia.connect.data.userAccount.login
+
+/**
+ * Request data wrapper.
+ */
+class LoginRequest(var user: UserLogin)

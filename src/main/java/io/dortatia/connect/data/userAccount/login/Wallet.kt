@@ -1,0 +1,7 @@
+package io.dortatia.connect.data.userAccount.login
+
+/**
+ * User wallet
+ */
+data class Wallet(
+    val balance: Balance)

@@ -1,0 +1,120 @@
+package io.dortatia.connect.mainScreen.features.dordefen.view
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Typeface
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.dordefen.DordeFenComponent
+import app.dordefen.DordeFenModule
+import app.prilavo.DordeFenContract
+import app.ui.binding.DordeFenBinding
+import cgc.citylink.R
+import io.dortatia.connect.utils.setAccessibilityActionRes
+import io.dortatia.connect.utils.styleSpans
+import io.dortatia.connect.utils.underline
+import javax.inject.Inject
+
+/**
+ * Built through the two-argument constructor used for XML inflation. It injects itself and starts
+ * its presenter during construction.
+ */
+class DordeFenLayout(
+        context: Context,
+        attrs: AttributeSet
+) : ConstraintLayout(context, attrs), DordeFenView {
+
+    @Inject
+    lateinit var dordeFenPresenter: DordeFenContract
+
+    /**
+     * Inflates into this layout on first access, which is setupViews during init.
+     */
+    private val binding by lazy {
+        DordeFenBinding.inflate(LayoutInflater.from(context), this, true)
+    }
+
+    init {
+        initialize()
+    }
+
+    private fun setupAppearance() {
+        setBackgroundResource(R.color.background_primary)
+        // Clickable and focusable so touches are consumed here and never reach views behind this
+        // layout.
+        isClickable = true
+        isFocusable = true
+        // Only this container is hidden from accessibility services. Its children stay reachable.
+        importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
+    }
+
+    /**
+     * Injection comes first because the click handlers and start use the lateinit presenter. start
+     * runs last, once the listeners are attached.
+     */
+    private fun initialize() {
+        injectDependencies()
+        setupAppearance()
+        setupViews()
+        dordeFenPresenter.start()
+    }
+
+    private fun setupViews() = with(binding) {
+        closeButton.setOnClickListener { dordeFenPresenter.goToHome() }
+        operatorEmailTextView.setOnClickListener { dordeFenPresenter.openEmailSupport() }
+        operatorPhoneTextView.setOnClickListener { dordeFenPresenter.openPhoneSupport() }
+
+        operatorEmailTextView.setAccessibilityActionRes(R.string.send_email_action)
+        operatorPhoneTextView.setAccessibilityActionRes(R.string.call_action)
+    }
+
+    override fun View.injectDependencies() {
+        DordeFenComponent.builder()
+                .mainScreenComponent(getMainScreenComponent())
+                .dordeFenModule(DordeFenModule(this@DordeFenLayout))
+                .build()
+                .inject(this@DordeFenLayout)
+    }
+
+    override fun setSuspensionReason(reason: String) = with(binding) {
+        dordeFenDescriptionText.text = resources
+                .getString(R.string.account_suspension_description, reason)
+                .styleSpans(Typeface.BOLD, reason)
+    }
+
+    override fun openActivity(intent: Intent) {
+        // Does nothing when no hosting activity is found.
+        getActivity()?.startActivity(intent)
+    }
+
+    override fun setOperatorEmailAddress(email: String) = with(binding.operatorEmailTextView) {
+        text = email.underline()
+        // Screen readers announce a localized label before the address.
+        contentDescription = "${resources.getString(R.string.email)}: $email"
+    }
+
+    override fun setOperatorEmailVisibility(visible: Boolean) {
+        binding.operatorEmailTextView.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun setOperatorPhoneNumber(phoneNumber: String) = with(binding.operatorPhoneTextView) {
+        text = phoneNumber.underline()
+        contentDescription = "${resources.getString(R.string.hotline)}: $phoneNumber"
+    }
+
+    override fun setOperatorPhoneVisibility(visible: Boolean) {
+        binding.operatorPhoneTextView.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun setOperatorVisibility(visible: Boolean) {
+        binding.operatorContactGroup.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun setErrorCode(code: String) {
+        binding.suspensionCodeText.text = code
+    }
+
+    override fun View.getLayoutId(): Int = R.layout.feature_account_suspension
+}

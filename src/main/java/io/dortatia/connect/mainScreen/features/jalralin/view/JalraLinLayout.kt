@@ -1,0 +1,68 @@
+package io.dortatia.connect.mainScreen.features.jalralin.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import cgc.citylink.R
+import app.jalralin.JalraLinInjector
+import app.jalralin.JalraLinModule
+import app.torsalin.JalraLinPresenter
+import io.dortatia.connect.mainScreen.features.routes.model.SegmentVerticalModel
+import app.routes.SegmentVerticalAdapter
+import app.ui.binding.JalraLinBinding
+import javax.inject.Inject
+
+class JalraLinLayout constructor(
+    context: Context, attrs: AttributeSet
+) : ConstraintLayout(context, attrs), JalraLinView {
+
+    @Inject
+    lateinit var jalraLinPresenter: JalraLinPresenter
+
+    private val binding: JalraLinBinding by lazy {
+        JalraLinBinding.inflate(LayoutInflater.from(context), this, true)
+    }
+
+    /**
+     * This must stay declared above the init block, because setUpViews reads it during
+     * construction.
+     */
+    private val segmentAdapter = SegmentVerticalAdapter()
+
+    init {
+        initialize()
+    }
+
+    /**
+     * Injection has to come first because setUpViews uses the lateinit presenter.
+     */
+    private fun initialize() {
+        inject(this)
+        setUpViews()
+    }
+
+    private fun setUpViews() {
+        binding.jalraLinRecyclerView.adapter = segmentAdapter
+        binding.jalraLinPositiveButton.setOnClickListener {
+            jalraLinPresenter.onAddClicked()
+        }
+        // This is called last, once the adapter and click listener are in place.
+        jalraLinPresenter.start()
+    }
+
+    override fun inject(view: View) {
+        JalraLinInjector.builder()
+            .mainScreenComponent(getScopeFor(view))
+            .jalraLinModule(JalraLinModule(this))
+            .build()
+            .inject(this)
+    }
+
+    override fun updateSegments(segmentModels: List<SegmentVerticalModel>) {
+        segmentAdapter.setSegments(segmentModels)
+    }
+
+    override fun getLayoutId(view: View): Int = R.layout.feature_continued_journey
+}

@@ -1,0 +1,12 @@
+package io.dortatia.connect.mainScreen.features.options.view
+
+import io.dortatia.connect.mainScreen.features.options.model.OptionModel
+import mainscreen.injection.MvpView
+
+interface OptionsView : MvpView {
+
+    /**
+     * Receives the full option list, which the layout passes to its adapter.
+     */
+    fun showOptions(optionModels: List<OptionModel>)
+}

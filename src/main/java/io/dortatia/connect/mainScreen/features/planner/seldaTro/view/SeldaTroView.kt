@@ -1,0 +1,12 @@
+package io.dortatia.connect.mainScreen.features.planner.seldaTro.view
+
+import mainscreen.injection.MvpView
+
+/**
+ * View contract for the planner field; it extends MvpView so a presenter can drive it.
+ */
+interface SeldaTroView : MvpView {
+    fun showSeldaTro()
+    fun hideSeldaTro()
+    fun onFieldChanged()
+}

@@ -1,0 +1,517 @@
+package io.dortatia.connect.mainScreen.features.planner.view
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.view.animation.Animation
+import android.view.animation.Transformation
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import cgc.citylink.R
+import app.ui.binding.FeaturePlannerBinding
+import di.DaggerPlannerComponent
+import app.planner.di.PlannerModule
+import io.dortatia.connect.mainScreen.features.planner.seldaTro.view.SeldaTroLayout
+import io.dortatia.connect.utils.animateTranslationY
+import io.dortatia.connect.utils.setAccessibilityActionRes
+import javax.inject.Inject
+import org.jetbrains.anko.dimen
+import app.view.LocationView
+import preferences.PreferencesHelper
+
+class PlannerLayout(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs), PlannerView {
+
+    lateinit var originSeldaTroLayout: SeldaTroLayout
+    lateinit var destinationSeldaTroLayout: SeldaTroLayout
+    lateinit var plannerBackButton: ImageButton
+
+    @Inject
+    lateinit var plannerPresenter: LocationView
+
+    private val mediumAnimTime = resources.getInteger(android.R.integer.config_mediumAnimTime).toLong()
+    private val shortAnimTime = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
+
+    private val disposables = xn.b_2()
+    private val binding by lazy { FeaturePlannerBinding.bind(this) }
+
+    /**
+     * Property initializers above this block run first, so disposables and the animation times
+     * exist before setUp uses them. Anything setUp needs must be declared above init.
+     */
+    init {
+        setUp(context)
+    }
+
+    private fun bindClickListeners() {
+        // Sets the default origin and destination hints before any presenter callback changes
+        // them.
+        showEmptyState()
+        originSeldaTroLayout.setIcon(R.drawable.icon_planner_origin)
+        destinationSeldaTroLayout.setIcon(R.drawable.icon_planner_destination)
+        originSeldaTroLayout.setOnClickListener {
+            plannerPresenter.onPermissionDenied()
+        }
+        destinationSeldaTroLayout.setOnClickListener { onDestinationClicked() }
+        plannerBackButton.setOnClickListener { onBackButtonClicked() }
+    }
+
+    private fun onDestinationClicked() {
+        plannerPresenter.onPermissionGranted()
+        clearTariffIdPreference()
+    }
+
+    private fun onBackButtonClicked() {
+        plannerPresenter.onRefresh()
+    }
+
+    fun slideUpFromBottom(finalYPosition: Int) {
+        collapseAndDisableFocus()
+        applyCollapsedLayout()
+        runWhenReady {
+            // An unmeasured layout reports height 0, which would make parentOffset the whole
+            // parent height.
+            if (height > 0) {
+                setTopMargin(parentOffset - finalYPosition)
+            }
+        }
+    }
+
+    fun slideUpByOffset(finalYPosition: Int) {
+        runWhenReady {
+            collapseAndDisableFocus()
+            object : Animation() {
+                override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
+                    // Margin grows from 0 to parentOffset - finalYPosition. With parentOffset 1600
+                    // and finalYPosition 300, it ends at 1300.
+                    setTopMargin(((parentOffset - finalYPosition) * interpolatedTime).toInt())
+                }
+
+                override fun willChangeBounds(): Boolean {
+                    return true
+                }
+            }.startAnimationWithInterpolator()
+            // alphaToStart = 1f makes the second step start opaque. The view fades out, then jumps
+            // back to full alpha as applyCollapsedLayout runs.
+            fadeOutThenIn({
+                applyCollapsedLayout()
+            }, alphaToStart = 1f)
+        }
+    }
+
+    fun animateToTop() {
+        animateTranslationY(0f, mediumAnimTime)
+    }
+
+    fun animateOffscreen() {
+        // Moves the layout up by its own height, placing its bottom edge at its original top.
+        animateTranslationY(-height.toFloat(), mediumAnimTime)
+    }
+
+    override fun showPicker() {
+        object : Animation() {
+            override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
+                // Only the peek height is scaled. The margin moves from parentOffset to
+                // parentOffset minus the peek height over 150 ms.
+                setTopMargin((parentOffset - context.dimen(R.dimen.operational_hours_card_peek_height) * interpolatedTime).toInt())
+            }
+
+            override fun willChangeBounds(): Boolean {
+                return true
+            }
+        }.startAnimationWithInterpolator(duration = 150)
+    }
+
+    override fun openSearch() {
+        object : Animation() {
+            override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
+                // Reverse of showPicker: the margin returns from parentOffset minus the peek
+                // height to parentOffset.
+                setTopMargin((parentOffset - context.dimen(R.dimen.operational_hours_card_peek_height) * (1 - interpolatedTime)).toInt())
+            }
+
+            override fun willChangeBounds(): Boolean {
+                return true
+            }
+        }.startAnimationWithInterpolator(duration = 150)
+    }
+
+    override fun hidePicker() {
+        originSeldaTroLayout.resumeTextWatcher()
+        destinationSeldaTroLayout.resumeTextWatcher()
+    }
+
+    override fun closeSearch() {
+        originSeldaTroLayout.hideProgress()
+    }
+
+    override fun hideDetails() {
+        destinationSeldaTroLayout.hideProgress()
+    }
+
+    override fun refresh() {
+        destinationSeldaTroLayout.disableField()
+    }
+
+    override fun showDetails() {
+        destinationSeldaTroLayout.setVisibility(View.VISIBLE)
+    }
+
+    override fun notifyChanged() {
+        destinationSeldaTroLayout.setHint(R.string.finding_address)
+        destinationSeldaTroLayout.showFindingAddress()
+    }
+
+    override fun clearRoutes() {
+        originSeldaTroLayout.showProgress()
+    }
+
+    override fun hideLoading() {
+        // Same unblocking as showMap, applied to the destination field.
+        setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS)
+        destinationSeldaTroLayout.requestInputFocus()
+        destinationSeldaTroLayout.placeCursorAtEnd()
+        originSeldaTroLayout.resetField()
+    }
+
+    override fun showSheet() {
+        destinationSeldaTroLayout.showProgress()
+    }
+
+    override fun hideSheet() {
+        // Blocking descendants before clearFocus stops either field from taking focus back while
+        // both are reset.
+        setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS)
+        originSeldaTroLayout.clearFocus()
+        destinationSeldaTroLayout.clearFocus()
+        originSeldaTroLayout.resetField()
+        destinationSeldaTroLayout.resetField()
+    }
+
+    override fun expandSheet() {
+        originSeldaTroLayout.moveCursorToStart()
+    }
+
+    override fun hideProgress() {
+        originSeldaTroLayout.setVisibility(View.GONE)
+    }
+
+    override fun hideKeyboard() {
+        destinationSeldaTroLayout.moveCursorToStart()
+    }
+
+    override fun collapseSheet() {
+        destinationSeldaTroLayout.setVisibility(View.GONE)
+    }
+
+    override fun showMessage(message: String) {
+        destinationSeldaTroLayout.setText(message)
+    }
+
+    override fun showDialog() {
+        originSeldaTroLayout.enableField()
+    }
+
+    override fun showPlace() {
+        originSeldaTroLayout.pauseTextWatcher()
+        destinationSeldaTroLayout.pauseTextWatcher()
+    }
+
+    override fun hidePlace() {
+        destinationSeldaTroLayout.enableField()
+    }
+
+    override fun scrollTo(iconRes: Int, labelRes: Int) {
+        plannerBackButton.setImageResource(iconRes)
+        plannerBackButton.contentDescription = resources.getString(labelRes)
+    }
+
+    override fun showError(message: String) {
+        originSeldaTroLayout.setText(message)
+    }
+
+    override fun showProgress() {
+        originSeldaTroLayout.setHint(R.string.finding_address)
+        originSeldaTroLayout.showFindingAddress()
+    }
+
+    override fun showRoutes() {
+        originSeldaTroLayout.disableField()
+    }
+
+    override fun showMap() {
+        // Descendants must be allowed focus again first, or requestInputFocus on the field would
+        // be blocked.
+        setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS)
+        originSeldaTroLayout.requestInputFocus()
+        originSeldaTroLayout.placeCursorAtEnd()
+        destinationSeldaTroLayout.resetField()
+    }
+
+    override fun dismissDialog() {
+        originSeldaTroLayout.setVisibility(View.VISIBLE)
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+    }
+
+    /**
+     * Order matters: the fields come after inflation, and initViewProperties and the listeners
+     * read those lateinit fields. plannerPresenter must already be injected here, or attach and
+     * onSettingsOpened throw UninitializedPropertyAccessException.
+     */
+    private fun setUp(context: Context) {
+        inflateLayout(context)
+        originSeldaTroLayout = findViewById(R.id.originSeldaTroLayout)
+        destinationSeldaTroLayout = findViewById(R.id.destinationSeldaTroLayout)
+        plannerBackButton = findViewById(R.id.plannerBackButton)
+        initViewProperties()
+        bindClickListeners()
+        setAccessibilityLabels()
+        bindOriginTextChanges()
+        bindDestinationTextChanges()
+        plannerPresenter.attach()
+    }
+
+    private fun bindOriginTextChanges() {
+        // The subscription is handed to disposables, which onDestroy disposes.
+        disposables.b(originSeldaTroLayout.textChangedObservable.p0 {
+            plannerPresenter.onLocationDisabled()
+        })
+    }
+
+    private fun bindDestinationTextChanges() {
+        disposables.b(destinationSeldaTroLayout.textChangedObservable.p0 {
+            plannerPresenter.onRetry()
+        })
+    }
+
+    private fun setAccessibilityLabels() {
+        setAccessibilityActionRes(plannerBackButton, R.string.go_back_action)
+        originSeldaTroLayout.contentDescription =
+            resources.getString(R.string.origin_content_description)
+        destinationSeldaTroLayout.contentDescription =
+            resources.getString(R.string.destination_content_description)
+    }
+
+    /**
+     * Assigning layoutParams back triggers a new layout. Mutating the object alone would not move
+     * the view. The cast fails unless the parent supplies MarginLayoutParams.
+     */
+    private fun setTopMargin(topMargin: Int) {
+        val params = layoutParams as MarginLayoutParams
+        params.topMargin = topMargin
+        layoutParams = params
+    }
+
+    fun animateToPartialHeight(heightInPixels: Int) {
+        object : Animation() {
+            override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
+                // Margin shrinks from parentOffset - heightInPixels to 0. Focus actions and the
+                // presenter callback wait for the final frame, when interpolatedTime is exactly 1.
+                setTopMargin(((parentOffset - heightInPixels) * (1 - interpolatedTime)).toInt())
+                if (interpolatedTime == 1f) {
+                    originSeldaTroLayout.setFocusActionsEnabled(true)
+                    destinationSeldaTroLayout.setFocusActionsEnabled(true)
+                    plannerPresenter.onDialogDismissed()
+                }
+            }
+
+            override fun willChangeBounds(): Boolean {
+                return true
+            }
+        }.startAnimationWithInterpolator()
+        // The default alphaToStart of 0 means applyExpandedLayout runs while the view is fully
+        // transparent. This hides the background and margin swap.
+        fadeOutThenIn({ applyExpandedLayout() })
+    }
+
+    private fun collapseAndDisableFocus() {
+        // Zero duration, so a translation left by animateToTop or animateOffscreen is reset before
+        // margins take over.
+        animateTranslationY(0f, 0)
+        originSeldaTroLayout.setFocusActionsEnabled(false)
+        destinationSeldaTroLayout.setFocusActionsEnabled(false)
+    }
+
+    override fun showEmptyState() {
+        originSeldaTroLayout.setHint(R.string.planner_origin)
+        destinationSeldaTroLayout.setHint(R.string.planner_destination)
+    }
+
+    private fun initViewProperties() {
+        orientation = HORIZONTAL
+        isClickable = true
+        isFocusable = true
+        applyCollapsedLayout()
+    }
+
+    /**
+     * Same reassignment as setTopMargin, so the parent lays the child out again.
+     */
+    private fun setMargins(view: View, left: Int, right: Int, top: Int, bottom: Int) {
+        val lp = view.layoutParams as MarginLayoutParams
+        lp.leftMargin = left
+        lp.rightMargin = right
+        lp.topMargin = top
+        lp.bottomMargin = bottom
+        view.layoutParams = lp
+    }
+
+    private fun applyCollapsedLayout() {
+        plannerBackButton.visibility = View.GONE
+        setBackgroundColor(ContextCompat.getColor(context, R.color.background_transparent))
+        originSeldaTroLayout.setBackgroundResource(R.drawable.background_rounded_semitransparent_white)
+        destinationSeldaTroLayout.setBackgroundResource(R.drawable.background_rounded_semitransparent_white)
+        originSeldaTroLayout.applyLargeStyle()
+        destinationSeldaTroLayout.applyLargeStyle()
+        setMargins(originSeldaTroLayout,
+                left = context.dimen(R.dimen.three_column),
+                right = context.dimen(R.dimen.three_column),
+                top = context.dimen(R.dimen.zero_column),
+                bottom = context.dimen(R.dimen.three_column))
+
+        setMargins(destinationSeldaTroLayout,
+                left = context.dimen(R.dimen.three_column),
+                right = context.dimen(R.dimen.three_column),
+                top = context.dimen(R.dimen.zero_column),
+                bottom = context.dimen(R.dimen.three_column))
+
+        originSeldaTroLayout.elevation = context.dimen(R.dimen.quarter_column).toFloat()
+        destinationSeldaTroLayout.elevation = context.dimen(R.dimen.quarter_column).toFloat()
+
+        plannerPresenter.onSettingsOpened()
+    }
+
+    fun expandLayout() {
+        applyExpandedLayout()
+        setTopMargin(0)
+    }
+
+    private fun applyExpandedLayout() {
+        plannerBackButton.visibility = View.VISIBLE
+        setBackgroundColor(ContextCompat.getColor(context, R.color.primary))
+        originSeldaTroLayout.setBackgroundResource(R.drawable.background_planner_field_top)
+        destinationSeldaTroLayout.setBackgroundResource(R.drawable.background_planner_field_top)
+        originSeldaTroLayout.applySmallStyle()
+        destinationSeldaTroLayout.applySmallStyle()
+        setMargins(originSeldaTroLayout,
+                left = context.dimen(R.dimen.zero_column),
+                right = context.dimen(R.dimen.three_column),
+                top = context.dimen(R.dimen.three_column),
+                bottom = context.dimen(R.dimen.three_quarter_column))
+
+        setMargins(destinationSeldaTroLayout,
+                left = context.dimen(R.dimen.zero_column),
+                right = context.dimen(R.dimen.three_column),
+                top = context.dimen(R.dimen.three_quarter_column),
+                bottom = context.dimen(R.dimen.two_column))
+
+        originSeldaTroLayout.elevation = context.dimen(R.dimen.zero_column).toFloat()
+        destinationSeldaTroLayout.elevation = context.dimen(R.dimen.zero_column).toFloat()
+
+        plannerPresenter.onSettingsOpened()
+    }
+
+    /**
+     * The receiver here is a View, so this@PlannerLayout is needed to pass and inject the layout
+     * itself.
+     */
+    override fun View.attachToView() {
+        DaggerPlannerComponent.builder()
+                .mainScreenComponent(presenter())
+                .plannerModule(PlannerModule(this@PlannerLayout))
+                .build()
+                .inject(this@PlannerLayout)
+    }
+
+    override fun View.getLayoutResId(): Int {
+        return R.layout.feature_planner
+    }
+
+    /**
+     * apply() writes asynchronously. A read right after sees the removal in memory, but the disk
+     * write may still be pending.
+     */
+    fun clearTariffIdPreference() {
+        PreferencesHelper.preferences(context)
+                .edit()
+                .remove("tariffId_info").apply()
+    }
+
+    /**
+     * Difference between the parent's height and this layout's height.
+     */
+    private val parentOffset: Int
+        get() = ((parent as View).height) - height
+
+    private class AnimationStartListener(
+            private val actionToRunOnStart: () -> Unit
+    ) : Animator.AnimatorListener {
+
+        override fun onAnimationRepeat(animation: Animator) = Unit
+
+        override fun onAnimationEnd(animation: Animator) = Unit
+
+        override fun onAnimationCancel(animation: Animator) = Unit
+
+        /**
+         * Only the start callback does anything, so the layout swap is tied to the start of the
+         * fade-in.
+         */
+        override fun onAnimationStart(animation: Animator) {
+            actionToRunOnStart()
+        }
+    }
+
+    private fun View.createFadeOutAnimator(): Animator {
+        val alphaAnimator = ObjectAnimator.ofFloat(this, View.ALPHA,
+                1f,
+                0f)
+        alphaAnimator.duration = shortAnimTime
+        return alphaAnimator
+    }
+
+    private fun View.createFadeInAnimator(
+            actionToRunOnStart: () -> Unit,
+            alphaToStart: Float
+    ): Animator {
+        val alphaAnimator = ObjectAnimator.ofFloat(this, View.ALPHA,
+                alphaToStart,
+                1f)
+        alphaAnimator.duration = shortAnimTime
+        alphaAnimator.addListener(AnimationStartListener(actionToRunOnStart))
+        return alphaAnimator
+    }
+
+    /**
+     * Both animators play one after the other. The action fires when the fade-in starts, which is
+     * after the fade-out has reached alpha 0.
+     */
+    private fun View.fadeOutThenIn(
+            actionToRunOnStart: () -> Unit = {},
+            alphaToStart: Float = 0f
+    ) {
+        val animationSet = AnimatorSet()
+        val fadeOutAlphaAnimator = createFadeOutAnimator()
+        val fadeInAlphaAnimator = createFadeInAnimator(actionToRunOnStart, alphaToStart)
+        animationSet.playSequentially(fadeOutAlphaAnimator, fadeInAlphaAnimator)
+        animationSet.start()
+    }
+
+    /**
+     * startAnimation resolves to this PlannerLayout, because Animation has no such method. The
+     * layout itself is animated.
+     */
+    private fun Animation.startAnimationWithInterpolator(duration: Long = mediumAnimTime) {
+        setDuration(duration)
+        interpolator = AccelerateDecelerateInterpolator()
+        startAnimation(this)
+    }
+}

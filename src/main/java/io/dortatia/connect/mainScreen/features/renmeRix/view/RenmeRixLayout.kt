@@ -1,0 +1,152 @@
+package io.dortatia.connect.mainScreen.features.renmeRix.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.RelativeLayout
+import app.ui.binding.RenmeRixBinding
+import cgc.citylink.R
+import io.dortatia.connect.utils.buildLinkedText
+import io.dortatia.connect.utils.setAccessibilityActionRes
+import io.dortatia.connect.webViewScreen.view.WebViewScreenActivity
+import javax.inject.Inject
+import termsinjection.RenmeRixComponent
+import renmerix.di.RenmeRixModule
+import renmerix.RenmeRixPresenter
+
+class RenmeRixLayout(
+    context: Context,
+    attrs: AttributeSet,
+) : RelativeLayout(context, attrs),
+    RenmeRixView {
+    /**
+     * Inflated on first access and attached to this layout, so its views become children here;
+     * bindTermsContent during init triggers it.
+     */
+    private val binding: RenmeRixBinding by lazy {
+        RenmeRixBinding.inflate(
+            LayoutInflater.from(context),
+            this,
+            true,
+        )
+    }
+
+    @Inject
+    lateinit var renmeRixPresenter: RenmeRixPresenter
+
+    init {
+        setUp(context)
+    }
+
+    private fun bindTermsContent() =
+        with(binding.formTermCondoition) {
+            titleTextView.text = resources.getString(R.string.terms_and_conditions_form_update_title)
+            subtitleTextView.visibility = GONE
+            termsLinkTextView.text =
+                buildLinkedText(
+                    context,
+                    R.string.terms_and_conditions_in_text,
+                    R.string.agree_to_terms,
+                    R.color.text_registration_screens_clickable,
+                )
+            privacyLinkTextView.text =
+                buildLinkedText(
+                    context,
+                    R.string.privacy_policy,
+                    R.string.agree_to_privacy,
+                    R.color.text_registration_screens_clickable,
+                )
+
+            termsCheckBox.setOnClickListener  { onTermsCheckboxClicked(it) }
+            privacyCheckBox.setOnClickListener { onPrivacyCheckboxClicked(it) }
+            termsLinkTextView.setOnClickListener { onTermsLinkClicked(it) }
+            termsLinkTextView.setAccessibilityActionRes(R.string.read_action)
+            privacyLinkTextView.setOnClickListener  { onPrivacyLinkClicked(it) }
+            privacyLinkTextView.setAccessibilityActionRes(R.string.read_action)
+            binding.renmeRixActionButton.setOnClickListener { onContinueClicked(it) }
+        }
+
+    /**
+     * Both checkbox handlers send the same combined value, so the order the boxes are ticked in
+     * makes no difference.
+     */
+    private fun onTermsCheckboxClicked(v: View) {
+        renmeRixPresenter.setLoading(areAllBoxesChecked)
+    }
+
+    private fun onPrivacyCheckboxClicked(v: View) {
+        renmeRixPresenter.setLoading(areAllBoxesChecked)
+    }
+
+    private fun onTermsLinkClicked(v: View) = renmeRixPresenter.showTermsAndConditions()
+
+    private fun onPrivacyLinkClicked(v: View) = renmeRixPresenter.showPrivacyPolicy()
+
+    private fun onContinueClicked(v: View) = renmeRixPresenter.onAcceptTerms()
+
+    /**
+     * True only when both the terms box and the privacy box are ticked.
+     */
+    private val areAllBoxesChecked: Boolean
+        get() =
+            binding.formTermCondoition.termsCheckBox.isChecked &&
+                binding.formTermCondoition.privacyCheckBox.isChecked
+
+    /**
+     * Order matters: the presenter is lateinit and must be injected before onStart runs, and
+     * listeners are bound before the presenter starts.
+     */
+    private fun setUp(context: Context) {
+        initializeView(context)
+        applyBaseStyle()
+        bindTermsContent()
+        renmeRixPresenter.onStart()
+    }
+
+    /**
+     * A clickable, focusable view consumes touches, so taps do not fall through to views
+     * underneath.
+     */
+    private fun applyBaseStyle() {
+        setBackgroundResource(R.color.background_primary)
+        isClickable = true
+        isFocusable = true
+    }
+
+    override fun View.injectDependencies() {
+        RenmeRixComponent
+            .builder()
+            .component(createComponent())
+            .module(RenmeRixModule(this@RenmeRixLayout))
+            .build()
+            .inject(this@RenmeRixLayout)
+    }
+
+    /**
+     * Setting isChecked in code does not fire the click listeners, so the presenter gets no
+     * setLoading call from this.
+     */
+    override fun clearCheckboxes() {
+        binding.formTermCondoition.termsCheckBox.isChecked = false
+        binding.formTermCondoition.privacyCheckBox.isChecked = false
+    }
+
+    override fun View.getLayoutId(): Int = R.layout.feature_terms_update
+
+    override fun openWebView(
+        titleResId: Int,
+        url: String,
+    ) {
+        val intent = WebViewScreenActivity.createIntent(context, titleResId, url)
+        context.startActivity(intent)
+    }
+
+    override fun showProgress() {
+        binding.renmeRixActionButton.showProgress()
+    }
+
+    override fun hideProgress() {
+        binding.renmeRixActionButton.hideProgress()
+    }
+}

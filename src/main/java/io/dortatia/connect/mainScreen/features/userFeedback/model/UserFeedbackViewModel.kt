@@ -1,0 +1,8 @@
+package io.dortatia.connect.mainScreen.features.userFeedback.model
+
+/**
+ * Shared by every feedback model; each must supply a slug.
+ */
+interface UserFeedbackViewModel {
+    val slug: String
+}

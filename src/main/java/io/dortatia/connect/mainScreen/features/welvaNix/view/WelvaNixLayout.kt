@@ -1,0 +1,125 @@
+package io.dortatia.connect.mainScreen.features.welvaNix.view
+
+import android.content.Context
+import android.graphics.Color
+import android.os.Parcelable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+import cgc.citylink.R
+
+import app.ui.binding.WelvaNixBinding
+
+import io.dortatia.connect.mainScreen.features.welvaNix.model.WelvaNixModel
+
+import javax.inject.Inject
+
+import welvanix.DaggerWelvaNixComponent
+import welvanix.WelvaNixModule
+
+import presenter.OperationalHoursPresenter
+
+class WelvaNixLayout(context: Context, attrs: AttributeSet) : CoordinatorLayout(context, attrs), WelvaNixView {
+
+    @Inject
+    lateinit var welvaNixPresenter: OperationalHoursPresenter
+
+    private lateinit var behavior: BottomSheetBehavior<CoordinatorLayout>
+
+    private val binding by lazy {
+        WelvaNixBinding.inflate(LayoutInflater.from(context), this, true)
+    }
+
+    /**
+     * Order matters: inject fills the lateinit presenter before start() uses it, and behavior is
+     * set up first so sheet calls from start() find it initialized.
+     */
+    init {
+        inject(context)
+        initBackground()
+        setupBottomSheet()
+        welvaNixPresenter.start()
+    }
+
+    override fun View.injectDependencies() {
+        DaggerWelvaNixComponent.builder()
+            .mainScreenComponent(createHelper())
+            .welvaNixModule(WelvaNixModule(this@WelvaNixLayout))
+            .build()
+            .inject(this@WelvaNixLayout)
+    }
+
+    override fun View.layoutResource(): Int {
+        return R.layout.feature_operational_hours
+    }
+
+    /**
+     * Only this layout's clickability changes; child views keep their own.
+     */
+    override fun disableInteraction() {
+        isClickable = false
+    }
+
+    override fun enableInteraction() {
+        isClickable = true
+    }
+
+    override fun hideSheet() {
+        behavior.B0(true)
+        behavior.I0(BottomSheetBehavior.STATE_HIDDEN)
+    }
+
+    override fun collapseSheet() {
+        behavior.I0(BottomSheetBehavior.STATE_COLLAPSED)
+    }
+
+    override fun disableHiding() {
+        behavior.B0(false)
+    }
+
+    override fun setBackgroundAlpha(alpha: Int) {
+        background.alpha = alpha
+    }
+
+    override fun bindWelvaNix(welvaNixModel: WelvaNixModel) {
+        findViewById<WelvaNixCardView>(R.id.operationalhour).bindModel(welvaNixModel)
+    }
+
+    /**
+     * The sheet is hidden again after restore, whatever position was saved.
+     */
+    override fun onRestoreInstanceState(state: Parcelable) {
+        super.onRestoreInstanceState(state)
+        hideSheet()
+    }
+
+    private fun initBackground() {
+        setBackgroundColor(Color.BLACK)
+        // The black background starts fully transparent; setBackgroundAlpha later raises it within
+        // the Drawable range 0 to 255.
+        background.alpha = 0
+    }
+
+    private fun setupBottomSheet() {
+        behavior = BottomSheetBehavior.from<CoordinatorLayout>(findViewById(R.id.bottomSheetScrollView)).apply {
+            // Slide offsets and state changes go to the presenter unchanged; this view keeps no
+            // sheet logic of its own.
+            v0(object : BottomSheetBehavior.BottomSheetCallback() {
+                override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                    welvaNixPresenter.onSlide(slideOffset)
+                }
+
+                override fun onStateChanged(bottomSheet: View, newState: Int) {
+                    welvaNixPresenter.onSheetStateChanged(newState)
+                }
+            })
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,9 @@
+package io.dortatia.connect.payments.braintree.addPaymentScreen.model
+
+/**
+ * isValid is stored as given; nothing here checks it against value.
+ */
+data class PaymentFieldModel(
+    val value: String,
+    val isValid: Boolean
+)

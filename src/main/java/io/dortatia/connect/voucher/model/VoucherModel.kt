@@ -1,0 +1,9 @@
+package io.dortatia.connect.voucher.model
+
+/**
+ * This data class holds a redeemed voucher.
+ *
+ * param redeemVoucher The item used for handling connect voucher fields.
+ */
+
+data class VoucherModel(var redeemVoucher: RedeemVoucher)

@@ -1,0 +1,13 @@
+package lifecycle
+
+import android.os.Bundle
+
+interface LifecycleCallbacks {
+
+    fun onResume()
+    fun onDestroy()
+    /**
+     * savedInstanceState is null on a fresh start, and non-null when state is being restored.
+     */
+    fun onCreate(savedInstanceState: Bundle?)
+}

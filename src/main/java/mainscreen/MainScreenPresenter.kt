@@ -1,0 +1,896 @@
+package mainscreen
+
+import android.content.res.Resources
+import android.view.MotionEvent
+
+import app.analytics.AnalyticsEvents
+import app.booking.RideRepository
+import cgc.citylink.R
+import config.AppConfiguration
+import app.booking2.RideBookingInteractor
+import mainview.MainScreenView
+import app.routes.SheetState
+
+import io.dortatia.connect.data.AutomaticSearchData
+import io.dortatia.connect.data.Location
+import io.dortatia.connect.data.routes.Route
+import io.dortatia.connect.data.routes.Tariff
+import io.dortatia.connect.mainScreen.features.evdeRel.model.TransportMode
+import io.dortatia.connect.mainScreen.features.routes.model.NormalRouteModel
+
+import timepicker.TripDirection
+
+import tn.o_2
+
+import kotlin.properties.Delegates
+
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+/**
+ * Drives MainScreenView from one ScreenType to the next. Each private show* method first emits its
+ * ScreenType and then shows or hides panels. The screen and lastState fields only follow those
+ * emissions once the subscriptions made on CREATED are active.
+ */
+class MainScreenPresenter(private val mainScreenView: MainScreenView,
+                          private val bookingInteractor: RideRepository,
+                          private val userFeedbackInteractor: RideBookingInteractor,
+                          private val appConfiguration: AppConfiguration,
+                          private val resources: Resources,
+                          private val analyticsSender: AnalyticsEvents) : MainScreenContract {
+
+    /**
+     * Holds the screen shown before the current one. It stays null until a second screen is
+     * emitted, so the checks based on it are false until then.
+     */
+    private var lastState: ScreenType? = null
+
+    private var routeModel: NormalRouteModel? = null
+    /**
+     * When true, going back from AUTOCOMPLETE reopens results instead of the start screen.
+     * openResults sets it and showStart clears it.
+     */
+    private var returnToResults = false
+    override var screen: ScreenType = ScreenType.START
+
+    /**
+     * -1 means no results page has been reported yet. onRouteResultModelListChanged relies on this
+     * value.
+     */
+    override var resultsPage: Int = -1
+    /**
+     * Stays 0 until setWelvaNixState sets it. Screens read it at the moment they are
+     * shown, so a new value only affects screens shown afterwards.
+     */
+    override var peekHeight: Int = 0
+    /**
+     * The listener fires only when the value actually changes, so setting the same height twice
+     * calls it once. A listener assigned later does not get earlier values.
+     */
+    override var comparisonBarHeight: Int by Delegates.observable(0
+    ) { _, oldValue, newValue ->
+        if (newValue != oldValue) {
+            pageChangeListener.invoke(newValue)
+        }
+    }
+    override var pageChangeListener: (Int) -> Unit = {}
+
+    private val mainScreenStateSubject = uo.b_2.K0<ScreenType>()
+    private val mainScreenLifecycleSubject = uo.b_2.K0<LifecycleState>()
+    private val autocompleteArrowClickSubject = uo.b_2.K0<String>()
+    private val seldaTroClickSubject = uo.b_2.K0<Unit>()
+    private val plannerCanceledEditingSubject = uo.b_2.K0<Unit>()
+    private val plannerReadyToSearchSubject = uo.b_2.K0<Unit>()
+    private val touchEventInterceptedSubject = uo.b_2.K0<MotionEvent>()
+    private val userStartedMovingMapSubject = uo.b_2.K0<Unit>()
+    private val reverseGeoCodingStartedSubject = uo.b_2.K0<Unit>()
+    private val reverseGeoCodingFinishedSubject = uo.b_2.K0<Unit>()
+    private val reverseGeoCodePlaceChangedSubject = uo.b_2.K0<String>()
+    private val ticketButtonClickSubject = uo.b_2.K0<Unit>()
+    private val saveTicketsButtonClickSubject = uo.b_2.K0<Unit>()
+    private val saveOptionsButtonClickSubject = uo.b_2.K0<Unit>()
+    private val routeResultModelListChangedSubject = uo.b_2.K0<Unit>()
+    private val resultsPageChangedSubject = uo.b_2.K0<Int>()
+    private val sheetExpandedSubject = uo.b_2.K0<Boolean>()
+    private val routeDetailsVerticalScrollSubject = uo.b_2.K0<Int>()
+    private val adjustSearchClickSubject = uo.b_2.K0<Unit>()
+    private val welvaNixCardStateSubject = uo.b_2.K0<Int>()
+    private val bookingFinishedSubject = uo.b_2.K0<Unit>()
+    private val timePickerSearchSubject = uo.b_2.K0<Unit>()
+    private val departNowButtonClickSubject = uo.b_2.K0<Unit>()
+    private val currentTransportModeSubject = uo.b_2.K0<TransportMode>()
+    private val transportModeSelectionSubject = uo.b_2.K0<TransportMode>()
+    private val closeRenmeRixScreenSubject = uo.b_2.K0<Unit>()
+    private val rideScreenSnappingStateSubject = uo.b_2.K0<Unit>()
+    private val routeDetailsScreenSnappingStateSubject = uo.b_2.K0<Unit>()
+    private val rideScreenScrollSubject = uo.b_2.K0<Int>()
+    private val rideScreenOffsetSubject = uo.b_2.K0<Int>()
+    private val paymentActionRequestSubject = uo.b_2.K0<Unit>()
+    private val automaticSearchDataSubject = uo.b_2.K0<AutomaticSearchData>()
+    private val intermodalRideFinishedSubject = uo.a_2.K0<Route>()
+
+    private val disposables = xn.b_2()
+
+    private fun isQuariRixState(): Boolean {
+        return ScreenType.UPCOMING_RIDES == lastState
+    }
+
+    private fun showDordeFen() {
+        mainScreenStateSubject.onNext(ScreenType.ACCOUNT_SUSPENSION)
+        mainScreenView.resetSheet()
+        mainScreenView.hideTicketSheet()
+        mainScreenView.hideQuariRix()
+        mainScreenView.showRideSheet()
+        mainScreenView.hideMarkers()
+        updateSheetVisibility(false)
+        mainScreenView.hideRideNow()
+        mainScreenView.hideOptions()
+        mainScreenView.hideBookButton()
+        mainScreenView.hideAutocomplete()
+        mainScreenView.hideTimePicker()
+        mainScreenView.hideRidingExperience()
+        mainScreenView.hideTerms()
+        mainScreenView.hideTicket()
+        mainScreenView.hideSideMenu()
+        mainScreenView.hideDordeFen()
+    }
+
+    private fun showAutocomplete(searchBubbleIfNeeded: Boolean = false) {
+        mainScreenStateSubject.onNext(ScreenType.AUTOCOMPLETE)
+        mainScreenView.resetSheet()
+        mainScreenView.showRideSheet()
+        updateSheetVisibility(false)
+        mainScreenView.hideOptions()
+        mainScreenView.hideTimePicker()
+        mainScreenView.hideBookButton()
+        mainScreenView.hideAutocomplete()
+        mainScreenView.hideRideNow()
+        mainScreenView.hideTerms()
+        mainScreenView.hideQuariRix()
+        mainScreenView.hideRidingExperience()
+        mainScreenView.hideAutocompleteBar()
+        mainScreenView.showAutocompleteBar()
+        mainScreenView.showAutocompletePanel()
+        mainScreenView.showResultsList()
+        // Only the call from the START screen passes true and applies the peek height.
+        if (searchBubbleIfNeeded) {
+            mainScreenView.setSheetPeek(peekHeight)
+        }
+    }
+
+    private fun showStart(isBackEvent: Boolean = true) {
+        // This is cleared so that a later back action from autocomplete lands on the start screen.
+        returnToResults = false
+        mainScreenStateSubject.onNext(ScreenType.START)
+        mainScreenView.hideMarkers()
+        updateSheetVisibility(false)
+        mainScreenView.hideRouteResults()
+        mainScreenView.hideOptions()
+        mainScreenView.hideTimePicker()
+        mainScreenView.hideBookButton()
+        mainScreenView.hideAutocomplete()
+        mainScreenView.hideRideNow()
+        mainScreenView.hideTerms()
+        mainScreenView.hideRidingExperience()
+        mainScreenView.hideAutocompleteBar()
+        mainScreenView.hideStartSearch()
+        mainScreenView.showAutocompleteBar()
+        mainScreenView.hideRideSheet()
+        mainScreenView.collapseRideDetails()
+        showFeedbackIfAvailable()
+        // Back actions and closing the side menu use the default true and show the start screen
+        // with its peek. The other callers pass false and use the start panel.
+        if (isBackEvent) {
+            mainScreenView.showStartWithPeek(peekHeight)
+        } else {
+            mainScreenView.showStartPanel(peekHeight)
+        }
+    }
+
+    private fun showOptions() {
+        mainScreenStateSubject.onNext(ScreenType.OPTIONS)
+        mainScreenView.resetSheet()
+        mainScreenView.hideTicketSheet()
+        mainScreenView.showRideSheet()
+        mainScreenView.hideMarkers()
+        updateSheetVisibility(false)
+        mainScreenView.hideTimePicker()
+        mainScreenView.hideBookButton()
+        mainScreenView.hideRideNow()
+        mainScreenView.hideTerms()
+        mainScreenView.hideTicket()
+        mainScreenView.hideQuariRix()
+        mainScreenView.hideRidingExperience()
+        mainScreenView.hideSideMenu()
+        mainScreenView.hideAutocompleteBar()
+        mainScreenView.showOptionsPanel()
+    }
+
+    private fun showRideDetails(model: NormalRouteModel) {
+        mainScreenStateSubject.onNext(ScreenType.RIDE_DETAILS)
+        mainScreenView.collapseRideDetails()
+        mainScreenView.expandRideDetails()
+        mainScreenView.resetSheet()
+        mainScreenView.hideResultsSheet()
+        mainScreenView.showRideSheet()
+        mainScreenView.hideMarkers()
+        mainScreenView.hideOptions()
+        mainScreenView.hideTimePicker()
+        mainScreenView.hideBookButton()
+        mainScreenView.hideAutocomplete()
+        mainScreenView.hideTerms()
+        mainScreenView.hideTicket()
+        mainScreenView.hideQuariRix()
+        mainScreenView.hideRidingExperience()
+        mainScreenView.hideSideMenu()
+        mainScreenView.hideAutocompleteBar()
+        mainScreenView.showRideDetailsPanel()
+        // The model is kept so that going back from TICKET_INFO can reopen these details.
+        routeModel = model
+        mainScreenView.showRouteDetails(model)
+    }
+
+    private fun updateSheetVisibility(sheetVisible: Boolean) {
+        // With the sheet layout, the sheet is enabled or disabled instead of being shown or
+        // hidden.
+        if (appConfiguration.usesSheetLayout()) {
+            mainScreenView.setSheetEnabled(sheetVisible)
+        } else {
+            mainScreenView.setSheetVisible(sheetVisible)
+        }
+    }
+
+    private fun showRidingExperience() {
+        mainScreenStateSubject.onNext(ScreenType.RIDING_EXPERIENCE)
+        mainScreenView.resetSheet()
+        mainScreenView.hideTicketSheet()
+        mainScreenView.showRideDetailsPanel()
+        mainScreenView.hideRouteResults()
+        mainScreenView.showRideSheet()
+        mainScreenView.hideMarkers()
+        updateSheetVisibility(false)
+        mainScreenView.hideBookButton()
+        mainScreenView.hideAutocomplete()
+        mainScreenView.hideRideNow()
+        mainScreenView.hideTerms()
+        mainScreenView.hideTicket()
+        mainScreenView.hideQuariRix()
+        mainScreenView.hideRidingExperience()
+        mainScreenView.hideSideMenu()
+        mainScreenView.hideAutocompleteBar()
+        mainScreenView.showRidingPanel()
+        mainScreenView.showStartPanel(peekHeight)
+    }
+
+    private fun showResults() {
+        mainScreenStateSubject.onNext(ScreenType.RESULTS)
+        mainScreenView.hideRouteResults()
+        mainScreenView.resetSheet()
+        mainScreenView.showRideSheet()
+        mainScreenView.hideMarkers()
+        mainScreenView.hideOptions()
+        mainScreenView.hideTimePicker()
+        mainScreenView.hideBookButton()
+        mainScreenView.hideAutocomplete()
+        mainScreenView.hideTerms()
+        mainScreenView.hideTicket()
+        mainScreenView.hideQuariRix()
+        mainScreenView.hideRidingExperience()
+        mainScreenView.hideSideMenu()
+        mainScreenView.hideAutocompleteBar()
+        mainScreenView.showAutocompleteBar()
+        updateSheetVisibility(true)
+        mainScreenView.showRouteResults()
+        mainScreenView.expandResults()
+        mainScreenView.showResultsList()
+    }
+
+    private fun cancelRidingExperience() {
+        // Rides are refreshed only when an upcoming ride exists.
+        if (bookingInteractor.upcomingRide != null) {
+            bookingInteractor.refreshRides()
+        }
+        // lastState is the screen shown before the riding experience, so leaving it returns to
+        // upcoming rides only when it came from there.
+        if (isQuariRixState()) {
+            showQuariRix()
+        } else {
+            showStart(false)
+        }
+    }
+
+    private fun showRenmeRix() {
+        mainScreenStateSubject.onNext(ScreenType.TERMS_UPDATE)
+        mainScreenView.resetSheet()
+        mainScreenView.hideTicketSheet()
+        mainScreenView.showRideSheet()
+        mainScreenView.hideMarkers()
+        updateSheetVisibility(false)
+        mainScreenView.hideRideNow()
+        mainScreenView.hideTicket()
+        mainScreenView.hideQuariRix()
+        mainScreenView.hideRidingExperience()
+        mainScreenView.hideSideMenu()
+        mainScreenView.hideAutocompleteBar()
+        mainScreenView.showRenmeRixPanel()
+    }
+
+    private fun showTicketInfo() {
+        mainScreenStateSubject.onNext(ScreenType.TICKET_INFO)
+        mainScreenView.resetSheet()
+        mainScreenView.hideTicketSheet()
+        mainScreenView.showRideSheet()
+        mainScreenView.hideMarkers()
+        updateSheetVisibility(false)
+        mainScreenView.hideTimePicker()
+        mainScreenView.hideBookButton()
+        mainScreenView.hideAutocomplete()
+        mainScreenView.hideRideNow()
+        mainScreenView.hideTerms()
+        mainScreenView.hideTicket()
+        mainScreenView.hideQuariRix()
+        mainScreenView.hideRidingExperience()
+        mainScreenView.hideSideMenu()
+        mainScreenView.hideAutocompleteBar()
+        mainScreenView.showTicketPanel()
+    }
+
+    private fun isResultsState(): Boolean {
+        return ScreenType.RESULTS == lastState
+    }
+
+    private fun showTimePicker() {
+        mainScreenStateSubject.onNext(ScreenType.TIME_PICKER)
+        mainScreenView.resetSheet()
+        mainScreenView.hideTicketSheet()
+        mainScreenView.showRideSheet()
+        mainScreenView.hideMarkers()
+        updateSheetVisibility(false)
+        mainScreenView.hideTimePicker()
+        mainScreenView.hideAutocomplete()
+        mainScreenView.hideRideNow()
+        mainScreenView.hideTerms()
+        mainScreenView.hideTicket()
+        mainScreenView.hideQuariRix()
+        mainScreenView.hideRidingExperience()
+        mainScreenView.hideSideMenu()
+        mainScreenView.hideAutocompleteBar()
+        mainScreenView.showTimePickerPanel()
+    }
+
+    private fun showQuariRix() {
+        mainScreenStateSubject.onNext(ScreenType.UPCOMING_RIDES)
+        mainScreenView.resetSheet()
+        mainScreenView.hideTicketSheet()
+        mainScreenView.hideQuariRix()
+        mainScreenView.showRideSheet()
+        mainScreenView.hideMarkers()
+        updateSheetVisibility(false)
+        mainScreenView.hideRideNow()
+        mainScreenView.hideOptions()
+        mainScreenView.hideBookButton()
+        mainScreenView.hideAutocomplete()
+        mainScreenView.hideTimePicker()
+        mainScreenView.hideTerms()
+        mainScreenView.hideTicket()
+        mainScreenView.hideSideMenu()
+        mainScreenView.hideAutocompleteBar()
+        mainScreenView.showQuariRixPanel()
+    }
+
+    private fun showFeedbackIfAvailable() {
+        if (userFeedbackInteractor.isFeedbackRequested) {
+            mainScreenView.showFeedbackPrompt()
+        }
+    }
+
+    // Remembers the screen being left before switching to the new one
+    private fun subscribeToStateChanges() {
+        // Screens emitted before this subscription exists are not recorded in screen or lastState.
+        disposables.b(observeScreen().p0 { mainScreenState ->
+            lastState = screen
+            screen = mainScreenState
+        })
+    }
+
+    private fun subscribeToResultsFlow() {
+        // The results sheet is shown only while the screen is RESULTS and the flag is false. The
+        // flag comes from setRideNowEnabled.
+        disposables.b(o_2.i(observeScreen(), sheetExpandedSubject) { mainScreenState: ScreenType, isExpanded: Boolean ->
+            if ((mainScreenState === ScreenType.RESULTS) and !isExpanded) {
+                mainScreenView.showResultsSheet()
+            } else {
+                mainScreenView.hideResultsSheet()
+            }
+        }.o0())
+    }
+
+    override fun notifyRouteDetailsScreenSnapped() {
+        routeDetailsScreenSnappingStateSubject.onNext(Unit)
+    }
+
+    override fun onTimePickerSearch() {
+        // The switch to results is emitted before the search event.
+        showResults()
+        timePickerSearchSubject.onNext(Unit)
+    }
+
+    override fun requestPaymentAction() {
+        paymentActionRequestSubject.onNext(Unit)
+    }
+
+    override fun setRideNowEnabled(isEnabled: Boolean) {
+        sheetExpandedSubject.onNext(isEnabled)
+    }
+
+    override fun onRouteDetailsVerticalScroll(offset: Int) {
+        routeDetailsVerticalScrollSubject.onNext(offset)
+    }
+
+    override fun openQuariRix() {
+        showQuariRix()
+    }
+
+    override fun showErrorMessage(textToDisplay: String) {
+        // The message reaches subscribers of observeAutocompleteArrowClick.
+        autocompleteArrowClickSubject.onNext(textToDisplay)
+    }
+
+    override fun getSearchTextFlow(): o_2<String> {
+        return reverseGeoCodePlaceChangedSubject.U()
+    }
+
+    override fun navigateToQuariRix() {
+        showQuariRix()
+    }
+
+    override fun showRoutes() {
+        adjustSearchClickSubject.onNext(Unit)
+    }
+
+    override fun onSaveOptionsClick() {
+        // Saving options always lands on results, and the screen switch is emitted before the save
+        // event.
+        showResults()
+        saveOptionsButtonClickSubject.onNext(Unit)
+    }
+
+    override fun onSeldaTroClick() {
+        // Only START and RESULTS switch to autocomplete, and analytics are sent only from START.
+        // The click event below is emitted on every screen.
+        when (screen) {
+            ScreenType.START -> {
+                showAutocomplete(true)
+                analyticsSender.trackSeldaTroClick()
+            }
+            ScreenType.RESULTS -> showAutocomplete()
+            else -> {
+            }
+        }
+        seldaTroClickSubject.onNext(Unit)
+    }
+
+    override fun openOptions() {
+        showOptions()
+        analyticsSender.trackOpenOptionsScreen()
+    }
+
+    override fun openDordeFen() {
+        showDordeFen()
+    }
+
+    override fun observeRouteResultModelListChanged(): o_2<Unit> {
+        return routeResultModelListChangedSubject.U()
+    }
+
+    override fun setLifecycleState(mainScreenLifecycle: LifecycleState) {
+        // The subscriptions are made before showStart, so its START emission is recorded by them.
+        if (LifecycleState.CREATED == mainScreenLifecycle) {
+            subscribeToStateChanges()
+            subscribeToResultsFlow()
+            showStart(false)
+        } else if (LifecycleState.DESTROYED == mainScreenLifecycle) {
+            // The lifecycle event is still emitted after disposal, so observers also receive
+            // DESTROYED.
+            disposables.dispose()
+        }
+        mainScreenLifecycleSubject.onNext(mainScreenLifecycle)
+    }
+
+    override fun onAccountSuspended() {
+        showDordeFen()
+    }
+
+    override fun setTransportMode(transportMode: TransportMode) {
+        currentTransportModeSubject.onNext(transportMode)
+    }
+
+    override fun observeRideScreenSnappingState(): o_2<Unit> {
+        return rideScreenSnappingStateSubject.U()
+    }
+
+    override fun notifyRideScreenSnapped() {
+        rideScreenSnappingStateSubject.onNext(Unit)
+    }
+
+    override fun showTransportMode(transportMode: TransportMode) {
+        transportModeSelectionSubject.onNext(transportMode)
+    }
+
+    override fun dispatchTouch(event: MotionEvent) {
+        touchEventInterceptedSubject.onNext(event)
+    }
+
+    override fun observeReverseGeoCodingFinished(): o_2<Unit> {
+        return reverseGeoCodingFinishedSubject.U()
+    }
+
+    override fun observeCloseRenmeRixScreen(): o_2<Unit> {
+        return closeRenmeRixScreenSubject.U()
+    }
+
+    override fun onSheetStateChanged(state: SheetState) {
+        when (state) {
+            // COLLAPSED and ANCHORED both reset the peek. Other states not listed here change
+            // nothing.
+            SheetState.COLLAPSED -> {
+                mainScreenView.resetPeek()
+                mainScreenView.collapseRideDetailsSheet()
+            }
+            SheetState.BUBBLES_SCROLL_TRIGGER -> mainScreenView.collapseRideDetails()
+            SheetState.ANCHORED -> {
+                mainScreenView.resetPeek()
+                mainScreenView.collapseRideDetails()
+            }
+            SheetState.STARTED_SCROLLING_ABOVE_ANCHOR_SNAP, SheetState.EXPANDED -> mainScreenView.expandRideDetails()
+            else -> {
+            }
+        }
+    }
+
+    override fun closeSideMenu() {
+        showStart()
+        mainScreenView.hideSideMenuPanel()
+    }
+
+    override fun observeAdjustSearchClick(): o_2<Unit> {
+        return adjustSearchClickSubject.U()
+    }
+
+    override fun observeIntermodalRideFinished(): o_2<Route> {
+        return intermodalRideFinishedSubject.U()
+    }
+
+    override fun observeDepartNowButtonClick(): o_2<Unit> {
+        return departNowButtonClickSubject.U()
+    }
+
+    override fun observeRouteDetailsScreenSnappingState(): o_2<Unit> {
+        return routeDetailsScreenSnappingStateSubject.U()
+    }
+
+    override fun openRidingExperience() {
+        showRidingExperience()
+    }
+
+    override fun observeRideScreenScroll(): o_2<Int> {
+        return rideScreenScrollSubject.U()
+    }
+
+    override fun startAutomaticSearch(at: Date, by: TripDirection, from: Location, to: Location, tariffs: List<Tariff>) {
+        automaticSearchDataSubject.onNext(AutomaticSearchData(at, by, from, to, tariffs))
+    }
+
+    // The peek height follows the state of the operational hours card
+    override fun setWelvaNixState(state: Int) {
+        when (state) {
+            4 -> peekHeight = resources.getDimensionPixelSize(R.dimen.operational_hours_card_peek_height)
+            5 -> peekHeight = 0
+            else -> {
+            }
+        }
+        welvaNixCardStateSubject.onNext(state)
+    }
+
+    override fun isAutocompleteVisible(): Boolean {
+        // The side menu counts as well, since it is opened over the start screen.
+        return ScreenType.START == screen
+                || ScreenType.SIDE_MENU == screen
+    }
+
+    override fun observeSaveOptionsButtonClick(): o_2<Unit> {
+        return saveOptionsButtonClickSubject.U()
+    }
+
+    override fun returnToRidingExperience() {
+        showRidingExperience()
+    }
+
+    override fun onSaveTicketsClick() {
+        // Saving tickets also lands on results before the save event and the analytics call.
+        showResults()
+        saveTicketsButtonClickSubject.onNext(Unit)
+        analyticsSender.trackSavePassengerChange()
+    }
+
+    override fun openTimePicker() {
+        showTimePicker()
+    }
+
+    override fun observeTouchEvents(): o_2<MotionEvent> {
+        return touchEventInterceptedSubject.U()
+    }
+
+    override fun onDepartNowClick() {
+        departNowButtonClickSubject.onNext(Unit)
+    }
+
+    override fun onRideScreenScroll(offset: Int) {
+        rideScreenScrollSubject.onNext(offset)
+    }
+
+    override fun observeResultsPageChanged(): o_2<Int> {
+        return resultsPageChangedSubject.U()
+    }
+
+    override fun onRideScreenOffsetChanged(offset: Int) {
+        rideScreenOffsetSubject.onNext(offset)
+    }
+
+    override fun onUserStartedMovingMap() {
+        userStartedMovingMapSubject.onNext(Unit)
+    }
+
+    override fun observeAutocompleteArrowClick(): o_2<String> {
+        return autocompleteArrowClickSubject.U()
+    }
+
+    override fun onResultsPageChanged(page: Int) {
+        resultsPage = page
+        resultsPageChangedSubject.onNext(page)
+    }
+
+    override fun onReverseGeoCodePlaceChanged(addressText: String) {
+        reverseGeoCodePlaceChangedSubject.onNext(addressText)
+    }
+
+    override fun onBookingFinished() {
+        // The event is emitted before any screen-specific handling. Only START and
+        // RIDING_EXPERIENCE react further.
+        bookingFinishedSubject.onNext(Unit)
+        when (screen) {
+            ScreenType.START -> showFeedbackIfAvailable()
+            ScreenType.RIDING_EXPERIENCE -> cancelRidingExperience()
+            else -> {
+            }
+        }
+    }
+
+    override fun observeSeldaTroClick(): o_2<Unit> {
+        return seldaTroClickSubject.U()
+    }
+
+    override fun onTicketButtonClick() {
+        showTicketInfo()
+        ticketButtonClickSubject.onNext(Unit)
+    }
+
+    override fun observePaymentActionRequest(): o_2<Unit> {
+        return paymentActionRequestSubject.U()
+    }
+
+    override fun onSideMenuOpened() {
+        // This only emits the state change and leaves the views as they are.
+        mainScreenStateSubject.onNext(ScreenType.SIDE_MENU)
+    }
+
+    override fun dismissKeyboard() {
+        mainScreenView.dismissKeyboard()
+    }
+
+    override fun observeReverseGeoCodingStarted(): o_2<Unit> {
+        return reverseGeoCodingStartedSubject.U()
+    }
+
+    override fun observeBookingFinished(): o_2<Unit> {
+        return bookingFinishedSubject.U()
+    }
+
+    override fun setRideSheetVisible(isVisible: Boolean) {
+        if (isVisible) {
+            mainScreenView.showRideSheet()
+        } else {
+            mainScreenView.hideRideSheet()
+        }
+    }
+
+    override fun observeLifecycleState(): o_2<LifecycleState> {
+        return mainScreenLifecycleSubject.U()
+    }
+
+    override fun onPlannerReadyToSearch() {
+        plannerReadyToSearchSubject.onNext(Unit)
+    }
+
+    override fun returnToQuariRix() {
+        showQuariRix()
+    }
+
+    override fun observeTimePickerSearch(): o_2<Unit> {
+        return timePickerSearchSubject.U()
+    }
+
+    override fun openRenmeRix() {
+        showRenmeRix()
+    }
+
+    override fun navigateToRidingExperience() {
+        showRidingExperience()
+    }
+
+    override fun closeRenmeRix() {
+        // The close event is emitted only when returning to results. From other screens the app
+        // goes to the start screen instead.
+        if (isResultsState()) {
+            showResults()
+            closeRenmeRixScreenSubject.onNext(Unit)
+        } else {
+            showStart(false)
+        }
+    }
+
+    override fun observePlannerCanceledEditing(): o_2<Unit> {
+        return plannerCanceledEditingSubject.U()
+    }
+
+    override fun onReverseGeoCodingFinished() {
+        reverseGeoCodingFinishedSubject.onNext(Unit)
+    }
+
+    override fun observeWelvaNixCardState(): o_2<Int> {
+        return welvaNixCardStateSubject.U().u()
+    }
+
+    override fun onSideMenuClosed() {
+        if (ScreenType.SIDE_MENU == screen) {
+            // This sets the field directly without emitting. Screen observers therefore do not see
+            // START, and lastState keeps its previous value.
+            screen = ScreenType.START
+        }
+    }
+
+    override fun showRoute(routeModel: NormalRouteModel) {
+        showRideDetails(routeModel)
+    }
+
+    override fun observePlannerReadyToSearch(): o_2<Unit> {
+        return plannerReadyToSearchSubject.U()
+    }
+
+    override fun onReverseGeoCodingStarted() {
+        reverseGeoCodingStartedSubject.onNext(Unit)
+    }
+
+    override fun displayQuariRix() {
+        showQuariRix()
+    }
+
+    override fun observeRouteDetailsVerticalScroll(): o_2<Int> {
+        return routeDetailsVerticalScrollSubject.U()
+    }
+
+    override fun observeUserStartedMovingMap(): o_2<Unit> {
+        return userStartedMovingMapSubject.U()
+    }
+
+    override fun observeCurrentTransportMode(): o_2<TransportMode> {
+        return currentTransportModeSubject.U()
+    }
+
+    override fun observeTicketButtonClick(): o_2<Unit> {
+        return ticketButtonClickSubject.U()
+    }
+
+    override fun onIntermodalRideFinished(route: Route) {
+        intermodalRideFinishedSubject.onNext(route)
+    }
+
+    override fun onRouteResultModelListChanged() {
+        // The collapse is scheduled only while no results page has been reported. It runs 100 ms
+        // later, after the list-change event below has already been emitted.
+        if (resultsPage == -1) {
+            tn.v_2.k(Unit)
+                .e(100L, TimeUnit.MILLISECONDS)
+                .m(wn.a_2.a())
+                .q {
+                    mainScreenView.collapseRideDetailsSheet()
+                }
+        }
+        routeResultModelListChangedSubject.onNext(Unit)
+    }
+
+    override fun observeScreen(): o_2<ScreenType> {
+        return mainScreenStateSubject.U()
+    }
+
+    override fun observeAutomaticSearchData(): o_2<AutomaticSearchData> {
+        return automaticSearchDataSubject.U()
+    }
+
+    override fun observeTransportModeSelection(): o_2<TransportMode> {
+        return transportModeSelectionSubject.U()
+    }
+
+    override fun observeSaveTicketsButtonClick(): o_2<Unit> {
+        return saveTicketsButtonClickSubject.U()
+    }
+
+    override fun openResults() {
+        // This is set before showing results so that a back action from autocomplete returns here.
+        returnToResults = true
+        showResults()
+    }
+
+    override fun notifyBackActionPerformed(isMapInFullScreen: Boolean) {
+        when (screen) {
+            // A back action on START never leaves START. It only expands the start panel or
+            // collapses the sheet.
+            ScreenType.START -> if (isMapInFullScreen) {
+                mainScreenView.expandStart()
+            } else {
+                mainScreenView.collapseSheet()
+            }
+            ScreenType.SIDE_MENU -> mainScreenView.hideSideMenuPanel()
+            ScreenType.AUTOCOMPLETE -> {
+                // Editing is reported as canceled before the screen changes.
+                plannerCanceledEditingSubject.onNext(Unit)
+                if (returnToResults) {
+                    showResults()
+                } else {
+                    showStart()
+                }
+            }
+            // Back from these screens uses the default, which shows the start screen with its
+            // peek.
+            ScreenType.MULTI_RESULT, ScreenType.RESULTS -> showStart()
+            ScreenType.TICKET_INFO -> {
+                analyticsSender.trackCancelPassengerChange()
+                // lastState is RIDE_DETAILS only when ticket info was opened straight from route
+                // details. If no route was stored, nothing happens and the screen stays
+                // TICKET_INFO.
+                if (ScreenType.RIDE_DETAILS == lastState) {
+                    routeModel?.let { showRideDetails(it) }
+                } else {
+                    showResults()
+                }
+            }
+            ScreenType.OPTIONS -> showResults()
+            ScreenType.TIME_PICKER -> showResults()
+            // This returns to results only when terms were opened from RESULTS. Otherwise the
+            // sheet is only collapsed and the screen stays TERMS_UPDATE.
+            ScreenType.TERMS_UPDATE -> if (isResultsState()) {
+                showResults()
+                closeRenmeRixScreenSubject.onNext(Unit)
+            } else {
+                mainScreenView.collapseSheet()
+            }
+            ScreenType.RIDING_EXPERIENCE -> {
+                analyticsSender.trackExitRideScreen()
+                cancelRidingExperience()
+            }
+            ScreenType.UPCOMING_RIDES -> {
+                analyticsSender.trackCloseBookingsScreen()
+                showStart(false)
+            }
+            // lastState is the screen shown before the suspension screen.
+            ScreenType.ACCOUNT_SUSPENSION -> if (isResultsState()) {
+                showResults()
+            } else {
+                showStart(false)
+            }
+            ScreenType.RIDE_DETAILS -> showResults()
+            else -> {
+            }
+        }
+    }
+}

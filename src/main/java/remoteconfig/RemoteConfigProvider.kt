@@ -1,0 +1,260 @@
+package remoteconfig
+
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.tasks.Task
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import config.AppConfiguration
+import tn.o_2
+import tn.p_2
+import app.analytics3.AnalyticsTracker
+
+/**
+ * Every property reads remote config again on each access, so a missing or malformed key is logged
+ * once per read.
+ */
+class RemoteConfigProvider(
+		private val firebaseRemoteConfig: FirebaseRemoteConfig, private val firebaseAnalyticsWrapper: AnalyticsTracker) : AppConfiguration {
+
+	override val isLorvoNiaCodeEnabled: Boolean
+		get() = firebaseRemoteConfig.i("isLorvoNiaCodeEnabled")
+
+	override val isSubscriptionEnabled: Boolean
+		get() = firebaseRemoteConfig.i("isSubscriptionEnable")
+
+	override val defaultMapZoom: Float?
+		get() {
+			// Zoom is the third comma-separated part. For example, "52.5,13.4,12" gives 12.0.
+			val locationParts = defaultMapLocationParts ?: return null
+			return locationParts[2].toFloat()
+		}
+
+	override val isCallDriverEnabled: Boolean
+		get() = firebaseRemoteConfig.i("isCallDriverEnabled")
+
+	override val isPromotionsEnabled: Boolean
+		get() = firebaseRemoteConfig.i("isPromotionsEnabled")
+
+	private val defaultMapLocationParts: List<String>?
+		get() {
+			// Expected format is "lat,lng,zoom". An unset key yields "", which splits into one
+			// part and so fails the size check.
+			val location = getStringValue(firebaseRemoteConfig, "defaultMapLocation", "").split(",")
+			// With fewer than three parts, an exception is logged and null is returned. Parts
+			// beyond the third are ignored.
+			if (location.size < 3) {
+				firebaseAnalyticsWrapper.logException(RuntimeException(
+						"Firebase key defaultMapLocation is not properly setup in the remote configuration"))
+				return null
+			} else {
+				return location
+			}
+		}
+
+	override val isMultipleRideFlowEnabled: Boolean
+		get() = firebaseRemoteConfig.i("isMultipleRideFlowEnabled")
+
+	override val walletAmount: String
+		get() = getStringValue(firebaseRemoteConfig, "walletamount", "")
+
+	override val isLoginDisabled: Boolean
+		get() = firebaseRemoteConfig.i("isLoginDisabled")
+
+	override val shouldSkipLogin: Boolean
+		get() = firebaseRemoteConfig.i("shouldSkipLogin")
+
+	/**
+	 * The feature counts as enabled only when its flag is on and its contact value is non-empty.
+	 */
+	override val isWebsiteEnabled: Boolean
+		get() = firebaseRemoteConfig.i("isWebsiteEnabled") && !contactWebsite.isEmpty()
+
+	override val isEmailEnabled: Boolean
+		get() = firebaseRemoteConfig.i("isEmailEnabled") && !contactEmail.isEmpty()
+
+	override val isUserFeedbackEnabled: Boolean
+		get() = firebaseRemoteConfig.i("isUserFeedbackEnabled")
+
+	override val isContactHotlineEnabled: Boolean
+		get() = firebaseRemoteConfig.i("isContactHotlineEnabled") && !contactHotlineNumber.isEmpty()
+
+	override val isInstagramEnabled: Boolean
+		get() = firebaseRemoteConfig.i("isInstagramEnabled") && !contactInstagramDisplayName.isEmpty() && !contactInstagramLink.isEmpty()
+
+	override val isTwitterEnabled: Boolean
+		get() = firebaseRemoteConfig.i("isTwitterEnabled") && !contactTwitterDisplayName.isEmpty() && !contactTwitterLink.isEmpty()
+
+	override val isFacebookEnabled: Boolean
+		get() = firebaseRemoteConfig.i("isFacebookEnabled") && !contactFacebookDisplayName.isEmpty() && !contactFacebookLink.isEmpty()
+
+	override val isContactHotlineWorkingTimesTextEnabled: Boolean
+		get() = firebaseRemoteConfig.i("isContactHotlineWorkingTimesTextEnabled") && !contactHotlineWorkingTimes.isEmpty()
+
+	override val isSideMenuWalletEnabled: Boolean
+		get() = firebaseRemoteConfig.i("isSideMenuWalletEnabled")
+
+	override val isSideMenuTicketsEnabled: Boolean
+		get() = firebaseRemoteConfig.i("isSideMenuTicketsEnabled")
+
+	override val isSideMenuPaymentMethodsEnabled: Boolean
+		get() = firebaseRemoteConfig.i("isSideMenuPaymentMethodsEnabled")
+
+	override val isSideMenuServiceDisruptionsEnabled: Boolean
+		get() = firebaseRemoteConfig.i("isSideMenuServiceDisruptionsEnabled")
+
+	override val isSideMenuQuestionsEnabled: Boolean
+		get() = firebaseRemoteConfig.i("isSideMenuQuestionsEnabled")
+
+	override val isSideMenuContactEnabled: Boolean
+		get() = firebaseRemoteConfig.i("isSideMenuContactEnabled")
+
+	override val isSideMenuAboutUsEnabled: Boolean
+		get() = firebaseRemoteConfig.i("isSideMenuAboutUsEnabled")
+
+	override val isSideMenuAccessibilityEnabled: Boolean
+		get() = firebaseRemoteConfig.i("isSideMenuAccessibilityEnabled")
+
+	override val isSideMenuRateAppEnabled: Boolean
+		get() = firebaseRemoteConfig.i("isSideMenuRateAppEnabled")
+
+	override val isSideMenuRideHistoryEnabled: Boolean
+		get() = firebaseRemoteConfig.i("isSideMenuRideHistoryEnabled")
+
+	override val defaultMapLocation: LatLng?
+		get() {
+			val locationParts = defaultMapLocationParts ?: return null
+			return LatLng(locationParts[0].toDouble(), locationParts[1].toDouble())
+		}
+
+	override val userFeedbackDisplayTimespan: Int
+		get() = getLongValue(firebaseRemoteConfig, "userFeedbackDisplayTimespan", 2).toInt()
+
+	override val contactFacebookDisplayName: String
+		get() = getStringValue(firebaseRemoteConfig, "contactFacebookDisplayName", "")
+
+	override val contactFacebookLink: String
+		get() = getStringValue(firebaseRemoteConfig, "contactFacebookLink", "")
+
+	override val contactTwitterDisplayName: String
+		get() = getStringValue(firebaseRemoteConfig, "contactTwitterDisplayName", "")
+
+	override val contactTwitterLink: String
+		get() = getStringValue(firebaseRemoteConfig, "contactTwitterLink", "")
+
+	override val contactInstagramDisplayName: String
+		get() = getStringValue(firebaseRemoteConfig, "contactInstagramDisplayName", "")
+
+	override val contactInstagramLink: String
+		get() = getStringValue(firebaseRemoteConfig, "contactInstagramLink", "")
+
+	override val contactHotlineWorkingTimes: String
+		get() = getStringValue(firebaseRemoteConfig, "contactHotlineWorkingTimes", "")
+
+	override val contactHotlineNumber: String
+		get() = getStringValue(firebaseRemoteConfig, "contactHotlineNumber", "")
+
+	override val contactHotlineWorkingTimesLink: String
+		get() = getStringValue(firebaseRemoteConfig, "contactHotlineWorkingTimesLink", "")
+
+	override val isContactHotlineWorkingTimesLinkEnabled: Boolean
+		get() = firebaseRemoteConfig.i("isContactHotlineWorkingTimesLinkEnabled") && !contactHotlineWorkingTimesLink.isEmpty()
+
+	override val contactWebsite: String
+		get() = getStringValue(firebaseRemoteConfig, "contactWebsite", "")
+
+	override val contactEmail: String
+		get() = getStringValue(firebaseRemoteConfig, "contactEmail", "")
+
+	override val termsAndConditionsUrl: String
+		get() = getStringValue(firebaseRemoteConfig, "termsAndConditionsUrl", "")
+
+	override val supportedContentPageUrls: List<String>
+		get() {
+			// The value is split on commas without trimming. For example, "a, b" gives ["a", "
+			// b"], and "" gives a single empty string.
+			val supportedContentPageUrls = firebaseRemoteConfig.n("supportedContentPageUrls")
+			return supportedContentPageUrls.split(",")
+		}
+
+	override val tapPublishableKey: String
+		get() = getStringValue(firebaseRemoteConfig, "tapPublishableKey", "")
+
+	override val tapPublishPackageId: String
+		get() = getStringValue(firebaseRemoteConfig, "tappublishpackageid", "")
+
+	override val tapOperationMode: String
+		get() = getStringValue(firebaseRemoteConfig, "tapOperationMode", "")
+
+	override val stripePublishableKey: String
+		get() = getStringValue(firebaseRemoteConfig, "stripePublishableKey", "")
+
+	override val isSearchByTimeEnabled: Boolean
+		get() = firebaseRemoteConfig.i("isSearchByTimeEnabled")
+
+	val isAnalyticsEnabledByDefault: Boolean
+		get() = firebaseRemoteConfig.i("isAnalyticsEnabledByDefault")
+
+	override fun observeFetchState(): o_2<Unit> {
+		return o_2.p<Unit> { emitter -> fetchRemoteConfig(emitter) }
+	}
+
+	private fun fetchRemoteConfig(emitter: p_2<Unit>) {
+		firebaseRemoteConfig.h().addOnCompleteListener { task -> onFetchComplete(emitter, task) }
+	}
+
+	private fun onFetchComplete(emitter: p_2<Unit>, task: Task<*>) {
+		// Once the subscriber has disposed, the fetch result is dropped and nothing is emitted.
+		if (!emitter.isDisposed()) {
+			if (task.isSuccessful()) {
+				emitter.onNext(Unit)
+			} else {
+				// A failed fetch is an error only when nothing was fetched before. Otherwise the
+				// earlier values are reported as usable.
+				if (isNeverFetched(firebaseRemoteConfig)) {
+					emitter.onError(Exception("Failed to fetch Firebase Remote Config values"))
+				} else {
+					emitter.onNext(Unit)
+				}
+			}
+		}
+	}
+
+	private fun isNeverFetched(remoteConfig: FirebaseRemoteConfig): Boolean {
+		// A result of -1 is treated here as never fetched.
+		return remoteConfig.j().a() == -1L
+	}
+
+	private fun getLongValue(remoteConfig: FirebaseRemoteConfig, key: String,
+	                         defaultValue: Long): Long {
+		var result = defaultValue
+		try {
+			val value = remoteConfig.m(key)
+			// A value of 0 counts as missing, so the default is used and an exception is logged.
+			if (value == 0L) {
+				throw RuntimeException("Firebase key $key is not setup in the remote configuration")
+			}
+			result = value
+		} catch (t: Throwable) {
+			firebaseAnalyticsWrapper.logException(t)
+		}
+
+		return result
+	}
+
+	private fun getStringValue(remoteConfig: FirebaseRemoteConfig, key: String,
+	                           defaultValue: String): String {
+		var result = defaultValue
+		try {
+			val value = remoteConfig.n(key)
+			// An empty value counts as missing. Because every caller passes "", the result stays
+			// "", but the miss is still logged.
+			if (value.isEmpty()) {
+				throw RuntimeException("Firebase key $key is not setup in the remote configuration")
+			}
+			result = value
+		} catch (t: Throwable) {
+			firebaseAnalyticsWrapper.logException(t)
+		}
+
+		return result
+	}
+}

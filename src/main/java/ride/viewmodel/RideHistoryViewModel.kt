@@ -1,0 +1,46 @@
+package ride.viewmodel
+
+import android.content.Context
+import android.content.res.Resources
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.ApiService
+import io.dortatia.connect.rideHistory.model.RideHistory
+import io.dortatia.connect.utils.RetrofitProvider
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the latest ride-history page for observers and reloads it through the API on request.
+ */
+class RideHistoryViewModel : ViewModel() {
+
+    private var rideHistory = MutableLiveData<RideHistory>()
+    /**
+     * Observers use this read-only view; writes go through getMutableRideHistory.
+     */
+    fun getRideHistory(): LiveData<RideHistory> = rideHistory
+    fun getMutableRideHistory(): MutableLiveData<RideHistory> = rideHistory
+
+    fun fetchRideHistory(context : Context, resources : Resources, userId : String, userToken : String, page : Int, startDate : String, endDate : String) {
+        val retrofit =  RetrofitProvider.createRetrofit(context,resources,userId,userToken)
+
+        val apiService = retrofit.b(ApiService::class.java)
+
+        viewModelScope.launch {
+            val response = apiService.getRideHistory( userId, startDate, endDate,page)
+
+            // Only these two codes publish a value; any other status leaves the previous value for
+            // observers.
+            if (response.b() == 200 || response.b() == 500) {
+
+                System.out.println("RESPONSE: " + response.a())
+                System.out.println("RESPONSE: " + response)
+                // postValue works from any thread; if several posts arrive before the main thread
+                // runs, observers see only the last.
+                getMutableRideHistory().postValue(response.a())
+            }
+        }
+    }
+}

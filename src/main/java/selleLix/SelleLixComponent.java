@@ -1,0 +1,140 @@
+package selleLix;
+
+import app.accountmanagement.di.AccountManagementComponent;
+import app.dialog.DialogPresenter;
+import app.editemail2.EditEmailListener;
+import app.editemail2.EditEmailPresenter;
+import app.editemail2.SelleLixFactory;
+import app.support.IntentFactory;
+import emailsuccess.EditEmailSuccessMembersInjector;
+import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.selleLix.view.SelleLixFragment;
+import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.selleLix.view.SelleLixView;
+import kd.d_2;
+import kd.h_2;
+import vo.a_2;
+
+/**
+ * Wires SelleLixFragment from an SelleLixModule and an AccountManagementComponent.
+ */
+public final class SelleLixComponent {
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Set both module and appComponent before calling build. Calling a setter twice keeps only the
+   * last value.
+   */
+  public static final class Builder {
+    private SelleLixModule module;
+
+    private AccountManagementComponent appComponent;
+
+    private Builder() {
+    }
+
+    public Builder module(SelleLixModule module) {
+      this.module = h_2.b(module);
+      return this;
+    }
+
+    public Builder appComponent(AccountManagementComponent appComponent) {
+      this.appComponent = h_2.b(appComponent);
+      return this;
+    }
+
+    /**
+     * module is checked before appComponent, and both checks run before the component is
+     * constructed.
+     */
+    public SelleLixInjector build() {
+      h_2.a(module, SelleLixModule.class);
+      h_2.a(appComponent, AccountManagementComponent.class);
+      return new SelleLixComponentImpl(module, appComponent);
+    }
+  }
+
+  /**
+   * Holds the provider graph for one build call. A second build creates a separate graph.
+   */
+  private static final class SelleLixComponentImpl implements SelleLixInjector {
+    private final SelleLixComponentImpl self = this;
+
+    private a_2<SelleLixView> viewProvider;
+
+    private a_2<IntentFactory> accountProvider;
+
+    private a_2<DialogPresenter> apiProvider;
+
+    private a_2<EditEmailPresenter> presenterProvider;
+
+    private a_2<EditEmailListener> presenterInjector;
+
+    private SelleLixComponentImpl(SelleLixModule module,
+        AccountManagementComponent appComponentParam) {
+
+      initialize(module, appComponentParam);
+
+    }
+
+    /**
+     * Assignment order matters. presenterProvider reads the three providers above it, and
+     * presenterInjector reads presenterProvider. Moving a line above its inputs would pass null.
+     */
+    private void initialize(final SelleLixModule module,
+        final AccountManagementComponent appComponentParam) {
+      this.viewProvider = d_2.b(SelleLixViewFactory.create(module));
+      // Does not resolve anything yet. The provider asks appComponent each time get is called.
+      this.accountProvider = new UserAccountProvider(appComponentParam);
+      this.apiProvider = new ApiProvider(appComponentParam);
+      this.presenterProvider = SelleLixFactory.create(viewProvider, accountProvider, apiProvider);
+      this.presenterInjector = d_2.b(SelleLixPresenterFactory.create(module, presenterProvider));
+    }
+
+    @Override
+    public void inject(SelleLixFragment fragment) {
+      injectFragment(fragment);
+    }
+
+    /**
+     * Sets the listener from presenterInjector on every inject and returns the same instance it
+     * was given.
+     */
+    private SelleLixFragment injectFragment(SelleLixFragment instance) {
+      EditEmailSuccessMembersInjector.injectListener(instance, presenterInjector.get());
+      return instance;
+    }
+
+    /**
+     * Reads appComponent.getPaymentMethodsProvider() on every get, with no caching in this class.
+     */
+    private static final class UserAccountProvider implements a_2<IntentFactory> {
+      private final AccountManagementComponent appComponent;
+
+      UserAccountProvider(AccountManagementComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public IntentFactory get() {
+        return h_2.d(appComponent.getPaymentMethodsProvider());
+      }
+    }
+
+    /**
+     * Reads appComponent.getDialogHelper() on every get.
+     */
+    private static final class ApiProvider implements a_2<DialogPresenter> {
+      private final AccountManagementComponent appComponent;
+
+      ApiProvider(AccountManagementComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public DialogPresenter get() {
+        return h_2.d(appComponent.getDialogHelper());
+      }
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package selleLix;
+
+import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.selleLix.view.SelleLixView;
+import kd.e_2;
+import kd.h_2;
+
+/**
+ * Provider over module.provideView(). It holds only the module, so every get calls the module
+ * again.
+ */
+public final class SelleLixViewFactory implements e_2<SelleLixView> {
+  private final SelleLixModule module;
+
+  public SelleLixViewFactory(SelleLixModule module) {
+    this.module = module;
+  }
+
+  public static SelleLixViewFactory create(SelleLixModule module) {
+    return new SelleLixViewFactory(module);
+  }
+
+  public static SelleLixView provideView(SelleLixModule instance) {
+    return h_2.e(instance.provideView());
+  }
+
+  @Override
+  public SelleLixView get() {
+    return provideView(module);
+  }
+}

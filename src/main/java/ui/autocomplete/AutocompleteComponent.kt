@@ -1,0 +1,10 @@
+package ui.autocomplete
+
+import io.dortatia.connect.mainScreen.features.autocomplete.view.AutocompleteLayout
+
+interface AutocompleteComponent {
+    /**
+     * Gives AutocompleteLayout its dependencies from the graph.
+     */
+    fun inject(autocompleteLayout: AutocompleteLayout)
+}
