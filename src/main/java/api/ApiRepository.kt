@@ -4,7 +4,7 @@ import android.location.Location
 
 import com.google.gson.JsonElement
 
-import fr.w_2
+import retrofit2.Response
 
 import io.dortatia.connect.data.calls.TwilioAccessTokenWrapper
 import io.dortatia.connect.data.configuration.providers.ProvidersWrapper
@@ -40,8 +40,8 @@ import io.dortatia.connect.data.userAccount.registration.RequestOtpCodeRequest
 import io.dortatia.connect.data.userAccount.registration.VerifyOtpCodeRequest
 import io.dortatia.connect.data.userAccount.lorvoNia.LorvoNiaRequest
 
-import tn.o_2
-import tn.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * The app-facing side of the endpoints in ApiService. Most signatures match ApiService. Some
@@ -51,75 +51,75 @@ import tn.v_2
 interface ApiRepository {
 
     // ID VERIFICATION
-    fun getCurrentUser(): v_2<User>
-    fun updateProviderData(providerName: String): o_2<User>
-    fun signIn(loginRequest: LoginRequest): o_2<User>
-    fun signInWithOauth(request: OauthLoginRequest, providerName: String): o_2<User>
+    fun getCurrentUser(): Single<User>
+    fun updateProviderData(providerName: String): Observable<User>
+    fun signIn(loginRequest: LoginRequest): Observable<User>
+    fun signInWithOauth(request: OauthLoginRequest, providerName: String): Observable<User>
     /**
      * The body is an untyped JsonElement, so the compiler cannot check its shape. The caller must
      * build what the provider endpoint expects.
      */
-    fun signInWithImplicitOauth(body: JsonElement, providerName: String): o_2<User>
+    fun signInWithImplicitOauth(body: JsonElement, providerName: String): Observable<User>
     /**
-     * Returns o_2<User>, while ApiService.register yields o_2<UserRegistrationConfirmation>. The
+     * Returns Observable<User>, while ApiService.register yields Observable<UserRegistrationConfirmation>. The
      * two types are not interchangeable.
      */
-    fun register(request: RegistrationRequest): o_2<User>
+    fun register(request: RegistrationRequest): Observable<User>
     /**
      * Takes the full login request, not just an id, because the service sends it as the body of
      * the account deletion.
      */
-    fun deleteAccount(loginRequest: LoginRequest): o_2<w_2<Void>>
-    fun resetPassword(request: ForgotPasswordRequest): o_2<w_2<Void>>
-    fun signOut(): o_2<w_2<Void>>
-    fun lorvoNia(request: LorvoNiaRequest): o_2<w_2<Void>>
-    fun editUser(request: EditUserDataRequest): o_2<User>
-    fun getProviders(redirectUri: String): o_2<ProvidersWrapper>
-    fun resendEmailVerification(): o_2<w_2<Void>>
+    fun deleteAccount(loginRequest: LoginRequest): Observable<Response<Void>>
+    fun resetPassword(request: ForgotPasswordRequest): Observable<Response<Void>>
+    fun signOut(): Observable<Response<Void>>
+    fun lorvoNia(request: LorvoNiaRequest): Observable<Response<Void>>
+    fun editUser(request: EditUserDataRequest): Observable<User>
+    fun getProviders(redirectUri: String): Observable<ProvidersWrapper>
+    fun resendEmailVerification(): Observable<Response<Void>>
 
     // OTPs
-    fun requestOtpCode(request: RequestOtpCodeRequest): o_2<OtpCodeExpiration>
-    fun verifyOtpCode(request: VerifyOtpCodeRequest): o_2<OtpVerificationResponse>
+    fun requestOtpCode(request: RequestOtpCodeRequest): Observable<OtpCodeExpiration>
+    fun verifyOtpCode(request: VerifyOtpCodeRequest): Observable<OtpVerificationResponse>
 
     // TWILIO
     fun getTwilioAccessToken(
         capabilities: List<String>,
         pushCredentialType: String,
-    ): o_2<TwilioAccessTokenWrapper>
+    ): Observable<TwilioAccessTokenWrapper>
 
     // LEGAL SIGNATURE
-    fun sendLegalSignature(): o_2<w_2<Void>>
+    fun sendLegalSignature(): Observable<Response<Void>>
 
     // RIDES
-    fun getQuariRix(): o_2<QuariRixWrapper>
-    fun createBookingRequest(booking: BookingObject): o_2<BookedRide.BookingRequestWrapper>
-    fun getBookingRequest(bookingRequestId: String): o_2<BookedRide.BookingRequestWrapper>
-    fun getBooking(bookingId: String): o_2<BookedRide.BookingWrapper>
-    fun cancelBookingRequest(bookingRequestId: String): o_2<w_2<Void>>
-    fun cancelBooking(bookingId: String): o_2<w_2<Void>>
+    fun getQuariRix(): Observable<QuariRixWrapper>
+    fun createBookingRequest(booking: BookingObject): Observable<BookedRide.BookingRequestWrapper>
+    fun getBookingRequest(bookingRequestId: String): Observable<BookedRide.BookingRequestWrapper>
+    fun getBooking(bookingId: String): Observable<BookedRide.BookingWrapper>
+    fun cancelBookingRequest(bookingRequestId: String): Observable<Response<Void>>
+    fun cancelBooking(bookingId: String): Observable<Response<Void>>
 
     // CONFIG
-    fun getRegions(location: Location): o_2<RegionsWrapper>
-    fun getRegion(regionId: String): o_2<Region>
-    fun updatePushSubscription(subscription: PushNotificationSubscriptionWrapper): o_2<PushNotificationSubscriptionWrapper>
-    fun getFeedbackForm(): o_2<FeedbackFormWrapper>
+    fun getRegions(location: Location): Observable<RegionsWrapper>
+    fun getRegion(regionId: String): Observable<Region>
+    fun updatePushSubscription(subscription: PushNotificationSubscriptionWrapper): Observable<PushNotificationSubscriptionWrapper>
+    fun getFeedbackForm(): Observable<FeedbackFormWrapper>
 
     // PAYMENTS
-    fun addBraintreePaymentMethod(request: AddBraintreePaymentMethodRequest, userId: String): o_2<PaymentMethod>
+    fun addBraintreePaymentMethod(request: AddBraintreePaymentMethodRequest, userId: String): Observable<PaymentMethod>
     /**
      * userId goes into the user segment of the wallet path. Braintree, Stripe and Tap all post to
      * the same path, so only the request type separates them.
      */
-    fun addStripePaymentMethod(request: AddStripePaymentMethodRequest, userId: String): o_2<PaymentMethod>
-    fun addTapPaymentMethod(request: AddTapPaymentMethodRequest, userId: String): o_2<PaymentMethod>
+    fun addStripePaymentMethod(request: AddStripePaymentMethodRequest, userId: String): Observable<PaymentMethod>
+    fun addTapPaymentMethod(request: AddTapPaymentMethodRequest, userId: String): Observable<PaymentMethod>
 
     /**
      * The request picks the payment method to make active. The user's Wallet comes back.
      */
-    fun changeActivePaymentMethod(request: ChangeActivePaymentMethodRequest, userId: String): o_2<Wallet>
-    fun getPaymentProviderLinks(providerName: String): o_2<PaymentProviderLinksWrapper>
-    fun getPaymentProviderTokens(providerName: String): o_2<PaymentProviderTokensWrapper>
-    fun getWallet(userId: String): o_2<Wallet>
+    fun changeActivePaymentMethod(request: ChangeActivePaymentMethodRequest, userId: String): Observable<Wallet>
+    fun getPaymentProviderLinks(providerName: String): Observable<PaymentProviderLinksWrapper>
+    fun getPaymentProviderTokens(providerName: String): Observable<PaymentProviderTokensWrapper>
+    fun getWallet(userId: String): Observable<Wallet>
     /**
      * Argument order follows ApiService.sendPreparatoryData: payment method id first, then user
      * id.
@@ -128,19 +128,19 @@ interface ApiRepository {
         request: PreparatoryDataRequest,
         paymentMethodId: String,
         userId: String
-    ): o_2<w_2<Void>>
+    ): Observable<Response<Void>>
 
     /**
      * Same argument order as sendPreparatoryData: payment method id, then user id. Swapping them
      * puts each id in the wrong path segment.
      */
-    fun deletePaymentMethod(paymentMethodId: String, userId: String): o_2<w_2<Void>>
+    fun deletePaymentMethod(paymentMethodId: String, userId: String): Observable<Response<Void>>
 
     // PROMO CODES
-    fun applyPromoCode(body: ApplyPromoCodeRequest): o_2<ApplyPromo>
+    fun applyPromoCode(body: ApplyPromoCodeRequest): Observable<ApplyPromo>
 
     // FEEDBACK
-    fun sendFeedback(request: SendFeedbackRequest): o_2<w_2<Void>>
+    fun sendFeedback(request: SendFeedbackRequest): Observable<Response<Void>>
 
-    fun validateReferralCode(request: ReferralCodeValidateRequest): o_2<w_2<Void>>
+    fun validateReferralCode(request: ReferralCodeValidateRequest): Observable<Response<Void>>
 }

@@ -4,7 +4,7 @@ import android.location.Location
 import com.google.gson.JsonElement
 import errors.ErrorDataModelConsumer
 import errors.ResponseConsumer
-import fr.w_2
+import retrofit2.Response
 import io.dortatia.connect.data.calls.TwilioAccessTokenWrapper
 import io.dortatia.connect.data.configuration.providers.ProvidersWrapper
 import io.dortatia.connect.data.feedback.FeedbackFormWrapper
@@ -39,8 +39,8 @@ import io.dortatia.connect.data.userAccount.registration.RequestOtpCodeRequest
 import io.dortatia.connect.data.userAccount.registration.VerifyOtpCodeRequest
 import io.dortatia.connect.data.userAccount.lorvoNia.LorvoNiaRequest
 import persistence.Persister
-import tn.o_2
-import tn.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * A implementation of [ApiRepository] which uses [ApiService] to get data from Retrofit
@@ -52,29 +52,29 @@ class PassengerApiRepository(private val passengerRetrofitService: ApiService, p
      * Each one adds a consumer whose lambda does nothing, apart from the two booking-request
      * calls, which print.
      */
-    override fun requestOtpCode(requestOtpCodeRequest: RequestOtpCodeRequest): o_2<OtpCodeExpiration> =
+    override fun requestOtpCode(requestOtpCodeRequest: RequestOtpCodeRequest): Observable<OtpCodeExpiration> =
             passengerRetrofitService.requestOtpCode(requestOtpCodeRequest).D(ErrorDataModelConsumer {})
 
-    override fun verifyOtpCode(verifyOtpCodeRequest: VerifyOtpCodeRequest): o_2<OtpVerificationResponse> =
+    override fun verifyOtpCode(verifyOtpCodeRequest: VerifyOtpCodeRequest): Observable<OtpVerificationResponse> =
             passengerRetrofitService.verifyOtpCode(verifyOtpCodeRequest).D(ErrorDataModelConsumer {})
 
-    override fun signInWithOauth(oauthLoginRequest: OauthLoginRequest, providerName: String): o_2<User> =
+    override fun signInWithOauth(oauthLoginRequest: OauthLoginRequest, providerName: String): Observable<User> =
             passengerRetrofitService.signInWithOauth(oauthLoginRequest, providerName).D(ErrorDataModelConsumer {})
 
-    override fun signInWithImplicitOauth(payload: JsonElement, providerName: String): o_2<User> =
+    override fun signInWithImplicitOauth(payload: JsonElement, providerName: String): Observable<User> =
             passengerRetrofitService.signInWithImplicitOauth(payload, providerName).D(ErrorDataModelConsumer {})
 
-    override fun getProviders(redirectUri: String): o_2<ProvidersWrapper> =
+    override fun getProviders(redirectUri: String): Observable<ProvidersWrapper> =
             passengerRetrofitService.getProviders(redirectUri).D(ErrorDataModelConsumer {})
 
-    override fun getRegion(regionId: String): o_2<Region> =
+    override fun getRegion(regionId: String): Observable<Region> =
             passengerRetrofitService.getRegion(regionId).D(ErrorDataModelConsumer {})
 
     /**
      * The location is sent as one "latitude,longitude" string in Kotlin's default Double
      * formatting, with no rounding, e.g. 52.52 and 13.405 become "52.52,13.405".
      */
-    override fun getRegions(location: Location): o_2<RegionsWrapper> =
+    override fun getRegions(location: Location): Observable<RegionsWrapper> =
             run {
                 "${location.latitude},${location.longitude}"
             }.run {
@@ -92,14 +92,14 @@ class PassengerApiRepository(private val passengerRetrofitService: ApiService, p
                 })
             }
 
-    override fun getFeedbackForm(): o_2<FeedbackFormWrapper> =
+    override fun getFeedbackForm(): Observable<FeedbackFormWrapper> =
             passengerRetrofitService.getFeedbackForm().D(ErrorDataModelConsumer {})
 
     /**
      * The consumer prints the booking price to standard output. It reads
      * bookingRequest.price.amount from the parsed response.
      */
-    override fun createBookingRequest(bookingObject: BookingObject): o_2<BookedRide.BookingRequestWrapper> =
+    override fun createBookingRequest(bookingObject: BookingObject): Observable<BookedRide.BookingRequestWrapper> =
             passengerRetrofitService.createBookingRequest(bookingObject).D(ErrorDataModelConsumer { bookingRequestWrapper ->
                 println("Booking DATA: ${bookingRequestWrapper.bookingRequest.price.amount}")
             })
@@ -107,66 +107,66 @@ class PassengerApiRepository(private val passengerRetrofitService: ApiService, p
     /**
      * The whole wrapper is printed to standard output through its toString.
      */
-    override fun getBookingRequest(bookingRequestId: String): o_2<BookedRide.BookingRequestWrapper> =
+    override fun getBookingRequest(bookingRequestId: String): Observable<BookedRide.BookingRequestWrapper> =
             passengerRetrofitService.getBookingRequest(bookingRequestId).D(ErrorDataModelConsumer { bookingRequestWrapper ->
                 println("BOOKING DATA: $bookingRequestWrapper")
             })
 
     /**
-     * Calls whose response has no body are typed w_2<Void> and use ResponseConsumer. Calls that
+     * Calls whose response has no body are typed Response<Void> and use ResponseConsumer. Calls that
      * return a model use ErrorDataModelConsumer instead.
      */
-    override fun cancelBookingRequest(bookingRequestId: String): o_2<w_2<Void>> =
+    override fun cancelBookingRequest(bookingRequestId: String): Observable<Response<Void>> =
             passengerRetrofitService.cancelBookingRequest(bookingRequestId).D(ResponseConsumer {})
 
-    override fun cancelBooking(bookingId: String): o_2<w_2<Void>> =
+    override fun cancelBooking(bookingId: String): Observable<Response<Void>> =
             passengerRetrofitService.cancelBooking(bookingId).D(ResponseConsumer {})
 
-    override fun lorvoNia(lorvoNiaRequest: LorvoNiaRequest): o_2<w_2<Void>> =
+    override fun lorvoNia(lorvoNiaRequest: LorvoNiaRequest): Observable<Response<Void>> =
             passengerRetrofitService.lorvoNia(lorvoNiaRequest).D(ResponseConsumer {})
 
-    override fun resetPassword(forgotPasswordRequest: ForgotPasswordRequest): o_2<w_2<Void>> =
+    override fun resetPassword(forgotPasswordRequest: ForgotPasswordRequest): Observable<Response<Void>> =
             passengerRetrofitService.resetPassword(forgotPasswordRequest).D(ResponseConsumer {})
 
-    override fun signIn(loginRequest: LoginRequest): o_2<User> =
+    override fun signIn(loginRequest: LoginRequest): Observable<User> =
             passengerRetrofitService.signIn(loginRequest).D(ErrorDataModelConsumer {})
 
-    override fun signOut(): o_2<w_2<Void>> =
+    override fun signOut(): Observable<Response<Void>> =
             passengerRetrofitService.signOut().D(ResponseConsumer {})
 
-    override fun deleteAccount(loginRequest: LoginRequest): o_2<w_2<Void>> =
+    override fun deleteAccount(loginRequest: LoginRequest): Observable<Response<Void>> =
             passengerRetrofitService.deleteAccount(loginRequest).D(ResponseConsumer {})
 
     /**
      * The registration response is turned into a User using only these six fields. Any other User
      * properties keep their constructor defaults rather than values from the response.
      */
-    override fun register(registrationRequest: RegistrationRequest): o_2<User> =
+    override fun register(registrationRequest: RegistrationRequest): Observable<User> =
             passengerRetrofitService.register(registrationRequest).b0 {
                 User(id = it.id, email = it.email, authenticationToken = it.authenticationToken, firstName = it.firstName,
                         lastName = it.lastName, confirmedEmail = it.confirmedEmail)
             }.D(ErrorDataModelConsumer {})
 
-    override fun editUser(editUserDataRequest: EditUserDataRequest): o_2<User> =
+    override fun editUser(editUserDataRequest: EditUserDataRequest): Observable<User> =
             passengerRetrofitService.editUser(editUserDataRequest).D(ErrorDataModelConsumer {})
 
 
-    override fun updateProviderData(providerName: String): o_2<User> =
+    override fun updateProviderData(providerName: String): Observable<User> =
             passengerRetrofitService.updateProviderData(providerName).D(ErrorDataModelConsumer {})
 
 
-    override fun updatePushSubscription(pushNotificationSubscriptionWrapper: PushNotificationSubscriptionWrapper): o_2<PushNotificationSubscriptionWrapper> =
+    override fun updatePushSubscription(pushNotificationSubscriptionWrapper: PushNotificationSubscriptionWrapper): Observable<PushNotificationSubscriptionWrapper> =
             passengerRetrofitService.updatePushSubscription(pushNotificationSubscriptionWrapper).D(ErrorDataModelConsumer {})
 
-    override fun sendLegalSignature(): o_2<w_2<Void>> = passengerRetrofitService.sendLegalSignature().D(ResponseConsumer {})
+    override fun sendLegalSignature(): Observable<Response<Void>> = passengerRetrofitService.sendLegalSignature().D(ResponseConsumer {})
 
     /**
-     * This is the only call here that returns v_2 and goes through h instead of D. Callers can't
-     * handle it the same way as the o_2 results.
+     * This is the only call here that returns Single and goes through h instead of D. Callers can't
+     * handle it the same way as the Observable results.
      */
-    override fun getCurrentUser(): v_2<User> = passengerRetrofitService.getCurrentUser().h(ErrorDataModelConsumer {})
+    override fun getCurrentUser(): Single<User> = passengerRetrofitService.getCurrentUser().h(ErrorDataModelConsumer {})
 
-    override fun resendEmailVerification(): o_2<w_2<Void>> =
+    override fun resendEmailVerification(): Observable<Response<Void>> =
             passengerRetrofitService.resendEmailVerification().D(ResponseConsumer {})
 
     /**
@@ -174,22 +174,22 @@ class PassengerApiRepository(private val passengerRetrofitService: ApiService, p
      * duplicates.
      */
     override fun getTwilioAccessToken(capabilities: List<String>,
-                                      pushCredentialType: String): o_2<TwilioAccessTokenWrapper> =
+                                      pushCredentialType: String): Observable<TwilioAccessTokenWrapper> =
             passengerRetrofitService.getTwilioAccessToken(capabilities, pushCredentialType).D(ErrorDataModelConsumer {})
 
-    override fun applyPromoCode(applyPromoCodeRequest: ApplyPromoCodeRequest): o_2<ApplyPromo> =
+    override fun applyPromoCode(applyPromoCodeRequest: ApplyPromoCodeRequest): Observable<ApplyPromo> =
             passengerRetrofitService.applyPromoCode(applyPromoCodeRequest).D(ErrorDataModelConsumer {})
 
-    override fun validateReferralCode(referralCodeValidateRequest: ReferralCodeValidateRequest): o_2<w_2<Void>> =
+    override fun validateReferralCode(referralCodeValidateRequest: ReferralCodeValidateRequest): Observable<Response<Void>> =
             passengerRetrofitService.validateReferralCode(referralCodeValidateRequest).D(ResponseConsumer {})
 
-    override fun getPaymentProviderTokens(provider: String): o_2<PaymentProviderTokensWrapper> =
+    override fun getPaymentProviderTokens(provider: String): Observable<PaymentProviderTokensWrapper> =
             passengerRetrofitService.getPaymentProviderTokens(provider).D(ErrorDataModelConsumer {})
 
-    override fun getPaymentProviderLinks(provider: String): o_2<PaymentProviderLinksWrapper> =
+    override fun getPaymentProviderLinks(provider: String): Observable<PaymentProviderLinksWrapper> =
             passengerRetrofitService.getPaymentProviderLinks(provider).D(ErrorDataModelConsumer {})
 
-    override fun getWallet(userId: String): o_2<Wallet> =
+    override fun getWallet(userId: String): Observable<Wallet> =
             passengerRetrofitService.getWallet(userId).D(ErrorDataModelConsumer {})
 
     /**
@@ -197,19 +197,19 @@ class PassengerApiRepository(private val passengerRetrofitService: ApiService, p
      * parameters.
      */
     override fun addBraintreePaymentMethod(addBraintreePaymentMethodRequest: AddBraintreePaymentMethodRequest,
-                                           userId: String): o_2<PaymentMethod> =
+                                           userId: String): Observable<PaymentMethod> =
             passengerRetrofitService.addBraintreePaymentMethod(addBraintreePaymentMethodRequest, userId).D(ErrorDataModelConsumer {})
 
     override fun addStripePaymentMethod(addStripePaymentMethodMethodRequest: AddStripePaymentMethodRequest,
-                                        userId: String): o_2<PaymentMethod> =
+                                        userId: String): Observable<PaymentMethod> =
             passengerRetrofitService.addStripePaymentMethod(addStripePaymentMethodMethodRequest, userId).D(ErrorDataModelConsumer {})
 
     override fun addTapPaymentMethod(addTapPaymentMethodRequest: AddTapPaymentMethodRequest, userId: String
-    ): o_2<PaymentMethod> =
+    ): Observable<PaymentMethod> =
             passengerRetrofitService.addTapPaymentMethod(addTapPaymentMethodRequest, userId).D(ErrorDataModelConsumer {})
 
     override fun changeActivePaymentMethod(changeActivePaymentMethodRequest: ChangeActivePaymentMethodRequest,
-                                           userId: String): o_2<Wallet> =
+                                           userId: String): Observable<Wallet> =
             passengerRetrofitService.changeActivePaymentMethod(changeActivePaymentMethodRequest,
                     userId).D(ErrorDataModelConsumer {})
 
@@ -217,20 +217,20 @@ class PassengerApiRepository(private val passengerRetrofitService: ApiService, p
      * Both ids are Strings, so the compiler won't catch them being passed in the wrong order. Keep
      * paymentMethodId first and userId second, as the service takes them.
      */
-    override fun deletePaymentMethod(paymentMethodId: String, userId: String): o_2<w_2<Void>> =
+    override fun deletePaymentMethod(paymentMethodId: String, userId: String): Observable<Response<Void>> =
             passengerRetrofitService.deletePaymentMethod(paymentMethodId, userId).D(ResponseConsumer {})
 
-    override fun sendFeedback(sendFeedbackRequest: SendFeedbackRequest): o_2<w_2<Void>> =
+    override fun sendFeedback(sendFeedbackRequest: SendFeedbackRequest): Observable<Response<Void>> =
             passengerRetrofitService.sendFeedback(sendFeedbackRequest).D(ResponseConsumer {})
 
-    override fun getBooking(bookingId: String): o_2<BookedRide.BookingWrapper> =
+    override fun getBooking(bookingId: String): Observable<BookedRide.BookingWrapper> =
             passengerRetrofitService.getBooking(bookingId).D(ErrorDataModelConsumer {})
 
     /**
      * The four statuses travel as a single comma-separated value. Changing which rides this call
      * covers means editing this string, and there must be no spaces after the commas.
      */
-    override fun getQuariRix(): o_2<QuariRixWrapper> =
+    override fun getQuariRix(): Observable<QuariRixWrapper> =
             passengerRetrofitService.getQuariRix("cancelled,rejected,reservation_expired,reservation_rejected").D(ErrorDataModelConsumer {})
 
     /**
@@ -240,7 +240,7 @@ class PassengerApiRepository(private val passengerRetrofitService: ApiService, p
     override fun sendPreparatoryData(
             preparatoryDataRequest: PreparatoryDataRequest,
             paymentMethodId: String,
-            userId: String): o_2<w_2<Void>> =
+            userId: String): Observable<Response<Void>> =
             passengerRetrofitService.sendPreparatoryData(preparatoryDataRequest, paymentMethodId, userId).D(ResponseConsumer {})
 
 }

@@ -1,6 +1,6 @@
 package bookings
 
-import ao.d_2
+import io.reactivex.functions.Consumer
 import app.analytics.AnalyticsEvents
 import app.analytics3.AnalyticsTracker
 import app.booking.RideRepository
@@ -10,9 +10,9 @@ import io.dortatia.connect.data.ride.quariRix.UpcomingRideWrapper
 import io.dortatia.connect.mainScreen.features.bookingsButton.view.BookingsButtonView
 import mainscreen.MainScreenView
 import mainscreen.ScreenType
-import tn.o_2
+import io.reactivex.Observable
 import ui.quaririx.QuariRixMapper
-import wn.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Locale
 
 class BookingsButtonPresenter(
@@ -39,7 +39,7 @@ class BookingsButtonPresenter(
 		analyticsSender.trackOpenBookingsScreen()
 	}
 
-	private fun observeStartOrSideMenu(): o_2<Boolean> {
+	private fun observeStartOrSideMenu(): Observable<Boolean> {
 		return mainScreenRouter.observeScreen()
 				.b0(StartOrSideMenuFilter)
 				.u()
@@ -48,10 +48,10 @@ class BookingsButtonPresenter(
 	private fun subscribeToQuariRix() {
 		// Pairs the start/side-menu flag (first) with the upcoming rides list (second).
 		addDisposable(
-				o_2.i(observeStartOrSideMenu(),
+				Observable.combineLatest(observeStartOrSideMenu(),
 						bookingInteractor.observeQuariRix(),
 						{ t1, t2 -> t1 to t2 })
-				.e0(a_2.a())
+				.e0(AndroidSchedulers.mainThread())
 				.I({
 					// Any screen other than start or side menu hides the button. The flag itself
 					// is passed on unchanged.
@@ -70,7 +70,7 @@ class BookingsButtonPresenter(
 				})
 				.v(RidesCountComparator)
 				.q0(
-						d_2 {
+						Consumer {
 							// An empty list resets the text rather than being mapped.
 							if (it.isNotEmpty()) {
 								val mapDataModelToViewModel = bookingsButtonMapper.mapDataModelToViewModel(it)
@@ -79,7 +79,7 @@ class BookingsButtonPresenter(
 								bookingsButtonView.resetButtonText()
 							}
 						},
-						d_2({
+						Consumer({
 							// Errors are logged together with the default locale string and are
 							// not shown to the user.
 							firebaseAnalyticsWrapper.logException(it, Locale.getDefault().toString())

@@ -7,17 +7,17 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import cgc.citylink.R
 import com.braintreepayments.api.PaymentMethodNonce
-import com.braintreepayments.api.e1_2
-import com.braintreepayments.api.f1_2
-import com.braintreepayments.api.v_2
+import com.braintreepayments.api.ThreeDSecurePostalAddress
+import com.braintreepayments.api.ThreeDSecureRequest
+import com.braintreepayments.api.Card
 import app.dialog.DialogPresenter
 import login.UserSession
 import org.json.JSONException
 import org.json.JSONObject
-import tn.o_2
-import tn.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import app.analytics3.AnalyticsTracker
-import x3.b_2
+import androidx.preference.PreferenceManager
 import java.util.Locale
 
 class BraintreePaymentHelper constructor(
@@ -30,7 +30,7 @@ class BraintreePaymentHelper constructor(
 
     /**
      * The "paylistscreen" file backs tapCardId and clearPreferences. The tariff map uses the store
-     * from b_2.a instead.
+     * from PreferenceManager.a instead.
      */
     private val preferences = activity.applicationContext.getSharedPreferences("paylistscreen", Context.MODE_PRIVATE)
 
@@ -44,7 +44,7 @@ class BraintreePaymentHelper constructor(
      */
     val tariffIdMap: HashMap<String, Int>
         get() {
-            val preferences = b_2.a(activity)
+            val preferences = PreferenceManager.getDefaultSharedPreferences(activity)
             val returnTariffIdKeys: HashMap<String, Int> = HashMap()
             try {
                 // If the key is missing, the default "defaultPayName" is not JSON, so parsing
@@ -66,7 +66,7 @@ class BraintreePaymentHelper constructor(
             return returnTariffIdKeys
         }
     fun saveTariffIdMap(inputMap: Map<String, Int>) {
-        val preferences = b_2.a(activity)
+        val preferences = PreferenceManager.getDefaultSharedPreferences(activity)
         // Stored as a JSON object string, for example {"a":1}, which tariffIdMap parses back.
         val jsonObject = JSONObject(inputMap)
         val jsonString = jsonObject.toString()
@@ -77,12 +77,12 @@ class BraintreePaymentHelper constructor(
     }
 
 
-    private fun consumeEmpty(e: p_2<String>) {
+    private fun consumeEmpty(e: ObservableEmitter<String>) {
 
     }
 
-    fun createEmptyStream(): o_2<String> {
-        return o_2.p { e -> consumeEmpty(e) }
+    fun createEmptyStream(): Observable<String> {
+        return Observable.create { e -> consumeEmpty(e) }
     }
 
     /**
@@ -110,11 +110,11 @@ class BraintreePaymentHelper constructor(
         securityCode: String,
         countryCode: String,
         postalCode: String
-    ): o_2<PaymentMethodNonce> {
+    ): Observable<PaymentMethodNonce> {
         // Expects a two-letter country code and converts it, for example "DE" becomes "DEU". A
         // code with no three-letter form throws MissingResourceException.
         val countryCode = Locale("en", countryCode).getISO3Country()
-        val cardBuilder = v_2()
+        val cardBuilder = Card()
         cardBuilder.e(cardNumber)
         cardBuilder.c(expiryMonth)
         cardBuilder.d(expiryYear)
@@ -130,7 +130,7 @@ class BraintreePaymentHelper constructor(
         return obtainNonceStream()
     }
 
-    fun requestPayPalAgreement(): o_2<PaymentMethodNonce> {
+    fun requestPayPalAgreement(): Observable<PaymentMethodNonce> {
         val agreementDescription = resources.getString(
             R.string.paypal_billing_agreement,
             resources.getString(R.string.app_name)
@@ -138,24 +138,24 @@ class BraintreePaymentHelper constructor(
         return obtainNonceStream()
     }
 
-    fun submitPaymentMethod(nonce: String, countryCode: String, postalCode: String): o_2<PaymentMethodNonce> {
+    fun submitPaymentMethod(nonce: String, countryCode: String, postalCode: String): Observable<PaymentMethodNonce> {
 
         // Each billing address call works on its own new instance
-        e1_2().a(countryCode)
-        e1_2().b(postalCode)
+        ThreeDSecurePostalAddress().a(countryCode)
+        ThreeDSecurePostalAddress().b(postalCode)
 
-        val request = f1_2()
+        val request = ThreeDSecureRequest()
         request.e(nonce)
         request.a("1.00")
         request.d(userAccountPersisterHelper.email)
-        request.b(e1_2())
+        request.b(ThreeDSecurePostalAddress())
         request.f("2")
         request.c(true)
         return obtainNonceStream(true)
     }
 
-    private fun obtainNonceStream(useCache: Boolean = false): o_2<PaymentMethodNonce> {
-        val paymentMethodNonceStream = uo.b_2.K0<PaymentMethodNonce>()
+    private fun obtainNonceStream(useCache: Boolean = false): Observable<PaymentMethodNonce> {
+        val paymentMethodNonceStream = io.reactivex.subjects.PublishSubject.create<PaymentMethodNonce>()
         // Every nonce request resets the nonce state before the stream is returned.
         resetNonceState()
 

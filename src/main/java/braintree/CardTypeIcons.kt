@@ -1,6 +1,6 @@
 package braintree
 
-import h5.b_2
+import com.braintreepayments.cardform.utils.CardType
 
 class CardTypeIcons {
     /**
@@ -9,7 +9,7 @@ class CardTypeIcons {
      */
     fun getCardIconResource(cardType: String?): Int {
         return frontResourceByCardType[cardType] ?:
-        b_2.UNKNOWN.frontResource
+        CardType.UNKNOWN.frontResource
     }
 
     companion object {
@@ -21,18 +21,18 @@ class CardTypeIcons {
         private val frontResourceByCardType: MutableMap<String?, Int> = HashMap()
 
         init {
-            frontResourceByCardType["american express"] = b_2.AMEX.frontResource
-            frontResourceByCardType["amex"] = b_2.AMEX.frontResource
-            frontResourceByCardType["china unionpay"] = b_2.UNIONPAY.frontResource
-            frontResourceByCardType["unionpay"] = b_2.UNIONPAY.frontResource
-            frontResourceByCardType["diners club"] = b_2.DINERS_CLUB.frontResource
-            frontResourceByCardType["diners"] = b_2.DINERS_CLUB.frontResource
-            frontResourceByCardType["discover"] = b_2.DISCOVER.frontResource
-            frontResourceByCardType["jcb"] = b_2.JCB.frontResource
-            frontResourceByCardType["maestro"] = b_2.MAESTRO.frontResource
-            frontResourceByCardType["mastercard"] = b_2.MASTERCARD.frontResource
-            frontResourceByCardType["visa"] = b_2.VISA.frontResource
-            frontResourceByCardType["unknown"] = b_2.UNKNOWN.frontResource
+            frontResourceByCardType["american express"] = CardType.AMEX.frontResource
+            frontResourceByCardType["amex"] = CardType.AMEX.frontResource
+            frontResourceByCardType["china unionpay"] = CardType.UNIONPAY.frontResource
+            frontResourceByCardType["unionpay"] = CardType.UNIONPAY.frontResource
+            frontResourceByCardType["diners club"] = CardType.DINERS_CLUB.frontResource
+            frontResourceByCardType["diners"] = CardType.DINERS_CLUB.frontResource
+            frontResourceByCardType["discover"] = CardType.DISCOVER.frontResource
+            frontResourceByCardType["jcb"] = CardType.JCB.frontResource
+            frontResourceByCardType["maestro"] = CardType.MAESTRO.frontResource
+            frontResourceByCardType["mastercard"] = CardType.MASTERCARD.frontResource
+            frontResourceByCardType["visa"] = CardType.VISA.frontResource
+            frontResourceByCardType["unknown"] = CardType.UNKNOWN.frontResource
         }
     }
 }

@@ -63,8 +63,8 @@ class DeleteAccountPresenterImpl(
         // Deletion is authorised with the session email plus the typed password.
         val loginModel = LoginRequest(UserLogin(userAccountPersisterHelper.email, password))
         val disposable = userAccountInteractor.deleteAccount(loginModel)
-            .e0(wn.a_2.a())
-            .t0(to.a_2.b())
+            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .t0(io.reactivex.schedulers.Schedulers.io())
             .q0({
                 dialogHelper.dismissDefaultDialog()
                 deleteAccountView.navigateToSuccess()

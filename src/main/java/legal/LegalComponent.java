@@ -6,11 +6,11 @@ import app.factory.pair.PairFactory;
 import app.support.ApiUrlBuilder;
 import app.di.AppComponent;
 import io.dortatia.connect.mainScreen.features.sidemenu.features.legal.view.LegalActivity;
-import kd.d_2;
-import kd.h_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import quaririx.view.LegalActivityMembersInjector;
 import quaririx.view.QuariRixViewCallbacks;
-import vo.a_2;
+import javax.inject.Provider;
 
 /**
  * Wires LegalActivity from a LegalModule and an AppComponent. Both builder setters need a value
@@ -30,12 +30,12 @@ public final class LegalComponent {
     }
 
     public Builder module(LegalModule module) {
-      this.module = h_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = h_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -43,8 +43,8 @@ public final class LegalComponent {
      * module is checked before appComponent, and both checks run before the component exists.
      */
     public LegalInjector build() {
-      h_2.a(module, LegalModule.class);
-      h_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(module, LegalModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new LegalComponentImpl(module, appComponent);
     }
   }
@@ -52,13 +52,13 @@ public final class LegalComponent {
   private static final class LegalComponentImpl implements LegalInjector {
     private final LegalComponentImpl self = this;
 
-    private a_2<QuariRixViewCallbacks> viewProvider;
+    private Provider<QuariRixViewCallbacks> viewProvider;
 
-    private a_2<ApiUrlBuilder> apiProvider;
+    private Provider<ApiUrlBuilder> apiProvider;
 
-    private a_2<LegalPresenter> presenterProvider;
+    private Provider<LegalPresenter> presenterProvider;
 
-    private a_2<LegalListener> presenterInjector;
+    private Provider<LegalListener> presenterInjector;
 
     private LegalComponentImpl(LegalModule module, AppComponent appComponentParam) {
 
@@ -72,10 +72,10 @@ public final class LegalComponent {
      * over null.
      */
     private void initialize(final LegalModule module, final AppComponent appComponentParam) {
-      this.viewProvider = d_2.b(LegalViewFactory.create(module));
+      this.viewProvider = DoubleCheck.provider(LegalViewFactory.create(module));
       this.apiProvider = new ApiProvider(appComponentParam);
       this.presenterProvider = PairFactory.create(viewProvider, apiProvider);
-      this.presenterInjector = d_2.b(LegalPresenterFactory.create(module, presenterProvider));
+      this.presenterInjector = DoubleCheck.provider(LegalPresenterFactory.create(module, presenterProvider));
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class LegalComponent {
      * Calls appComponent.provideNetworkManager() on every get. Its result is typed ApiUrlBuilder
      * here.
      */
-    private static final class ApiProvider implements a_2<ApiUrlBuilder> {
+    private static final class ApiProvider implements Provider<ApiUrlBuilder> {
       private final AppComponent appComponent;
 
       ApiProvider(AppComponent appComponent) {
@@ -105,7 +105,7 @@ public final class LegalComponent {
 
       @Override
       public ApiUrlBuilder get() {
-        return h_2.d(appComponent.provideNetworkManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.provideNetworkManager());
       }
     }
   }

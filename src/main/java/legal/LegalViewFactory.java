@@ -1,14 +1,14 @@
 package legal;
 
-import kd.e_2;
-import kd.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import quaririx.view.QuariRixViewCallbacks;
 
 /**
  * Provider over module.provideView(). Every get calls the module again, and nothing is stored but
  * the module.
  */
-public final class LegalViewFactory implements e_2<QuariRixViewCallbacks> {
+public final class LegalViewFactory implements Factory<QuariRixViewCallbacks> {
   private final LegalModule module;
 
   public LegalViewFactory(LegalModule module) {
@@ -20,7 +20,7 @@ public final class LegalViewFactory implements e_2<QuariRixViewCallbacks> {
   }
 
   public static QuariRixViewCallbacks provideView(LegalModule instance) {
-    return h_2.e(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 
   @Override

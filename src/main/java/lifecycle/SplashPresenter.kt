@@ -41,10 +41,10 @@ class SplashPresenter(
 
     private var savedInstanceState: Bundle? = null
 
-    private val configurationSubject: uo.a_2<Unit> = uo.a_2.K0()
-    private val providersSubject: uo.a_2<Unit> = uo.a_2.K0()
-    private val remoteConfigSubject: uo.a_2<Unit> = uo.a_2.K0()
-    private val retrySubject: uo.a_2<Unit> = uo.a_2.K0()
+    private val configurationSubject: io.reactivex.subjects.BehaviorSubject<Unit> = io.reactivex.subjects.BehaviorSubject.create()
+    private val providersSubject: io.reactivex.subjects.BehaviorSubject<Unit> = io.reactivex.subjects.BehaviorSubject.create()
+    private val remoteConfigSubject: io.reactivex.subjects.BehaviorSubject<Unit> = io.reactivex.subjects.BehaviorSubject.create()
+    private val retrySubject: io.reactivex.subjects.BehaviorSubject<Unit> = io.reactivex.subjects.BehaviorSubject.create()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val backend = environmentProvider.getDebugSplashUrl()
@@ -70,8 +70,8 @@ class SplashPresenter(
 
     private fun checkForDeprecation() {
         connectApi.getDeprecation()
-            .e0(wn.a_2.a())
-            .t0(to.a_2.b())
+            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .t0(io.reactivex.schedulers.Schedulers.io())
             .q0(
                 {
                     // A deprecated client never reaches makeRequests, so the app cannot move past
@@ -87,8 +87,8 @@ class SplashPresenter(
 
     private fun fetchRemoteConfig() {
         appConfiguration.fetchRemoteConfiguration()
-            .t0(to.a_2.b())
-            .e0(wn.a_2.a())
+            .t0(io.reactivex.schedulers.Schedulers.io())
+            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .q0(
                 { remoteConfigSubject.onNext(it) },
                 { throwable ->
@@ -114,8 +114,8 @@ class SplashPresenter(
 
     private fun showDebugSplash(url: String) {
         connectApi.getDebugSplash(url)
-            .t0(to.a_2.b())
-            .e0(wn.a_2.a())
+            .t0(io.reactivex.schedulers.Schedulers.io())
+            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .q0(
                 {
                     val splashLottie = it.toString()
@@ -168,7 +168,7 @@ class SplashPresenter(
 
     private fun requestProviders() {
         backendConfigurationInteractor.requestProviders()
-            .e0(wn.a_2.a())
+            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .q0(
                 {
                     if (backendConfigurationInteractor.isExternalAuth()) {
@@ -188,7 +188,7 @@ class SplashPresenter(
 
     private fun requestConfiguration() {
         backendConfigurationInteractor.requestConfiguration()
-            .e0(wn.a_2.a())
+            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .q0(
                 {
                     // The configuration is applied before signalling, so handleAppStarted and
@@ -220,7 +220,7 @@ class SplashPresenter(
 
     private fun getActivePayment() {
         paymentsInteractor.getActiveWallet()
-            .e0(wn.a_2.a())
+            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .q0(
                 {
                     // For a logged-in user, the main screen opens only after the active wallet
@@ -239,8 +239,8 @@ class SplashPresenter(
 
     private fun syncLoggedInUser() {
         userAccountInteractor.syncUser()
-            .t(to.a_2.b())
-            .m(wn.a_2.a())
+            .t(io.reactivex.schedulers.Schedulers.io())
+            .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .r(
                 {
                     getActivePayment()
@@ -260,7 +260,7 @@ class SplashPresenter(
         }
     }
 
-    private fun showTryAgain(errorViewModel: ErrorViewModel, tryAgainBlock: () -> Unit, drawableId: Int): xn.c_2 {
+    private fun showTryAgain(errorViewModel: ErrorViewModel, tryAgainBlock: () -> Unit, drawableId: Int): io.reactivex.disposables.Disposable {
         return dialogHelper.showDialog(
             errorViewModel.title,
             errorViewModel.description,
@@ -330,10 +330,10 @@ class SplashPresenter(
         userAccountInteractor.logOut()
         openAuthScreen()
 
-        xn.d_2.a()
+        io.reactivex.disposables.Disposables.disposed()
     }
 
-    override fun showClientVersionError(errorViewModel: ErrorViewModel): xn.c_2 {
+    override fun showClientVersionError(errorViewModel: ErrorViewModel): io.reactivex.disposables.Disposable {
         return dialogHelper.showDialog(
             errorViewModel.title,
             errorViewModel.description,

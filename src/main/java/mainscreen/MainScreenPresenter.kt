@@ -20,7 +20,7 @@ import io.dortatia.connect.mainScreen.features.routes.model.NormalRouteModel
 
 import timepicker.TripDirection
 
-import tn.o_2
+import io.reactivex.Observable
 
 import kotlin.properties.Delegates
 
@@ -75,41 +75,41 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
     override var pageChangeListener: (Int) -> Unit = {}
 
-    private val mainScreenStateSubject = uo.b_2.K0<ScreenType>()
-    private val mainScreenLifecycleSubject = uo.b_2.K0<LifecycleState>()
-    private val autocompleteArrowClickSubject = uo.b_2.K0<String>()
-    private val seldaTroClickSubject = uo.b_2.K0<Unit>()
-    private val plannerCanceledEditingSubject = uo.b_2.K0<Unit>()
-    private val plannerReadyToSearchSubject = uo.b_2.K0<Unit>()
-    private val touchEventInterceptedSubject = uo.b_2.K0<MotionEvent>()
-    private val userStartedMovingMapSubject = uo.b_2.K0<Unit>()
-    private val reverseGeoCodingStartedSubject = uo.b_2.K0<Unit>()
-    private val reverseGeoCodingFinishedSubject = uo.b_2.K0<Unit>()
-    private val reverseGeoCodePlaceChangedSubject = uo.b_2.K0<String>()
-    private val ticketButtonClickSubject = uo.b_2.K0<Unit>()
-    private val saveTicketsButtonClickSubject = uo.b_2.K0<Unit>()
-    private val saveOptionsButtonClickSubject = uo.b_2.K0<Unit>()
-    private val routeResultModelListChangedSubject = uo.b_2.K0<Unit>()
-    private val resultsPageChangedSubject = uo.b_2.K0<Int>()
-    private val sheetExpandedSubject = uo.b_2.K0<Boolean>()
-    private val routeDetailsVerticalScrollSubject = uo.b_2.K0<Int>()
-    private val adjustSearchClickSubject = uo.b_2.K0<Unit>()
-    private val welvaNixCardStateSubject = uo.b_2.K0<Int>()
-    private val bookingFinishedSubject = uo.b_2.K0<Unit>()
-    private val timePickerSearchSubject = uo.b_2.K0<Unit>()
-    private val departNowButtonClickSubject = uo.b_2.K0<Unit>()
-    private val currentTransportModeSubject = uo.b_2.K0<TransportMode>()
-    private val transportModeSelectionSubject = uo.b_2.K0<TransportMode>()
-    private val closeRenmeRixScreenSubject = uo.b_2.K0<Unit>()
-    private val rideScreenSnappingStateSubject = uo.b_2.K0<Unit>()
-    private val routeDetailsScreenSnappingStateSubject = uo.b_2.K0<Unit>()
-    private val rideScreenScrollSubject = uo.b_2.K0<Int>()
-    private val rideScreenOffsetSubject = uo.b_2.K0<Int>()
-    private val paymentActionRequestSubject = uo.b_2.K0<Unit>()
-    private val automaticSearchDataSubject = uo.b_2.K0<AutomaticSearchData>()
-    private val intermodalRideFinishedSubject = uo.a_2.K0<Route>()
+    private val mainScreenStateSubject = io.reactivex.subjects.PublishSubject.create<ScreenType>()
+    private val mainScreenLifecycleSubject = io.reactivex.subjects.PublishSubject.create<LifecycleState>()
+    private val autocompleteArrowClickSubject = io.reactivex.subjects.PublishSubject.create<String>()
+    private val seldaTroClickSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val plannerCanceledEditingSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val plannerReadyToSearchSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val touchEventInterceptedSubject = io.reactivex.subjects.PublishSubject.create<MotionEvent>()
+    private val userStartedMovingMapSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val reverseGeoCodingStartedSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val reverseGeoCodingFinishedSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val reverseGeoCodePlaceChangedSubject = io.reactivex.subjects.PublishSubject.create<String>()
+    private val ticketButtonClickSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val saveTicketsButtonClickSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val saveOptionsButtonClickSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val routeResultModelListChangedSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val resultsPageChangedSubject = io.reactivex.subjects.PublishSubject.create<Int>()
+    private val sheetExpandedSubject = io.reactivex.subjects.PublishSubject.create<Boolean>()
+    private val routeDetailsVerticalScrollSubject = io.reactivex.subjects.PublishSubject.create<Int>()
+    private val adjustSearchClickSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val welvaNixCardStateSubject = io.reactivex.subjects.PublishSubject.create<Int>()
+    private val bookingFinishedSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val timePickerSearchSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val departNowButtonClickSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val currentTransportModeSubject = io.reactivex.subjects.PublishSubject.create<TransportMode>()
+    private val transportModeSelectionSubject = io.reactivex.subjects.PublishSubject.create<TransportMode>()
+    private val closeRenmeRixScreenSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val rideScreenSnappingStateSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val routeDetailsScreenSnappingStateSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val rideScreenScrollSubject = io.reactivex.subjects.PublishSubject.create<Int>()
+    private val rideScreenOffsetSubject = io.reactivex.subjects.PublishSubject.create<Int>()
+    private val paymentActionRequestSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val automaticSearchDataSubject = io.reactivex.subjects.PublishSubject.create<AutomaticSearchData>()
+    private val intermodalRideFinishedSubject = io.reactivex.subjects.BehaviorSubject.create<Route>()
 
-    private val disposables = xn.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private fun isQuariRixState(): Boolean {
         return ScreenType.UPCOMING_RIDES == lastState
@@ -396,7 +396,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     private fun subscribeToResultsFlow() {
         // The results sheet is shown only while the screen is RESULTS and the flag is false. The
         // flag comes from setRideNowEnabled.
-        disposables.b(o_2.i(observeScreen(), sheetExpandedSubject) { mainScreenState: ScreenType, isExpanded: Boolean ->
+        disposables.b(Observable.combineLatest(observeScreen(), sheetExpandedSubject) { mainScreenState: ScreenType, isExpanded: Boolean ->
             if ((mainScreenState === ScreenType.RESULTS) and !isExpanded) {
                 mainScreenView.showResultsSheet()
             } else {
@@ -436,7 +436,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         autocompleteArrowClickSubject.onNext(textToDisplay)
     }
 
-    override fun getSearchTextFlow(): o_2<String> {
+    override fun getSearchTextFlow(): Observable<String> {
         return reverseGeoCodePlaceChangedSubject.U()
     }
 
@@ -479,7 +479,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         showDordeFen()
     }
 
-    override fun observeRouteResultModelListChanged(): o_2<Unit> {
+    override fun observeRouteResultModelListChanged(): Observable<Unit> {
         return routeResultModelListChangedSubject.U()
     }
 
@@ -505,7 +505,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         currentTransportModeSubject.onNext(transportMode)
     }
 
-    override fun observeRideScreenSnappingState(): o_2<Unit> {
+    override fun observeRideScreenSnappingState(): Observable<Unit> {
         return rideScreenSnappingStateSubject.U()
     }
 
@@ -521,11 +521,11 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         touchEventInterceptedSubject.onNext(event)
     }
 
-    override fun observeReverseGeoCodingFinished(): o_2<Unit> {
+    override fun observeReverseGeoCodingFinished(): Observable<Unit> {
         return reverseGeoCodingFinishedSubject.U()
     }
 
-    override fun observeCloseRenmeRixScreen(): o_2<Unit> {
+    override fun observeCloseRenmeRixScreen(): Observable<Unit> {
         return closeRenmeRixScreenSubject.U()
     }
 
@@ -553,19 +553,19 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         mainScreenView.hideSideMenuPanel()
     }
 
-    override fun observeAdjustSearchClick(): o_2<Unit> {
+    override fun observeAdjustSearchClick(): Observable<Unit> {
         return adjustSearchClickSubject.U()
     }
 
-    override fun observeIntermodalRideFinished(): o_2<Route> {
+    override fun observeIntermodalRideFinished(): Observable<Route> {
         return intermodalRideFinishedSubject.U()
     }
 
-    override fun observeDepartNowButtonClick(): o_2<Unit> {
+    override fun observeDepartNowButtonClick(): Observable<Unit> {
         return departNowButtonClickSubject.U()
     }
 
-    override fun observeRouteDetailsScreenSnappingState(): o_2<Unit> {
+    override fun observeRouteDetailsScreenSnappingState(): Observable<Unit> {
         return routeDetailsScreenSnappingStateSubject.U()
     }
 
@@ -573,7 +573,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         showRidingExperience()
     }
 
-    override fun observeRideScreenScroll(): o_2<Int> {
+    override fun observeRideScreenScroll(): Observable<Int> {
         return rideScreenScrollSubject.U()
     }
 
@@ -598,7 +598,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
                 || ScreenType.SIDE_MENU == screen
     }
 
-    override fun observeSaveOptionsButtonClick(): o_2<Unit> {
+    override fun observeSaveOptionsButtonClick(): Observable<Unit> {
         return saveOptionsButtonClickSubject.U()
     }
 
@@ -617,7 +617,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         showTimePicker()
     }
 
-    override fun observeTouchEvents(): o_2<MotionEvent> {
+    override fun observeTouchEvents(): Observable<MotionEvent> {
         return touchEventInterceptedSubject.U()
     }
 
@@ -629,7 +629,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         rideScreenScrollSubject.onNext(offset)
     }
 
-    override fun observeResultsPageChanged(): o_2<Int> {
+    override fun observeResultsPageChanged(): Observable<Int> {
         return resultsPageChangedSubject.U()
     }
 
@@ -641,7 +641,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         userStartedMovingMapSubject.onNext(Unit)
     }
 
-    override fun observeAutocompleteArrowClick(): o_2<String> {
+    override fun observeAutocompleteArrowClick(): Observable<String> {
         return autocompleteArrowClickSubject.U()
     }
 
@@ -666,7 +666,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         }
     }
 
-    override fun observeSeldaTroClick(): o_2<Unit> {
+    override fun observeSeldaTroClick(): Observable<Unit> {
         return seldaTroClickSubject.U()
     }
 
@@ -675,7 +675,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         ticketButtonClickSubject.onNext(Unit)
     }
 
-    override fun observePaymentActionRequest(): o_2<Unit> {
+    override fun observePaymentActionRequest(): Observable<Unit> {
         return paymentActionRequestSubject.U()
     }
 
@@ -688,11 +688,11 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         mainScreenView.dismissKeyboard()
     }
 
-    override fun observeReverseGeoCodingStarted(): o_2<Unit> {
+    override fun observeReverseGeoCodingStarted(): Observable<Unit> {
         return reverseGeoCodingStartedSubject.U()
     }
 
-    override fun observeBookingFinished(): o_2<Unit> {
+    override fun observeBookingFinished(): Observable<Unit> {
         return bookingFinishedSubject.U()
     }
 
@@ -704,7 +704,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         }
     }
 
-    override fun observeLifecycleState(): o_2<LifecycleState> {
+    override fun observeLifecycleState(): Observable<LifecycleState> {
         return mainScreenLifecycleSubject.U()
     }
 
@@ -716,7 +716,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         showQuariRix()
     }
 
-    override fun observeTimePickerSearch(): o_2<Unit> {
+    override fun observeTimePickerSearch(): Observable<Unit> {
         return timePickerSearchSubject.U()
     }
 
@@ -739,7 +739,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         }
     }
 
-    override fun observePlannerCanceledEditing(): o_2<Unit> {
+    override fun observePlannerCanceledEditing(): Observable<Unit> {
         return plannerCanceledEditingSubject.U()
     }
 
@@ -747,7 +747,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         reverseGeoCodingFinishedSubject.onNext(Unit)
     }
 
-    override fun observeWelvaNixCardState(): o_2<Int> {
+    override fun observeWelvaNixCardState(): Observable<Int> {
         return welvaNixCardStateSubject.U().u()
     }
 
@@ -763,7 +763,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         showRideDetails(routeModel)
     }
 
-    override fun observePlannerReadyToSearch(): o_2<Unit> {
+    override fun observePlannerReadyToSearch(): Observable<Unit> {
         return plannerReadyToSearchSubject.U()
     }
 
@@ -775,19 +775,19 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         showQuariRix()
     }
 
-    override fun observeRouteDetailsVerticalScroll(): o_2<Int> {
+    override fun observeRouteDetailsVerticalScroll(): Observable<Int> {
         return routeDetailsVerticalScrollSubject.U()
     }
 
-    override fun observeUserStartedMovingMap(): o_2<Unit> {
+    override fun observeUserStartedMovingMap(): Observable<Unit> {
         return userStartedMovingMapSubject.U()
     }
 
-    override fun observeCurrentTransportMode(): o_2<TransportMode> {
+    override fun observeCurrentTransportMode(): Observable<TransportMode> {
         return currentTransportModeSubject.U()
     }
 
-    override fun observeTicketButtonClick(): o_2<Unit> {
+    override fun observeTicketButtonClick(): Observable<Unit> {
         return ticketButtonClickSubject.U()
     }
 
@@ -799,9 +799,9 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         // The collapse is scheduled only while no results page has been reported. It runs 100 ms
         // later, after the list-change event below has already been emitted.
         if (resultsPage == -1) {
-            tn.v_2.k(Unit)
+            io.reactivex.Single.just(Unit)
                 .e(100L, TimeUnit.MILLISECONDS)
-                .m(wn.a_2.a())
+                .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .q {
                     mainScreenView.collapseRideDetailsSheet()
                 }
@@ -809,19 +809,19 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         routeResultModelListChangedSubject.onNext(Unit)
     }
 
-    override fun observeScreen(): o_2<ScreenType> {
+    override fun observeScreen(): Observable<ScreenType> {
         return mainScreenStateSubject.U()
     }
 
-    override fun observeAutomaticSearchData(): o_2<AutomaticSearchData> {
+    override fun observeAutomaticSearchData(): Observable<AutomaticSearchData> {
         return automaticSearchDataSubject.U()
     }
 
-    override fun observeTransportModeSelection(): o_2<TransportMode> {
+    override fun observeTransportModeSelection(): Observable<TransportMode> {
         return transportModeSelectionSubject.U()
     }
 
-    override fun observeSaveTicketsButtonClick(): o_2<Unit> {
+    override fun observeSaveTicketsButtonClick(): Observable<Unit> {
         return saveTicketsButtonClickSubject.U()
     }
 

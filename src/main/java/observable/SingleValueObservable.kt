@@ -1,14 +1,14 @@
 package observable
 
-import tn.o_2
-import tn.t_2
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 /**
  * Subclasses supply the value and any setup that must happen before it is pushed.
  */
-abstract class SingleValueObservable<T> : o_2<T>() {
+abstract class SingleValueObservable<T> : Observable<T>() {
 
-    override fun s0(observer: t_2<in T>) {
+    override fun s0(observer: Observer<in T>) {
         // prepareEmission always runs before the value is read and pushed to the observer.
         prepareEmission(observer)
         observer.onNext(getCurrentValue())
@@ -16,5 +16,5 @@ abstract class SingleValueObservable<T> : o_2<T>() {
 
     protected abstract fun getCurrentValue(): T
 
-    protected abstract fun prepareEmission(observer: t_2<in T>)
+    protected abstract fun prepareEmission(observer: Observer<in T>)
 }

@@ -4,8 +4,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import config.AppConfiguration
-import tn.o_2
-import tn.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import app.analytics3.AnalyticsTracker
 
 /**
@@ -193,15 +193,15 @@ class RemoteConfigProvider(
 	val isAnalyticsEnabledByDefault: Boolean
 		get() = firebaseRemoteConfig.i("isAnalyticsEnabledByDefault")
 
-	override fun observeFetchState(): o_2<Unit> {
-		return o_2.p<Unit> { emitter -> fetchRemoteConfig(emitter) }
+	override fun observeFetchState(): Observable<Unit> {
+		return Observable.create<Unit> { emitter -> fetchRemoteConfig(emitter) }
 	}
 
-	private fun fetchRemoteConfig(emitter: p_2<Unit>) {
+	private fun fetchRemoteConfig(emitter: ObservableEmitter<Unit>) {
 		firebaseRemoteConfig.h().addOnCompleteListener { task -> onFetchComplete(emitter, task) }
 	}
 
-	private fun onFetchComplete(emitter: p_2<Unit>, task: Task<*>) {
+	private fun onFetchComplete(emitter: ObservableEmitter<Unit>, task: Task<*>) {
 		// Once the subscriber has disposed, the fetch result is dropped and nothing is emitted.
 		if (!emitter.isDisposed()) {
 			if (task.isSuccessful()) {

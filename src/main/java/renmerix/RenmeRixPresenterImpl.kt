@@ -51,8 +51,8 @@ class RenmeRixPresenterImpl(
 
         addDisposable(
                 userAccountInteractor.acceptTerms()
-                        .t0(to.a_2.b())
-                        .e0(wn.a_2.a())
+                        .t0(io.reactivex.schedulers.Schedulers.io())
+                        .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .q0(
                                 {
                                     dialogHelper.dismissDefaultDialog()

@@ -9,9 +9,9 @@ import app.support.IntentFactory;
 import emailsuccess.EditEmailSuccessMembersInjector;
 import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.selleLix.view.SelleLixFragment;
 import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.selleLix.view.SelleLixView;
-import kd.d_2;
-import kd.h_2;
-import vo.a_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Wires SelleLixFragment from an SelleLixModule and an AccountManagementComponent.
@@ -34,12 +34,12 @@ public final class SelleLixComponent {
     }
 
     public Builder module(SelleLixModule module) {
-      this.module = h_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder appComponent(AccountManagementComponent appComponent) {
-      this.appComponent = h_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -48,8 +48,8 @@ public final class SelleLixComponent {
      * constructed.
      */
     public SelleLixInjector build() {
-      h_2.a(module, SelleLixModule.class);
-      h_2.a(appComponent, AccountManagementComponent.class);
+      Preconditions.checkBuilderRequirement(module, SelleLixModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AccountManagementComponent.class);
       return new SelleLixComponentImpl(module, appComponent);
     }
   }
@@ -60,15 +60,15 @@ public final class SelleLixComponent {
   private static final class SelleLixComponentImpl implements SelleLixInjector {
     private final SelleLixComponentImpl self = this;
 
-    private a_2<SelleLixView> viewProvider;
+    private Provider<SelleLixView> viewProvider;
 
-    private a_2<IntentFactory> accountProvider;
+    private Provider<IntentFactory> accountProvider;
 
-    private a_2<DialogPresenter> apiProvider;
+    private Provider<DialogPresenter> apiProvider;
 
-    private a_2<EditEmailPresenter> presenterProvider;
+    private Provider<EditEmailPresenter> presenterProvider;
 
-    private a_2<EditEmailListener> presenterInjector;
+    private Provider<EditEmailListener> presenterInjector;
 
     private SelleLixComponentImpl(SelleLixModule module,
         AccountManagementComponent appComponentParam) {
@@ -83,12 +83,12 @@ public final class SelleLixComponent {
      */
     private void initialize(final SelleLixModule module,
         final AccountManagementComponent appComponentParam) {
-      this.viewProvider = d_2.b(SelleLixViewFactory.create(module));
+      this.viewProvider = DoubleCheck.provider(SelleLixViewFactory.create(module));
       // Does not resolve anything yet. The provider asks appComponent each time get is called.
       this.accountProvider = new UserAccountProvider(appComponentParam);
       this.apiProvider = new ApiProvider(appComponentParam);
       this.presenterProvider = SelleLixFactory.create(viewProvider, accountProvider, apiProvider);
-      this.presenterInjector = d_2.b(SelleLixPresenterFactory.create(module, presenterProvider));
+      this.presenterInjector = DoubleCheck.provider(SelleLixPresenterFactory.create(module, presenterProvider));
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class SelleLixComponent {
     /**
      * Reads appComponent.getPaymentMethodsProvider() on every get, with no caching in this class.
      */
-    private static final class UserAccountProvider implements a_2<IntentFactory> {
+    private static final class UserAccountProvider implements Provider<IntentFactory> {
       private final AccountManagementComponent appComponent;
 
       UserAccountProvider(AccountManagementComponent appComponent) {
@@ -117,14 +117,14 @@ public final class SelleLixComponent {
 
       @Override
       public IntentFactory get() {
-        return h_2.d(appComponent.getPaymentMethodsProvider());
+        return Preconditions.checkNotNullFromComponent(appComponent.getPaymentMethodsProvider());
       }
     }
 
     /**
      * Reads appComponent.getDialogHelper() on every get.
      */
-    private static final class ApiProvider implements a_2<DialogPresenter> {
+    private static final class ApiProvider implements Provider<DialogPresenter> {
       private final AccountManagementComponent appComponent;
 
       ApiProvider(AccountManagementComponent appComponent) {
@@ -133,7 +133,7 @@ public final class SelleLixComponent {
 
       @Override
       public DialogPresenter get() {
-        return h_2.d(appComponent.getDialogHelper());
+        return Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper());
       }
     }
   }

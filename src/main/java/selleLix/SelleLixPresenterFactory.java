@@ -2,37 +2,37 @@ package selleLix;
 
 import app.editemail2.EditEmailListener;
 import app.editemail2.EditEmailPresenter;
-import kd.e_2;
-import kd.h_2;
-import vo.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Adapts the module's providePresenter to a provider. presenterProvider is resolved first, then
  * handed to the module.
  */
-public final class SelleLixPresenterFactory implements e_2<EditEmailListener> {
+public final class SelleLixPresenterFactory implements Factory<EditEmailListener> {
   private final SelleLixModule module;
 
-  private final a_2<EditEmailPresenter> presenterProvider;
+  private final Provider<EditEmailPresenter> presenterProvider;
 
   public SelleLixPresenterFactory(SelleLixModule module,
-      a_2<EditEmailPresenter> presenterProvider) {
+      Provider<EditEmailPresenter> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }
 
   public static SelleLixPresenterFactory create(SelleLixModule module,
-      a_2<EditEmailPresenter> presenterProvider) {
+      Provider<EditEmailPresenter> presenterProvider) {
     return new SelleLixPresenterFactory(module, presenterProvider);
   }
 
   /**
-   * Static path for callers that already hold a presenter. The module's result goes through h_2.e
+   * Static path for callers that already hold a presenter. The module's result goes through Preconditions.e
    * before it is returned.
    */
   public static EditEmailListener providePresenter(SelleLixModule instance,
       EditEmailPresenter presenter) {
-    return h_2.e(instance.providePresenter(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(presenter));
   }
 
   @Override

@@ -1,14 +1,14 @@
 package selleLix;
 
 import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.selleLix.view.SelleLixView;
-import kd.e_2;
-import kd.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider over module.provideView(). It holds only the module, so every get calls the module
  * again.
  */
-public final class SelleLixViewFactory implements e_2<SelleLixView> {
+public final class SelleLixViewFactory implements Factory<SelleLixView> {
   private final SelleLixModule module;
 
   public SelleLixViewFactory(SelleLixModule module) {
@@ -20,7 +20,7 @@ public final class SelleLixViewFactory implements e_2<SelleLixView> {
   }
 
   public static SelleLixView provideView(SelleLixModule instance) {
-    return h_2.e(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class k_2 extends o_2 {
      * methods are moved.
      */
     @NotNull
-    public static pp.h_2 A(@NotNull Object[] array) {
+    public static kotlin.sequences.Sequence A(@NotNull Object[] array) {
         return o_2.A(array);
     }
 
@@ -42,12 +42,12 @@ public final class k_2 extends o_2 {
     }
 
     @NotNull
-    public static np.i_2 G(@NotNull int[] array) {
+    public static kotlin.ranges.IntRange G(@NotNull int[] array) {
         return o_2.G(array);
     }
 
     @NotNull
-    public static np.i_2 H(@NotNull Object[] array) {
+    public static kotlin.ranges.IntRange H(@NotNull Object[] array) {
         return o_2.H(array);
     }
 

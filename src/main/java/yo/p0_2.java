@@ -20,7 +20,7 @@ public final class p0_2 extends u0_2 {
     }
 
     @NotNull
-    public static Map c(@NotNull xo.p_2 pair) {
+    public static Map c(@NotNull kotlin.Pair pair) {
         return r0_2.c(pair);
     }
 
@@ -43,12 +43,12 @@ public final class p0_2 extends u0_2 {
      * type.
      */
     @NotNull
-    public static HashMap h(@NotNull xo.p_2... pairs) {
+    public static HashMap h(@NotNull kotlin.Pair... pairs) {
         return s0_2.h(pairs);
     }
 
     @NotNull
-    public static Map i(@NotNull xo.p_2... pairs) {
+    public static Map i(@NotNull kotlin.Pair... pairs) {
         return s0_2.i(pairs);
     }
 
@@ -58,7 +58,7 @@ public final class p0_2 extends u0_2 {
     }
 
     @NotNull
-    public static Map k(@NotNull xo.p_2... pairs) {
+    public static Map k(@NotNull kotlin.Pair... pairs) {
         return s0_2.k(pairs);
     }
 
@@ -68,7 +68,7 @@ public final class p0_2 extends u0_2 {
     }
 
     @NotNull
-    public static Map n(@NotNull Map map, @NotNull xo.p_2 pair) {
+    public static Map n(@NotNull Map map, @NotNull kotlin.Pair pair) {
         return s0_2.n(map, pair);
     }
 
@@ -93,7 +93,7 @@ public final class p0_2 extends u0_2 {
     }
 
     @NotNull
-    public static pp.h_2 v(@NotNull Map map) {
+    public static kotlin.sequences.Sequence v(@NotNull Map map) {
         return u0_2.v(map);
     }
 }

@@ -63,7 +63,7 @@ public final class r_2 extends b0_2 {
     }
 
     @NotNull
-    public static pp.h_2 K(@NotNull Iterable iterable) {
+    public static kotlin.sequences.Sequence K(@NotNull Iterable iterable) {
         return b0_2.K(iterable);
     }
 
@@ -193,7 +193,7 @@ public final class r_2 extends b0_2 {
     }
 
     @NotNull
-    public static np.i_2 j(@NotNull Collection collection) {
+    public static kotlin.ranges.IntRange j(@NotNull Collection collection) {
         return t_2.j(collection);
     }
 

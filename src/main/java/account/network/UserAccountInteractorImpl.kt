@@ -6,7 +6,7 @@ import android.util.Log
 
 import com.google.gson.JsonElement
 
-import fr.w_2
+import retrofit2.Response
 
 import io.dortatia.connect.base.ConnectApplication
 import io.dortatia.connect.data.payments.ReferralCodeValidateRequest
@@ -38,11 +38,11 @@ import app.header.di.PaymentRepository
 
 import app.notify.PushTokenRegistrar
 
-import tn.o_2
-import tn.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
-import uo.a_2
-import uo.b_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Glue between ApiRepository calls and local state: the stored session in UserSession, the
@@ -57,23 +57,23 @@ class UserAccountInteractorImpl constructor(
     private val firebaseInstanceIdHelper: PushTokenRegistrar
 ) : UserAccountInteractor {
 
-    private val loginUpdateSubject: b_2<User> = b_2.K0()
-    private val logoutUpdateSubject: b_2<Unit> = b_2.K0()
-    private val documentsNeedingSignatureSubject: a_2<DocumentsNeedingSignature> =
-        a_2.K0()
-    private val suspensionSubject: a_2<Suspension> = a_2.K0()
+    private val loginUpdateSubject: PublishSubject<User> = PublishSubject.create()
+    private val logoutUpdateSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val documentsNeedingSignatureSubject: BehaviorSubject<DocumentsNeedingSignature> =
+        BehaviorSubject.create()
+    private val suspensionSubject: BehaviorSubject<Suspension> = BehaviorSubject.create()
 
 
-    private fun o_2<User>.saveLoggedInUserLocally() = b0 {
+    private fun Observable<User>.saveLoggedInUserLocally() = b0 {
         //We don't store anything if the request fails (eg, due to incorrect credentials)
         userAccountPersisterHelper.saveLoggedInUser(it)
     }
 
-    private fun o_2<User>.persistAndAcceptLegal() = D {
+    private fun Observable<User>.persistAndAcceptLegal() = D {
         userAccountPersisterHelper.saveLoggedInUser(it)
     }.J { acceptLegalDocuments() }
 
-    private fun o_2<User>.syncWalletAndNotify() = J { user ->
+    private fun Observable<User>.syncWalletAndNotify() = J { user ->
         paymentsInteractor.requestUserWallet().b0 { user }
     }.b0 {
         //Emit login update only after wallet is sync'ed
@@ -86,7 +86,7 @@ class UserAccountInteractorImpl constructor(
      * yields the same user, which is also passed to h0, so the chain always carries the signed-in
      * user rather than the token.
      */
-    private fun o_2<User>.recoverUserOnError(): o_2<User> {
+    private fun Observable<User>.recoverUserOnError(): Observable<User> {
         return this.J { user ->
             backendConfigurationInteractor.requestTwilioAccessToken()
                 .b0 {
@@ -99,9 +99,9 @@ class UserAccountInteractorImpl constructor(
     }
 
     /**
-     * Same token registration for v_2 chains, used by syncLoggedInUser.
+     * Same token registration for Single chains, used by syncLoggedInUser.
      */
-    private fun v_2<User>.recoverUserOnError(): v_2<User> {
+    private fun Single<User>.recoverUserOnError(): Single<User> {
         return this.j { user ->
             backendConfigurationInteractor.requestTwilioAccessToken()
                 .m0()
@@ -114,11 +114,11 @@ class UserAccountInteractorImpl constructor(
         }
     }
 
-    override fun observeDocumentsNeedingSignature(): o_2<DocumentsNeedingSignature> {
+    override fun observeDocumentsNeedingSignature(): Observable<DocumentsNeedingSignature> {
         return documentsNeedingSignatureSubject.U()
     }
 
-    override fun observeLoginUpdates(): o_2<User> {
+    override fun observeLoginUpdates(): Observable<User> {
         return loginUpdateSubject.U()
     }
 
@@ -126,7 +126,7 @@ class UserAccountInteractorImpl constructor(
      * The push token is unregistered before signOut is called, and local state is cleared last,
      * after the server call.
      */
-    override fun logout(): o_2<w_2<Void>> {
+    override fun logout(): Observable<Response<Void>> {
         return backendConfigurationInteractor.requestTwilioAccessToken()
             .b0 { firebaseInstanceIdHelper.unregisterToken(it.accessToken) }
             .h0(Unit)
@@ -137,11 +137,11 @@ class UserAccountInteractorImpl constructor(
     override fun verifyOtpCode(
         phoneNumber: String,
         verificationCode: String
-    ): o_2<OtpVerificationResponse> = passengerApi.verifyOtpCode(
+    ): Observable<OtpVerificationResponse> = passengerApi.verifyOtpCode(
         VerifyOtpCodeRequest(phoneNumber, verificationCode)
     )
 
-    override fun requestOtpCode(phoneNumber: String): o_2<OtpCodeExpiration> {
+    override fun requestOtpCode(phoneNumber: String): Observable<OtpCodeExpiration> {
         return passengerApi.requestOtpCode(RequestOtpCodeRequest(phoneNumber))
     }
 
@@ -151,7 +151,7 @@ class UserAccountInteractorImpl constructor(
         redirectUri: String,
         invitationCode: String,
         voucherCode: String?
-    ): o_2<User> {
+    ): Observable<User> {
         return passengerApi
             .signInWithOauth(
                 OauthLoginRequest(
@@ -171,7 +171,7 @@ class UserAccountInteractorImpl constructor(
             }
     }
 
-    override fun register(registrationRequest: RegistrationRequest): o_2<User> {
+    override fun register(registrationRequest: RegistrationRequest): Observable<User> {
         return passengerApi
             .register(registrationRequest)
             .persistAndAcceptLegal()
@@ -182,16 +182,16 @@ class UserAccountInteractorImpl constructor(
             }
     }
 
-    override fun acceptLegalDocuments(): o_2<User> {
+    override fun acceptLegalDocuments(): Observable<User> {
         //Need to make two different calls.
         //One to sign the documents and another one to get the user object
         return passengerApi.sendLegalSignature()
             .Q { syncLoggedInUser() }
     }
 
-    override fun refreshLoggedInUser(): v_2<Unit> {
+    override fun refreshLoggedInUser(): Single<Unit> {
         return passengerApi.getCurrentUser()
-            .t(to.a_2.b())
+            .t(io.reactivex.schedulers.Schedulers.io())
             .h {
                 // These keys are also written by syncLoggedInUser and must stay in step with it.
                 // authenticationToken is not written here, so any stored token is kept.
@@ -218,7 +218,7 @@ class UserAccountInteractorImpl constructor(
             .l {}
     }
 
-    override fun syncLoggedInUser(): v_2<User> {
+    override fun syncLoggedInUser(): Single<User> {
         return passengerApi.getCurrentUser()
             .recoverUserOnError()
             .h {
@@ -266,15 +266,15 @@ class UserAccountInteractorImpl constructor(
         bookingInteractor.refreshRides()
     }
 
-    override fun observeLogout(): o_2<Unit> {
+    override fun observeLogout(): Observable<Unit> {
         return logoutUpdateSubject.U()
     }
 
-    override fun lorvoNia(lorvoNiaRequest: LorvoNiaRequest): o_2<w_2<Void>> {
+    override fun lorvoNia(lorvoNiaRequest: LorvoNiaRequest): Observable<Response<Void>> {
         return passengerApi.lorvoNia(lorvoNiaRequest)
     }
 
-    override fun observeSuspension(): o_2<Suspension> {
+    override fun observeSuspension(): Observable<Suspension> {
         return suspensionSubject.U()
     }
 
@@ -282,7 +282,7 @@ class UserAccountInteractorImpl constructor(
      * Unlike the other sign-in paths, this one does not accept legal documents, register the
      * access token or clear the user afterwards.
      */
-    override fun loginWithProvider(providerName: String): o_2<User> {
+    override fun loginWithProvider(providerName: String): Observable<User> {
         return passengerApi.updateProviderData(providerName)
             .saveLoggedInUserLocally()
             .syncWalletAndNotify()
@@ -291,7 +291,7 @@ class UserAccountInteractorImpl constructor(
     override fun webViewLogin(
         payload: JsonElement,
         providerName: String
-    ): o_2<User> {
+    ): Observable<User> {
         return passengerApi
             .signInWithImplicitOauth(payload, providerName)
             .persistAndAcceptLegal()
@@ -307,7 +307,7 @@ class UserAccountInteractorImpl constructor(
      * documents are published to documentsNeedingSignatureSubject instead. Token registration also
      * runs before the wallet sync here, the reverse of those paths.
      */
-    override fun login(loginRequest: LoginRequest): o_2<User> {
+    override fun login(loginRequest: LoginRequest): Observable<User> {
         return passengerApi
             .signIn(loginRequest)
             .saveLoggedInUserLocally()
@@ -329,15 +329,15 @@ class UserAccountInteractorImpl constructor(
     }
 
 
-    override fun deleteAccount(loginRequest: LoginRequest): o_2<w_2<Void>> {
+    override fun deleteAccount(loginRequest: LoginRequest): Observable<Response<Void>> {
         return passengerApi.deleteAccount(loginRequest)
     }
 
-    override fun forgotPassword(forgotPasswordRequest: ForgotPasswordRequest): o_2<w_2<Void>> {
+    override fun forgotPassword(forgotPasswordRequest: ForgotPasswordRequest): Observable<Response<Void>> {
         return passengerApi.resetPassword(forgotPasswordRequest)
     }
 
-    override fun editUserData(editUserDataRequest: EditUserDataRequest): o_2<User> {
+    override fun editUserData(editUserDataRequest: EditUserDataRequest): Observable<User> {
         return passengerApi.editUser(editUserDataRequest)
             .D {
                 // Only the stored session is updated. No login update is emitted and the
@@ -346,16 +346,16 @@ class UserAccountInteractorImpl constructor(
             }
     }
 
-    override fun resendAccountVerificationEmail(): o_2<Unit> {
+    override fun resendAccountVerificationEmail(): Observable<Unit> {
         return passengerApi.resendAccountVerificationEmail()
             .b0 {}
     }
 
-    override fun validateReferralCode(referralCodeValidateRequest: ReferralCodeValidateRequest): o_2<w_2<Void>> {
+    override fun validateReferralCode(referralCodeValidateRequest: ReferralCodeValidateRequest): Observable<Response<Void>> {
         return passengerApi.validateReferralCode(referralCodeValidateRequest)
     }
 
-    override fun applyPromoCode(applyPromoCodeRequest: ApplyPromoCodeRequest): o_2<ApplyPromo> {
+    override fun applyPromoCode(applyPromoCodeRequest: ApplyPromoCodeRequest): Observable<ApplyPromo> {
         return passengerApi.applyPromoCode(applyPromoCodeRequest)
     }
 }

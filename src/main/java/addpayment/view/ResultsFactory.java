@@ -10,11 +10,11 @@ import braintree.BraintreeErrorMapper;
 import braintree.BraintreePaymentHelper;
 import braintree.StripeSetupClient;
 
-import kd.Factory;
+import dagger.internal.Factory;
 
 import payments.AddPaymentView;
 
-import vo.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new AddPaymentPresenter on every get(), and nothing is kept between calls. The field

@@ -4,31 +4,31 @@ import android.app.Application;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import kd.e_2;
-import kd.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces FirebaseAnalytics from the Application through the module. LoggerFactory takes this
  * type as one of its inputs.
  */
-public final class AnalyticsFactory implements e_2<FirebaseAnalytics> {
+public final class AnalyticsFactory implements Factory<FirebaseAnalytics> {
     private final AnalyticsModule module;
 
-    private final vo.a_2<Application> applicationProvider;
+    private final javax.inject.Provider<Application> applicationProvider;
 
-    public AnalyticsFactory(AnalyticsModule module, vo.a_2<Application> applicationProvider) {
+    public AnalyticsFactory(AnalyticsModule module, javax.inject.Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
 
     public static AnalyticsFactory create(AnalyticsModule module,
-            vo.a_2<Application> applicationProvider) {
+            javax.inject.Provider<Application> applicationProvider) {
         return new AnalyticsFactory(module, applicationProvider);
     }
 
     public static FirebaseAnalytics provide(AnalyticsModule instance,
             Application application) {
-        return h_2.e(instance.provideFirebaseAnalytics(application));
+        return Preconditions.checkNotNullFromProvides(instance.provideFirebaseAnalytics(application));
     }
 
     @Override

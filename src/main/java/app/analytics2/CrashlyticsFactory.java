@@ -1,13 +1,13 @@
 package app.analytics2;
 
-import kd.e_2;
-import kd.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no input besides the module. The value comes from provideFirebaseCrashlytics alone, so
  * every get() asks the module again.
  */
-public final class CrashlyticsFactory implements e_2<com.google.firebase.crashlytics.a_2> {
+public final class CrashlyticsFactory implements Factory<com.google.firebase.crashlytics.FirebaseCrashlytics> {
     private final AnalyticsModule module;
 
     public CrashlyticsFactory(AnalyticsModule module) {
@@ -18,12 +18,12 @@ public final class CrashlyticsFactory implements e_2<com.google.firebase.crashly
         return new CrashlyticsFactory(module);
     }
 
-    public static com.google.firebase.crashlytics.a_2 provide(AnalyticsModule instance) {
-        return h_2.e(instance.provideFirebaseCrashlytics());
+    public static com.google.firebase.crashlytics.FirebaseCrashlytics provide(AnalyticsModule instance) {
+        return Preconditions.checkNotNullFromProvides(instance.provideFirebaseCrashlytics());
     }
 
     @Override
-    public com.google.firebase.crashlytics.a_2 get() {
+    public com.google.firebase.crashlytics.FirebaseCrashlytics get() {
         return provide(module);
     }
 }

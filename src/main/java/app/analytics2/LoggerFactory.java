@@ -3,37 +3,37 @@ package app.analytics2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.analytics3.AnalyticsTracker;
-import kd.e_2;
-import kd.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the AnalyticsTracker by handing FirebaseAnalytics and a
- * com.google.firebase.crashlytics.a_2 value to the module's provideFirebaseAnalyticsWrapper.
+ * com.google.firebase.crashlytics.FirebaseCrashlytics value to the module's provideFirebaseAnalyticsWrapper.
  */
-public final class LoggerFactory implements e_2<AnalyticsTracker> {
+public final class LoggerFactory implements Factory<AnalyticsTracker> {
     private final AnalyticsModule module;
 
-    private final vo.a_2<FirebaseAnalytics> analyticsProvider;
+    private final javax.inject.Provider<FirebaseAnalytics> analyticsProvider;
 
-    private final vo.a_2<com.google.firebase.crashlytics.a_2> crashlyticsProvider;
+    private final javax.inject.Provider<com.google.firebase.crashlytics.FirebaseCrashlytics> crashlyticsProvider;
 
     public LoggerFactory(AnalyticsModule module,
-            vo.a_2<FirebaseAnalytics> analyticsProvider,
-            vo.a_2<com.google.firebase.crashlytics.a_2> crashlyticsProvider) {
+            javax.inject.Provider<FirebaseAnalytics> analyticsProvider,
+            javax.inject.Provider<com.google.firebase.crashlytics.FirebaseCrashlytics> crashlyticsProvider) {
         this.module = module;
         this.analyticsProvider = analyticsProvider;
         this.crashlyticsProvider = crashlyticsProvider;
     }
 
     public static LoggerFactory create(AnalyticsModule module,
-            vo.a_2<FirebaseAnalytics> analyticsProvider,
-            vo.a_2<com.google.firebase.crashlytics.a_2> crashlyticsProvider) {
+            javax.inject.Provider<FirebaseAnalytics> analyticsProvider,
+            javax.inject.Provider<com.google.firebase.crashlytics.FirebaseCrashlytics> crashlyticsProvider) {
         return new LoggerFactory(module, analyticsProvider, crashlyticsProvider);
     }
 
     public static AnalyticsTracker provide(AnalyticsModule instance,
-            FirebaseAnalytics analytics, com.google.firebase.crashlytics.a_2 crashlytics) {
-        return h_2.e(instance.provideFirebaseAnalyticsWrapper(analytics, crashlytics));
+            FirebaseAnalytics analytics, com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics) {
+        return Preconditions.checkNotNullFromProvides(instance.provideFirebaseAnalyticsWrapper(analytics, crashlytics));
     }
 
     @Override

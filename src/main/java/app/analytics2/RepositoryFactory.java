@@ -3,40 +3,40 @@ package app.analytics2;
 import analytics.consent.AnalyticsConsentStore;
 import app.analytics.AnalyticsEvents;
 import app.analytics3.AnalyticsTracker;
-import kd.e_2;
-import kd.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds AnalyticsEvents through the module's provideAnalyticsSender. Its inputs are the tracker
  * and the consent store, the same type that SettingsFactory produces.
  */
-public final class RepositoryFactory implements e_2<AnalyticsEvents> {
+public final class RepositoryFactory implements Factory<AnalyticsEvents> {
     private final AnalyticsModule module;
 
-    private final vo.a_2<AnalyticsTracker> trackerProvider;
+    private final javax.inject.Provider<AnalyticsTracker> trackerProvider;
 
-    private final vo.a_2<AnalyticsConsentStore> settingsRepositoryProvider;
+    private final javax.inject.Provider<AnalyticsConsentStore> settingsRepositoryProvider;
 
     public RepositoryFactory(AnalyticsModule module,
-            vo.a_2<AnalyticsTracker> trackerProvider,
-            vo.a_2<AnalyticsConsentStore> settingsRepositoryProvider) {
+            javax.inject.Provider<AnalyticsTracker> trackerProvider,
+            javax.inject.Provider<AnalyticsConsentStore> settingsRepositoryProvider) {
         this.module = module;
         this.trackerProvider = trackerProvider;
         this.settingsRepositoryProvider = settingsRepositoryProvider;
     }
 
     public static RepositoryFactory create(AnalyticsModule module,
-            vo.a_2<AnalyticsTracker> trackerProvider,
-            vo.a_2<AnalyticsConsentStore> settingsRepositoryProvider) {
+            javax.inject.Provider<AnalyticsTracker> trackerProvider,
+            javax.inject.Provider<AnalyticsConsentStore> settingsRepositoryProvider) {
         return new RepositoryFactory(module, trackerProvider, settingsRepositoryProvider);
     }
 
     /**
-     * Static counterpart of get(). The module's result passes through h_2.e before it is returned.
+     * Static counterpart of get(). The module's result passes through Preconditions.e before it is returned.
      */
     public static AnalyticsEvents provide(AnalyticsModule instance, AnalyticsTracker tracker,
             AnalyticsConsentStore settingsRepository) {
-        return h_2.e(instance.provideAnalyticsSender(tracker, settingsRepository));
+        return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsSender(tracker, settingsRepository));
     }
 
     @Override

@@ -4,27 +4,27 @@ import android.content.SharedPreferences;
 
 import analytics.consent.AnalyticsConsentStore;
 import app.analytics3.AnalyticsTracker;
-import kd.e_2;
-import kd.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import remoteconfig.RemoteConfigProvider;
 
 /**
  * Builds the AnalyticsConsentStore from the module's provideAnalyticsController. The field and
  * parameter names say "settings", but the type produced is the consent store.
  */
-public final class SettingsFactory implements e_2<AnalyticsConsentStore> {
+public final class SettingsFactory implements Factory<AnalyticsConsentStore> {
     private final AnalyticsModule module;
 
-    private final vo.a_2<SharedPreferences> preferencesProvider;
+    private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-    private final vo.a_2<AnalyticsTracker> trackerProvider;
+    private final javax.inject.Provider<AnalyticsTracker> trackerProvider;
 
-    private final vo.a_2<RemoteConfigProvider> configProvider;
+    private final javax.inject.Provider<RemoteConfigProvider> configProvider;
 
     public SettingsFactory(AnalyticsModule module,
-            vo.a_2<SharedPreferences> preferencesProvider,
-            vo.a_2<AnalyticsTracker> trackerProvider,
-            vo.a_2<RemoteConfigProvider> configProvider) {
+            javax.inject.Provider<SharedPreferences> preferencesProvider,
+            javax.inject.Provider<AnalyticsTracker> trackerProvider,
+            javax.inject.Provider<RemoteConfigProvider> configProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
         this.trackerProvider = trackerProvider;
@@ -32,20 +32,20 @@ public final class SettingsFactory implements e_2<AnalyticsConsentStore> {
     }
 
     public static SettingsFactory create(AnalyticsModule module,
-            vo.a_2<SharedPreferences> preferencesProvider,
-            vo.a_2<AnalyticsTracker> trackerProvider,
-            vo.a_2<RemoteConfigProvider> configProvider) {
+            javax.inject.Provider<SharedPreferences> preferencesProvider,
+            javax.inject.Provider<AnalyticsTracker> trackerProvider,
+            javax.inject.Provider<RemoteConfigProvider> configProvider) {
         return new SettingsFactory(module, preferencesProvider, trackerProvider, configProvider);
     }
 
     /**
      * Static, so a caller that already holds the three dependencies can build the store without a
-     * factory. The module's result goes through h_2.e before it is returned.
+     * factory. The module's result goes through Preconditions.e before it is returned.
      */
     public static AnalyticsConsentStore provide(AnalyticsModule instance,
             SharedPreferences preferences, AnalyticsTracker tracker,
             RemoteConfigProvider config) {
-        return h_2.e(instance.provideAnalyticsController(preferences, tracker, config));
+        return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsController(preferences, tracker, config));
     }
 
     @Override

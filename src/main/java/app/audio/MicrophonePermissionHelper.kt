@@ -3,18 +3,18 @@ package app.audio
 import android.Manifest
 import android.app.Activity
 import android.content.SharedPreferences
-import tn.o_2
+import io.reactivex.Observable
 
 class MicrophonePermissionHelper(private val rxPermissions: hd.b_2, private val activity: Activity, private val sharedPreferences: SharedPreferences) {
 
-    private val compositeDisposable = xn.b_2()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Stores the inverse of the result: a denial marks the rationale as shown, a grant clears it.
      */
     private fun requestMicrophonePermission() {
         compositeDisposable.b(rxPermissions.o(activity, Manifest.permission.RECORD_AUDIO)
-            .e0(wn.a_2.a())
+            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .p0 { isGranted ->
                 setRationaleShown(!isGranted)
             })
@@ -29,7 +29,7 @@ class MicrophonePermissionHelper(private val rxPermissions: hd.b_2, private val 
         return rxPermissions.f(Manifest.permission.RECORD_AUDIO)
     }
 
-    fun observeMicrophonePermission(): o_2<Boolean> {
+    fun observeMicrophonePermission(): Observable<Boolean> {
         // A granted value clears the rationale flag; a denied one starts a new permission request.
         return rxPermissions.l(Manifest.permission.RECORD_AUDIO)
             .D { isMicrophonePermissionGranted ->

@@ -1,23 +1,23 @@
 package app.backend;
 
 import app.detail.di.BackendConfigurationInteractor;
-import kd.e_2;
-import kd.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import login.AuthRequestLauncher;
-import vo.a_2;
+import javax.inject.Provider;
 
 /**
  * serviceFactory is held as a plain instance rather than a supplier, so every get() reuses the
  * same BackendConfigurationFactory. Only orderService is resolved again on each call.
  */
-public final class ServiceClientFactory implements e_2<AuthRequestLauncher> {
+public final class ServiceClientFactory implements Factory<AuthRequestLauncher> {
   private final BackendConfigurationFactory serviceFactory;
 
-  private final a_2<BackendConfigurationInteractor> orderService;
+  private final Provider<BackendConfigurationInteractor> orderService;
 
   public ServiceClientFactory(
       BackendConfigurationFactory serviceFactory,
-      a_2<BackendConfigurationInteractor> orderService) {
+      Provider<BackendConfigurationInteractor> orderService) {
     this.serviceFactory = serviceFactory;
     this.orderService = orderService;
   }
@@ -29,7 +29,7 @@ public final class ServiceClientFactory implements e_2<AuthRequestLauncher> {
 
   public static ServiceClientFactory create(
       BackendConfigurationFactory serviceFactory,
-      a_2<BackendConfigurationInteractor> orderService) {
+      Provider<BackendConfigurationInteractor> orderService) {
     return new ServiceClientFactory(serviceFactory, orderService);
   }
 
@@ -38,7 +38,7 @@ public final class ServiceClientFactory implements e_2<AuthRequestLauncher> {
    */
   public static AuthRequestLauncher provideClient(
       BackendConfigurationFactory serviceFactory, BackendConfigurationInteractor orderService) {
-    return h_2.e(
+    return Preconditions.checkNotNullFromProvides(
         serviceFactory.createBackendConfiguration(orderService));
   }
 }

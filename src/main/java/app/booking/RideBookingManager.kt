@@ -61,31 +61,31 @@ class RideBookingManager(
     private var dropoffEta: Date? = null
     private var currentPickupTaskStatus: String? = null
 
-    private val quariRixSubject: uo.a_2<List<UpcomingRideWrapper>> = uo.a_2.K0()
-    private val bookedRideSubject: uo.a_2<BookedRide> = uo.a_2.K0()
-    private val bookingErrorSubject: uo.b_2<Throwable> = uo.b_2.K0()
-    private val vehicleLocationUpdateSubject: uo.b_2<VehicleLocation> = uo.b_2.K0()
-    private val bookingStatusUpdateSubject: uo.b_2<String> = uo.b_2.K0()
-    private val pickupTaskStatusUpdateSubject: uo.b_2<String> = uo.b_2.K0()
-    private val pickupTaskETAUpdateSubject: uo.b_2<Date> = uo.b_2.K0()
-    private val dropoffTaskStatusSubject: uo.b_2<String> = uo.b_2.K0()
-    private val dropoffTaskETAUpdateSubject: uo.b_2<Date> = uo.b_2.K0()
-    private val bookingDestinationsUpdateSubject: uo.b_2<List<Destination>> = uo.b_2.K0()
-    private val bookingSegmentsUpdateSubject: uo.b_2<List<Segment>> = uo.b_2.K0()
-    private val bookingUpdateErrorSubject: uo.b_2<ErrorDataModel> = uo.b_2.K0()
-    private val confirmedRidesWithTariffTicketsSubject: uo.b_2<Tariff.TariffTicket> = uo.b_2.K0()
+    private val quariRixSubject: io.reactivex.subjects.BehaviorSubject<List<UpcomingRideWrapper>> = io.reactivex.subjects.BehaviorSubject.create()
+    private val bookedRideSubject: io.reactivex.subjects.BehaviorSubject<BookedRide> = io.reactivex.subjects.BehaviorSubject.create()
+    private val bookingErrorSubject: io.reactivex.subjects.PublishSubject<Throwable> = io.reactivex.subjects.PublishSubject.create()
+    private val vehicleLocationUpdateSubject: io.reactivex.subjects.PublishSubject<VehicleLocation> = io.reactivex.subjects.PublishSubject.create()
+    private val bookingStatusUpdateSubject: io.reactivex.subjects.PublishSubject<String> = io.reactivex.subjects.PublishSubject.create()
+    private val pickupTaskStatusUpdateSubject: io.reactivex.subjects.PublishSubject<String> = io.reactivex.subjects.PublishSubject.create()
+    private val pickupTaskETAUpdateSubject: io.reactivex.subjects.PublishSubject<Date> = io.reactivex.subjects.PublishSubject.create()
+    private val dropoffTaskStatusSubject: io.reactivex.subjects.PublishSubject<String> = io.reactivex.subjects.PublishSubject.create()
+    private val dropoffTaskETAUpdateSubject: io.reactivex.subjects.PublishSubject<Date> = io.reactivex.subjects.PublishSubject.create()
+    private val bookingDestinationsUpdateSubject: io.reactivex.subjects.PublishSubject<List<Destination>> = io.reactivex.subjects.PublishSubject.create()
+    private val bookingSegmentsUpdateSubject: io.reactivex.subjects.PublishSubject<List<Segment>> = io.reactivex.subjects.PublishSubject.create()
+    private val bookingUpdateErrorSubject: io.reactivex.subjects.PublishSubject<ErrorDataModel> = io.reactivex.subjects.PublishSubject.create()
+    private val confirmedRidesWithTariffTicketsSubject: io.reactivex.subjects.PublishSubject<Tariff.TariffTicket> = io.reactivex.subjects.PublishSubject.create()
 
     /**
      * Each field holds the handle of the latest job of its kind. Every starter disposes the old
      * handle before replacing it, and disposeAll stops all seven.
      */
-    private var requestQuariRixDisposable: xn.c_2 = xn.d_2.a()
-    private var requestBookingDisposable: xn.c_2 = xn.d_2.a()
-    private var scheduleProcessDisposable: xn.c_2 = xn.d_2.a()
-    private var bookingWrapperDisposable: xn.c_2 = xn.d_2.a()
-    private var websocketsDisposable: xn.c_2 = xn.d_2.a()
-    private var bookingStartDisposable: xn.c_2 = xn.d_2.a()
-    private var networkDisposable: xn.c_2 = xn.d_2.a()
+    private var requestQuariRixDisposable: io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.disposed()
+    private var requestBookingDisposable: io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.disposed()
+    private var scheduleProcessDisposable: io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.disposed()
+    private var bookingWrapperDisposable: io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.disposed()
+    private var websocketsDisposable: io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.disposed()
+    private var bookingStartDisposable: io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.disposed()
+    private var networkDisposable: io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.disposed()
 
     override fun getUpcomingRide2(): UpcomingRide? {
         return persister.get(SELECTED_RIDE_KEY, UpcomingRide::class.java)
@@ -97,7 +97,7 @@ class RideBookingManager(
         return currentBookingWrapper ?: currentBookingRequestWrapper
     }
 
-    override fun observeVehicleLocation(): tn.o_2<VehicleLocation> {
+    override fun observeVehicleLocation(): io.reactivex.Observable<VehicleLocation> {
         return vehicleLocationUpdateSubject.U()
     }
 
@@ -123,15 +123,15 @@ class RideBookingManager(
         disposeAll()
     }
 
-    override fun observeTime(): tn.o_2<Date> {
+    override fun observeTime(): io.reactivex.Observable<Date> {
         return pickupTaskETAUpdateSubject.U()
     }
 
-    override fun observeDestinations(): tn.o_2<List<Destination>> {
+    override fun observeDestinations(): io.reactivex.Observable<List<Destination>> {
         return bookingDestinationsUpdateSubject.U()
     }
 
-    override fun observeErrors(): tn.o_2<ErrorDataModel> {
+    override fun observeErrors(): io.reactivex.Observable<ErrorDataModel> {
         return bookingUpdateErrorSubject.U()
     }
 
@@ -139,8 +139,8 @@ class RideBookingManager(
      * The ride with this booking id is selected only if it is listed. The booking wrapper is then
      * loaded, which also refreshes the ETAs.
      */
-    override fun observeBookedRide(bookingId: String): tn.o_2<BookedRide> {
-        return passengerApi.getQuariRix().t0(to.a_2.b())
+    override fun observeBookedRide(bookingId: String): io.reactivex.Observable<BookedRide> {
+        return passengerApi.getQuariRix().t0(io.reactivex.schedulers.Schedulers.io())
             .D { action ->
                 storeQuariRixResult(action)
                 val foundRide = action.quariRix.findRideByBookingId(bookingId)
@@ -156,18 +156,18 @@ class RideBookingManager(
             .b0<BookedRide> { it }
     }
 
-    override fun observeMessage(): tn.o_2<String> {
+    override fun observeMessage(): io.reactivex.Observable<String> {
         return bookingStatusUpdateSubject.U()
     }
 
-    override fun bookRide(bookingObject: BookingObject): tn.o_2<Unit> {
+    override fun bookRide(bookingObject: BookingObject): io.reactivex.Observable<Unit> {
         Log.d(
             TAG,
             "the booking request : ${Gson().toJson(bookingObject)}"
         )
         // The request wrapper is stored and the old booking wrapper deleted before upcoming rides
         // are fetched, so getBookedRide falls back to the new request while the ride list loads.
-        return passengerApi.requestBooking(bookingObject).t0(to.a_2.b())
+        return passengerApi.requestBooking(bookingObject).t0(io.reactivex.schedulers.Schedulers.io())
             .D {
                 Log.d(TAG, "the booking request : ${Gson().toJson(bookingObject)}")
                 println("REQUEST $it")
@@ -206,15 +206,15 @@ class RideBookingManager(
         rideActive = active
     }
 
-    override fun observeBookingResult(): tn.o_2<Unit> {
+    override fun observeBookingResult(): io.reactivex.Observable<Unit> {
         // Cancelling prefers the booking over the request. If neither id exists, the error is
-        // reported and tn.o_2.F() is returned.
+        // reported and io.reactivex.Observable.empty() is returned.
         val bookingId = activeBookingId
         return if (bookingId != null) bookingId.cancelBooking()
         else {
             val ridesId = activeBookingRequestId ?: run {
                 reportError(RuntimeException("The currentBookingId and currentBookingRequestId shouldn't be null at this point."))
-                return tn.o_2.F()
+                return io.reactivex.Observable.empty()
             }
             ridesId.cancelBookingRequest()
         }
@@ -247,7 +247,7 @@ class RideBookingManager(
         pickupEta = date
     }
 
-    override fun observeRideId(): tn.o_2<String> {
+    override fun observeRideId(): io.reactivex.Observable<String> {
         return pickupTaskStatusUpdateSubject.U()
     }
 
@@ -255,7 +255,7 @@ class RideBookingManager(
         currentPickupTaskStatus = status
     }
 
-    override fun observeBookedRides(): tn.o_2<BookedRide> {
+    override fun observeBookedRides(): io.reactivex.Observable<BookedRide> {
         return bookedRideSubject.I {
             it !is BookedRide.FinishedRide
         }
@@ -276,7 +276,7 @@ class RideBookingManager(
         }?.upcomingRide
     }
 
-    override fun observeError(): tn.o_2<Throwable> {
+    override fun observeError(): io.reactivex.Observable<Throwable> {
         return bookingErrorSubject.U()
     }
 
@@ -310,7 +310,7 @@ class RideBookingManager(
         }
     }
 
-    override fun observeSegments(): tn.o_2<List<Segment>> {
+    override fun observeSegments(): io.reactivex.Observable<List<Segment>> {
         return bookingSegmentsUpdateSubject.U()
     }
 
@@ -318,22 +318,22 @@ class RideBookingManager(
         return currentPickupTaskStatus
     }
 
-    override fun observeTariff(): tn.o_2<Tariff.TariffTicket> {
+    override fun observeTariff(): io.reactivex.Observable<Tariff.TariffTicket> {
         return confirmedRidesWithTariffTicketsSubject.U()
     }
 
-    override fun observeSegment(segmentIndex: Int): tn.o_2<Unit> {
+    override fun observeSegment(segmentIndex: Int): io.reactivex.Observable<Unit> {
         // The index counts within SEGMENT, so dismissed rides are skipped. The booking is
         // cancelled if one exists, otherwise the request.
         return SEGMENT.getOrNull(segmentIndex)?.upcomingRide?.let {
             it.bookingId?.cancelBooking() ?: it.bookingRequestId.cancelBookingRequest()
         } ?: run {
             reportError(RuntimeException("The upcoming ride position is not a valid index."))
-            return tn.o_2.F()
+            return io.reactivex.Observable.empty()
         }
     }
 
-    override fun observeArrivalTime(): tn.o_2<Date> {
+    override fun observeArrivalTime(): io.reactivex.Observable<Date> {
         return dropoffTaskETAUpdateSubject.U()
     }
 
@@ -341,7 +341,7 @@ class RideBookingManager(
         quariRixSubject.onNext(listOf())
     }
 
-    override fun observeQuariRix(): tn.o_2<List<UpcomingRideWrapper>> {
+    override fun observeQuariRix(): io.reactivex.Observable<List<UpcomingRideWrapper>> {
         return quariRixSubject.U()
     }
 
@@ -367,7 +367,7 @@ class RideBookingManager(
         if (bookingId != null) {
             bookingWrapperDisposable.dispose()
             bookingWrapperDisposable = passengerApi.getBookingWrapper(bookingId)
-                .t0(to.a_2.b())
+                .t0(io.reactivex.schedulers.Schedulers.io())
                 .q0({
                     val booking = it.booking
                     // The wrapper is stored before handleBooking runs, because
@@ -388,7 +388,7 @@ class RideBookingManager(
             .pollWithBackoff()
             .x0 { !it.booking.isReserved }
             .w0(1)
-            .t0(to.a_2.b())
+            .t0(io.reactivex.schedulers.Schedulers.io())
             .q0({
                 storeCurrentBookingWrapper(it)
                 it.booking.handleBooking()
@@ -398,7 +398,7 @@ class RideBookingManager(
     private fun String.observeBookingRequest() {
         requestBookingDisposable.dispose()
         requestBookingDisposable = passengerApi.getBookingRequestWrapper(this)
-            .t0(to.a_2.b())
+            .t0(io.reactivex.schedulers.Schedulers.io())
             .q0({
                 // The wrapper must be persisted before scheduleProcessing runs below, because that
                 // method reads it back from persister.
@@ -428,34 +428,34 @@ class RideBookingManager(
             // processingTime 1_000_000 ms and now 995_000 ms give 5_000 ms.
             val delay = Math.max(0L, processingTime - clock.currentTimeMillis())
             scheduleProcessDisposable.dispose()
-            scheduleProcessDisposable = tn.o_2.B0(delay, TimeUnit.MILLISECONDS)
+            scheduleProcessDisposable = io.reactivex.Observable.timer(delay, TimeUnit.MILLISECONDS)
                 .v0(1L)
                 .J {
                     // Each polled wrapper is persisted, so currentBookingRequestWrapper stays
                     // current while polling.
                     passengerApi.getBookingRequestWrapper(bookingRequestId)
-                        .t0(to.a_2.b())
+                        .t0(io.reactivex.schedulers.Schedulers.io())
                         .v0(1L)
                         .D { persister.put(CURRENT_BOOKING_REQUEST_WRAPPER_KEY, it) }
                         .pollWithBackoff()
                 }
                 .x0 { it.bookingRequest.bookingId != null }
                 .w0(1)
-                .t0(to.a_2.b())
+                .t0(io.reactivex.schedulers.Schedulers.io())
                 .q0({ it.bookingRequest.bookingId.observeBooking() }, { reportError(it) })
         }
     }
 
     // Resubscribes after each completion with exponential back-off, failing once MAX_RETRY_COUNT is reached
-    private fun <T> tn.o_2<T>.pollWithBackoff(): tn.o_2<T> {
+    private fun <T> io.reactivex.Observable<T>.pollWithBackoff(): io.reactivex.Observable<T> {
         // retryCount runs from 1 to MAX_RETRY_COUNT. Counts 1 to 9 wait 2^retryCount seconds (2 s
         // up to 512 s, 1022 s in all), and count 10 yields MaxRetriesReachedException.
         return j0 { completions ->
             completions
-                .H0(tn.o_2.i0(1, MAX_RETRY_COUNT), ao.b_2<Any, Int, Int> { _, retryCount -> retryCount })
+                .H0(io.reactivex.Observable.range(1, MAX_RETRY_COUNT), io.reactivex.functions.BiFunction<Any, Int, Int> { _, retryCount -> retryCount })
                 .J { retryCount ->
-                    if (retryCount == MAX_RETRY_COUNT) tn.o_2.G<Long>(MaxRetriesReachedException())
-                    else tn.o_2.B0(Math.pow(2.0, retryCount.toDouble()).toLong(), TimeUnit.SECONDS)
+                    if (retryCount == MAX_RETRY_COUNT) io.reactivex.Observable.error<Long>(MaxRetriesReachedException())
+                    else io.reactivex.Observable.timer(Math.pow(2.0, retryCount.toDouble()).toLong(), TimeUnit.SECONDS)
                 }
         }
     }
@@ -554,11 +554,11 @@ class RideBookingManager(
         }?.upcomingRide
     }
 
-    private fun <T> tn.o_2<T>.fetchQuariRix(): tn.o_2<QuariRixWrapper> {
+    private fun <T> io.reactivex.Observable<T>.fetchQuariRix(): io.reactivex.Observable<QuariRixWrapper> {
         return J { passengerApi.getQuariRix() }.D(::storeQuariRixResult)
     }
 
-    private fun <T> tn.o_2<T>.fetchAndRefreshQuariRix(): tn.o_2<Unit> {
+    private fun <T> io.reactivex.Observable<T>.fetchAndRefreshQuariRix(): io.reactivex.Observable<Unit> {
         // Stored wrappers are cleared and FinishedRide is emitted after the list is refetched.
         // reportError is wired in for failures.
         return fetchQuariRix()
@@ -630,7 +630,7 @@ class RideBookingManager(
     private fun requestQuariRix() {
         requestQuariRixDisposable.dispose()
         requestQuariRixDisposable = passengerApi.getQuariRix()
-            .t0(to.a_2.b())
+            .t0(io.reactivex.schedulers.Schedulers.io())
             .q0({ wrapper ->
                 storeQuariRixResult(wrapper)
                 // The flag is recomputed on every fetch. It lives in the companion object, so all
@@ -657,7 +657,7 @@ class RideBookingManager(
         currentBookingWrapper?.booking?.websocketsEventsUrl?.let { websocketUrl ->
             websocketsDisposable.dispose()
             websocketsDisposable = bookingUpdater.observeBookingUpdates(websocketUrl)
-                .t0(to.a_2.b())
+                .t0(io.reactivex.schedulers.Schedulers.io())
                 .q0({ update ->
                     when (update) {
                         is VehicleLocationUpdate -> vehicleLocationUpdateSubject.onNext(update.data)
@@ -688,7 +688,7 @@ class RideBookingManager(
     private fun startBookingIntervalTimer() {
         bookingStartDisposable.dispose()
         bookingStartDisposable = bookingIntervalObservableWrapper.observeInterval()
-            .t0(to.a_2.b())
+            .t0(io.reactivex.schedulers.Schedulers.io())
             .p0 {
                 // The last known ETAs are re-emitted on every tick, so observers refresh between
                 // socket updates.
@@ -763,16 +763,16 @@ class RideBookingManager(
             ?: resetAll()
     }
 
-    private fun String.cancelBooking(): tn.o_2<Unit> {
+    private fun String.cancelBooking(): io.reactivex.Observable<Unit> {
         return passengerApi.cancelBooking(this)
-            .t0(to.a_2.b())
+            .t0(io.reactivex.schedulers.Schedulers.io())
             .D { analyticsSender.trackBookingCancelled() }
             .fetchAndRefreshQuariRix()
     }
 
-    private fun String.cancelBookingRequest(): tn.o_2<Unit> {
+    private fun String.cancelBookingRequest(): io.reactivex.Observable<Unit> {
         return passengerApi.cancelBookingRequest(this)
-            .t0(to.a_2.b())
+            .t0(io.reactivex.schedulers.Schedulers.io())
             .D { analyticsSender.trackBookingRequestCancelled() }
             .fetchAndRefreshQuariRix()
     }

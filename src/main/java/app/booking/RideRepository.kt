@@ -10,11 +10,11 @@ import io.dortatia.connect.data.routes.BookingObject
 import io.dortatia.connect.data.routes.Segment
 import io.dortatia.connect.data.routes.Tariff
 import java.util.Date
-import tn.o_2
-import xo.b0_2
+import io.reactivex.Observable
+import kotlin.Unit
 
 /**
- * Observe methods return o_2 streams, while get methods return a current value that may be null.
+ * Observe methods return Observable streams, while get methods return a current value that may be null.
  */
 interface RideRepository {
     fun setRetryCount(count: Int)
@@ -25,29 +25,29 @@ interface RideRepository {
 
     fun confirmBooking()
 
-    fun observeDestinations(): o_2<List<Destination>>
+    fun observeDestinations(): Observable<List<Destination>>
 
-    fun observeVehicleLocation(): o_2<VehicleLocation>
+    fun observeVehicleLocation(): Observable<VehicleLocation>
 
     fun hasActiveRide(): Boolean
 
-    fun observeArrivalTime(): o_2<Date>
+    fun observeArrivalTime(): Observable<Date>
 
-    fun observeTime(): o_2<Date>
+    fun observeTime(): Observable<Date>
 
-    fun observeSegments(): o_2<List<Segment>>
+    fun observeSegments(): Observable<List<Segment>>
 
-    fun observeSegment(tariffIndex: Int): o_2<b0_2>
+    fun observeSegment(tariffIndex: Int): Observable<Unit>
 
-    fun bookRide(bookingObject: BookingObject): o_2<b0_2>
+    fun bookRide(bookingObject: BookingObject): Observable<Unit>
 
-    fun observeBookingResult(): o_2<b0_2>
+    fun observeBookingResult(): Observable<Unit>
 
-    fun observeTariff(): o_2<Tariff.TariffTicket>
+    fun observeTariff(): Observable<Tariff.TariffTicket>
 
     fun getTicketCode(): String?
 
-    fun observeError(): o_2<Throwable>
+    fun observeError(): Observable<Throwable>
 
     fun getEstimatedArrival(): Date?
 
@@ -64,15 +64,15 @@ interface RideRepository {
     /**
      * Distinct from observeError, which emits Throwable rather than ErrorDataModel.
      */
-    fun observeErrors(): o_2<ErrorDataModel>
+    fun observeErrors(): Observable<ErrorDataModel>
 
-    fun observeRideId(): o_2<String>
+    fun observeRideId(): Observable<String>
 
-    fun observeMessage(): o_2<String>
+    fun observeMessage(): Observable<String>
 
     fun getBookedRide(): BookedRide?
 
-    fun observeBookedRide(bookingId: String): o_2<BookedRide>
+    fun observeBookedRide(bookingId: String): Observable<BookedRide>
 
     fun refreshQuariRix()
 
@@ -80,12 +80,12 @@ interface RideRepository {
 
     fun getNextRide(): UpcomingRide?
 
-    fun observeQuariRix(): o_2<List<UpcomingRideWrapper>>
+    fun observeQuariRix(): Observable<List<UpcomingRideWrapper>>
 
     /**
      * Unlike observeBookedRide(bookingId), this takes no id to select a ride.
      */
-    fun observeBookedRides(): o_2<BookedRide>
+    fun observeBookedRides(): Observable<BookedRide>
 
     fun dismissRide()
 

@@ -9,8 +9,8 @@ import io.dortatia.connect.data.feedback.sendFeedback.SendFeedbackRequest
 import io.dortatia.connect.data.ride.BookedRide
 import login.UserSession
 import tm.Persister
-import tn.Observable2
-import to.IoScheduler
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
 
 /**
@@ -32,7 +32,7 @@ class FeedbackRepositoryImpl(
      * Each pair becomes one Feedback, with the first item as its key and each string in the second
      * as an Answer.
      */
-    override fun submitFeedback(userFeedbackList: List<Pair<String, List<String>>>): Observable2<fr.ApiResponse<Void>> {
+    override fun submitFeedback(userFeedbackList: List<Pair<String, List<String>>>): Observable<fr.ApiResponse<Void>> {
         val feedbackList = userFeedbackList.map { pair ->
             Feedback(pair.first, pair.second.map { Answer(it) })
         }
@@ -45,7 +45,7 @@ class FeedbackRepositoryImpl(
                         passengerApi.sendFeedback(it)
                     }
             }
-            ?: Observable2.error(RuntimeException("The latestBooking should not be null"))
+            ?: Observable.error(RuntimeException("The latestBooking should not be null"))
     }
 
     override fun hasPendingFeedback(): Boolean {
@@ -99,10 +99,10 @@ class FeedbackRepositoryImpl(
         persister.delete("latest_rating")
     }
 
-    override fun <V> mapFeedback(mapper: BaseUserFeedbackMapper<V>): Observable2<V> {
+    override fun <V> mapFeedback(mapper: BaseUserFeedbackMapper<V>): Observable<V> {
         return passengerApi
             .getFeedbackForm()
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .map(mapper::mapDataModelToViewModel)
     }
 

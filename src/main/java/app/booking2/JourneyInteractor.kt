@@ -16,7 +16,7 @@ import io.dortatia.connect.data.routes.RouteResults
 import io.dortatia.connect.data.routes.Tariff
 import io.dortatia.connect.mainScreen.features.evdeRel.model.TransportMode
 import java.util.HashMap
-import tn.o_2
+import io.reactivex.Observable
 
 /**
  * Journey search state: routes, suggestions, places, regions, tickets and the chosen route and
@@ -27,20 +27,20 @@ interface JourneyInteractor {
     /**
      * The origin may be null; a destination id is always required.
      */
-    fun searchRoutes(originId: String?, destinationId: String): o_2<RouteResults>
-    fun <V> observeRouteResults(mapper: BaseRouteResultsMapper<V>): o_2<V>
-    fun <V> observeTickets(mapper: BaseTicketMapper<V>): o_2<V>
+    fun searchRoutes(originId: String?, destinationId: String): Observable<RouteResults>
+    fun <V> observeRouteResults(mapper: BaseRouteResultsMapper<V>): Observable<V>
+    fun <V> observeTickets(mapper: BaseTicketMapper<V>): Observable<V>
     fun setTransportMode(transportMode: TransportMode?)
     fun getTransportMode(): TransportMode?
-    fun updateRouteSelection(routeId: Int, isSelected: Boolean): o_2<Unit>
+    fun updateRouteSelection(routeId: Int, isSelected: Boolean): Observable<Unit>
     fun setSearchQuery(getSearchQueryListener: String?)
-    fun searchSuggestions(query: String): o_2<SuggestionListWrapper>
+    fun searchSuggestions(query: String): Observable<SuggestionListWrapper>
     fun setAddressSlot(addressSlot: AddressSlot)
     /**
      * Takes an Int slot, unlike setAddressSlot, which takes an AddressSlot.
      */
-    fun observeSuggestions(addressSlot: Int): o_2<DetailedSuggestionWrapper>
-    fun <V> observePlaceList(mapper: BasePlaceListMapper<V>): o_2<V>
+    fun observeSuggestions(addressSlot: Int): Observable<DetailedSuggestionWrapper>
+    fun <V> observePlaceList(mapper: BasePlaceListMapper<V>): Observable<V>
     fun getFavouritePlaceIds(): List<String>
     fun setFavouritePlaceIds(ids: List<String>)
     fun <V> getLastPlace(mapper: BasePlaceMapper<V>): V
@@ -57,11 +57,11 @@ interface JourneyInteractor {
     /**
      * Takes the platform location, unlike setEndpoints.
      */
-    fun <V> observeRegions(mapper: BaseRegionsMapper<V>, location: Location): o_2<V>
+    fun <V> observeRegions(mapper: BaseRegionsMapper<V>, location: Location): Observable<V>
     fun setRegionId(regionId: Int)
-    fun observeRegionId(): o_2<Int>
-    fun observeRegion(regionId: Int): o_2<Region>
-    fun <V> observePlaces(mapper: BasePlaceMapper<V>): o_2<V>
+    fun observeRegionId(): Observable<Int>
+    fun observeRegion(regionId: Int): Observable<Region>
+    fun <V> observePlaces(mapper: BasePlaceMapper<V>): Observable<V>
     fun clearSelection()
     /**
      * Ticket counts are keyed by string.
@@ -69,9 +69,9 @@ interface JourneyInteractor {
     fun setTicketCounts(ticketCounts: HashMap<String, Int>)
     fun setRoute(route: Route?)
     fun getRoute(): Route?
-    fun reverseGeocode(latitude: Double, longitude: Double): o_2<ReverseGeoCodeResponse>
-    fun <V> observeBookings(mapper: BasePlaceMapper<V>): o_2<V>
-    fun observePlaceSuggestions(): o_2<List<Place>>
+    fun reverseGeocode(latitude: Double, longitude: Double): Observable<ReverseGeoCodeResponse>
+    fun <V> observeBookings(mapper: BasePlaceMapper<V>): Observable<V>
+    fun observePlaceSuggestions(): Observable<List<Place>>
     fun resetRouteResults()
     fun clearRouteResults()
     fun hasTransportModes(): Boolean
@@ -83,7 +83,7 @@ interface JourneyInteractor {
     fun getSelectedTab(): Int
     fun setSelectedTab(pagerPosition: Int)
     fun isRouteSearchActive(): Boolean
-    fun <V> observeSelectedPlace(mapper: BasePlaceMapper<V>): o_2<V>
+    fun <V> observeSelectedPlace(mapper: BasePlaceMapper<V>): Observable<V>
     fun resetRoute()
     fun resetTransportMode()
 }

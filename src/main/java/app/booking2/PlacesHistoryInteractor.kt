@@ -1,7 +1,7 @@
 package app.booking2
 
 import io.dortatia.connect.data.autocomplete.Place
-import tn.o_2
+import io.reactivex.Observable
 
 /**
  * Recently used places, newest first; updates fire after each addition.
@@ -9,5 +9,5 @@ import tn.o_2
 interface PlacesHistoryInteractor {
     fun addToHistory(place: Place)
     fun getHistory(): List<Place>
-    fun getHistoryUpdates(): o_2<Unit>
+    fun getHistoryUpdates(): Observable<Unit>
 }

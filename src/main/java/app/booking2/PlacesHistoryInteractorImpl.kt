@@ -4,12 +4,12 @@ import io.dortatia.connect.data.autocomplete.DetailedSuggestion
 import io.dortatia.connect.data.autocomplete.Place
 import io.dortatia.connect.data.autocomplete.PlaceType
 import persistence.Persister
-import tn.o_2
-import uo.a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 class PlacesHistoryInteractorImpl(private val persister: Persister) : PlacesHistoryInteractor {
 
-    private val placesHistoryUpdatesSubject = a_2.K0<Unit>()
+    private val placesHistoryUpdatesSubject = BehaviorSubject.create<Unit>()
 
     override fun addToHistory(place: Place) {
 
@@ -39,7 +39,7 @@ class PlacesHistoryInteractorImpl(private val persister: Persister) : PlacesHist
         return persister.get(PLACES_HISTORY_KEY, DetailedSuggestion::class.java) ?: emptyList()
     }
 
-    override fun getHistoryUpdates(): o_2<Unit> {
+    override fun getHistoryUpdates(): Observable<Unit> {
         return placesHistoryUpdatesSubject.U()
     }
 }

@@ -10,11 +10,11 @@ import io.dortatia.connect.data.autocomplete.Place
 import io.dortatia.connect.data.autocomplete.PlaceType
 import io.dortatia.connect.data.autocomplete.Suggestion
 import io.dortatia.connect.data.geocode.ReverseGeoCodeResponse
-import tn.o_2
-import uo.a_2
-import xn.b_2
-import xn.c_2
-import xn.d_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 
 /**
  * Builds the default place list and tracks the device's current location as a place.
@@ -28,12 +28,12 @@ class PlacesInteractorImpl(
 
     private lateinit var currentLocationPlace: Place
 
-    private val defaultPlacesSubject = a_2.K0<List<Place>>()
-    private val currentLocationSubject = a_2.K0<Place>()
+    private val defaultPlacesSubject = BehaviorSubject.create<List<Place>>()
+    private val currentLocationSubject = BehaviorSubject.create<Place>()
 
-    private var currentLocationDisposable: c_2 = d_2.a()
+    private var currentLocationDisposable: Disposable = Disposables.disposed()
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * publishPlaces reads currentLocationPlace, which is assigned only in the location-services
@@ -90,7 +90,7 @@ class PlacesInteractorImpl(
             .J {
                 connectApi
                     .reverseGeocode(it.latitude, it.longitude)
-                    .t0(to.a_2.b())
+                    .t0(io.reactivex.schedulers.Schedulers.io())
             }
             .v0(1) // Only take the first result
             .q0(
@@ -134,7 +134,7 @@ class PlacesInteractorImpl(
     private fun createSetFromMapPlace(): Place =
         Suggestion(type = PlaceType.SET_FROM_MAP)
 
-    override fun <V> mapPlaces(mapper: BasePlaceMapper<V>): o_2<V> {
+    override fun <V> mapPlaces(mapper: BasePlaceMapper<V>): Observable<V> {
         return currentLocationSubject.b0 { mapper.mapDataModelToViewModel(it) }
     }
 
@@ -151,7 +151,7 @@ class PlacesInteractorImpl(
         return currentLocationPlace as DetailedSuggestion
     }
 
-    override fun getDefaultPlacesUpdates(): o_2<List<Place>> {
+    override fun getDefaultPlacesUpdates(): Observable<List<Place>> {
         return defaultPlacesSubject.U()
     }
 

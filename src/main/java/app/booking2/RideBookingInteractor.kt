@@ -1,10 +1,10 @@
 package app.booking2
 
-import fr.w_2
+import retrofit2.Response
 import io.dortatia.connect.data.feedback.BaseUserFeedbackMapper
 import io.dortatia.connect.data.ride.BookedRide.BookingWrapper
 import java.util.Date
-import tn.o_2
+import io.reactivex.Observable
 
 /**
  * Holds the current booking and the state of feedback for the ride.
@@ -22,9 +22,9 @@ interface RideBookingInteractor {
     fun getFeedbackCount(): Int
     fun isFeedbackRequested(): Boolean
     fun hasPendingFeedback(): Boolean
-    fun <V> mapFeedback(mapper: BaseUserFeedbackMapper<V>): o_2<V>
+    fun <V> mapFeedback(mapper: BaseUserFeedbackMapper<V>): Observable<V>
     /**
      * Each pair holds a string key with a list of string values.
      */
-    fun submitFeedback(feedback: List<Pair<String, List<String>>>): o_2<w_2<Void>>
+    fun submitFeedback(feedback: List<Pair<String, List<String>>>): Observable<Response<Void>>
 }

@@ -37,7 +37,7 @@ import app.location.LocationProvider
 import login.UserSession
 import app.header.di.PaymentRepository
 import persistence.Persister
-import tn.o_2
+import io.reactivex.Observable
 import app.analytics3.AnalyticsTracker
 import java.util.UUID
 
@@ -73,13 +73,13 @@ class RouteBookingInteractor(
     private var accessibilityOptions = listOf<String>()
 
     // Subjects which will emit updates whenever the view models need to be updated
-    private val placeListSubject = uo.b_2.K0<List<Place>>()
-    private val selectedPlaceSubject = uo.a_2.K0<Place>()
-    private val currentLocationSubject = uo.a_2.K0<Place>()
-    private val reverseGeoCodedSubject = uo.a_2.K0<Place>()
-    private val routeResultsSubject = uo.b_2.K0<RouteResults>()
-    private val tariffsSubject = uo.b_2.K0<TariffsWrapper>()
-    private val maximumPassengersSubject = uo.b_2.K0<Int>()
+    private val placeListSubject = io.reactivex.subjects.PublishSubject.create<List<Place>>()
+    private val selectedPlaceSubject = io.reactivex.subjects.BehaviorSubject.create<Place>()
+    private val currentLocationSubject = io.reactivex.subjects.BehaviorSubject.create<Place>()
+    private val reverseGeoCodedSubject = io.reactivex.subjects.BehaviorSubject.create<Place>()
+    private val routeResultsSubject = io.reactivex.subjects.PublishSubject.create<RouteResults>()
+    private val tariffsSubject = io.reactivex.subjects.PublishSubject.create<TariffsWrapper>()
+    private val maximumPassengersSubject = io.reactivex.subjects.PublishSubject.create<Int>()
 
     /* Data from the latest place and route requests */
     private var places = listOf<Place>()
@@ -113,7 +113,7 @@ class RouteBookingInteractor(
         routeResults: RouteResults,
         start: String?,
         by: String
-    ): o_2<RouteResults> {
+    ): Observable<RouteResults> {
         braintreeWrapper.clearPreferences()
         val rideshareRoute = routeResults.routes.firstOrNull { route -> route.isRideshare() }
         val rideShareErrors = rideshareRoute?.errors
@@ -135,7 +135,7 @@ class RouteBookingInteractor(
             searchRoutes(start, by)?.let { return it }
         }
 
-        return o_2.a0(routeResults)
+        return Observable.just(routeResults)
     }
 
     private fun buildTariffs(properties: RouteProperties, region: Region): List<Tariff> {
@@ -222,17 +222,17 @@ class RouteBookingInteractor(
         }
     }
 
-    override fun <V> observePlaces(mapper: BasePlaceMapper<V>): o_2<V> {
+    override fun <V> observePlaces(mapper: BasePlaceMapper<V>): Observable<V> {
         return reverseGeoCodedSubject.b0 { mapper.mapDataModelToViewModel(it) }
     }
 
     override fun getSelectedPrimaryTariffId(): String? = persister.d("selected_primary_tariff_id", String::class.java)
 
-    override fun observeRegion(index: Int): o_2<Region> {
+    override fun observeRegion(index: Int): Observable<Region> {
         val task = routes.getOrNull(index)?.properties?.let { properties ->
             properties.regionId?.let { id ->
                 return@let passengerApi.getRegion(id)
-                    .t0(to.a_2.b())
+                    .t0(io.reactivex.schedulers.Schedulers.io())
                     .x { region ->
                         val finalTariffs = buildTariffs(properties, region)
                         tariffsSubject.onNext(TariffsWrapper(region.tariffs, finalTariffs, region.tariffCategories))
@@ -241,7 +241,7 @@ class RouteBookingInteractor(
             }
         }
 
-        return task ?: o_2.G(RuntimeException("Route properties or regionId was null or index was invalid"))
+        return task ?: Observable.error(RuntimeException("Route properties or regionId was null or index was invalid"))
     }
 
     /**
@@ -273,7 +273,7 @@ class RouteBookingInteractor(
 
     override fun hasTransportModes(): Boolean = selectionType == AddressSlot.ORIGIN
 
-    override fun <V> observeBookings(mapper: BasePlaceMapper<V>): o_2<V> {
+    override fun <V> observeBookings(mapper: BasePlaceMapper<V>): Observable<V> {
         return currentLocationSubject.b0 { mapper.mapDataModelToViewModel(it) }
     }
 
@@ -287,7 +287,7 @@ class RouteBookingInteractor(
         getSelectedTickets().clear()
     }
 
-    override fun searchRoutes(start: String?, by: String): o_2<RouteResults> {
+    override fun searchRoutes(start: String?, by: String): Observable<RouteResults> {
         // Request routes based on origin/destination
         val tapCardId: String? = braintreeWrapper.getTapCardId()
         var result: String? = null
@@ -350,7 +350,7 @@ class RouteBookingInteractor(
                     ticketMap, accessibilities,
                     result
             )
-                .t0(to.a_2.b())
+                .t0(io.reactivex.schedulers.Schedulers.io())
                 .J {
                     handleRideshareErrors(it,start,by)
                 }
@@ -375,14 +375,14 @@ class RouteBookingInteractor(
                 firebaseAnalyticsWrapper.logException(this)
                 braintreeWrapper.clearPreferences()
 
-                return o_2.G(this)
+                return Observable.error(this)
             }
         }
     }
 
-    override fun observePlaceSuggestions(): o_2<List<Place>> {
+    override fun observePlaceSuggestions(): Observable<List<Place>> {
         return defaultPlacesInteractor.getDefaultPlacesUpdates()
-            .t0(to.a_2.b())
+            .t0(io.reactivex.schedulers.Schedulers.io())
             .x {
                 places = it
                 placeListSubject.onNext(places)
@@ -394,13 +394,13 @@ class RouteBookingInteractor(
      */
     override fun getSelectedRegionId(): Int = if (selectedTickets.isEmpty()) 1 else selectedTickets.values.sum()
 
-    override fun <V> observePlaceList(mapper: BasePlaceListMapper<V>): o_2<V> {
+    override fun <V> observePlaceList(mapper: BasePlaceListMapper<V>): Observable<V> {
         return placeListSubject.b0 { mapper.mapDataModelToViewModel(it) }
     }
 
-    override fun reverseGeocode(lat: Double, lng: Double): o_2<ReverseGeoCodeResponse> {
+    override fun reverseGeocode(lat: Double, lng: Double): Observable<ReverseGeoCodeResponse> {
         return connectApi.reverseGeocode(lat, lng)
-            .t0(to.a_2.b())
+            .t0(io.reactivex.schedulers.Schedulers.io())
             .x { responseBody ->
                 reverseGeoCodedPlace = responseBody.places[0] as DetailedSuggestion
                 reverseGeoCodedSubject.onNext(reverseGeoCodedPlace)
@@ -415,7 +415,7 @@ class RouteBookingInteractor(
         }
     }
 
-    override fun <V> observeRegions(mapper: BaseRegionsMapper<V>, location: Location): o_2<V> {
+    override fun <V> observeRegions(mapper: BaseRegionsMapper<V>, location: Location): Observable<V> {
         return backendConfigurationInteractor.T(location).b0 { mapper.mapDataModelToViewModel(it.regions) }
     }
 
@@ -425,7 +425,7 @@ class RouteBookingInteractor(
         selectSuggestion(reverseGeoCodedPlace)
     }
 
-    override fun updateRouteSelection(index: Int, callable: Boolean): o_2<Unit> {
+    override fun updateRouteSelection(index: Int, callable: Boolean): Observable<Unit> {
         val task = routes.getOrNull(index)?.properties?.bookingObject?.let { bookingObject ->
             Log.d("ContentValues", "isCallable : " + callable);
             if (callable) {
@@ -453,7 +453,7 @@ class RouteBookingInteractor(
                                 preparatoryDataRequest, body.id,
                                 userAccountPersisterHelper.getUserId()
                             )
-                            .t0(to.a_2.b())
+                            .t0(io.reactivex.schedulers.Schedulers.io())
                     }
                     .J {
                         bookingInteractor.bookRide(bookingObject)
@@ -463,7 +463,7 @@ class RouteBookingInteractor(
             }
         }
 
-        return task ?: o_2.G(RuntimeException("Route properties or bookingObject was null or index was invalid"))
+        return task ?: Observable.error(RuntimeException("Route properties or bookingObject was null or index was invalid"))
     }
 
     override fun setAddressSlot(type: AddressSlot) {
@@ -483,18 +483,18 @@ class RouteBookingInteractor(
         setTicketCounts(tariffs.map { Pair(it.id, it.passengerCount) }.toMap(HashMap()) as HashMap<String, Int>)
     }
 
-    override fun observeSuggestions(index: Int): o_2<DetailedSuggestionWrapper> {
+    override fun observeSuggestions(index: Int): Observable<DetailedSuggestionWrapper> {
         val task = places.getOrNull(index)?.let {
             // This reuses the session token from searchSuggestions, so the detail lookup belongs
             // to the same autocomplete session.
             connectApi.getDetailedSuggestion(it.provider, it.id, autocompleteSessionToken)
-                .t0(to.a_2.b())
+                .t0(io.reactivex.schedulers.Schedulers.io())
                 .x { result ->
                     selectSuggestion(result.place)
                 }
         }
 
-        return task ?: o_2.G(RuntimeException("The index does not exist in the place list"))
+        return task ?: Observable.error(RuntimeException("The index does not exist in the place list"))
     }
 
     override fun clearSelection() {
@@ -502,7 +502,7 @@ class RouteBookingInteractor(
         reverseGeoCodedSubject.onNext(reverseGeoCodedPlace)
     }
 
-    override fun <V> observeRouteResults(mapper: BaseRouteResultsMapper<V>): o_2<V> {
+    override fun <V> observeRouteResults(mapper: BaseRouteResultsMapper<V>): Observable<V> {
         return routeResultsSubject.b0 { mapper.mapDataModelToViewModel(it) }
     }
 
@@ -518,13 +518,13 @@ class RouteBookingInteractor(
      * Backed by maximumPassengersSubject, which observeRegion feeds with the region's
      * maximumPassengersPerBooking.
      */
-    override fun observeRegionId(): o_2<Int> = maximumPassengersSubject.U()
+    override fun observeRegionId(): Observable<Int> = maximumPassengersSubject.U()
 
-    override fun <V> observeSelectedPlace(mapper: BasePlaceMapper<V>): o_2<V> {
+    override fun <V> observeSelectedPlace(mapper: BasePlaceMapper<V>): Observable<V> {
         return selectedPlaceSubject.b0 { mapper.mapDataModelToViewModel(it) }
     }
 
-    override fun <V> observeTickets(mapper: BaseTicketMapper<V>): o_2<V> {
+    override fun <V> observeTickets(mapper: BaseTicketMapper<V>): Observable<V> {
         return tariffsSubject.b0 { mapper.mapDataModelToViewModel(it) }
     }
 
@@ -549,7 +549,7 @@ class RouteBookingInteractor(
         setRoute(getRouteAt(index))
     }
 
-    override fun searchSuggestions(text: String): o_2<SuggestionListWrapper> {
+    override fun searchSuggestions(text: String): Observable<SuggestionListWrapper> {
         // The request is location-biased when a last location is known, and falls back to a plain
         // text search otherwise.
         val autocompleteTask = currentLocationInteractor.getLastLocation()?.let {
@@ -557,7 +557,7 @@ class RouteBookingInteractor(
         } ?: connectApi.getSuggestions(text, autocompleteSessionToken)
 
         return autocompleteTask
-            .t0(to.a_2.b())
+            .t0(io.reactivex.schedulers.Schedulers.io())
             .x {
                 places = it.suggestions
                 placeListSubject.onNext(places)

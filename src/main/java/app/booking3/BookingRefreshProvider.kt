@@ -1,7 +1,7 @@
 package app.booking3
 
 import java.util.concurrent.TimeUnit
-import rx.Observable
+import io.reactivex.Observable
 
 class BookingRefreshProvider {
 

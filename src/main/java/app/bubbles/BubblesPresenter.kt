@@ -3,7 +3,7 @@ package app.bubbles
 import android.content.res.Resources
 import android.text.SpannableStringBuilder
 import android.view.accessibility.AccessibilityNodeInfo
-import ao.d_2
+import io.reactivex.functions.Consumer
 import app.booking2.JourneyInteractor
 import app.config.AppConfiguration
 import app.detail.di.BackendConfigurationInteractor
@@ -16,8 +16,8 @@ import io.dortatia.connect.mainScreen.features.bubbles.model.BubbleType
 import io.dortatia.connect.mainScreen.features.bubbles.view.BubblesView
 import mainscreen.MainScreenView
 import timepicker.TimePickerState
-import tn.v_2
-import wn.a_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -60,9 +60,9 @@ class BubblesPresenter(
         mainScreenRouter
             .observeBackClicks()
             .p0 {
-                v_2.k(Unit)
+                Single.just(Unit)
                     .e(100, TimeUnit.MILLISECONDS)
-                    .m(a_2.a())
+                    .m(AndroidSchedulers.mainThread())
                     .q(
                         RefreshConsumer()
                     )
@@ -195,7 +195,7 @@ class BubblesPresenter(
      * Rebuilds the calendar and options bubbles. Existing ones keep their positions despite the
      * reversed call order.
      */
-    private inner class RefreshConsumer : d_2<Unit> {
+    private inner class RefreshConsumer : Consumer<Unit> {
         override fun accept(t: Unit) {
             addCalendarBubble()
             addOptionsBubble()

@@ -12,8 +12,8 @@ import io.dortatia.connect.mainScreen.features.bubbles.model.BubbleModel
 import io.dortatia.connect.mainScreen.features.bubbles.model.BubbleType
 import io.dortatia.connect.utils.setTextWithTransition
 import io.dortatia.connect.utils.stringToVisibility
-import tn.o_2
-import uo.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * BubbleAdapter is a class responsible for display bubbles content
@@ -24,8 +24,8 @@ class BubbleAdapter : RecyclerView.Adapter<BubbleAdapter.BubbleViewHolder>() {
     /**
      * Consumers subscribe here to receive the type of each tapped bubble.
      */
-    val bubbleClicks: o_2<BubbleType> get() = bubbleClickSubject.U()
-    private val bubbleClickSubject: b_2<BubbleType> = b_2.K0()
+    val bubbleClicks: Observable<BubbleType> get() = bubbleClickSubject.U()
+    private val bubbleClickSubject: PublishSubject<BubbleType> = PublishSubject.create()
 
     private var bubbleModels: List<BubbleModel> = emptyList()
 

@@ -4,9 +4,9 @@ import app.voicecall.BaseView;
 
 import io.dortatia.connect.voiceCall.view.VoiceCallActivity;
 
-import jd.b_2;
+import dagger.MembersInjector;
 
-public final class VoiceCallInjector implements b_2<VoiceCallActivity> {
+public final class VoiceCallInjector implements MembersInjector<VoiceCallActivity> {
 
 	/**
 	 * The BaseView becomes voiceCallPresenter, so that field must stay public.

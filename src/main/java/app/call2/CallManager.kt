@@ -4,16 +4,16 @@ import com.twilio.audioswitch.AudioDevice
 import com.twilio.voice.CallInvite
 import io.dortatia.connect.data.calls.CallState
 import io.dortatia.connect.voiceCall.model.CallModel
-import tn.o_2
+import io.reactivex.Observable
 
 interface CallManager {
     val callState: CallState
     val callModel: CallModel?
     val selectedAudioDevice: AudioDevice?
     val audioDevices: List<AudioDevice>
-    val callStateObservable: o_2<CallState>
-    val microphoneRejectedObservable: o_2<Unit>
-    val audioDeviceObservable: o_2<AudioDevice>
+    val callStateObservable: Observable<CallState>
+    val microphoneRejectedObservable: Observable<Unit>
+    val audioDeviceObservable: Observable<AudioDevice>
     val timestamp: Long?
 
     /**

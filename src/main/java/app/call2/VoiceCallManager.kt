@@ -23,9 +23,9 @@ import com.twilio.voice.Voice
 import io.dortatia.connect.data.calls.CallState
 import io.dortatia.connect.voiceCall.model.CallModel
 import timepicker.Clock
-import tn.o_2
-import uo.a_2
-import uo.d_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
 
 class VoiceCallManager(
     private val context: Context,
@@ -100,9 +100,9 @@ class VoiceCallManager(
         clock.currentTimeMillis() - (clock.currentTimeMillis() - clock.elapsedRealtimeMillis())
   }
 
-  private val callStateSubject: d_2<CallState> = a_2.K0()
-  private val audioDeviceSubject: d_2<AudioDevice> = a_2.K0()
-  private val callRejectedSubject: d_2<Unit> = a_2.K0()
+  private val callStateSubject: Subject<CallState> = BehaviorSubject.create()
+  private val audioDeviceSubject: Subject<AudioDevice> = BehaviorSubject.create()
+  private val callRejectedSubject: Subject<Unit> = BehaviorSubject.create()
 
   override var callState: CallState = CallState.DISCONNECTED
 
@@ -295,10 +295,10 @@ class VoiceCallManager(
     newAudioDevice?.let { audioSwitchWrapper.selectDevice(it) }
   }
 
-  override val callStateObservable: o_2<CallState>
+  override val callStateObservable: Observable<CallState>
     get() = callStateSubject.U()
 
-  override val microphoneRejectedObservable: o_2<Unit>
+  override val microphoneRejectedObservable: Observable<Unit>
     get() = callRejectedSubject.U()
 
   override fun prepareCall(callModel: CallModel) {
@@ -325,7 +325,7 @@ class VoiceCallManager(
     updateWakeLock()
   }
 
-  override val audioDeviceObservable: o_2<AudioDevice>
+  override val audioDeviceObservable: Observable<AudioDevice>
     get() = audioDeviceSubject.U()
 
   override fun connect(accessToken: String) {

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 
 import login.UserSession
 
-import tn.o_2
+import io.reactivex.Observable
 
 import timepicker.Clock
 
@@ -119,7 +119,7 @@ class ConfirmNewPhoneNumberPresenter(private val view: ConfirmNewPhoneNumberView
         }
     }
 
-    private fun updateUserData(mobilePhoneNumber: String): o_2<User> {
+    private fun updateUserData(mobilePhoneNumber: String): Observable<User> {
         return userAccountInteractor.editUserData(EditUserDataRequest(UserCredentials(getUserId(), password), UpdatedUserData(mobilePhoneNumber = mobilePhoneNumber)))
             .scheduleIO()
     }
@@ -144,7 +144,7 @@ class ConfirmNewPhoneNumberPresenter(private val view: ConfirmNewPhoneNumberView
         }
     }
 
-    private fun verifyOtpCode(): o_2<User> {
+    private fun verifyOtpCode(): Observable<User> {
         return when {
             // After a successful verification, a retry only updates the user data, so a failed
             // update, e.g. a wrong password, doesn't verify the code again.

@@ -1,11 +1,11 @@
 package app.confirmphone2
 
 import android.os.Bundle
-import t3.h_2
+import androidx.navigation.NavArgs
 
 data class ConfirmNewPhoneNumberFragmentArgs(
     val phoneNumber: String
-) : h_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

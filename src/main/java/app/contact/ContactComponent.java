@@ -23,10 +23,10 @@ import config.AppConfiguration;
 
 import io.dortatia.connect.mainScreen.features.sidemenu.features.contact.view.ContactActivity;
 
-import kd.DoubleCheck;
-import kd.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import vo.Provider;
+import javax.inject.Provider;
 
 /**
  * Wires the contact screen. builder() is the only entry point, because Builder's constructor is
@@ -57,17 +57,17 @@ public final class ContactComponent {
          * Setters return this for chaining. Calling one twice keeps the last value.
          */
         public Builder module(ContactModule module) {
-            this.module = Preconditions.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder dependencies(AuthModule dependencies) {
-            this.dependencies = Preconditions.b(dependencies);
+            this.dependencies = Preconditions.checkNotNull(dependencies);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -97,7 +97,7 @@ public final class ContactComponent {
          * line moved below its first use, that factory would receive a field that is still null.
          */
         private void initialize(ContactModule component, AuthModule dependencies, AppComponent appComponent) {
-            this.contactRepositoryProvider = DoubleCheck.b(ContactRepositoryFactory.create(component));
+            this.contactRepositoryProvider = DoubleCheck.provider(ContactRepositoryFactory.create(component));
             this.profileProvider = new ProfileProvider(appComponent);
             this.applicationProvider = new ApplicationProvider(appComponent);
             // Derived from applicationProvider, so applicationProvider must be assigned first.
@@ -106,11 +106,11 @@ public final class ContactComponent {
             this.sessionProvider = new SessionProvider(appComponent);
             this.resourcesProvider = new ResourcesProvider(appComponent);
             // The pipeline takes the AuthModule plus five providers, all of them assigned above.
-            this.apiProvider = DoubleCheck.b(PipelineFactory.create(dependencies, presenterProvider, configProvider, sessionProvider, resourcesProvider, profileProvider));
+            this.apiProvider = DoubleCheck.provider(PipelineFactory.create(dependencies, presenterProvider, configProvider, sessionProvider, resourcesProvider, profileProvider));
             // Unlike the repository, pipeline and route providers, this one is passed on without
             // DoubleCheck.b.
             this.routeSourceProvider = ContactPresenterFactory.create(contactRepositoryProvider, profileProvider, presenterProvider, applicationProvider, apiProvider);
-            this.routeProvider = DoubleCheck.b(ContactRouteFactory.create(component, routeSourceProvider));
+            this.routeProvider = DoubleCheck.provider(ContactRouteFactory.create(component, routeSourceProvider));
         }
 
         @Override
@@ -140,7 +140,7 @@ public final class ContactComponent {
 
             @Override
             public AppConfiguration get() {
-                return Preconditions.d(appComponent.provideEnvironment());
+                return Preconditions.checkNotNullFromComponent(appComponent.provideEnvironment());
             }
         }
 
@@ -153,7 +153,7 @@ public final class ContactComponent {
 
             @Override
             public Application get() {
-                return Preconditions.d(appComponent.provideApplication());
+                return Preconditions.checkNotNullFromComponent(appComponent.provideApplication());
             }
         }
 
@@ -170,7 +170,7 @@ public final class ContactComponent {
 
             @Override
             public BackendConfigurationInteractor get() {
-                return Preconditions.d(appComponent.provideErrorReporter());
+                return Preconditions.checkNotNullFromComponent(appComponent.provideErrorReporter());
             }
         }
 
@@ -183,7 +183,7 @@ public final class ContactComponent {
 
             @Override
             public UserAccountInteractor get() {
-                return Preconditions.d(appComponent.provideUserAccountRepository());
+                return Preconditions.checkNotNullFromComponent(appComponent.provideUserAccountRepository());
             }
         }
 
@@ -196,7 +196,7 @@ public final class ContactComponent {
 
             @Override
             public Resources get() {
-                return Preconditions.d(appComponent.provideResources());
+                return Preconditions.checkNotNullFromComponent(appComponent.provideResources());
             }
         }
     }

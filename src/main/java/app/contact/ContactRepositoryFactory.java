@@ -2,8 +2,8 @@ package app.contact;
 
 import app.common.ui.MessageView;
 
-import kd.Factory;
-import kd.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the MessageView that the module returns from getView(). The module is asked again on
@@ -26,6 +26,6 @@ public final class ContactRepositoryFactory implements Factory<MessageView> {
     }
 
     public static MessageView provideRepository(ContactModule component) {
-        return Preconditions.e(component.getView());
+        return Preconditions.checkNotNullFromProvides(component.getView());
     }
 }

@@ -3,10 +3,10 @@ package app.contact;
 import app.contact.presenter.ContactActions;
 import app.contact.presenter.ContactPresenter;
 
-import kd.Factory;
-import kd.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import vo.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for ContactActions. Every get() asks routeProvider for a ContactPresenter and passes it
@@ -38,6 +38,6 @@ public final class ContactRouteFactory implements Factory<ContactActions> {
      * factory instance.
      */
     public static ContactActions provideRoute(ContactModule component, ContactPresenter contactPresenter) {
-        return Preconditions.e(component.providePresenter(contactPresenter));
+        return Preconditions.checkNotNullFromProvides(component.providePresenter(contactPresenter));
     }
 }

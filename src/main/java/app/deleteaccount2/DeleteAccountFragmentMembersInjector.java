@@ -4,9 +4,9 @@ import deleteaccount.DeleteAccountPresenter;
 
 import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.deleteAccount.view.DeleteAccountFragment;
 
-import jd.b_2;
+import dagger.MembersInjector;
 
-public final class DeleteAccountFragmentMembersInjector implements b_2<DeleteAccountFragment> {
+public final class DeleteAccountFragmentMembersInjector implements MembersInjector<DeleteAccountFragment> {
   /**
    * Assigns across packages, so DeleteAccountFragment.presenter must stay public. A null is stored
    * as is.

@@ -6,7 +6,7 @@ import android.view.accessibility.AccessibilityManager;
  * Takes no other providers. Every get() goes straight to AppModule.provideAccessibilityManager, so
  * the module decides whether the same instance comes back.
  */
-public final class AccessibilityManagerFactory implements kd.e_2<AccessibilityManager> {
+public final class AccessibilityManagerFactory implements dagger.internal.Factory<AccessibilityManager> {
     private final AppModule module;
 
     public AccessibilityManagerFactory(AppModule module) {
@@ -23,6 +23,6 @@ public final class AccessibilityManagerFactory implements kd.e_2<AccessibilityMa
     }
 
     public static AccessibilityManager provideAccessibilityManager(AppModule module) {
-        return kd.h_2.e(module.provideAccessibilityManager());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAccessibilityManager());
     }
 }

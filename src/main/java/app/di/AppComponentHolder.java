@@ -136,25 +136,25 @@ public final class AppComponentHolder {
         }
 
         public Builder appModule(AppModule appModule) {
-            // The argument passes through kd.h_2.b before it is stored. A later call replaces the
+            // The argument passes through dagger.internal.Preconditions.b before it is stored. A later call replaces the
             // earlier module.
-            this.appModule = kd.h_2.b(appModule);
+            this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
             return this;
         }
 
         public Builder networkModule(InteractorModule networkModule) {
-            this.networkModule = kd.h_2.b(networkModule);
+            this.networkModule = dagger.internal.Preconditions.checkNotNull(networkModule);
             return this;
         }
 
         /**
-         * Both required modules are checked with kd.h_2.a before anything is created. Defaults are
+         * Both required modules are checked with dagger.internal.Preconditions.a before anything is created. Defaults are
          * stored on the builder, so a second build() reuses the same four default module instances
          * in a new component.
          */
         public AppComponent build() {
-            kd.h_2.a(appModule, AppModule.class);
-            kd.h_2.a(networkModule, InteractorModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appModule, AppModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(networkModule, InteractorModule.class);
             if (bookingModule == null) {
                 this.bookingModule = new BookingModule();
             }
@@ -178,137 +178,137 @@ public final class AppComponentHolder {
     private static final class AppComponentImpl implements AppComponent {
         private final AppComponentImpl appComponentImpl = this;
 
-        private vo.a_2<ApplicationLifecycleWrapper> applicationLifecycleWrapperProvider;
+        private javax.inject.Provider<ApplicationLifecycleWrapper> applicationLifecycleWrapperProvider;
 
-        private vo.a_2<Resources> resourcesProvider;
+        private javax.inject.Provider<Resources> resourcesProvider;
 
-        private vo.a_2<AppConfiguration> appConfigurationProvider;
+        private javax.inject.Provider<AppConfiguration> appConfigurationProvider;
 
-        private vo.a_2<Application> provideApplication2Provider;
+        private javax.inject.Provider<Application> provideApplication2Provider;
 
-        private vo.a_2<AppInfo> getApplicationInfoProvider;
+        private javax.inject.Provider<AppInfo> getApplicationInfoProvider;
 
-        private vo.a_2<InstallationId> getConnectUtilsProvider;
+        private javax.inject.Provider<InstallationId> getConnectUtilsProvider;
 
-        private vo.a_2<SharedPreferences> provideSecurePreferencesProvider;
+        private javax.inject.Provider<SharedPreferences> provideSecurePreferencesProvider;
 
-        private vo.a_2<Gson> provideGsonProvider;
+        private javax.inject.Provider<Gson> provideGsonProvider;
 
-        private vo.a_2<SharedPreferencesUserSession> sharedPreferencesUserSessionProvider;
+        private javax.inject.Provider<SharedPreferencesUserSession> sharedPreferencesUserSessionProvider;
 
-        private vo.a_2<UserSession> provideUserAccountPersisterProvider;
+        private javax.inject.Provider<UserSession> provideUserAccountPersisterProvider;
 
-        private vo.a_2<BuildTypeWrapper> provideUtilsProvider;
+        private javax.inject.Provider<BuildTypeWrapper> provideUtilsProvider;
 
-        private vo.a_2<ApiServiceWrapper> provideRouterProvider;
+        private javax.inject.Provider<ApiServiceWrapper> provideRouterProvider;
 
-        private vo.a_2<SearchService> provideJsonParserProvider;
+        private javax.inject.Provider<SearchService> provideJsonParserProvider;
 
-        private vo.a_2<RoutingService> provideConfigProvider;
+        private javax.inject.Provider<RoutingService> provideConfigProvider;
 
-        private vo.a_2<SharedPreferences> provideSharedPreferencesProvider;
+        private javax.inject.Provider<SharedPreferences> provideSharedPreferencesProvider;
 
-        private vo.a_2<DataDependency> providePreferencesStoreProvider;
+        private javax.inject.Provider<DataDependency> providePreferencesStoreProvider;
 
-        private vo.a_2<ApiService> provideStoreProvider;
+        private javax.inject.Provider<ApiService> provideStoreProvider;
 
-        private vo.a_2<FirebaseAnalytics> firebaseAnalyticsProvider;
+        private javax.inject.Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
 
-        private vo.a_2<com.google.firebase.crashlytics.a_2> crashlyticsProvider;
+        private javax.inject.Provider<com.google.firebase.crashlytics.FirebaseCrashlytics> crashlyticsProvider;
 
-        private vo.a_2<AnalyticsTracker> provideLoggerProvider;
+        private javax.inject.Provider<AnalyticsTracker> provideLoggerProvider;
 
-        private vo.a_2<PersisterImpl> persisterImplProvider;
+        private javax.inject.Provider<PersisterImpl> persisterImplProvider;
 
-        private vo.a_2<Persister> providePersisterProvider;
+        private javax.inject.Provider<Persister> providePersisterProvider;
 
-        private vo.a_2<ApiRepository> provideManagerProvider;
+        private javax.inject.Provider<ApiRepository> provideManagerProvider;
 
-        private vo.a_2<ApiServiceWrapper> provideAuthServiceProvider;
+        private javax.inject.Provider<ApiServiceWrapper> provideAuthServiceProvider;
 
-        private vo.a_2<WebSocketBookingClient> webSocketBookingClientProvider;
+        private javax.inject.Provider<WebSocketBookingClient> webSocketBookingClientProvider;
 
-        private vo.a_2<BookingUpdateClient> bookingUpdateClientProvider;
+        private javax.inject.Provider<BookingUpdateClient> bookingUpdateClientProvider;
 
-        private vo.a_2<BookingRefreshProvider> bookingRefreshProvider;
+        private javax.inject.Provider<BookingRefreshProvider> bookingRefreshProvider;
 
-        private vo.a_2<NetworkConnectivityObserver> networkConnectivityObserverProvider;
+        private javax.inject.Provider<NetworkConnectivityObserver> networkConnectivityObserverProvider;
 
-        private vo.a_2<Clock> clockProvider;
+        private javax.inject.Provider<Clock> clockProvider;
 
-        private vo.a_2<com.google.firebase.remoteconfig.a_2> provideRemoteConfigProvider;
+        private javax.inject.Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> provideRemoteConfigProvider;
 
-        private vo.a_2<RemoteConfigProvider> remoteConfigProvider;
+        private javax.inject.Provider<RemoteConfigProvider> remoteConfigProvider;
 
-        private vo.a_2<AnalyticsConsentStore> provideAuthServiceProvider2;
+        private javax.inject.Provider<AnalyticsConsentStore> provideAuthServiceProvider2;
 
-        private vo.a_2<AnalyticsEvents> analyticsEventsProvider;
+        private javax.inject.Provider<AnalyticsEvents> analyticsEventsProvider;
 
-        private vo.a_2<RideBookingManager> provideBookingManagerProvider;
+        private javax.inject.Provider<RideBookingManager> provideBookingManagerProvider;
 
-        private vo.a_2<RideRepository> bookingInteractorProvider;
+        private javax.inject.Provider<RideRepository> bookingInteractorProvider;
 
-        private vo.a_2<MainScreenLifecycleWrapper> provideMainScreenLifecycleWrapperProvider;
+        private javax.inject.Provider<MainScreenLifecycleWrapper> provideMainScreenLifecycleWrapperProvider;
 
-        private vo.a_2<InputMethodManager> provideInputMethodManagerProvider;
+        private javax.inject.Provider<InputMethodManager> provideInputMethodManagerProvider;
 
-        private vo.a_2<AccessibilityManager> provideAccessibilityManagerProvider;
+        private javax.inject.Provider<AccessibilityManager> provideAccessibilityManagerProvider;
 
-        private vo.a_2<AudioManager> provideAudioManagerProvider;
+        private javax.inject.Provider<AudioManager> provideAudioManagerProvider;
 
-        private vo.a_2<NotificationManager> provideNotificationManagerProvider;
+        private javax.inject.Provider<NotificationManager> provideNotificationManagerProvider;
 
-        private vo.a_2<PowerManager> providePowerManagerProvider;
+        private javax.inject.Provider<PowerManager> providePowerManagerProvider;
 
-        private vo.a_2<ApiUrlBuilder> apiUrlBuilderProvider;
+        private javax.inject.Provider<ApiUrlBuilder> apiUrlBuilderProvider;
 
-        private vo.a_2<LeakCanaryPreferences> providePreferencesStoreProvider2;
+        private javax.inject.Provider<LeakCanaryPreferences> providePreferencesStoreProvider2;
 
-        private vo.a_2<AppRestarter> provideConnectUtilsProvider;
+        private javax.inject.Provider<AppRestarter> provideConnectUtilsProvider;
 
-        private vo.a_2<MarkerFactory> markerFactoryProvider;
+        private javax.inject.Provider<MarkerFactory> markerFactoryProvider;
 
-        private vo.a_2<ResourceTimeLabelFormatter> providerProvider;
+        private javax.inject.Provider<ResourceTimeLabelFormatter> providerProvider;
 
-        private vo.a_2<TimeLabelFormatter> timeLabelFormatterProvider;
+        private javax.inject.Provider<TimeLabelFormatter> timeLabelFormatterProvider;
 
-        private vo.a_2<ErrorMapper> provideEventTrackerProvider;
+        private javax.inject.Provider<ErrorMapper> provideEventTrackerProvider;
 
-        private vo.a_2<FirebaseMessaging> firebaseMessagingProvider;
+        private javax.inject.Provider<FirebaseMessaging> firebaseMessagingProvider;
 
-        private vo.a_2<com.google.i18n.phonenumbers.a_2> getPhoneNumberUtilProvider;
+        private javax.inject.Provider<com.google.i18n.phonenumbers.PhoneNumberUtil> getPhoneNumberUtilProvider;
 
-        private vo.a_2<PaymentRepositoryImpl> paymentRepositoryImplProvider;
+        private javax.inject.Provider<PaymentRepositoryImpl> paymentRepositoryImplProvider;
 
-        private vo.a_2<PaymentRepository> provideChatRepositoryProvider;
+        private javax.inject.Provider<PaymentRepository> provideChatRepositoryProvider;
 
-        private vo.a_2<ConnectRetrofitService> provideConnectRetrofitServiceProvider;
+        private javax.inject.Provider<ConnectRetrofitService> provideConnectRetrofitServiceProvider;
 
-        private vo.a_2<ConnectService> provideAuthServiceProvider3;
+        private javax.inject.Provider<ConnectService> provideAuthServiceProvider3;
 
-        private vo.a_2<FeatureFlags> provideFirebaseConfigProvider;
+        private javax.inject.Provider<FeatureFlags> provideFirebaseConfigProvider;
 
-        private vo.a_2<ProviderSettingsStore> provideStoreProvider2;
+        private javax.inject.Provider<ProviderSettingsStore> provideStoreProvider2;
 
-        private vo.a_2<BackendConfigurationInteractor> provideErrorReporterProvider;
+        private javax.inject.Provider<BackendConfigurationInteractor> provideErrorReporterProvider;
 
-        private vo.a_2<PushTokenRegistrar> provideNotificationHelperProvider;
+        private javax.inject.Provider<PushTokenRegistrar> provideNotificationHelperProvider;
 
-        private vo.a_2<UserAccountInteractorImpl> provideClientProvider;
+        private javax.inject.Provider<UserAccountInteractorImpl> provideClientProvider;
 
-        private vo.a_2<UserAccountInteractor> provideClientProvider2;
+        private javax.inject.Provider<UserAccountInteractor> provideClientProvider2;
 
-        private vo.a_2<TimePickerStateImpl> dispatcherImplProvider;
+        private javax.inject.Provider<TimePickerStateImpl> dispatcherImplProvider;
 
-        private vo.a_2<TimePickerState> provideDispatcherProvider;
+        private javax.inject.Provider<TimePickerState> provideDispatcherProvider;
 
-        private vo.a_2<WakeLockManager> wakeLockManagerProvider;
+        private javax.inject.Provider<WakeLockManager> wakeLockManagerProvider;
 
-        private vo.a_2<Vibrator> provideVibratorProvider;
+        private javax.inject.Provider<Vibrator> provideVibratorProvider;
 
-        private vo.a_2<RingtonePlayer> ringtonePlayerProvider;
+        private javax.inject.Provider<RingtonePlayer> ringtonePlayerProvider;
 
-        private vo.a_2<CallManager> callManagerProvider;
+        private javax.inject.Provider<CallManager> callManagerProvider;
 
         private AppComponentImpl(AppModule appModule, InteractorModule networkModule,
                 BookingModule bookingModule, ProvidersModule providersModule,
@@ -334,113 +334,113 @@ public final class AppComponentHolder {
         private void initialize(final AppModule appModule, final InteractorModule networkModule,
                 final BookingModule bookingModule, final ProvidersModule providersModule,
                 final ApiModule apiModule, final AnalyticsModule analyticsModule) {
-            this.applicationLifecycleWrapperProvider = kd.d_2.b(ApplicationLifecycleWrapperFactory.create(appModule));
-            this.resourcesProvider = kd.d_2.b(ResourcesFactory.create(appModule));
+            this.applicationLifecycleWrapperProvider = dagger.internal.DoubleCheck.provider(ApplicationLifecycleWrapperFactory.create(appModule));
+            this.resourcesProvider = dagger.internal.DoubleCheck.provider(ResourcesFactory.create(appModule));
             // Reads resourcesProvider, so this line must stay below it.
-            this.appConfigurationProvider = kd.d_2.b(SettingsProviderFactory.create(providersModule, resourcesProvider));
-            this.provideApplication2Provider = kd.d_2.b(ApplicationFactory.create(appModule));
+            this.appConfigurationProvider = dagger.internal.DoubleCheck.provider(SettingsProviderFactory.create(providersModule, resourcesProvider));
+            this.provideApplication2Provider = dagger.internal.DoubleCheck.provider(ApplicationFactory.create(appModule));
             this.getApplicationInfoProvider = AppInfoFactory.create(provideApplication2Provider);
-            this.getConnectUtilsProvider = kd.d_2.b(AppUtilsFactory.create(apiModule, provideApplication2Provider));
+            this.getConnectUtilsProvider = dagger.internal.DoubleCheck.provider(AppUtilsFactory.create(apiModule, provideApplication2Provider));
             // These are the secure preferences, used only by the user session below. The plain
             // preferences come from SharedPreferencesFactory2 and are what
             // provideSharedPreferences() returns.
-            this.provideSecurePreferencesProvider = kd.d_2.b(SharedPreferencesFactory.create(appModule));
-            this.provideGsonProvider = kd.d_2.b(GsonFactory.create(appModule));
+            this.provideSecurePreferencesProvider = dagger.internal.DoubleCheck.provider(SharedPreferencesFactory.create(appModule));
+            this.provideGsonProvider = dagger.internal.DoubleCheck.provider(GsonFactory.create(appModule));
             this.sharedPreferencesUserSessionProvider = SharedPreferencesUserSessionFactory.create(provideSecurePreferencesProvider, provideGsonProvider);
             // The user session is read by both ApiServiceWrapper factories, the payment
             // repository, the notification helper, the account interactor and
             // pushTokenRegistrar().
-            this.provideUserAccountPersisterProvider = kd.d_2.b(ConfigProviderFactory.create(appModule, sharedPreferencesUserSessionProvider));
-            this.provideUtilsProvider = kd.d_2.b(UtilsFactory.create(appModule));
+            this.provideUserAccountPersisterProvider = dagger.internal.DoubleCheck.provider(ConfigProviderFactory.create(appModule, sharedPreferencesUserSessionProvider));
+            this.provideUtilsProvider = dagger.internal.DoubleCheck.provider(UtilsFactory.create(appModule));
             // provideRouterProvider and provideAuthServiceProvider are both ApiServiceWrapper
             // bindings built from the same six inputs. This one comes from ServiceFactory and
             // feeds the ApiService and ConnectRetrofitService stores. The RouterFactory one feeds
             // only the WebSocket booking client.
-            this.provideRouterProvider = kd.d_2.b(ServiceFactory.create(apiModule, appConfigurationProvider, getApplicationInfoProvider, getConnectUtilsProvider, provideUserAccountPersisterProvider, provideUtilsProvider));
+            this.provideRouterProvider = dagger.internal.DoubleCheck.provider(ServiceFactory.create(apiModule, appConfigurationProvider, getApplicationInfoProvider, getConnectUtilsProvider, provideUserAccountPersisterProvider, provideUtilsProvider));
             this.provideJsonParserProvider = JsonParserFactory.create(apiModule, provideGsonProvider);
             this.provideConfigProvider = ConfigFactory.create(apiModule);
-            this.provideSharedPreferencesProvider = kd.d_2.b(SharedPreferencesFactory2.create(appModule));
+            this.provideSharedPreferencesProvider = dagger.internal.DoubleCheck.provider(SharedPreferencesFactory2.create(appModule));
             // This DataDependency reads the app configuration and the plain preferences. It feeds
             // both store factories and the URL builder, and it is returned by
             // provideEnvironmentProvider().
-            this.providePreferencesStoreProvider = kd.d_2.b(PreferencesStoreFactory.create(apiModule, appConfigurationProvider, provideSharedPreferencesProvider));
-            this.provideStoreProvider = kd.d_2.b(StoreFactory.create(apiModule, provideRouterProvider, provideJsonParserProvider, provideConfigProvider, providePreferencesStoreProvider));
-            this.firebaseAnalyticsProvider = kd.d_2.b(AnalyticsFactory.create(analyticsModule, provideApplication2Provider));
-            this.crashlyticsProvider = kd.d_2.b(CrashlyticsFactory.create(analyticsModule));
+            this.providePreferencesStoreProvider = dagger.internal.DoubleCheck.provider(PreferencesStoreFactory.create(apiModule, appConfigurationProvider, provideSharedPreferencesProvider));
+            this.provideStoreProvider = dagger.internal.DoubleCheck.provider(StoreFactory.create(apiModule, provideRouterProvider, provideJsonParserProvider, provideConfigProvider, providePreferencesStoreProvider));
+            this.firebaseAnalyticsProvider = dagger.internal.DoubleCheck.provider(AnalyticsFactory.create(analyticsModule, provideApplication2Provider));
+            this.crashlyticsProvider = dagger.internal.DoubleCheck.provider(CrashlyticsFactory.create(analyticsModule));
             // The AnalyticsTracker, returned by provideLogger(), needs both providers above. The
             // persister, remote config, consent store, feature flags, error mapper, notification
             // helper and call manager all receive it later.
-            this.provideLoggerProvider = kd.d_2.b(LoggerFactory.create(analyticsModule, firebaseAnalyticsProvider, crashlyticsProvider));
+            this.provideLoggerProvider = dagger.internal.DoubleCheck.provider(LoggerFactory.create(analyticsModule, firebaseAnalyticsProvider, crashlyticsProvider));
             this.persisterImplProvider = PersisterFactory.create(provideGsonProvider, provideSharedPreferencesProvider, provideLoggerProvider);
-            this.providePersisterProvider = kd.d_2.b(PersisterProviderFactory.create(appModule, persisterImplProvider));
+            this.providePersisterProvider = dagger.internal.DoubleCheck.provider(PersisterProviderFactory.create(appModule, persisterImplProvider));
             // ApiRepository combines the ApiService store and the Persister, so both must already
             // be assigned. It is the most widely shared dependency below.
-            this.provideManagerProvider = kd.d_2.b(ApiRepositoryFactory.create(apiModule, provideStoreProvider, providePersisterProvider));
-            this.provideAuthServiceProvider = kd.d_2.b(RouterFactory.create(apiModule, appConfigurationProvider, getApplicationInfoProvider, getConnectUtilsProvider, provideUserAccountPersisterProvider, provideUtilsProvider));
+            this.provideManagerProvider = dagger.internal.DoubleCheck.provider(ApiRepositoryFactory.create(apiModule, provideStoreProvider, providePersisterProvider));
+            this.provideAuthServiceProvider = dagger.internal.DoubleCheck.provider(RouterFactory.create(apiModule, appConfigurationProvider, getApplicationInfoProvider, getConnectUtilsProvider, provideUserAccountPersisterProvider, provideUtilsProvider));
             // Booking updates pass from the WebSocket client into BookingUpdateClient and then on
             // to the RideBookingManager.
             this.webSocketBookingClientProvider = WebSocketBookingClientFactory.create(provideGsonProvider, provideAuthServiceProvider);
             this.bookingUpdateClientProvider = BookingUpdateClientFactory.create(bookingModule, webSocketBookingClientProvider);
             this.bookingRefreshProvider = BookingRefreshFactory.create(bookingModule);
-            this.networkConnectivityObserverProvider = kd.d_2.b(NetworkConnectivityObserverFactory.create(apiModule, provideApplication2Provider));
+            this.networkConnectivityObserverProvider = dagger.internal.DoubleCheck.provider(NetworkConnectivityObserverFactory.create(apiModule, provideApplication2Provider));
             // The DeviceClock provider is created inline and never stored, so every other consumer
             // here depends on Clock, not DeviceClock.
-            this.clockProvider = kd.d_2.b(ManagerFactory.create(appModule, DeviceClockFactory.create()));
+            this.clockProvider = dagger.internal.DoubleCheck.provider(ManagerFactory.create(appModule, DeviceClockFactory.create()));
             // Remote config needs the utils and the logger. The consent store needs remote config,
             // and analytics events need the consent store. Keep these four lines in this order.
-            this.provideRemoteConfigProvider = kd.d_2.b(RemoteConfigFactory.create(providersModule, provideUtilsProvider));
+            this.provideRemoteConfigProvider = dagger.internal.DoubleCheck.provider(RemoteConfigFactory.create(providersModule, provideUtilsProvider));
             this.remoteConfigProvider = RemoteConfigProviderFactory.create(provideRemoteConfigProvider, provideLoggerProvider);
-            this.provideAuthServiceProvider2 = kd.d_2.b(AnalyticsConsentStoreFactory.create(analyticsModule, provideSharedPreferencesProvider, provideLoggerProvider, remoteConfigProvider));
-            this.analyticsEventsProvider = kd.d_2.b(AnalyticsEventsFactory.create(analyticsModule, provideLoggerProvider, provideAuthServiceProvider2));
+            this.provideAuthServiceProvider2 = dagger.internal.DoubleCheck.provider(AnalyticsConsentStoreFactory.create(analyticsModule, provideSharedPreferencesProvider, provideLoggerProvider, remoteConfigProvider));
+            this.analyticsEventsProvider = dagger.internal.DoubleCheck.provider(AnalyticsEventsFactory.create(analyticsModule, provideLoggerProvider, provideAuthServiceProvider2));
             // The RideBookingManager pulls together seven earlier providers. The booking
             // repository wraps it, and that repository then feeds the account interactor and the
             // messaging-service injection.
             this.provideBookingManagerProvider = RideBookingManagerFactory.create(provideManagerProvider, bookingUpdateClientProvider, bookingRefreshProvider, networkConnectivityObserverProvider, providePersisterProvider, clockProvider, analyticsEventsProvider);
-            this.bookingInteractorProvider = kd.d_2.b(BookingInteractorFactory.create(bookingModule, provideBookingManagerProvider));
-            this.provideMainScreenLifecycleWrapperProvider = kd.d_2.b(MainScreenLifecycleWrapperFactory.create(appModule));
-            this.provideInputMethodManagerProvider = kd.d_2.b(InputMethodManagerFactory.create(appModule));
-            this.provideAccessibilityManagerProvider = kd.d_2.b(AccessibilityManagerFactory.create(appModule));
-            this.provideAudioManagerProvider = kd.d_2.b(AudioManagerFactory.create(appModule, provideApplication2Provider));
-            this.provideNotificationManagerProvider = kd.d_2.b(NotificationManagerFactory.create(appModule));
-            this.providePowerManagerProvider = kd.d_2.b(PowerManagerFactory.create(appModule));
-            this.apiUrlBuilderProvider = kd.d_2.b(ApiUrlBuilderFactory.create(appModule, appConfigurationProvider, providePreferencesStoreProvider, resourcesProvider));
-            this.providePreferencesStoreProvider2 = kd.d_2.b(LeakCanaryPreferencesFactory.create(appModule, provideSharedPreferencesProvider));
-            this.provideConnectUtilsProvider = kd.d_2.b(AppRestarterFactory.create(appModule));
-            this.markerFactoryProvider = kd.d_2.b(MarkerFactoryFactory.create(appModule, resourcesProvider));
+            this.bookingInteractorProvider = dagger.internal.DoubleCheck.provider(BookingInteractorFactory.create(bookingModule, provideBookingManagerProvider));
+            this.provideMainScreenLifecycleWrapperProvider = dagger.internal.DoubleCheck.provider(MainScreenLifecycleWrapperFactory.create(appModule));
+            this.provideInputMethodManagerProvider = dagger.internal.DoubleCheck.provider(InputMethodManagerFactory.create(appModule));
+            this.provideAccessibilityManagerProvider = dagger.internal.DoubleCheck.provider(AccessibilityManagerFactory.create(appModule));
+            this.provideAudioManagerProvider = dagger.internal.DoubleCheck.provider(AudioManagerFactory.create(appModule, provideApplication2Provider));
+            this.provideNotificationManagerProvider = dagger.internal.DoubleCheck.provider(NotificationManagerFactory.create(appModule));
+            this.providePowerManagerProvider = dagger.internal.DoubleCheck.provider(PowerManagerFactory.create(appModule));
+            this.apiUrlBuilderProvider = dagger.internal.DoubleCheck.provider(ApiUrlBuilderFactory.create(appModule, appConfigurationProvider, providePreferencesStoreProvider, resourcesProvider));
+            this.providePreferencesStoreProvider2 = dagger.internal.DoubleCheck.provider(LeakCanaryPreferencesFactory.create(appModule, provideSharedPreferencesProvider));
+            this.provideConnectUtilsProvider = dagger.internal.DoubleCheck.provider(AppRestarterFactory.create(appModule));
+            this.markerFactoryProvider = dagger.internal.DoubleCheck.provider(MarkerFactoryFactory.create(appModule, resourcesProvider));
             // The formatter reads the clock provider, so the clock wiring must stay above this
             // line.
             this.providerProvider = ResourceTimeLabelFormatterFactory.create(resourcesProvider, clockProvider);
-            this.timeLabelFormatterProvider = kd.d_2.b(TimeLabelFormatterFactory.create(appModule, providerProvider));
-            this.provideEventTrackerProvider = kd.d_2.b(ResourceHelperFactory.create(appModule, provideGsonProvider, resourcesProvider, provideLoggerProvider));
-            this.firebaseMessagingProvider = kd.d_2.b(FirebaseMessagingFactory.create(appModule));
-            this.getPhoneNumberUtilProvider = kd.d_2.b(PhoneNumberUtilFactory.create(appModule));
+            this.timeLabelFormatterProvider = dagger.internal.DoubleCheck.provider(TimeLabelFormatterFactory.create(appModule, providerProvider));
+            this.provideEventTrackerProvider = dagger.internal.DoubleCheck.provider(ResourceHelperFactory.create(appModule, provideGsonProvider, resourcesProvider, provideLoggerProvider));
+            this.firebaseMessagingProvider = dagger.internal.DoubleCheck.provider(FirebaseMessagingFactory.create(appModule));
+            this.getPhoneNumberUtilProvider = dagger.internal.DoubleCheck.provider(PhoneNumberUtilFactory.create(appModule));
             // HeaderPresenterFactory yields the PaymentRepositoryImpl, which ChatRepositoryFactory
             // turns into the PaymentRepository.
             this.paymentRepositoryImplProvider = HeaderPresenterFactory.create(provideManagerProvider, provideUserAccountPersisterProvider, providePersisterProvider);
-            this.provideChatRepositoryProvider = kd.d_2.b(ChatRepositoryFactory.create(networkModule, paymentRepositoryImplProvider));
+            this.provideChatRepositoryProvider = dagger.internal.DoubleCheck.provider(ChatRepositoryFactory.create(networkModule, paymentRepositoryImplProvider));
             // Takes exactly the same four providers, in the same order, as StoreFactory above. The
             // two outputs are separate bindings.
-            this.provideConnectRetrofitServiceProvider = kd.d_2.b(ConnectRetrofitServiceFactory.create(apiModule, provideRouterProvider, provideJsonParserProvider, provideConfigProvider, providePreferencesStoreProvider));
-            this.provideAuthServiceProvider3 = kd.d_2.b(ConnectServiceFactory.create(apiModule, provideConnectRetrofitServiceProvider));
+            this.provideConnectRetrofitServiceProvider = dagger.internal.DoubleCheck.provider(ConnectRetrofitServiceFactory.create(apiModule, provideRouterProvider, provideJsonParserProvider, provideConfigProvider, providePreferencesStoreProvider));
+            this.provideAuthServiceProvider3 = dagger.internal.DoubleCheck.provider(ConnectServiceFactory.create(apiModule, provideConnectRetrofitServiceProvider));
             // FeatureFlags reads the raw remote config provider, not remoteConfigProvider.
-            this.provideFirebaseConfigProvider = kd.d_2.b(FeatureFlagsFactory.create(providersModule, provideRemoteConfigProvider, provideLoggerProvider));
+            this.provideFirebaseConfigProvider = dagger.internal.DoubleCheck.provider(FeatureFlagsFactory.create(providersModule, provideRemoteConfigProvider, provideLoggerProvider));
             // DetailViewModelFactory yields the ProviderSettingsStore. It needs the
             // ConnectService, FeatureFlags and the URL builder, all assigned above.
             this.provideStoreProvider2 = DetailViewModelFactory.create(provideManagerProvider, provideAuthServiceProvider3, providePersisterProvider, provideFirebaseConfigProvider, apiUrlBuilderProvider);
-            this.provideErrorReporterProvider = kd.d_2.b(BackendConfigurationFactory.create(providersModule, provideStoreProvider2));
+            this.provideErrorReporterProvider = dagger.internal.DoubleCheck.provider(BackendConfigurationFactory.create(providersModule, provideStoreProvider2));
             this.provideNotificationHelperProvider = NotificationHelperFactory.create(provideLoggerProvider, firebaseMessagingProvider, provideManagerProvider, provideUserAccountPersisterProvider, provideNotificationManagerProvider, resourcesProvider);
             // The account interactor needs the payment, booking, backend configuration and
             // notification helper bindings, so it must come after all of them.
             this.provideClientProvider = AccountModule_ProvideFactory.create(provideManagerProvider, provideUserAccountPersisterProvider, provideChatRepositoryProvider, bookingInteractorProvider, provideErrorReporterProvider, provideNotificationHelperProvider);
-            this.provideClientProvider2 = kd.d_2.b(ClientFactory.create(networkModule, provideClientProvider));
+            this.provideClientProvider2 = dagger.internal.DoubleCheck.provider(ClientFactory.create(networkModule, provideClientProvider));
             this.dispatcherImplProvider = TimePickerStateImplFactory.create(clockProvider);
-            this.provideDispatcherProvider = kd.d_2.b(DispatcherFactory.create(networkModule, dispatcherImplProvider));
-            this.wakeLockManagerProvider = kd.d_2.b(SchedulerFactory.create(appModule));
-            this.provideVibratorProvider = kd.d_2.b(VibratorFactory.create(appModule));
-            this.ringtonePlayerProvider = kd.d_2.b(RingtonePlayerFactory.create(appModule));
+            this.provideDispatcherProvider = dagger.internal.DoubleCheck.provider(DispatcherFactory.create(networkModule, dispatcherImplProvider));
+            this.wakeLockManagerProvider = dagger.internal.DoubleCheck.provider(SchedulerFactory.create(appModule));
+            this.provideVibratorProvider = dagger.internal.DoubleCheck.provider(VibratorFactory.create(appModule));
+            this.ringtonePlayerProvider = dagger.internal.DoubleCheck.provider(RingtonePlayerFactory.create(appModule));
             // Placed last because it needs the wake lock, vibrator and ringtone providers just
             // above, plus the clock, analytics events, logger and audio manager.
-            this.callManagerProvider = kd.d_2.b(NotifierFactory.create(networkModule, analyticsEventsProvider, clockProvider, wakeLockManagerProvider, provideVibratorProvider, ringtonePlayerProvider, provideLoggerProvider, provideAudioManagerProvider));
+            this.callManagerProvider = dagger.internal.DoubleCheck.provider(NotifierFactory.create(networkModule, analyticsEventsProvider, clockProvider, wakeLockManagerProvider, provideVibratorProvider, ringtonePlayerProvider, provideLoggerProvider, provideAudioManagerProvider));
         }
 
         @Override
@@ -560,7 +560,7 @@ public final class AppComponentHolder {
         }
 
         @Override
-        public com.google.i18n.phonenumbers.a_2 providePhoneNumberUtil() {
+        public com.google.i18n.phonenumbers.PhoneNumberUtil providePhoneNumberUtil() {
             return getPhoneNumberUtilProvider.get();
         }
 

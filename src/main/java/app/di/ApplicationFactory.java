@@ -6,7 +6,7 @@ import android.app.Application;
  * Each get() asks AppModule again. The component feeds this result to app info, utils, analytics,
  * connectivity and the audio manager.
  */
-public final class ApplicationFactory implements kd.e_2<Application> {
+public final class ApplicationFactory implements dagger.internal.Factory<Application> {
     private final AppModule module;
 
     public ApplicationFactory(AppModule module) {
@@ -23,6 +23,6 @@ public final class ApplicationFactory implements kd.e_2<Application> {
     }
 
     public static Application provideApplication(AppModule module) {
-        return kd.h_2.e(module.provideApplication());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideApplication());
     }
 }

@@ -6,7 +6,7 @@ import io.dortatia.connect.utils.ApplicationLifecycleWrapper;
  * The component injects this provider's result into ConnectApplication and also returns it from
  * provideApplicationLifecycleWrapper. Both paths reach AppModule through here.
  */
-public final class ApplicationLifecycleWrapperFactory implements kd.e_2<ApplicationLifecycleWrapper> {
+public final class ApplicationLifecycleWrapperFactory implements dagger.internal.Factory<ApplicationLifecycleWrapper> {
     private final AppModule module;
 
     public ApplicationLifecycleWrapperFactory(AppModule module) {
@@ -23,6 +23,6 @@ public final class ApplicationLifecycleWrapperFactory implements kd.e_2<Applicat
     }
 
     public static ApplicationLifecycleWrapper provideApplicationLifecycleWrapper(AppModule module) {
-        return kd.h_2.e(module.provideApplicationLifecycleWrapper());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideApplicationLifecycleWrapper());
     }
 }

@@ -7,12 +7,12 @@ import android.media.AudioManager;
  * The Vibrator and AccessibilityManager factories need only the module, but this one also needs an
  * Application. The component passes it the same Application provider that it uses elsewhere.
  */
-public final class AudioManagerFactory implements kd.e_2<AudioManager> {
+public final class AudioManagerFactory implements dagger.internal.Factory<AudioManager> {
     private final AppModule module;
 
-    private final vo.a_2<Application> applicationProvider;
+    private final javax.inject.Provider<Application> applicationProvider;
 
-    public AudioManagerFactory(AppModule module, vo.a_2<Application> applicationProvider) {
+    public AudioManagerFactory(AppModule module, javax.inject.Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
@@ -22,11 +22,11 @@ public final class AudioManagerFactory implements kd.e_2<AudioManager> {
         return provideAudioManager(module, applicationProvider.get());
     }
 
-    public static AudioManagerFactory create(AppModule module, vo.a_2<Application> applicationProvider) {
+    public static AudioManagerFactory create(AppModule module, javax.inject.Provider<Application> applicationProvider) {
         return new AudioManagerFactory(module, applicationProvider);
     }
 
     public static AudioManager provideAudioManager(AppModule module, Application application) {
-        return kd.h_2.e(module.provideAudioManager(application));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAudioManager(application));
     }
 }

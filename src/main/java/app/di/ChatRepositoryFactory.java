@@ -8,11 +8,11 @@ import app.header.di.PaymentRepositoryImpl;
  * PaymentRepositoryImpl. The component exposes the result through providePaymentRepository, not
  * under a chat name.
  */
-public final class ChatRepositoryFactory implements kd.e_2<PaymentRepository> {
+public final class ChatRepositoryFactory implements dagger.internal.Factory<PaymentRepository> {
     private final InteractorModule module;
-    private final vo.a_2<PaymentRepositoryImpl> repositoryProvider;
+    private final javax.inject.Provider<PaymentRepositoryImpl> repositoryProvider;
 
-    public ChatRepositoryFactory(InteractorModule module, vo.a_2<PaymentRepositoryImpl> repositoryProvider) {
+    public ChatRepositoryFactory(InteractorModule module, javax.inject.Provider<PaymentRepositoryImpl> repositoryProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
     }
@@ -22,11 +22,11 @@ public final class ChatRepositoryFactory implements kd.e_2<PaymentRepository> {
         return provideChatRepository(module, repositoryProvider.get());
     }
 
-    public static ChatRepositoryFactory create(InteractorModule module, vo.a_2<PaymentRepositoryImpl> repositoryProvider) {
+    public static ChatRepositoryFactory create(InteractorModule module, javax.inject.Provider<PaymentRepositoryImpl> repositoryProvider) {
         return new ChatRepositoryFactory(module, repositoryProvider);
     }
 
     public static PaymentRepository provideChatRepository(InteractorModule module, PaymentRepositoryImpl repository) {
-        return kd.h_2.e(module.providePaymentsInteractor(repository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePaymentsInteractor(repository));
     }
 }

@@ -8,12 +8,12 @@ import account.network.UserAccountInteractorImpl;
  * the implementation. get() asks the given provider for that implementation on every call before
  * reaching the module.
  */
-public final class ClientFactory implements kd.e_2<UserAccountInteractor> {
+public final class ClientFactory implements dagger.internal.Factory<UserAccountInteractor> {
     private final InteractorModule module;
 
-    private final vo.a_2<UserAccountInteractorImpl> interactorProvider;
+    private final javax.inject.Provider<UserAccountInteractorImpl> interactorProvider;
 
-    public ClientFactory(InteractorModule module, vo.a_2<UserAccountInteractorImpl> interactorProvider) {
+    public ClientFactory(InteractorModule module, javax.inject.Provider<UserAccountInteractorImpl> interactorProvider) {
         this.module = module;
         this.interactorProvider = interactorProvider;
     }
@@ -23,11 +23,11 @@ public final class ClientFactory implements kd.e_2<UserAccountInteractor> {
         return provideClient(module, interactorProvider.get());
     }
 
-    public static ClientFactory create(InteractorModule module, vo.a_2<UserAccountInteractorImpl> interactorProvider) {
+    public static ClientFactory create(InteractorModule module, javax.inject.Provider<UserAccountInteractorImpl> interactorProvider) {
         return new ClientFactory(module, interactorProvider);
     }
 
     public static UserAccountInteractor provideClient(InteractorModule module, UserAccountInteractorImpl interactor) {
-        return kd.h_2.e(module.provideUserAccountInteractor(interactor));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideUserAccountInteractor(interactor));
     }
 }

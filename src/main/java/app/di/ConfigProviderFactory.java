@@ -7,12 +7,12 @@ import login.UserSession;
  * Supplies the UserSession that AppModule.provideUserAccountPersister builds from a
  * SharedPreferencesUserSession, which get() asks its provider for on every call.
  */
-public final class ConfigProviderFactory implements kd.e_2<UserSession> {
+public final class ConfigProviderFactory implements dagger.internal.Factory<UserSession> {
     private final AppModule module;
 
-    private final vo.a_2<SharedPreferencesUserSession> configProvider;
+    private final javax.inject.Provider<SharedPreferencesUserSession> configProvider;
 
-    public ConfigProviderFactory(AppModule module, vo.a_2<SharedPreferencesUserSession> configProvider) {
+    public ConfigProviderFactory(AppModule module, javax.inject.Provider<SharedPreferencesUserSession> configProvider) {
         this.module = module;
         this.configProvider = configProvider;
     }
@@ -22,11 +22,11 @@ public final class ConfigProviderFactory implements kd.e_2<UserSession> {
         return provideConfig(module, configProvider.get());
     }
 
-    public static ConfigProviderFactory create(AppModule module, vo.a_2<SharedPreferencesUserSession> configProvider) {
+    public static ConfigProviderFactory create(AppModule module, javax.inject.Provider<SharedPreferencesUserSession> configProvider) {
         return new ConfigProviderFactory(module, configProvider);
     }
 
     public static UserSession provideConfig(AppModule module, SharedPreferencesUserSession config) {
-        return kd.h_2.e(module.provideUserAccountPersister(config));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideUserAccountPersister(config));
     }
 }

@@ -8,12 +8,12 @@ import timepicker.TimePickerStateImpl;
  * TimePickerStateImpl. In the component, that implementation is built from the shared clock
  * provider.
  */
-public final class DispatcherFactory implements kd.e_2<TimePickerState> {
+public final class DispatcherFactory implements dagger.internal.Factory<TimePickerState> {
     private final InteractorModule module;
 
-    private final vo.a_2<TimePickerStateImpl> dispatcherProvider;
+    private final javax.inject.Provider<TimePickerStateImpl> dispatcherProvider;
 
-    public DispatcherFactory(InteractorModule module, vo.a_2<TimePickerStateImpl> dispatcherProvider) {
+    public DispatcherFactory(InteractorModule module, javax.inject.Provider<TimePickerStateImpl> dispatcherProvider) {
         this.module = module;
         this.dispatcherProvider = dispatcherProvider;
     }
@@ -23,11 +23,11 @@ public final class DispatcherFactory implements kd.e_2<TimePickerState> {
         return provideDispatcher(module, dispatcherProvider.get());
     }
 
-    public static DispatcherFactory create(InteractorModule module, vo.a_2<TimePickerStateImpl> dispatcherProvider) {
+    public static DispatcherFactory create(InteractorModule module, javax.inject.Provider<TimePickerStateImpl> dispatcherProvider) {
         return new DispatcherFactory(module, dispatcherProvider);
     }
 
     public static TimePickerState provideDispatcher(InteractorModule module, TimePickerStateImpl dispatcher) {
-        return kd.h_2.e(module.provideTimeInteractor(dispatcher));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTimeInteractor(dispatcher));
     }
 }

@@ -7,12 +7,12 @@ import timepicker.DeviceClock;
  * Yields the Clock that AppModule.provideClock builds from a DeviceClock. Time labels, the time
  * picker, bookings, alerts and the messaging service all read this clock in the component.
  */
-public final class ManagerFactory implements kd.e_2<Clock> {
+public final class ManagerFactory implements dagger.internal.Factory<Clock> {
     private final AppModule module;
 
-    private final vo.a_2<DeviceClock> deviceClockProvider;
+    private final javax.inject.Provider<DeviceClock> deviceClockProvider;
 
-    public ManagerFactory(AppModule module, vo.a_2<DeviceClock> deviceClockProvider) {
+    public ManagerFactory(AppModule module, javax.inject.Provider<DeviceClock> deviceClockProvider) {
         this.module = module;
         this.deviceClockProvider = deviceClockProvider;
     }
@@ -22,11 +22,11 @@ public final class ManagerFactory implements kd.e_2<Clock> {
         return provideManager(module, deviceClockProvider.get());
     }
 
-    public static ManagerFactory create(AppModule module, vo.a_2<DeviceClock> deviceClockProvider) {
+    public static ManagerFactory create(AppModule module, javax.inject.Provider<DeviceClock> deviceClockProvider) {
         return new ManagerFactory(module, deviceClockProvider);
     }
 
     public static Clock provideManager(AppModule module, DeviceClock deviceClock) {
-        return kd.h_2.e(module.provideClock(deviceClock));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideClock(deviceClock));
     }
 }

@@ -15,30 +15,30 @@ import timepicker.Clock;
  * matches provideAlertManager. All seven types differ, so a swapped argument fails to compile
  * instead of being miswired.
  */
-public final class NotifierFactory implements kd.e_2<CallManager> {
+public final class NotifierFactory implements dagger.internal.Factory<CallManager> {
     private final InteractorModule module;
 
-    private final vo.a_2<AnalyticsEvents> analyticsEventsProvider;
+    private final javax.inject.Provider<AnalyticsEvents> analyticsEventsProvider;
 
-    private final vo.a_2<Clock> clockProvider;
+    private final javax.inject.Provider<Clock> clockProvider;
 
-    private final vo.a_2<WakeLockManager> wakeLockManagerProvider;
+    private final javax.inject.Provider<WakeLockManager> wakeLockManagerProvider;
 
-    private final vo.a_2<Vibrator> vibratorProvider;
+    private final javax.inject.Provider<Vibrator> vibratorProvider;
 
-    private final vo.a_2<RingtonePlayer> ringtonePlayerProvider;
+    private final javax.inject.Provider<RingtonePlayer> ringtonePlayerProvider;
 
-    private final vo.a_2<AnalyticsTracker> analyticsTrackerProvider;
+    private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    private final vo.a_2<AudioManager> audioManagerProvider;
+    private final javax.inject.Provider<AudioManager> audioManagerProvider;
 
-    public NotifierFactory(InteractorModule module, vo.a_2<AnalyticsEvents> analyticsEventsProvider,
-            vo.a_2<Clock> clockProvider,
-            vo.a_2<WakeLockManager> wakeLockManagerProvider,
-            vo.a_2<Vibrator> vibratorProvider,
-            vo.a_2<RingtonePlayer> ringtonePlayerProvider,
-            vo.a_2<AnalyticsTracker> analyticsTrackerProvider,
-            vo.a_2<AudioManager> audioManagerProvider) {
+    public NotifierFactory(InteractorModule module, javax.inject.Provider<AnalyticsEvents> analyticsEventsProvider,
+            javax.inject.Provider<Clock> clockProvider,
+            javax.inject.Provider<WakeLockManager> wakeLockManagerProvider,
+            javax.inject.Provider<Vibrator> vibratorProvider,
+            javax.inject.Provider<RingtonePlayer> ringtonePlayerProvider,
+            javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider,
+            javax.inject.Provider<AudioManager> audioManagerProvider) {
         this.module = module;
         this.analyticsEventsProvider = analyticsEventsProvider;
         this.clockProvider = clockProvider;
@@ -56,13 +56,13 @@ public final class NotifierFactory implements kd.e_2<CallManager> {
         return provideNotifier(module, analyticsEventsProvider.get(), clockProvider.get(), wakeLockManagerProvider.get(), vibratorProvider.get(), ringtonePlayerProvider.get(), analyticsTrackerProvider.get(), audioManagerProvider.get());
     }
 
-    public static NotifierFactory create(InteractorModule module, vo.a_2<AnalyticsEvents> analyticsEventsProvider,
-            vo.a_2<Clock> clockProvider,
-            vo.a_2<WakeLockManager> wakeLockManagerProvider,
-            vo.a_2<Vibrator> vibratorProvider,
-            vo.a_2<RingtonePlayer> ringtonePlayerProvider,
-            vo.a_2<AnalyticsTracker> analyticsTrackerProvider,
-            vo.a_2<AudioManager> audioManagerProvider) {
+    public static NotifierFactory create(InteractorModule module, javax.inject.Provider<AnalyticsEvents> analyticsEventsProvider,
+            javax.inject.Provider<Clock> clockProvider,
+            javax.inject.Provider<WakeLockManager> wakeLockManagerProvider,
+            javax.inject.Provider<Vibrator> vibratorProvider,
+            javax.inject.Provider<RingtonePlayer> ringtonePlayerProvider,
+            javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider,
+            javax.inject.Provider<AudioManager> audioManagerProvider) {
         return new NotifierFactory(module, analyticsEventsProvider, clockProvider, wakeLockManagerProvider, vibratorProvider, ringtonePlayerProvider, analyticsTrackerProvider, audioManagerProvider);
     }
 
@@ -73,6 +73,6 @@ public final class NotifierFactory implements kd.e_2<CallManager> {
             RingtonePlayer ringtonePlayer,
             AnalyticsTracker analyticsTracker,
             AudioManager audioManager) {
-        return kd.h_2.e(module.provideAlertManager(analyticsEvents, clock, wakeLockManager, vibrator, ringtonePlayer, analyticsTracker, audioManager));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAlertManager(analyticsEvents, clock, wakeLockManager, vibrator, ringtonePlayer, analyticsTracker, audioManager));
     }
 }

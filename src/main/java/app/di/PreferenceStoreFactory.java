@@ -8,15 +8,15 @@ import app.audio.MicrophonePermissionHelper;
  * from a hd.b_2 and SharedPreferences. Which SharedPreferences arrives is decided by whoever
  * passes preferencesProvider.
  */
-public final class PreferenceStoreFactory implements kd.e_2<MicrophonePermissionHelper> {
+public final class PreferenceStoreFactory implements dagger.internal.Factory<MicrophonePermissionHelper> {
     private final PermissionsModule module;
 
-    private final vo.a_2<hd.b_2> permissionsProvider;
+    private final javax.inject.Provider<hd.b_2> permissionsProvider;
 
-    private final vo.a_2<SharedPreferences> preferencesProvider;
+    private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-    public PreferenceStoreFactory(PermissionsModule module, vo.a_2<hd.b_2> permissionsProvider,
-            vo.a_2<SharedPreferences> preferencesProvider) {
+    public PreferenceStoreFactory(PermissionsModule module, javax.inject.Provider<hd.b_2> permissionsProvider,
+            javax.inject.Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.permissionsProvider = permissionsProvider;
         this.preferencesProvider = preferencesProvider;
@@ -29,13 +29,13 @@ public final class PreferenceStoreFactory implements kd.e_2<MicrophonePermission
     }
 
     public static PreferenceStoreFactory create(PermissionsModule module,
-            vo.a_2<hd.b_2> permissionsProvider,
-            vo.a_2<SharedPreferences> preferencesProvider) {
+            javax.inject.Provider<hd.b_2> permissionsProvider,
+            javax.inject.Provider<SharedPreferences> preferencesProvider) {
         return new PreferenceStoreFactory(module, permissionsProvider, preferencesProvider);
     }
 
     public static MicrophonePermissionHelper providePreferenceStore(PermissionsModule module,
             hd.b_2 permissions, SharedPreferences preferences) {
-        return kd.h_2.e(module.providePermissionsManager(permissions, preferences));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePermissionsManager(permissions, preferences));
     }
 }

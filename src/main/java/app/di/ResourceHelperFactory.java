@@ -10,17 +10,17 @@ import com.google.gson.Gson;
  * AnalyticsTracker. The component exposes it as provideEventTracker and feeds it the shared Gson,
  * Resources and logger providers.
  */
-public final class ResourceHelperFactory implements kd.e_2<ErrorMapper> {
+public final class ResourceHelperFactory implements dagger.internal.Factory<ErrorMapper> {
     private final AppModule module;
 
-    private final vo.a_2<Gson> gsonProvider;
+    private final javax.inject.Provider<Gson> gsonProvider;
 
-    private final vo.a_2<Resources> resourcesProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
 
-    private final vo.a_2<AnalyticsTracker> analyticsTrackerProvider;
+    private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    public ResourceHelperFactory(AppModule module, vo.a_2<Gson> gsonProvider,
-            vo.a_2<Resources> resourcesProvider, vo.a_2<AnalyticsTracker> analyticsTrackerProvider) {
+    public ResourceHelperFactory(AppModule module, javax.inject.Provider<Gson> gsonProvider,
+            javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
         this.module = module;
         this.gsonProvider = gsonProvider;
         this.resourcesProvider = resourcesProvider;
@@ -34,15 +34,15 @@ public final class ResourceHelperFactory implements kd.e_2<ErrorMapper> {
         return provideResourceHelper(module, gsonProvider.get(), resourcesProvider.get(), analyticsTrackerProvider.get());
     }
 
-    public static ResourceHelperFactory create(AppModule module, vo.a_2<Gson> gsonProvider,
-            vo.a_2<Resources> resourcesProvider,
-            vo.a_2<AnalyticsTracker> analyticsTrackerProvider) {
+    public static ResourceHelperFactory create(AppModule module, javax.inject.Provider<Gson> gsonProvider,
+            javax.inject.Provider<Resources> resourcesProvider,
+            javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
         return new ResourceHelperFactory(module, gsonProvider, resourcesProvider, analyticsTrackerProvider);
     }
 
     public static ErrorMapper provideResourceHelper(AppModule module, Gson gson,
             Resources resources,
             AnalyticsTracker analyticsTracker) {
-        return kd.h_2.e(module.provideEventTracker(gson, resources, analyticsTracker));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideEventTracker(gson, resources, analyticsTracker));
     }
 }

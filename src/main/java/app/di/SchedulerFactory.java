@@ -6,7 +6,7 @@ import app.audio.WakeLockManager;
  * Yields the WakeLockManager from AppModule.provideWakeLockManager. Nothing in this class
  * schedules work.
  */
-public final class SchedulerFactory implements kd.e_2<WakeLockManager> {
+public final class SchedulerFactory implements dagger.internal.Factory<WakeLockManager> {
     private final AppModule module;
 
     public SchedulerFactory(AppModule module) {
@@ -23,6 +23,6 @@ public final class SchedulerFactory implements kd.e_2<WakeLockManager> {
     }
 
     public static WakeLockManager provideScheduler(AppModule module) {
-        return kd.h_2.e(module.provideWakeLockManager());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideWakeLockManager());
     }
 }

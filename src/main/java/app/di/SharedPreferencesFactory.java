@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
  * Yields AppModule.provideSecurePreferences, not the plain preferences from
  * SharedPreferencesFactory2. In the component, only the user session uses this binding.
  */
-public final class SharedPreferencesFactory implements kd.e_2<SharedPreferences> {
+public final class SharedPreferencesFactory implements dagger.internal.Factory<SharedPreferences> {
     private final AppModule module;
 
     public SharedPreferencesFactory(AppModule module) {
@@ -23,6 +23,6 @@ public final class SharedPreferencesFactory implements kd.e_2<SharedPreferences>
     }
 
     public static SharedPreferences provideSharedPreferences(AppModule module) {
-        return kd.h_2.e(module.provideSecurePreferences());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSecurePreferences());
     }
 }

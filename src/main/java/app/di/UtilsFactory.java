@@ -6,7 +6,7 @@ import io.dortatia.connect.utils.BuildTypeWrapper;
  * Yields the BuildTypeWrapper from AppModule.provideConnectUtils. The component passes it to both
  * ApiServiceWrapper factories and to remote config.
  */
-public final class UtilsFactory implements kd.e_2<BuildTypeWrapper> {
+public final class UtilsFactory implements dagger.internal.Factory<BuildTypeWrapper> {
     private final AppModule module;
 
     public UtilsFactory(AppModule module) {
@@ -23,6 +23,6 @@ public final class UtilsFactory implements kd.e_2<BuildTypeWrapper> {
     }
 
     public static BuildTypeWrapper provideUtils(AppModule module) {
-        return kd.h_2.e(module.provideConnectUtils());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideConnectUtils());
     }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import android.os.Vibrator;
 
-public final class VibratorFactory implements kd.e_2<Vibrator> {
+public final class VibratorFactory implements dagger.internal.Factory<Vibrator> {
     private final AppModule module;
 
     public VibratorFactory(AppModule module) {
@@ -22,6 +22,6 @@ public final class VibratorFactory implements kd.e_2<Vibrator> {
      * Static, so a Vibrator can be taken from AppModule without creating a factory instance.
      */
     public static Vibrator provideVibrator(AppModule module) {
-        return kd.h_2.e(module.provideVibrator());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideVibrator());
     }
 }

@@ -1,7 +1,7 @@
 package app.di2
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import com.google.i18n.phonenumbers.b_2
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
 import io.dortatia.connect.utils.runCatching
 import java.util.regex.Pattern
 
@@ -11,8 +11,8 @@ class PhoneNumberParser(private val phoneNumberUtil: PhoneNumberUtil) {
      * Returns null if anything inside the block throws. Otherwise it returns the region string
      * paired with the parsed number.
      */
-    fun parseNumber(phoneNumberString: String): Pair<String, b_2>? {
-        var result: Pair<String, b_2>? = null
+    fun parseNumber(phoneNumberString: String): Pair<String, PhoneNumber>? {
+        var result: Pair<String, PhoneNumber>? = null
         runCatching {
             val phoneNumber = phoneNumberUtil.I(phoneNumberString, "")
             val regionCode = phoneNumberUtil.s(phoneNumber.c())

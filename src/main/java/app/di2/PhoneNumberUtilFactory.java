@@ -1,6 +1,6 @@
 package app.di2;
 
-import com.google.i18n.phonenumbers.a_2;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -11,15 +11,15 @@ import javax.inject.Provider;
  */
 public final class PhoneNumberUtilFactory implements Factory<PhoneNumberParser> {
 
-    private final Provider<a_2> phoneNumberUtilProvider;
+    private final Provider<PhoneNumberUtil> phoneNumberUtilProvider;
 
 
-    public PhoneNumberUtilFactory(Provider<a_2> phoneNumberUtilProvider) {
+    public PhoneNumberUtilFactory(Provider<PhoneNumberUtil> phoneNumberUtilProvider) {
         this.phoneNumberUtilProvider = phoneNumberUtilProvider;
     }
 
 
-    public static PhoneNumberUtilFactory create(Provider<a_2> phoneNumberUtilProvider) {
+    public static PhoneNumberUtilFactory create(Provider<PhoneNumberUtil> phoneNumberUtilProvider) {
         return new PhoneNumberUtilFactory(phoneNumberUtilProvider);
     }
 
@@ -27,7 +27,7 @@ public final class PhoneNumberUtilFactory implements Factory<PhoneNumberParser> 
      * Static so a caller can build the parser directly from a ready instance without going through
      * a Provider.
      */
-    public static PhoneNumberParser provideInstance(a_2 phoneNumberUtil) {
+    public static PhoneNumberParser provideInstance(PhoneNumberUtil phoneNumberUtil) {
         return new PhoneNumberParser(phoneNumberUtil);
     }
 

@@ -31,8 +31,8 @@ import io.dortatia.connect.mainScreen.features.routes.model.IntermodalDisclaimer
 import io.dortatia.connect.userAccount.externalAuth.view.ExternalAuthActivity
 import io.dortatia.connect.userAccount.welcome.view.WelcomeActivity
 import io.dortatia.connect.wallet.view.WalletActivity
-import tn.o_2
-import uo.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 internal class DialogPresenter(
     private val activity: Activity,
@@ -51,7 +51,7 @@ internal class DialogPresenter(
      * this field when they fire, so an event goes to whichever instance the latest show call
      * stored, not the one that was current when the dialog was built.
      */
-    private var clickSubject: b_2<DialogEvent> = b_2.K0()
+    private var clickSubject: PublishSubject<DialogEvent> = PublishSubject.create()
 
     private val openEmailClientIntent: Intent by lazy {
         // This is a main-launcher intent whose selector picks an email app, so it opens the app's
@@ -109,10 +109,10 @@ internal class DialogPresenter(
     fun showAudioDevicesPicker(
         availableAudioDevices: List<AudioDevice>,
         selectedAudioDevice: AudioDevice?
-    ): o_2<Pair<AudioDevice?, DialogEvent>> {
+    ): Observable<Pair<AudioDevice?, DialogEvent>> {
         // This picker emits on its own local stream instead of clickSubject, so its result never
         // mixes with the other dialogs' events.
-        val dialogObservable = b_2.K0<Pair<AudioDevice?, DialogEvent>>()
+        val dialogObservable = PublishSubject.create<Pair<AudioDevice?, DialogEvent>>()
         // Inflation and show run on the UI thread, so the stream is returned before the dialog
         // exists when this is called from another thread.
         activity.runOnUiThread {
@@ -172,8 +172,8 @@ internal class DialogPresenter(
         return dialogObservable.U()
     }
 
-    fun showBottomDisclaimer(bottomDisclaimerModel: BottomDisclaimerModel): o_2<DialogEvent> {
-        clickSubject = b_2.K0()
+    fun showBottomDisclaimer(bottomDisclaimerModel: BottomDisclaimerModel): Observable<DialogEvent> {
+        clickSubject = PublishSubject.create()
         val dialog = BottomDisclaimerDialog(bottomDisclaimerModel, activity).apply {
             positiveAction = {
                 clickSubject.onNext(POSITIVE)
@@ -203,8 +203,8 @@ internal class DialogPresenter(
         }?.let { showDialog(it) }
     }
 
-    fun showIntermodalDisclaimer(model: IntermodalDisclaimerModel): o_2<DialogEvent> {
-        clickSubject = b_2.K0()
+    fun showIntermodalDisclaimer(model: IntermodalDisclaimerModel): Observable<DialogEvent> {
+        clickSubject = PublishSubject.create()
         val dialog = IntermodalDisclaimerDialog(model, activity).apply {
             positiveAction = {
                 clickSubject.onNext(POSITIVE)
@@ -222,7 +222,7 @@ internal class DialogPresenter(
         showDialog(CustomDialog(activity))
     }
 
-    fun showNoEmailAppError(): o_2<DialogEvent> {
+    fun showNoEmailAppError(): Observable<DialogEvent> {
         val title = resources.getString(R.string.no_email_app_error_title)
         val message = resources.getString(R.string.no_email_app_error_message)
         return showDefaultDialog(title, message)
@@ -233,10 +233,10 @@ internal class DialogPresenter(
         description: String,
         icon: Int,
         cancelable: Boolean
-    ): o_2<DialogEvent> {
+    ): Observable<DialogEvent> {
         // clickSubject is replaced before posting to the UI thread, so the returned instance is
         // the one the buttons of this dialog will emit to.
-        clickSubject = b_2.K0()
+        clickSubject = PublishSubject.create()
 
         activity.runOnUiThread {
             getDefaultDialog(title, description, icon, cancelable).create().apply {
@@ -253,8 +253,8 @@ internal class DialogPresenter(
         icon: Int = android.R.color.transparent,
         positiveText: Int = R.string.ok,
         cancelable: Boolean = true
-    ): o_2<DialogEvent> {
-        clickSubject = b_2.K0()
+    ): Observable<DialogEvent> {
+        clickSubject = PublishSubject.create()
 
         activity.runOnUiThread {
             getDefaultDialog(title, description, icon, cancelable)
@@ -269,8 +269,8 @@ internal class DialogPresenter(
         return clickSubject.U()
     }
 
-    fun showMicrophonePermissionPrompt(): o_2<DialogEvent> {
-        clickSubject = b_2.K0()
+    fun showMicrophonePermissionPrompt(): Observable<DialogEvent> {
+        clickSubject = PublishSubject.create()
         val activityResources = activity.resources
         activity.runOnUiThread {
             val title = activityResources.getString(R.string.microphone_permissions_denied_title)
@@ -309,8 +309,8 @@ internal class DialogPresenter(
         }
     }
 
-    fun showSlidingDialog(slidingDialogModel: SlidingDialogModel): o_2<DialogEvent> {
-        clickSubject = b_2.K0()
+    fun showSlidingDialog(slidingDialogModel: SlidingDialogModel): Observable<DialogEvent> {
+        clickSubject = PublishSubject.create()
         val dialog = SlidingDialog(activity, slidingDialogModel).apply {
             primaryAction = {
                 clickSubject.onNext(POSITIVE)
@@ -332,8 +332,8 @@ internal class DialogPresenter(
         positiveText: Int,
         negativeText: Int = R.string.ok,
         cancelable: Boolean = true,
-    ): o_2<DialogEvent> {
-        clickSubject = b_2.K0()
+    ): Observable<DialogEvent> {
+        clickSubject = PublishSubject.create()
 
         activity.runOnUiThread {
             getDefaultDialog(title, description, icon, cancelable)

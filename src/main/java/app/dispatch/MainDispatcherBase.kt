@@ -1,16 +1,16 @@
 package app.dispatch
 
-import bp.g_2
-import qp.c1_2
-import qp.h2_2
-import qp.u0_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.Delay
 
-sealed class MainDispatcherBase : h2_2(), u0_2 {
+sealed class MainDispatcherBase : MainCoroutineDispatcher(), Delay {
     /**
-     * Delayed scheduling is delegated to u0_2.a_2.a, passing this dispatcher.
+     * Delayed scheduling is delegated to Delay.a_2.a, passing this dispatcher.
      */
-    override fun D(timeMillis: Long, block: Runnable, context: g_2): c1_2 =
-        u0_2.a_2.a(this, timeMillis, block, context)
+    override fun D(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle =
+        Delay.a_2.a(this, timeMillis, block, context)
 
     abstract val immediate: MainDispatcherBase
 }

@@ -14,8 +14,8 @@ import app.support.LazyProvider;
 import account.network.UserAccountInteractor;
 import io.dortatia.connect.mainScreen.features.dordefen.view.DordeFenLayout;
 import io.dortatia.connect.mainScreen.features.dordefen.view.DordeFenView;
-import kd.d_2;
-import kd.h_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import mainscreen.MainScreenView;
 
 /**
@@ -30,23 +30,23 @@ public final class DordeFenComponent {
   private static final class DordeFenComponentImpl implements DordeFenLayoutListener {
     private final DordeFenComponentImpl dordeFenComponentImpl = this;
 
-    private vo.a_2<DialogPresenter> dialogPresenterProvider;
+    private javax.inject.Provider<DialogPresenter> dialogPresenterProvider;
 
-    private vo.a_2<MainScreenView> mainScreenViewProvider;
+    private javax.inject.Provider<MainScreenView> mainScreenViewProvider;
 
-    private vo.a_2<AppConfiguration> appConfigurationProvider;
+    private javax.inject.Provider<AppConfiguration> appConfigurationProvider;
 
-    private vo.a_2<Application> applicationProvider;
+    private javax.inject.Provider<Application> applicationProvider;
 
-    private vo.a_2<DordeFenView> dordeFenViewProvider;
+    private javax.inject.Provider<DordeFenView> dordeFenViewProvider;
 
-    private vo.a_2<IntentFactory> intentFactoryProvider;
+    private javax.inject.Provider<IntentFactory> intentFactoryProvider;
 
-    private vo.a_2<DordeFenPresenter> presenterProvider;
+    private javax.inject.Provider<DordeFenPresenter> presenterProvider;
 
-    private vo.a_2<UserAccountInteractor> userAccountInteractorProvider;
+    private javax.inject.Provider<UserAccountInteractor> userAccountInteractorProvider;
 
-    private vo.a_2<DordeFenContract> layoutPresenterProvider;
+    private javax.inject.Provider<DordeFenContract> layoutPresenterProvider;
 
     private DordeFenComponentImpl(DordeFenModule dordeFenModuleParam,
         MainScreenComponent mainScreenComponentParam) {
@@ -62,9 +62,9 @@ public final class DordeFenComponent {
      */
     private void initialize(final DordeFenModule dordeFenModuleParam,
         final MainScreenComponent mainScreenComponentParam) {
-      // Only the view here and the contract at the end go through d_2.b. The other suppliers
+      // Only the view here and the contract at the end go through DoubleCheck.b. The other suppliers
       // forward to the parent component on every get().
-      this.dordeFenViewProvider = d_2.b(SuspensionViewFactory.create(dordeFenModuleParam));
+      this.dordeFenViewProvider = DoubleCheck.provider(SuspensionViewFactory.create(dordeFenModuleParam));
       this.userAccountInteractorProvider = new UserAccountInteractorProvider(mainScreenComponentParam);
       this.mainScreenViewProvider = new MainScreenViewProvider(mainScreenComponentParam);
       this.appConfigurationProvider = new AppConfigurationProvider(mainScreenComponentParam);
@@ -74,7 +74,7 @@ public final class DordeFenComponent {
       this.intentFactoryProvider = LazyProvider.create(applicationProvider);
       this.dialogPresenterProvider = new DialogPresenterProvider(mainScreenComponentParam);
       this.presenterProvider = DordeFenPresenterFactory.create(dordeFenViewProvider, userAccountInteractorProvider, mainScreenViewProvider, appConfigurationProvider, intentFactoryProvider, applicationProvider, dialogPresenterProvider);
-      this.layoutPresenterProvider = d_2.b(UseCaseFactory.create(dordeFenModuleParam, presenterProvider));
+      this.layoutPresenterProvider = DoubleCheck.provider(UseCaseFactory.create(dordeFenModuleParam, presenterProvider));
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class DordeFenComponent {
      * getMainScreenRouter gives MainScreenView, getMarkerTheme gives AppConfiguration and
      * getPlacesHistorySource gives UserAccountInteractor. Match these by type, not by name.
      */
-    private static final class DialogPresenterProvider implements vo.a_2<DialogPresenter> {
+    private static final class DialogPresenterProvider implements javax.inject.Provider<DialogPresenter> {
       private final MainScreenComponent mainScreenComponent;
 
       DialogPresenterProvider(MainScreenComponent mainScreenComponent) {
@@ -106,11 +106,11 @@ public final class DordeFenComponent {
 
       @Override
       public DialogPresenter get() {
-        return h_2.d(mainScreenComponent.getDataMapper());
+        return Preconditions.checkNotNullFromComponent(mainScreenComponent.getDataMapper());
       }
     }
 
-    private static final class MainScreenViewProvider implements vo.a_2<MainScreenView> {
+    private static final class MainScreenViewProvider implements javax.inject.Provider<MainScreenView> {
       private final MainScreenComponent mainScreenComponent;
 
       MainScreenViewProvider(MainScreenComponent mainScreenComponent) {
@@ -119,11 +119,11 @@ public final class DordeFenComponent {
 
       @Override
       public MainScreenView get() {
-        return h_2.d(mainScreenComponent.getMainScreenRouter());
+        return Preconditions.checkNotNullFromComponent(mainScreenComponent.getMainScreenRouter());
       }
     }
 
-    private static final class AppConfigurationProvider implements vo.a_2<AppConfiguration> {
+    private static final class AppConfigurationProvider implements javax.inject.Provider<AppConfiguration> {
       private final MainScreenComponent mainScreenComponent;
 
       AppConfigurationProvider(MainScreenComponent mainScreenComponent) {
@@ -132,11 +132,11 @@ public final class DordeFenComponent {
 
       @Override
       public AppConfiguration get() {
-        return h_2.d(mainScreenComponent.getMarkerTheme());
+        return Preconditions.checkNotNullFromComponent(mainScreenComponent.getMarkerTheme());
       }
     }
 
-    private static final class UserAccountInteractorProvider implements vo.a_2<UserAccountInteractor> {
+    private static final class UserAccountInteractorProvider implements javax.inject.Provider<UserAccountInteractor> {
       private final MainScreenComponent mainScreenComponent;
 
       UserAccountInteractorProvider(MainScreenComponent mainScreenComponent) {
@@ -145,11 +145,11 @@ public final class DordeFenComponent {
 
       @Override
       public UserAccountInteractor get() {
-        return h_2.d(mainScreenComponent.getPlacesHistorySource());
+        return Preconditions.checkNotNullFromComponent(mainScreenComponent.getPlacesHistorySource());
       }
     }
 
-    private static final class ApplicationProvider implements vo.a_2<Application> {
+    private static final class ApplicationProvider implements javax.inject.Provider<Application> {
       private final MainScreenComponent mainScreenComponent;
 
       ApplicationProvider(MainScreenComponent mainScreenComponent) {
@@ -158,7 +158,7 @@ public final class DordeFenComponent {
 
       @Override
       public Application get() {
-        return h_2.d(mainScreenComponent.getApplication());
+        return Preconditions.checkNotNullFromComponent(mainScreenComponent.getApplication());
       }
     }
   }
@@ -175,16 +175,16 @@ public final class DordeFenComponent {
     }
 
     /**
-     * The argument goes through h_2.b before it is stored. Calling a setter again replaces the
+     * The argument goes through Preconditions.b before it is stored. Calling a setter again replaces the
      * earlier value.
      */
     public Builder setDependencies(MainScreenComponent dependencies) {
-      this.dependencies = h_2.b(dependencies);
+      this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
     public Builder setModule(DordeFenModule module) {
-      this.module = h_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -193,10 +193,10 @@ public final class DordeFenComponent {
      * and dependencies.
      */
     public DordeFenLayoutListener build() {
-      // Both setters are expected to have run before build(). Each field is passed to h_2.a with
+      // Both setters are expected to have run before build(). Each field is passed to Preconditions.a with
       // its class before the component is created.
-      h_2.a(this.module, DordeFenModule.class);
-      h_2.a(this.dependencies, MainScreenComponent.class);
+      Preconditions.checkBuilderRequirement(this.module, DordeFenModule.class);
+      Preconditions.checkBuilderRequirement(this.dependencies, MainScreenComponent.class);
       return new DordeFenComponentImpl(this.module, this.dependencies);
     }
   }

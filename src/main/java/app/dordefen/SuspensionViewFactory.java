@@ -2,14 +2,14 @@ package app.dordefen;
 
 import io.dortatia.connect.mainScreen.features.dordefen.view.DordeFenView;
 
-import kd.e_2;
-import kd.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes the view directly from the module's getDordeFenView with no other input. The view
  * is whatever the module was built with.
  */
-public final class SuspensionViewFactory implements e_2<DordeFenView> {
+public final class SuspensionViewFactory implements Factory<DordeFenView> {
     private final DordeFenModule module;
 
     public SuspensionViewFactory(DordeFenModule module) {
@@ -21,7 +21,7 @@ public final class SuspensionViewFactory implements e_2<DordeFenView> {
     }
 
     public static DordeFenView provide(DordeFenModule instance) {
-        return h_2.e(instance.getDordeFenView());
+        return Preconditions.checkNotNullFromProvides(instance.getDordeFenView());
     }
 
     @Override

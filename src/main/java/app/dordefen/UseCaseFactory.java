@@ -2,32 +2,32 @@ package app.dordefen;
 
 import app.prilavo.DordeFenContract;
 import app.prilavo.DordeFenPresenter;
-import kd.e_2;
-import kd.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Turns an DordeFenPresenter into the DordeFenContract through the module's
  * providePresenter. DordeFenComponent passes this factory to d_2.b before using it.
  */
-public final class UseCaseFactory implements e_2<DordeFenContract> {
+public final class UseCaseFactory implements Factory<DordeFenContract> {
     private final DordeFenModule module;
 
-    private final vo.a_2<DordeFenPresenter> inputProvider;
+    private final javax.inject.Provider<DordeFenPresenter> inputProvider;
 
     public UseCaseFactory(DordeFenModule module,
-            vo.a_2<DordeFenPresenter> inputProvider) {
+            javax.inject.Provider<DordeFenPresenter> inputProvider) {
         this.module = module;
         this.inputProvider = inputProvider;
     }
 
     public static UseCaseFactory create(DordeFenModule module,
-            vo.a_2<DordeFenPresenter> inputProvider) {
+            javax.inject.Provider<DordeFenPresenter> inputProvider) {
         return new UseCaseFactory(module, inputProvider);
     }
 
     public static DordeFenContract provide(DordeFenModule instance,
             DordeFenPresenter input) {
-        return h_2.e(instance.providePresenter(input));
+        return Preconditions.checkNotNullFromProvides(instance.providePresenter(input));
     }
 
     @Override

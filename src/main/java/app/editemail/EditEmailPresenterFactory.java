@@ -9,42 +9,42 @@ import app.persistence.Persister;
 import app.timer.TimerSource;
 import account.network.UserAccountInteractor;
 import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.editEmail.view.EditEmailView;
-import kd.e_2;
+import dagger.internal.Factory;
 import login.UserSession;
 import timepicker.Clock;
-import vo.a_2;
+import javax.inject.Provider;
 
 /**
- * Builds an EditEmailPresenterImpl from ten a_2 holders. The holders are kept for the factory's
+ * Builds an EditEmailPresenterImpl from ten Provider holders. The holders are kept for the factory's
  * lifetime and read again on every get().
  */
-public final class EditEmailPresenterFactory implements e_2<EditEmailPresenterImpl> {
-  private final a_2<EditEmailView> editEmailView;
+public final class EditEmailPresenterFactory implements Factory<EditEmailPresenterImpl> {
+  private final Provider<EditEmailView> editEmailView;
 
-  private final a_2<UserSession> userSession;
+  private final Provider<UserSession> userSession;
 
-  private final a_2<UserAccountInteractor> userAccountInteractor;
+  private final Provider<UserAccountInteractor> userAccountInteractor;
 
-  private final a_2<Persister> persister;
+  private final Provider<Persister> persister;
 
-  private final a_2<Clock> clock;
+  private final Provider<Clock> clock;
 
-  private final a_2<Resources> resources;
+  private final Provider<Resources> resources;
 
-  private final a_2<TimerSource> timerSource;
+  private final Provider<TimerSource> timerSource;
 
-  private final a_2<ErrorMapper> errorMapper;
+  private final Provider<ErrorMapper> errorMapper;
 
-  private final a_2<AnalyticsEvents> analyticsEvents;
+  private final Provider<AnalyticsEvents> analyticsEvents;
 
-  private final a_2<DialogPresenter> dialogPresenter;
+  private final Provider<DialogPresenter> dialogPresenter;
 
-  public EditEmailPresenterFactory(a_2<EditEmailView> editEmailView,
-      a_2<UserSession> userSession,
-      a_2<UserAccountInteractor> userAccountInteractor, a_2<Persister> persister,
-      a_2<Clock> clock, a_2<Resources> resources,
-      a_2<TimerSource> timerSource, a_2<ErrorMapper> errorMapper,
-      a_2<AnalyticsEvents> analyticsEvents, a_2<DialogPresenter> dialogPresenter) {
+  public EditEmailPresenterFactory(Provider<EditEmailView> editEmailView,
+      Provider<UserSession> userSession,
+      Provider<UserAccountInteractor> userAccountInteractor, Provider<Persister> persister,
+      Provider<Clock> clock, Provider<Resources> resources,
+      Provider<TimerSource> timerSource, Provider<ErrorMapper> errorMapper,
+      Provider<AnalyticsEvents> analyticsEvents, Provider<DialogPresenter> dialogPresenter) {
     this.editEmailView = editEmailView;
     this.userSession = userSession;
     this.userAccountInteractor = userAccountInteractor;
@@ -60,12 +60,12 @@ public final class EditEmailPresenterFactory implements e_2<EditEmailPresenterIm
   /**
    * Same as the constructor. It only lets callers avoid naming the class's constructor directly.
    */
-  public static EditEmailPresenterFactory create(a_2<EditEmailView> editEmailView,
-      a_2<UserSession> userSession,
-      a_2<UserAccountInteractor> userAccountInteractor, a_2<Persister> persister,
-      a_2<Clock> clock, a_2<Resources> resources,
-      a_2<TimerSource> timerSource, a_2<ErrorMapper> errorMapper,
-      a_2<AnalyticsEvents> analyticsEvents, a_2<DialogPresenter> dialogPresenter) {
+  public static EditEmailPresenterFactory create(Provider<EditEmailView> editEmailView,
+      Provider<UserSession> userSession,
+      Provider<UserAccountInteractor> userAccountInteractor, Provider<Persister> persister,
+      Provider<Clock> clock, Provider<Resources> resources,
+      Provider<TimerSource> timerSource, Provider<ErrorMapper> errorMapper,
+      Provider<AnalyticsEvents> analyticsEvents, Provider<DialogPresenter> dialogPresenter) {
     return new EditEmailPresenterFactory(editEmailView, userSession, userAccountInteractor, persister, clock, resources, timerSource, errorMapper, analyticsEvents, dialogPresenter);
   }
 

@@ -6,10 +6,10 @@ import cgc.citylink.R
 import io.dortatia.connect.errorHandling.model.ErrorTypeEnum
 import io.dortatia.connect.errorHandling.model.ErrorViewModel
 import io.dortatia.connect.utils.addToDisposables
-import tn.o_2
-import xn.b_2
-import xn.c_2
-import xn.d_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 
 /**
  * Base presenter for error dialogs
@@ -20,13 +20,13 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
     /**
      * The handle of the last dialog shown by processError, replaced on every call.
      */
-    private var dialogDisposable: c_2 = d_2.a()
-    private var disposables: b_2 = b_2()
+    private var dialogDisposable: Disposable = Disposables.disposed()
+    private var disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * Shows the error in the default dialog with the given icon.
      */
-    protected open fun showDefaultError(errorViewModel: ErrorViewModel, icon: Int = android.R.color.transparent): c_2 {
+    protected open fun showDefaultError(errorViewModel: ErrorViewModel, icon: Int = android.R.color.transparent): Disposable {
         return dialogHelper.getDefaultDialog(errorViewModel.title, errorViewModel.description, icon)
             .p0 { onDialogEvent(it) }
     }
@@ -45,14 +45,14 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
     /**
      * tryAgainBlock is ignored here, and only overrides can offer a retry.
      */
-    protected open fun showGenericError(errorViewModel: ErrorViewModel, tryAgainBlock: () -> Unit): c_2 {
+    protected open fun showGenericError(errorViewModel: ErrorViewModel, tryAgainBlock: () -> Unit): Disposable {
         return showDefaultError(errorViewModel)
     }
 
     protected open fun showNoInternetError(
         errorViewModel: ErrorViewModel,
         tryAgainBlock: () -> Unit
-    ): c_2 {
+    ): Disposable {
         return dialogHelper.getDefaultDialog(
             errorViewModel.title,
             errorViewModel.description,
@@ -68,7 +68,7 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
             }
     }
 
-    protected open fun showUnauthorizedError(errorViewModel: ErrorViewModel): c_2 {
+    protected open fun showUnauthorizedError(errorViewModel: ErrorViewModel): Disposable {
         // Runs as soon as the dialog is requested, before any button is pressed.
         dialogHelper.refreshUserAccount()
         return dialogHelper.showDialogWithButtons(errorViewModel.title, errorViewModel.description, positiveButtonText = R.string.login)
@@ -82,7 +82,7 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
                 }
     }
 
-    protected open fun showAccountLockedError(errorViewModel: ErrorViewModel): c_2 {
+    protected open fun showAccountLockedError(errorViewModel: ErrorViewModel): Disposable {
         return dialogHelper.showDialogWithButtons(
                 errorViewModel.title,
                 errorViewModel.description,
@@ -108,15 +108,15 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
                 }
     }
 
-    protected open fun showPointsTooCloseError(errorViewModel: ErrorViewModel): c_2 {
+    protected open fun showPointsTooCloseError(errorViewModel: ErrorViewModel): Disposable {
         return showDefaultError(errorViewModel, R.drawable.ic_vehicle_wait_cancelled_refund)
     }
 
-    protected open fun showUnconfirmedEmailError(errorViewModel: ErrorViewModel): c_2 {
+    protected open fun showUnconfirmedEmailError(errorViewModel: ErrorViewModel): Disposable {
         return showDefaultError(errorViewModel, R.drawable.ic_no_connection_error)
     }
 
-    protected open fun showPaymentFailedError(errorViewModel: ErrorViewModel): c_2 {
+    protected open fun showPaymentFailedError(errorViewModel: ErrorViewModel): Disposable {
         return dialogHelper.getDefaultDialog(errorViewModel.title, errorViewModel.description, positiveButtonText = R.string.ok)
             .p0 { onDialogEvent(it) }
     }
@@ -125,7 +125,7 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
      * Private, so subclasses cannot override it. The dialog is non-cancelable, and only positive
      * finishes the activity.
      */
-    private fun showEmailVerificationError(errorViewModel: ErrorViewModel): c_2 {
+    private fun showEmailVerificationError(errorViewModel: ErrorViewModel): Disposable {
         return dialogHelper.getDefaultDialog(errorViewModel.title, errorViewModel.description, R.drawable.ic_no_connection_error, cancelable = false)
             .p0 {
                 if (it == DialogButton.POSITIVE) {
@@ -134,19 +134,19 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
             }
     }
 
-    protected open fun showAccountSuspendedError(errorViewModel: ErrorViewModel): c_2 {
+    protected open fun showAccountSuspendedError(errorViewModel: ErrorViewModel): Disposable {
         return showDefaultError(errorViewModel)
     }
 
-    protected open fun showUnsignedLegalDocumentsError(errorViewModel: ErrorViewModel): c_2 {
+    protected open fun showUnsignedLegalDocumentsError(errorViewModel: ErrorViewModel): Disposable {
         return showDefaultError(errorViewModel)
     }
 
-    protected open fun showBookingNotConfirmedError(errorViewModel: ErrorViewModel): c_2 {
+    protected open fun showBookingNotConfirmedError(errorViewModel: ErrorViewModel): Disposable {
         return showDefaultError(errorViewModel, R.drawable.ic_no_vehicles_error)
     }
 
-    protected open fun showClientVersionError(errorViewModel: ErrorViewModel): c_2 {
+    protected open fun showClientVersionError(errorViewModel: ErrorViewModel): Disposable {
         return dialogHelper.getDefaultDialog(errorViewModel.title, errorViewModel.description, positiveButtonText = R.string.update_now)
                 .p0 {
                     if (it == DialogButton.POSITIVE) {
@@ -155,18 +155,18 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
                 }
     }
 
-    protected open fun showRideRequestNotAcceptedError(errorViewModel: ErrorViewModel): c_2 {
+    protected open fun showRideRequestNotAcceptedError(errorViewModel: ErrorViewModel): Disposable {
         return showDefaultError(errorViewModel)
     }
 
     /**
      * Added handles stay held until clearDisposables or cancelDisposable releases them.
      */
-    protected fun addDisposable(disposable: c_2) {
+    protected fun addDisposable(disposable: Disposable) {
         disposables.b(disposable)
     }
 
-    protected fun c_2.addToDisposables() {
+    protected fun Disposable.addToDisposables() {
         addToDisposables(disposables)
     }
 
@@ -174,10 +174,10 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
         disposables.dispose()
         // A new instance replaces the disposed one, so later addDisposable calls never go into the
         // disposed container.
-        disposables = b_2()
+        disposables = CompositeDisposable()
     }
 
-    protected fun cancelDisposable(disposable: c_2) {
+    protected fun cancelDisposable(disposable: Disposable) {
         // A handle that is already disposed is left in disposables untouched.
         if (!disposable.isDisposed()) {
             disposable.dispose()
@@ -185,7 +185,7 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
         }
     }
 
-    protected fun getDisposables(): b_2 = disposables
+    protected fun getDisposables(): CompositeDisposable = disposables
 
     /**
      * Only positive dismisses, so overrides that skip super must dismiss the dialog themselves.
@@ -200,7 +200,7 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
      * Returns the same chain with a showCustomDialog hook and two dismissDisplayedDialog hooks
      * attached.
      */
-    protected fun <T> o_2<T>.applyErrorHandling(): o_2<T> {
+    protected fun <T> Observable<T>.applyErrorHandling(): Observable<T> {
         return this
             .E { dialogHelper.showCustomDialog() }
             .D { dialogHelper.dismissDisplayedDialog() }

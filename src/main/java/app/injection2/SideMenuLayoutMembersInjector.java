@@ -2,9 +2,9 @@ package app.injection2;
 
 import app.di.sidemenu.SideMenuActions;
 import io.dortatia.connect.mainScreen.features.sidemenu.view.SideMenuLayout;
-import jd.b_2;
+import dagger.MembersInjector;
 
-public final class SideMenuLayoutMembersInjector implements b_2<SideMenuLayout> {
+public final class SideMenuLayoutMembersInjector implements MembersInjector<SideMenuLayout> {
 
     /**
      * Assigns the field directly from another package, so SideMenuLayout.presenter must stay

@@ -114,17 +114,17 @@ public final class AppInjector {
      * the type, not the method name.
      */
     public AppInjectorBuilder appModuleInstance(MainScreenModule mainScreenModule) {
-      this.mainScreenModule = kd.h_2.b(mainScreenModule);
+      this.mainScreenModule = dagger.internal.Preconditions.checkNotNull(mainScreenModule);
       return this;
     }
 
     public AppInjectorBuilder storageModule(ActivityLocationModule activityLocationModule) {
-      this.activityLocationModule = kd.h_2.b(activityLocationModule);
+      this.activityLocationModule = dagger.internal.Preconditions.checkNotNull(activityLocationModule);
       return this;
     }
 
     public AppInjectorBuilder permissionsModule(PermissionsModule permissionsModule) {
-      this.permissionsModule = kd.h_2.b(permissionsModule);
+      this.permissionsModule = dagger.internal.Preconditions.checkNotNull(permissionsModule);
       return this;
     }
 
@@ -132,7 +132,7 @@ public final class AppInjector {
      * Fills the AuthModule slot. dialogPresenterProvider is built from this module.
      */
     public AppInjectorBuilder networkModule(AuthModule authModule) {
-      this.authModule = kd.h_2.b(authModule);
+      this.authModule = dagger.internal.Preconditions.checkNotNull(authModule);
       return this;
     }
 
@@ -141,12 +141,12 @@ public final class AppInjector {
      * built from this module.
      */
     public AppInjectorBuilder syncModule(PaymentModule paymentModule) {
-      this.paymentModule = kd.h_2.b(paymentModule);
+      this.paymentModule = dagger.internal.Preconditions.checkNotNull(paymentModule);
       return this;
     }
 
     public AppInjectorBuilder rxPermissionsModule(RxPermissionsModule rxPermissionsModule) {
-      this.rxPermissionsModule = kd.h_2.b(rxPermissionsModule);
+      this.rxPermissionsModule = dagger.internal.Preconditions.checkNotNull(rxPermissionsModule);
       return this;
     }
 
@@ -155,22 +155,22 @@ public final class AppInjector {
      * component.
      */
     public AppInjectorBuilder appModule(AppComponent appComponent) {
-      this.appComponent = kd.h_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     /**
-     * A setter that was never called leaves its slot null, and that null is what reaches kd.h_2.a
+     * A setter that was never called leaves its slot null, and that null is what reaches dagger.internal.Preconditions.a
      * below.
      */
     public MainScreenComponent build() {
-      kd.h_2.a(mainScreenModule, MainScreenModule.class);
-      kd.h_2.a(activityLocationModule, ActivityLocationModule.class);
-      kd.h_2.a(paymentModule, PaymentModule.class);
-      kd.h_2.a(authModule, AuthModule.class);
-      kd.h_2.a(permissionsModule, PermissionsModule.class);
-      kd.h_2.a(rxPermissionsModule, RxPermissionsModule.class);
-      kd.h_2.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(mainScreenModule, MainScreenModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activityLocationModule, ActivityLocationModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(paymentModule, PaymentModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(authModule, AuthModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(permissionsModule, PermissionsModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(rxPermissionsModule, RxPermissionsModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       // Arguments follow the constructor's parameter order, with payment before auth, which is not
       // the order of the setters.
       return new AppComponentImpl(mainScreenModule, activityLocationModule, paymentModule, authModule, permissionsModule, rxPermissionsModule, appComponent);
@@ -186,93 +186,93 @@ public final class AppInjector {
 
     private final AppComponentImpl self;
 
-    private vo.a_2<MainScreenView> mainScreenProvider;
+    private javax.inject.Provider<MainScreenView> mainScreenProvider;
 
-    private vo.a_2<RideRepository> rideRepositoryProvider;
+    private javax.inject.Provider<RideRepository> rideRepositoryProvider;
 
-    private vo.a_2<ApiRepository> apiRepositoryProvider;
+    private javax.inject.Provider<ApiRepository> apiRepositoryProvider;
 
-    private vo.a_2<AppConfiguration> appConfigurationProvider;
+    private javax.inject.Provider<AppConfiguration> appConfigurationProvider;
 
-    private vo.a_2<Clock> clockProvider;
+    private javax.inject.Provider<Clock> clockProvider;
 
-    private vo.a_2<RideExpiryChecker> rideExpiryCheckerProvider;
+    private javax.inject.Provider<RideExpiryChecker> rideExpiryCheckerProvider;
 
-    private vo.a_2<Persister> persisterProvider;
+    private javax.inject.Provider<Persister> persisterProvider;
 
-    private vo.a_2<UserSession> userSessionProvider;
+    private javax.inject.Provider<UserSession> userSessionProvider;
 
-    private vo.a_2<FeedbackRepositoryImpl> feedbackRepositoryImplProvider;
+    private javax.inject.Provider<FeedbackRepositoryImpl> feedbackRepositoryImplProvider;
 
-    private vo.a_2<RideBookingInteractor> rideBookingInteractorProvider;
+    private javax.inject.Provider<RideBookingInteractor> rideBookingInteractorProvider;
 
-    private vo.a_2<Resources> resourcesProvider;
+    private javax.inject.Provider<Resources> resourcesProvider;
 
-    private vo.a_2<AnalyticsEvents> analyticsEventsProvider;
+    private javax.inject.Provider<AnalyticsEvents> analyticsEventsProvider;
 
-    private vo.a_2<BookingPresenterImpl> bookingPresenterImplProvider;
+    private javax.inject.Provider<BookingPresenterImpl> bookingPresenterImplProvider;
 
-    private vo.a_2<BookingPresenter> bookingPresenterProvider;
+    private javax.inject.Provider<BookingPresenter> bookingPresenterProvider;
 
-    private vo.a_2<LocationManager> locationManagerProvider;
+    private javax.inject.Provider<LocationManager> locationManagerProvider;
 
-    private vo.a_2<cr.a_2> reactiveLocationProvider;
+    private javax.inject.Provider<pl.charmas.android.reactivelocation2.ReactiveLocationProvider> reactiveLocationProvider;
 
-    private vo.a_2<hd.b_2> rxPermissionsProvider;
+    private javax.inject.Provider<hd.b_2> rxPermissionsProvider;
 
-    private vo.a_2<SharedPreferences> sharedPreferencesProvider;
+    private javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private vo.a_2<Application> applicationProvider;
+    private javax.inject.Provider<Application> applicationProvider;
 
-    private vo.a_2<IntentFactory> intentFactoryProvider;
+    private javax.inject.Provider<IntentFactory> intentFactoryProvider;
 
-    private vo.a_2<BackendConfigurationInteractor> backendConfigurationInteractorProvider;
+    private javax.inject.Provider<BackendConfigurationInteractor> backendConfigurationInteractorProvider;
 
-    private vo.a_2<UserAccountInteractor> userAccountInteractorProvider;
+    private javax.inject.Provider<UserAccountInteractor> userAccountInteractorProvider;
 
-    private vo.a_2<DialogPresenter> dialogPresenterProvider;
+    private javax.inject.Provider<DialogPresenter> dialogPresenterProvider;
 
-    private vo.a_2<LocationPermissionController> locationPermissionControllerProvider;
+    private javax.inject.Provider<LocationPermissionController> locationPermissionControllerProvider;
 
-    private vo.a_2<ConnectService> connectServiceProvider;
+    private javax.inject.Provider<ConnectService> connectServiceProvider;
 
-    private vo.a_2<RxLocationProvider> rxLocationProviderProvider;
+    private javax.inject.Provider<RxLocationProvider> rxLocationProviderProvider;
 
-    private vo.a_2<LocationProvider> locationProviderProvider;
+    private javax.inject.Provider<LocationProvider> locationProviderProvider;
 
-    private vo.a_2<PlacesHistoryInteractorImpl> placesHistoryInteractorImplProvider;
+    private javax.inject.Provider<PlacesHistoryInteractorImpl> placesHistoryInteractorImplProvider;
 
-    private vo.a_2<PlacesHistoryInteractor> placesHistoryInteractorProvider;
+    private javax.inject.Provider<PlacesHistoryInteractor> placesHistoryInteractorProvider;
 
-    private vo.a_2<PlacesInteractorImpl> placesInteractorImplProvider;
+    private javax.inject.Provider<PlacesInteractorImpl> placesInteractorImplProvider;
 
-    private vo.a_2<PlacesInteractor> placesInteractorProvider;
+    private javax.inject.Provider<PlacesInteractor> placesInteractorProvider;
 
-    private vo.a_2<PaymentRepository> paymentRepositoryProvider;
+    private javax.inject.Provider<PaymentRepository> paymentRepositoryProvider;
 
-    private vo.a_2<AnalyticsTracker> analyticsTrackerProvider;
+    private javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    private vo.a_2<BraintreePaymentHelper> braintreePaymentHelperProvider;
+    private javax.inject.Provider<BraintreePaymentHelper> braintreePaymentHelperProvider;
 
-    private vo.a_2<RouteBookingInteractor> routeBookingInteractorProvider;
+    private javax.inject.Provider<RouteBookingInteractor> routeBookingInteractorProvider;
 
-    private vo.a_2<JourneyInteractor> journeyInteractorProvider;
+    private javax.inject.Provider<JourneyInteractor> journeyInteractorProvider;
 
-    private vo.a_2<TimePickerState> timePickerStateProvider;
+    private javax.inject.Provider<TimePickerState> timePickerStateProvider;
 
-    private vo.a_2<CallManager> callManagerProvider;
+    private javax.inject.Provider<CallManager> callManagerProvider;
 
-    private vo.a_2<AnalyticsConsentStore> analyticsConsentStoreProvider;
+    private javax.inject.Provider<AnalyticsConsentStore> analyticsConsentStoreProvider;
 
-    private vo.a_2<ErrorMapper> errorMapperProvider;
+    private javax.inject.Provider<ErrorMapper> errorMapperProvider;
 
-    private vo.a_2<MainScreenPresenter> mainScreenPresenterProvider;
+    private javax.inject.Provider<MainScreenPresenter> mainScreenPresenterProvider;
 
-    private vo.a_2<MainScreenContract> mainScreenContractProvider;
+    private javax.inject.Provider<MainScreenContract> mainScreenContractProvider;
 
-    private vo.a_2<MicrophonePermissionHelper> microphonePermissionHelperProvider;
+    private javax.inject.Provider<MicrophonePermissionHelper> microphonePermissionHelperProvider;
 
-    private vo.a_2<CardTypeIcons> cardTypeIconsProvider;
+    private javax.inject.Provider<CardTypeIcons> cardTypeIconsProvider;
 
     private AppComponentImpl(MainScreenModule mainScreenModuleParam,
         ActivityLocationModule activityLocationModuleParam,
@@ -294,7 +294,7 @@ public final class AppInjector {
         final AppComponent appComponentParam) {
       // Comes first because both the booking presenter and the settings presenter take this
       // provider.
-      this.mainScreenProvider = kd.d_2.b(ProvideMainScreenViewFactory.create(mainScreenModuleParam));
+      this.mainScreenProvider = dagger.internal.DoubleCheck.provider(ProvideMainScreenViewFactory.create(mainScreenModuleParam));
       this.rideRepositoryProvider = new RideRepositoryProvider(appComponentParam);
       this.apiRepositoryProvider = new ApiRepositoryProvider(appComponentParam);
       this.appConfigurationProvider = new AppConfigurationProvider(appComponentParam);
@@ -308,14 +308,14 @@ public final class AppInjector {
       this.feedbackRepositoryImplProvider = FeedbackRepositoryImplFactory.create(apiRepositoryProvider, appConfigurationProvider, rideExpiryCheckerProvider, persisterProvider, userSessionProvider);
       // The resulting provider is shared by the booking presenter, the settings presenter and
       // provideRideBookingInteractor.
-      this.rideBookingInteractorProvider = kd.d_2.b(ProvideRideBookingInteractorFactory.create(mainScreenModuleParam, feedbackRepositoryImplProvider));
+      this.rideBookingInteractorProvider = dagger.internal.DoubleCheck.provider(ProvideRideBookingInteractorFactory.create(mainScreenModuleParam, feedbackRepositoryImplProvider));
       this.resourcesProvider = new ResourcesProvider(appComponentParam);
       this.analyticsEventsProvider = new AnalyticsEventsProvider(appComponentParam);
       this.bookingPresenterImplProvider = BookingPresenterImplFactory.create(mainScreenProvider, rideRepositoryProvider, rideBookingInteractorProvider, appConfigurationProvider, resourcesProvider, analyticsEventsProvider);
-      this.bookingPresenterProvider = kd.d_2.b(ProvideBookingPresenterFactory.create(mainScreenModuleParam, bookingPresenterImplProvider));
-      this.locationManagerProvider = kd.d_2.b(ProvideLocationManagerFactory.create(activityLocationModuleParam));
-      this.reactiveLocationProvider = kd.d_2.b(ProvideLocationClientFactory.create(activityLocationModuleParam));
-      this.rxPermissionsProvider = kd.d_2.b(PermissionRequestsFactory.create(rxPermissionsModuleParam));
+      this.bookingPresenterProvider = dagger.internal.DoubleCheck.provider(ProvideBookingPresenterFactory.create(mainScreenModuleParam, bookingPresenterImplProvider));
+      this.locationManagerProvider = dagger.internal.DoubleCheck.provider(ProvideLocationManagerFactory.create(activityLocationModuleParam));
+      this.reactiveLocationProvider = dagger.internal.DoubleCheck.provider(ProvideLocationClientFactory.create(activityLocationModuleParam));
+      this.rxPermissionsProvider = dagger.internal.DoubleCheck.provider(PermissionRequestsFactory.create(rxPermissionsModuleParam));
       this.sharedPreferencesProvider = new SharedPreferencesProvider(appComponentParam);
       this.applicationProvider = new ApplicationProvider(appComponentParam);
       // Built from the Application provider, so applicationProvider must be assigned first.
@@ -324,28 +324,28 @@ public final class AppInjector {
       this.userAccountInteractorProvider = new UserAccountInteractorProvider(appComponentParam);
       // Must be assigned before the location permission controller and the payment helper take it.
       // provideDialogPresenter reads this same field.
-      this.dialogPresenterProvider = kd.d_2.b(PipelineFactory.create(authModuleParam, intentFactoryProvider, backendConfigurationInteractorProvider, userAccountInteractorProvider, resourcesProvider, appConfigurationProvider));
+      this.dialogPresenterProvider = dagger.internal.DoubleCheck.provider(PipelineFactory.create(authModuleParam, intentFactoryProvider, backendConfigurationInteractorProvider, userAccountInteractorProvider, resourcesProvider, appConfigurationProvider));
       // Takes seven providers, all assigned above. This one provider is then shared by
       // RxLocationProvider, places, the settings presenter and
       // provideLocationPermissionController.
-      this.locationPermissionControllerProvider = kd.d_2.b(ProvideLocationPermissionControllerFactory.create(activityLocationModuleParam, locationManagerProvider, reactiveLocationProvider, rxPermissionsProvider, sharedPreferencesProvider, dialogPresenterProvider, analyticsEventsProvider));
+      this.locationPermissionControllerProvider = dagger.internal.DoubleCheck.provider(ProvideLocationPermissionControllerFactory.create(activityLocationModuleParam, locationManagerProvider, reactiveLocationProvider, rxPermissionsProvider, sharedPreferencesProvider, dialogPresenterProvider, analyticsEventsProvider));
       this.connectServiceProvider = new ConnectServiceProvider(appComponentParam);
       // Chain order matters here: permission controller first, then RxLocationProvider, then the
       // LocationProvider on the next line.
       this.rxLocationProviderProvider = RxLocationProviderFactory.create(locationPermissionControllerProvider, reactiveLocationProvider);
-      this.locationProviderProvider = kd.d_2.b(ProvideLocationProviderFactory.create(activityLocationModuleParam, rxLocationProviderProvider));
+      this.locationProviderProvider = dagger.internal.DoubleCheck.provider(ProvideLocationProviderFactory.create(activityLocationModuleParam, rxLocationProviderProvider));
       this.placesHistoryInteractorImplProvider = PlacesHistoryInteractorImplFactory.create(persisterProvider);
-      this.placesHistoryInteractorProvider = kd.d_2.b(ProvidePlacesHistoryInteractorFactory.create(mainScreenModuleParam, placesHistoryInteractorImplProvider));
+      this.placesHistoryInteractorProvider = dagger.internal.DoubleCheck.provider(ProvidePlacesHistoryInteractorFactory.create(mainScreenModuleParam, placesHistoryInteractorImplProvider));
       // Takes the history interactor provider from the line above, not the impl provider.
       this.placesInteractorImplProvider = PlacesInteractorImplFactory.create(connectServiceProvider, locationPermissionControllerProvider, locationProviderProvider, placesHistoryInteractorProvider);
-      this.placesInteractorProvider = kd.d_2.b(ProvidePlacesInteractorFactory.create(mainScreenModuleParam, placesInteractorImplProvider));
+      this.placesInteractorProvider = dagger.internal.DoubleCheck.provider(ProvidePlacesInteractorFactory.create(mainScreenModuleParam, placesInteractorImplProvider));
       this.paymentRepositoryProvider = new PaymentRepositoryProvider(appComponentParam);
       this.analyticsTrackerProvider = new AnalyticsTrackerProvider(appComponentParam);
-      this.braintreePaymentHelperProvider = kd.d_2.b(PaymentMethodsMapperFactory.create(paymentModuleParam, userSessionProvider, analyticsTrackerProvider, dialogPresenterProvider, resourcesProvider));
+      this.braintreePaymentHelperProvider = dagger.internal.DoubleCheck.provider(PaymentMethodsMapperFactory.create(paymentModuleParam, userSessionProvider, analyticsTrackerProvider, dialogPresenterProvider, resourcesProvider));
       // Takes 13 providers. The places, history, location and payment helper providers among them
       // must already be assigned.
       this.routeBookingInteractorProvider = RouteBookingInteractorFactory.create(apiRepositoryProvider, connectServiceProvider, placesInteractorProvider, placesHistoryInteractorProvider, backendConfigurationInteractorProvider, rideRepositoryProvider, locationProviderProvider, paymentRepositoryProvider, braintreePaymentHelperProvider, userSessionProvider, analyticsEventsProvider, analyticsTrackerProvider, persisterProvider);
-      this.journeyInteractorProvider = kd.d_2.b(ProvideJourneyInteractorFactory.create(mainScreenModuleParam, routeBookingInteractorProvider));
+      this.journeyInteractorProvider = dagger.internal.DoubleCheck.provider(ProvideJourneyInteractorFactory.create(mainScreenModuleParam, routeBookingInteractorProvider));
       this.timePickerStateProvider = new TimePickerStateProvider(appComponentParam);
       this.callManagerProvider = new CallManagerProvider(appComponentParam);
       this.analyticsConsentStoreProvider = new AnalyticsConsentStoreProvider(appComponentParam);
@@ -353,12 +353,12 @@ public final class AppInjector {
       // Takes 23 providers, so it can only come after every one of them is assigned above. Adding
       // a dependency here means its provider must be set earlier in this method.
       this.mainScreenPresenterProvider = SettingsFactory.create(mainScreenProvider, bookingPresenterProvider, locationPermissionControllerProvider, journeyInteractorProvider, locationProviderProvider, rideRepositoryProvider, userAccountInteractorProvider, rideBookingInteractorProvider, timePickerStateProvider, placesInteractorProvider, backendConfigurationInteractorProvider, callManagerProvider, paymentRepositoryProvider, connectServiceProvider, userSessionProvider, analyticsConsentStoreProvider, analyticsEventsProvider, intentFactoryProvider, resourcesProvider, sharedPreferencesProvider, errorMapperProvider, dialogPresenterProvider, analyticsTrackerProvider);
-      this.mainScreenContractProvider = kd.d_2.b(ProvideMainScreenContractFactory.create(mainScreenModuleParam, mainScreenPresenterProvider));
+      this.mainScreenContractProvider = dagger.internal.DoubleCheck.provider(ProvideMainScreenContractFactory.create(mainScreenModuleParam, mainScreenPresenterProvider));
       // Depends only on rxPermissionsProvider and sharedPreferencesProvider. It could sit anywhere
       // after those two are set.
-      this.microphonePermissionHelperProvider = kd.d_2.b(PreferenceStoreFactory.create(permissionsModuleParam, rxPermissionsProvider, sharedPreferencesProvider));
+      this.microphonePermissionHelperProvider = dagger.internal.DoubleCheck.provider(PreferenceStoreFactory.create(permissionsModuleParam, rxPermissionsProvider, sharedPreferencesProvider));
       // Depends on nothing assigned here except the payment module itself.
-      this.cardTypeIconsProvider = kd.d_2.b(PaymentModuleFactory.create(paymentModuleParam));
+      this.cardTypeIconsProvider = dagger.internal.DoubleCheck.provider(PaymentModuleFactory.create(paymentModuleParam));
     }
 
     @Override
@@ -371,112 +371,112 @@ public final class AppInjector {
     public CallManager provideAlertManager() {
       // Each forwarding method asks the app component again on every call and keeps nothing in
       // this class.
-      return kd.h_2.d(appComponent.provideAlertManager());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideAlertManager());
     }
 
     @Override
     public AppConfiguration provideEnvironment() {
-      return kd.h_2.d(appComponent.provideEnvironment());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideEnvironment());
     }
 
     @Override
     public Application provideApplication() {
-      return kd.h_2.d(appComponent.provideApplication());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideApplication());
     }
 
     @Override
     public Resources provideResources() {
-      return kd.h_2.d(appComponent.provideResources());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideResources());
     }
 
     @Override
     public AccessibilityManager getAccessibilityManager() {
-      return kd.h_2.d(appComponent.getAccessibilityManager());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAccessibilityManager());
     }
 
     @Override
     public ConnectService provideAuthService() {
-      return kd.h_2.d(appComponent.provideAuthService());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideAuthService());
     }
 
     @Override
     public Clock provideClock() {
-      return kd.h_2.d(appComponent.provideClock());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideClock());
     }
 
     @Override
     public RideRepository provideBookingRepository() {
-      return kd.h_2.d(appComponent.provideBookingRepository());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideBookingRepository());
     }
 
     @Override
     public BackendConfigurationInteractor provideErrorReporter() {
-      return kd.h_2.d(appComponent.provideErrorReporter());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideErrorReporter());
     }
 
     @Override
     public TimeLabelFormatter provideTaskTimeFormatter() {
-      return kd.h_2.d(appComponent.provideTaskTimeFormatter());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideTaskTimeFormatter());
     }
 
     @Override
     public ErrorMapper provideEventTracker() {
-      return kd.h_2.d(appComponent.provideEventTracker());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideEventTracker());
     }
 
     @Override
     public UserSession provideUserAccountPersister() {
-      return kd.h_2.d(appComponent.provideUserAccountPersister());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideUserAccountPersister());
     }
 
     @Override
     public DataDependency provideEnvironmentProvider() {
-      return kd.h_2.d(appComponent.provideEnvironmentProvider());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideEnvironmentProvider());
     }
 
     @Override
     public InputMethodManager provideInputMethodManager() {
-      return kd.h_2.d(appComponent.provideInputMethodManager());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideInputMethodManager());
     }
 
     @Override
     public ApiUrlBuilder provideNetworkManager() {
-      return kd.h_2.d(appComponent.provideNetworkManager());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideNetworkManager());
     }
 
     @Override
     public AnalyticsEvents provideAnalyticsSender() {
-      return kd.h_2.d(appComponent.provideAnalyticsSender());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideAnalyticsSender());
     }
 
     @Override
     public PaymentRepository providePaymentsInteractor() {
-      return kd.h_2.d(appComponent.providePaymentsInteractor());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.providePaymentsInteractor());
     }
 
     @Override
     public UserAccountInteractor provideUserAccountRepository() {
-      return kd.h_2.d(appComponent.provideUserAccountRepository());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideUserAccountRepository());
     }
 
     @Override
     public LeakCanaryPreferences provideLocalStorage() {
-      return kd.h_2.d(appComponent.provideLocalStorage());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideLocalStorage());
     }
 
     @Override
     public AnalyticsTracker provideFirebaseAnalyticsWrapper() {
-      return kd.h_2.d(appComponent.provideFirebaseAnalyticsWrapper());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideFirebaseAnalyticsWrapper());
     }
 
     @Override
     public MarkerFactory provideResourceProvider() {
-      return kd.h_2.d(appComponent.provideResourceProvider());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideResourceProvider());
     }
 
     @Override
     public TimePickerState provideTimeInteractor() {
-      return kd.h_2.d(appComponent.provideTimeInteractor());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideTimeInteractor());
     }
 
     @Override
@@ -532,9 +532,9 @@ public final class AppInjector {
       MainScreenActivityMembersInjector.injectNavigator(instance, mainScreenContractProvider.get());
       // Lifecycle and dialogs bypass the providers above and are read directly from the app
       // component.
-      MainScreenActivityMembersInjector.injectLifecycle(instance, kd.h_2.d(appComponent.provideMainScreenLifecycleWrapper()));
+      MainScreenActivityMembersInjector.injectLifecycle(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideMainScreenLifecycleWrapper()));
       // The dialogs member is filled from providePersister, the same call PersisterProvider makes.
-      MainScreenActivityMembersInjector.injectDialogs(instance, kd.h_2.d(appComponent.providePersister()));
+      MainScreenActivityMembersInjector.injectDialogs(instance, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.providePersister()));
       return instance;
     }
 
@@ -542,7 +542,7 @@ public final class AppInjector {
      * Keeps only the app component, no instance. Every get() calls the component again, so whether
      * instances are shared depends on the component.
      */
-    private static final class RideRepositoryProvider implements vo.a_2<RideRepository> {
+    private static final class RideRepositoryProvider implements javax.inject.Provider<RideRepository> {
       private final AppComponent appComponent;
 
       RideRepositoryProvider(AppComponent appComponentParam) {
@@ -551,11 +551,11 @@ public final class AppInjector {
 
       @Override
       public RideRepository get() {
-        return kd.h_2.d(appComponent.provideBookingRepository());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideBookingRepository());
       }
     }
 
-    private static final class ApiRepositoryProvider implements vo.a_2<ApiRepository> {
+    private static final class ApiRepositoryProvider implements javax.inject.Provider<ApiRepository> {
       private final AppComponent appComponent;
 
       ApiRepositoryProvider(AppComponent appComponentParam) {
@@ -565,11 +565,11 @@ public final class AppInjector {
       @Override
       public ApiRepository get() {
         // Read from provideSessionStore.
-        return kd.h_2.d(appComponent.provideSessionStore());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideSessionStore());
       }
     }
 
-    private static final class AppConfigurationProvider implements vo.a_2<AppConfiguration> {
+    private static final class AppConfigurationProvider implements javax.inject.Provider<AppConfiguration> {
       private final AppComponent appComponent;
 
       AppConfigurationProvider(AppComponent appComponentParam) {
@@ -578,11 +578,11 @@ public final class AppInjector {
 
       @Override
       public AppConfiguration get() {
-        return kd.h_2.d(appComponent.provideEnvironment());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideEnvironment());
       }
     }
 
-    private static final class ClockProvider implements vo.a_2<Clock> {
+    private static final class ClockProvider implements javax.inject.Provider<Clock> {
       private final AppComponent appComponent;
 
       ClockProvider(AppComponent appComponentParam) {
@@ -591,11 +591,11 @@ public final class AppInjector {
 
       @Override
       public Clock get() {
-        return kd.h_2.d(appComponent.provideClock());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideClock());
       }
     }
 
-    private static final class PersisterProvider implements vo.a_2<Persister> {
+    private static final class PersisterProvider implements javax.inject.Provider<Persister> {
       private final AppComponent appComponent;
 
       PersisterProvider(AppComponent appComponentParam) {
@@ -604,11 +604,11 @@ public final class AppInjector {
 
       @Override
       public Persister get() {
-        return kd.h_2.d(appComponent.providePersister());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.providePersister());
       }
     }
 
-    private static final class UserSessionProvider implements vo.a_2<UserSession> {
+    private static final class UserSessionProvider implements javax.inject.Provider<UserSession> {
       private final AppComponent appComponent;
 
       UserSessionProvider(AppComponent appComponentParam) {
@@ -618,11 +618,11 @@ public final class AppInjector {
       @Override
       public UserSession get() {
         // Read from provideUserAccountPersister.
-        return kd.h_2.d(appComponent.provideUserAccountPersister());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideUserAccountPersister());
       }
     }
 
-    private static final class ResourcesProvider implements vo.a_2<Resources> {
+    private static final class ResourcesProvider implements javax.inject.Provider<Resources> {
       private final AppComponent appComponent;
 
       ResourcesProvider(AppComponent appComponentParam) {
@@ -631,11 +631,11 @@ public final class AppInjector {
 
       @Override
       public Resources get() {
-        return kd.h_2.d(appComponent.provideResources());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideResources());
       }
     }
 
-    private static final class AnalyticsEventsProvider implements vo.a_2<AnalyticsEvents> {
+    private static final class AnalyticsEventsProvider implements javax.inject.Provider<AnalyticsEvents> {
       private final AppComponent appComponent;
 
       AnalyticsEventsProvider(AppComponent appComponentParam) {
@@ -644,11 +644,11 @@ public final class AppInjector {
 
       @Override
       public AnalyticsEvents get() {
-        return kd.h_2.d(appComponent.provideAnalyticsSender());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideAnalyticsSender());
       }
     }
 
-    private static final class SharedPreferencesProvider implements vo.a_2<SharedPreferences> {
+    private static final class SharedPreferencesProvider implements javax.inject.Provider<SharedPreferences> {
       private final AppComponent appComponent;
 
       SharedPreferencesProvider(AppComponent appComponentParam) {
@@ -657,11 +657,11 @@ public final class AppInjector {
 
       @Override
       public SharedPreferences get() {
-        return kd.h_2.d(appComponent.provideSharedPreferences());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideSharedPreferences());
       }
     }
 
-    private static final class ApplicationProvider implements vo.a_2<Application> {
+    private static final class ApplicationProvider implements javax.inject.Provider<Application> {
       private final AppComponent appComponent;
 
       ApplicationProvider(AppComponent appComponentParam) {
@@ -670,11 +670,11 @@ public final class AppInjector {
 
       @Override
       public Application get() {
-        return kd.h_2.d(appComponent.provideApplication());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideApplication());
       }
     }
 
-    private static final class BackendConfigurationInteractorProvider implements vo.a_2<BackendConfigurationInteractor> {
+    private static final class BackendConfigurationInteractorProvider implements javax.inject.Provider<BackendConfigurationInteractor> {
       private final AppComponent appComponent;
 
       BackendConfigurationInteractorProvider(AppComponent appComponentParam) {
@@ -684,11 +684,11 @@ public final class AppInjector {
       @Override
       public BackendConfigurationInteractor get() {
         // Read from provideErrorReporter.
-        return kd.h_2.d(appComponent.provideErrorReporter());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideErrorReporter());
       }
     }
 
-    private static final class UserAccountInteractorProvider implements vo.a_2<UserAccountInteractor> {
+    private static final class UserAccountInteractorProvider implements javax.inject.Provider<UserAccountInteractor> {
       private final AppComponent appComponent;
 
       UserAccountInteractorProvider(AppComponent appComponentParam) {
@@ -697,11 +697,11 @@ public final class AppInjector {
 
       @Override
       public UserAccountInteractor get() {
-        return kd.h_2.d(appComponent.provideUserAccountRepository());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideUserAccountRepository());
       }
     }
 
-    private static final class ConnectServiceProvider implements vo.a_2<ConnectService> {
+    private static final class ConnectServiceProvider implements javax.inject.Provider<ConnectService> {
       private final AppComponent appComponent;
 
       ConnectServiceProvider(AppComponent appComponentParam) {
@@ -710,11 +710,11 @@ public final class AppInjector {
 
       @Override
       public ConnectService get() {
-        return kd.h_2.d(appComponent.provideAuthService());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideAuthService());
       }
     }
 
-    private static final class PaymentRepositoryProvider implements vo.a_2<PaymentRepository> {
+    private static final class PaymentRepositoryProvider implements javax.inject.Provider<PaymentRepository> {
       private final AppComponent appComponent;
 
       PaymentRepositoryProvider(AppComponent appComponentParam) {
@@ -723,11 +723,11 @@ public final class AppInjector {
 
       @Override
       public PaymentRepository get() {
-        return kd.h_2.d(appComponent.providePaymentsInteractor());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.providePaymentsInteractor());
       }
     }
 
-    private static final class AnalyticsTrackerProvider implements vo.a_2<AnalyticsTracker> {
+    private static final class AnalyticsTrackerProvider implements javax.inject.Provider<AnalyticsTracker> {
       private final AppComponent appComponent;
 
       AnalyticsTrackerProvider(AppComponent appComponentParam) {
@@ -736,11 +736,11 @@ public final class AppInjector {
 
       @Override
       public AnalyticsTracker get() {
-        return kd.h_2.d(appComponent.provideFirebaseAnalyticsWrapper());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideFirebaseAnalyticsWrapper());
       }
     }
 
-    private static final class TimePickerStateProvider implements vo.a_2<TimePickerState> {
+    private static final class TimePickerStateProvider implements javax.inject.Provider<TimePickerState> {
       private final AppComponent appComponent;
 
       TimePickerStateProvider(AppComponent appComponentParam) {
@@ -749,11 +749,11 @@ public final class AppInjector {
 
       @Override
       public TimePickerState get() {
-        return kd.h_2.d(appComponent.provideTimeInteractor());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideTimeInteractor());
       }
     }
 
-    private static final class CallManagerProvider implements vo.a_2<CallManager> {
+    private static final class CallManagerProvider implements javax.inject.Provider<CallManager> {
       private final AppComponent appComponent;
 
       CallManagerProvider(AppComponent appComponentParam) {
@@ -762,11 +762,11 @@ public final class AppInjector {
 
       @Override
       public CallManager get() {
-        return kd.h_2.d(appComponent.provideAlertManager());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideAlertManager());
       }
     }
 
-    private static final class AnalyticsConsentStoreProvider implements vo.a_2<AnalyticsConsentStore> {
+    private static final class AnalyticsConsentStoreProvider implements javax.inject.Provider<AnalyticsConsentStore> {
       private final AppComponent appComponent;
 
       AnalyticsConsentStoreProvider(AppComponent appComponentParam) {
@@ -776,11 +776,11 @@ public final class AppInjector {
       @Override
       public AnalyticsConsentStore get() {
         // Read from provideNavigator.
-        return kd.h_2.d(appComponent.provideNavigator());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideNavigator());
       }
     }
 
-    private static final class ErrorMapperProvider implements vo.a_2<ErrorMapper> {
+    private static final class ErrorMapperProvider implements javax.inject.Provider<ErrorMapper> {
       private final AppComponent appComponent;
 
       ErrorMapperProvider(AppComponent appComponentParam) {
@@ -789,7 +789,7 @@ public final class AppInjector {
 
       @Override
       public ErrorMapper get() {
-        return kd.h_2.d(appComponent.provideEventTracker());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.provideEventTracker());
       }
     }
   }

@@ -6,13 +6,13 @@ import mainscreen.BookingPresenterImpl;
 /**
  * Supplies BookingPresenter from an impl. The impl provider is only called inside get().
  */
-public final class ProvideBookingPresenterFactory implements kd.e_2<BookingPresenter> {
+public final class ProvideBookingPresenterFactory implements dagger.internal.Factory<BookingPresenter> {
   private final MainScreenModule mainScreenModule;
 
-  private final vo.a_2<BookingPresenterImpl> bookingPresenterImplProvider;
+  private final javax.inject.Provider<BookingPresenterImpl> bookingPresenterImplProvider;
 
   public ProvideBookingPresenterFactory(MainScreenModule mainScreenModule,
-      vo.a_2<BookingPresenterImpl> bookingPresenterImplProvider) {
+      javax.inject.Provider<BookingPresenterImpl> bookingPresenterImplProvider) {
     this.mainScreenModule = mainScreenModule;
     this.bookingPresenterImplProvider = bookingPresenterImplProvider;
   }
@@ -24,16 +24,16 @@ public final class ProvideBookingPresenterFactory implements kd.e_2<BookingPrese
   }
 
   public static ProvideBookingPresenterFactory create(MainScreenModule mainScreenModule,
-      vo.a_2<BookingPresenterImpl> bookingPresenterImplProvider) {
+      javax.inject.Provider<BookingPresenterImpl> bookingPresenterImplProvider) {
     return new ProvideBookingPresenterFactory(mainScreenModule, bookingPresenterImplProvider);
   }
 
   /**
-   * Usable directly with a ready impl. The module's result goes through kd.h_2.e before it is
+   * Usable directly with a ready impl. The module's result goes through dagger.internal.Preconditions.e before it is
    * returned.
    */
   public static BookingPresenter provideBookingPresenter(MainScreenModule mainScreenModule,
       BookingPresenterImpl bookingPresenterImpl) {
-    return kd.h_2.e(mainScreenModule.provideBookingPresenter(bookingPresenterImpl));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(mainScreenModule.provideBookingPresenter(bookingPresenterImpl));
   }
 }

@@ -7,13 +7,13 @@ import app.booking2.RouteBookingInteractor;
  * Supplies JourneyInteractor from a RouteBookingInteractor. The provider is called only inside
  * get(), never in the constructor.
  */
-public final class ProvideJourneyInteractorFactory implements kd.e_2<JourneyInteractor> {
+public final class ProvideJourneyInteractorFactory implements dagger.internal.Factory<JourneyInteractor> {
   private final MainScreenModule mainScreenModule;
 
-  private final vo.a_2<RouteBookingInteractor> routeBookingInteractorProvider;
+  private final javax.inject.Provider<RouteBookingInteractor> routeBookingInteractorProvider;
 
   public ProvideJourneyInteractorFactory(MainScreenModule mainScreenModule,
-      vo.a_2<RouteBookingInteractor> routeBookingInteractorProvider) {
+      javax.inject.Provider<RouteBookingInteractor> routeBookingInteractorProvider) {
     this.mainScreenModule = mainScreenModule;
     this.routeBookingInteractorProvider = routeBookingInteractorProvider;
   }
@@ -25,16 +25,16 @@ public final class ProvideJourneyInteractorFactory implements kd.e_2<JourneyInte
   }
 
   public static ProvideJourneyInteractorFactory create(MainScreenModule mainScreenModule,
-      vo.a_2<RouteBookingInteractor> routeBookingInteractorProvider) {
+      javax.inject.Provider<RouteBookingInteractor> routeBookingInteractorProvider) {
     return new ProvideJourneyInteractorFactory(mainScreenModule, routeBookingInteractorProvider);
   }
 
   /**
-   * Usable without a factory instance. The module's result goes through kd.h_2.e before it is
+   * Usable without a factory instance. The module's result goes through dagger.internal.Preconditions.e before it is
    * returned.
    */
   public static JourneyInteractor provideJourneyInteractor(MainScreenModule mainScreenModule,
       RouteBookingInteractor routeBookingInteractor) {
-    return kd.h_2.e(mainScreenModule.provideJourneyInteractor(routeBookingInteractor));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(mainScreenModule.provideJourneyInteractor(routeBookingInteractor));
   }
 }

@@ -7,13 +7,13 @@ import settings.MainScreenPresenter;
  * Supplies MainScreenContract from the settings presenter. Getting it builds the presenter through
  * the provider first.
  */
-public final class ProvideMainScreenContractFactory implements kd.e_2<MainScreenContract> {
+public final class ProvideMainScreenContractFactory implements dagger.internal.Factory<MainScreenContract> {
   private final MainScreenModule mainScreenModule;
 
-  private final vo.a_2<MainScreenPresenter> mainScreenPresenterProvider;
+  private final javax.inject.Provider<MainScreenPresenter> mainScreenPresenterProvider;
 
   public ProvideMainScreenContractFactory(MainScreenModule mainScreenModule,
-      vo.a_2<MainScreenPresenter> mainScreenPresenterProvider) {
+      javax.inject.Provider<MainScreenPresenter> mainScreenPresenterProvider) {
     this.mainScreenModule = mainScreenModule;
     this.mainScreenPresenterProvider = mainScreenPresenterProvider;
   }
@@ -25,16 +25,16 @@ public final class ProvideMainScreenContractFactory implements kd.e_2<MainScreen
   }
 
   public static ProvideMainScreenContractFactory create(MainScreenModule mainScreenModule,
-      vo.a_2<MainScreenPresenter> mainScreenPresenterProvider) {
+      javax.inject.Provider<MainScreenPresenter> mainScreenPresenterProvider) {
     return new ProvideMainScreenContractFactory(mainScreenModule, mainScreenPresenterProvider);
   }
 
   /**
-   * Usable directly with a ready presenter. The module's result goes through kd.h_2.e before it is
+   * Usable directly with a ready presenter. The module's result goes through dagger.internal.Preconditions.e before it is
    * returned.
    */
   public static MainScreenContract provideMainScreenContract(MainScreenModule mainScreenModule,
       MainScreenPresenter mainScreenPresenter) {
-    return kd.h_2.e(mainScreenModule.provideMainScreenContract(mainScreenPresenter));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(mainScreenModule.provideMainScreenContract(mainScreenPresenter));
   }
 }

@@ -5,7 +5,7 @@ import injection.MainScreenView;
 /**
  * Needs no provider: the view comes from the module alone.
  */
-public final class ProvideMainScreenViewFactory implements kd.e_2<MainScreenView> {
+public final class ProvideMainScreenViewFactory implements dagger.internal.Factory<MainScreenView> {
   private final MainScreenModule mainScreenModule;
 
   public ProvideMainScreenViewFactory(MainScreenModule mainScreenModule) {
@@ -22,9 +22,9 @@ public final class ProvideMainScreenViewFactory implements kd.e_2<MainScreenView
   }
 
   /**
-   * The module's view passes through kd.h_2.e before it is returned.
+   * The module's view passes through dagger.internal.Preconditions.e before it is returned.
    */
   public static MainScreenView provideMainScreenView(MainScreenModule mainScreenModule) {
-    return kd.h_2.e(mainScreenModule.provideMainScreenView());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(mainScreenModule.provideMainScreenView());
   }
 }

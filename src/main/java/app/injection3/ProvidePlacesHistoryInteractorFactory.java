@@ -7,13 +7,13 @@ import app.booking2.PlacesHistoryInteractorImpl;
  * Supplies PlacesHistoryInteractor from an impl provider. The provider is only called inside
  * get(), so building the factory creates nothing.
  */
-public final class ProvidePlacesHistoryInteractorFactory implements kd.e_2<PlacesHistoryInteractor> {
+public final class ProvidePlacesHistoryInteractorFactory implements dagger.internal.Factory<PlacesHistoryInteractor> {
   private final MainScreenModule mainScreenModule;
 
-  private final vo.a_2<PlacesHistoryInteractorImpl> placesHistoryInteractorImplProvider;
+  private final javax.inject.Provider<PlacesHistoryInteractorImpl> placesHistoryInteractorImplProvider;
 
   public ProvidePlacesHistoryInteractorFactory(MainScreenModule mainScreenModule,
-      vo.a_2<PlacesHistoryInteractorImpl> placesHistoryInteractorImplProvider) {
+      javax.inject.Provider<PlacesHistoryInteractorImpl> placesHistoryInteractorImplProvider) {
     this.mainScreenModule = mainScreenModule;
     this.placesHistoryInteractorImplProvider = placesHistoryInteractorImplProvider;
   }
@@ -25,16 +25,16 @@ public final class ProvidePlacesHistoryInteractorFactory implements kd.e_2<Place
   }
 
   public static ProvidePlacesHistoryInteractorFactory create(MainScreenModule mainScreenModule,
-      vo.a_2<PlacesHistoryInteractorImpl> placesHistoryInteractorImplProvider) {
+      javax.inject.Provider<PlacesHistoryInteractorImpl> placesHistoryInteractorImplProvider) {
     return new ProvidePlacesHistoryInteractorFactory(mainScreenModule, placesHistoryInteractorImplProvider);
   }
 
   /**
-   * Usable directly with a ready impl. The module's result goes through kd.h_2.e before it is
+   * Usable directly with a ready impl. The module's result goes through dagger.internal.Preconditions.e before it is
    * returned.
    */
   public static PlacesHistoryInteractor providePlacesHistoryInteractor(MainScreenModule mainScreenModule,
       PlacesHistoryInteractorImpl placesHistoryInteractorImpl) {
-    return kd.h_2.e(mainScreenModule.providePlacesHistoryInteractor(placesHistoryInteractorImpl));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(mainScreenModule.providePlacesHistoryInteractor(placesHistoryInteractorImpl));
   }
 }

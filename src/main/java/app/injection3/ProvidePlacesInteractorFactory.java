@@ -7,13 +7,13 @@ import app.booking2.PlacesInteractorImpl;
  * Supplies PlacesInteractor by passing an impl from the provider to the module. This is not done
  * when the factory is created; it happens on every get().
  */
-public final class ProvidePlacesInteractorFactory implements kd.e_2<PlacesInteractor> {
+public final class ProvidePlacesInteractorFactory implements dagger.internal.Factory<PlacesInteractor> {
   private final MainScreenModule mainScreenModule;
 
-  private final vo.a_2<PlacesInteractorImpl> placesInteractorImplProvider;
+  private final javax.inject.Provider<PlacesInteractorImpl> placesInteractorImplProvider;
 
   public ProvidePlacesInteractorFactory(MainScreenModule mainScreenModule,
-      vo.a_2<PlacesInteractorImpl> placesInteractorImplProvider) {
+      javax.inject.Provider<PlacesInteractorImpl> placesInteractorImplProvider) {
     this.mainScreenModule = mainScreenModule;
     this.placesInteractorImplProvider = placesInteractorImplProvider;
   }
@@ -25,16 +25,16 @@ public final class ProvidePlacesInteractorFactory implements kd.e_2<PlacesIntera
   }
 
   public static ProvidePlacesInteractorFactory create(MainScreenModule mainScreenModule,
-      vo.a_2<PlacesInteractorImpl> placesInteractorImplProvider) {
+      javax.inject.Provider<PlacesInteractorImpl> placesInteractorImplProvider) {
     return new ProvidePlacesInteractorFactory(mainScreenModule, placesInteractorImplProvider);
   }
 
   /**
-   * Can be called without a provider. The module's result passes through kd.h_2.e before it is
+   * Can be called without a provider. The module's result passes through dagger.internal.Preconditions.e before it is
    * returned.
    */
   public static PlacesInteractor providePlacesInteractor(MainScreenModule mainScreenModule,
       PlacesInteractorImpl placesInteractorImpl) {
-    return kd.h_2.e(mainScreenModule.providePlacesInteractor(placesInteractorImpl));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(mainScreenModule.providePlacesInteractor(placesInteractorImpl));
   }
 }

@@ -7,13 +7,13 @@ import app.booking2.RideBookingInteractor;
  * Supplies RideBookingInteractor from a FeedbackRepositoryImpl provider. The provider is only
  * called inside get().
  */
-public final class ProvideRideBookingInteractorFactory implements kd.e_2<RideBookingInteractor> {
+public final class ProvideRideBookingInteractorFactory implements dagger.internal.Factory<RideBookingInteractor> {
   private final MainScreenModule mainScreenModule;
 
-  private final vo.a_2<FeedbackRepositoryImpl> feedbackRepositoryImplProvider;
+  private final javax.inject.Provider<FeedbackRepositoryImpl> feedbackRepositoryImplProvider;
 
   public ProvideRideBookingInteractorFactory(MainScreenModule mainScreenModule,
-      vo.a_2<FeedbackRepositoryImpl> feedbackRepositoryImplProvider) {
+      javax.inject.Provider<FeedbackRepositoryImpl> feedbackRepositoryImplProvider) {
     this.mainScreenModule = mainScreenModule;
     this.feedbackRepositoryImplProvider = feedbackRepositoryImplProvider;
   }
@@ -25,16 +25,16 @@ public final class ProvideRideBookingInteractorFactory implements kd.e_2<RideBoo
   }
 
   public static ProvideRideBookingInteractorFactory create(MainScreenModule mainScreenModule,
-      vo.a_2<FeedbackRepositoryImpl> feedbackRepositoryImplProvider) {
+      javax.inject.Provider<FeedbackRepositoryImpl> feedbackRepositoryImplProvider) {
     return new ProvideRideBookingInteractorFactory(mainScreenModule, feedbackRepositoryImplProvider);
   }
 
   /**
-   * Usable directly with a ready repository. The module's result goes through kd.h_2.e before it
+   * Usable directly with a ready repository. The module's result goes through dagger.internal.Preconditions.e before it
    * is returned.
    */
   public static RideBookingInteractor provideRideBookingInteractor(MainScreenModule mainScreenModule,
       FeedbackRepositoryImpl feedbackRepositoryImpl) {
-    return kd.h_2.e(mainScreenModule.provideRideBookingInteractor(feedbackRepositoryImpl));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(mainScreenModule.provideRideBookingInteractor(feedbackRepositoryImpl));
   }
 }

@@ -23,8 +23,8 @@ class LorvoNiaPresenter(
     private fun lorvoNia(lorvoNiaRequest: LorvoNiaRequest) {
         dialogHelper.showCustomDialog()
         val lorvoNiaDisposable = userAccountInteractor.lorvoNia(lorvoNiaRequest)
-            .e0(wn.a_2.a())
-            .t0(to.a_2.b())
+            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .t0(io.reactivex.schedulers.Schedulers.io())
             .q0({
                 dialogHelper.dismissDefaultDialog()
                 lorvoNiaView.showSuccess()

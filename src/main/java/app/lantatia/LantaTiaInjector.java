@@ -2,11 +2,11 @@ package app.lantatia;
 
 import io.dortatia.connect.mainScreen.features.lantaTia.view.LantaTiaLayout;
 
-import jd.b_2;
+import dagger.MembersInjector;
 
 import activeride.ActiveRideContract;
 
-public final class LantaTiaInjector implements b_2<LantaTiaLayout> {
+public final class LantaTiaInjector implements MembersInjector<LantaTiaLayout> {
   
   /**
    * Writes the presenter straight into the layout's field, replacing any earlier value.

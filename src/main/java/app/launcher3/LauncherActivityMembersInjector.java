@@ -4,9 +4,9 @@ import app.launcher2.LauncherCallback;
 
 import io.dortatia.connect.launcher.view.LauncherActivity;
 
-import jd.b_2;
+import dagger.MembersInjector;
 
-public final class LauncherActivityMembersInjector implements b_2<LauncherActivity> {
+public final class LauncherActivityMembersInjector implements MembersInjector<LauncherActivity> {
   /**
    * Stores the presenter straight into the activity's field with no null check. The field must
    * stay public because this class is in another package.

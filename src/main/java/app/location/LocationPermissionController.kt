@@ -7,7 +7,7 @@ import android.content.SharedPreferences
 import android.location.LocationManager
 import android.net.Uri
 import android.util.Log
-import ao.d_2
+import io.reactivex.functions.Consumer
 import app.analytics.AnalyticsEvents
 import app.dialog.DialogButton
 import app.dialog.DialogPresenter
@@ -17,11 +17,11 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsResult
 import hd.b_2
-import tn.o_2
+import io.reactivex.Observable
 
 internal class LocationPermissionController(
         private val locationManager: LocationManager,
-        private val reactiveLocationProvider: cr.a_2,
+        private val reactiveLocationProvider: pl.charmas.android.reactivelocation2.ReactiveLocationProvider,
         private val rxPermissions: b_2,
         private val sharedPreferences: SharedPreferences,
         private val activity: Activity,
@@ -29,9 +29,9 @@ internal class LocationPermissionController(
         private val analyticsSender: AnalyticsEvents
 ) {
 
-    private val locationServicesSubject = uo.a_2.K0<Boolean>()
-    private val errorHandler = d_2<Throwable> { this.logError(it) }
-    private val disposables = xn.b_2()
+    private val locationServicesSubject = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
+    private val errorHandler = Consumer<Throwable> { this.logError(it) }
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private fun requestLocationSettings() {
         val locationRequest = LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
@@ -79,7 +79,7 @@ internal class LocationPermissionController(
         disposables.b(
                 rxPermissions
                         .o(activity, *LocationPermissionController.LOCATION_PERMISSIONS)
-                        .e0(wn.a_2.a())
+                        .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .q0(
                                 { granted -> handleRationaleResult(granted) },
                                 errorHandler
@@ -152,7 +152,7 @@ internal class LocationPermissionController(
     /**
      * areLocationServicesEnabled() runs when this method is called, not on each subscription.
      */
-    fun observeLocationServicesEnabled(): o_2<Boolean> = locationServicesSubject
+    fun observeLocationServicesEnabled(): Observable<Boolean> = locationServicesSubject
             .n0(areLocationServicesEnabled())
             .U()
             .u()

@@ -1,11 +1,11 @@
 package app.location
 
 import android.location.Location
-import tn.o_2
+import io.reactivex.Observable
 
 interface LocationProvider {
 
-    val locationUpdates: o_2<Location>
+    val locationUpdates: Observable<Location>
 
     /**
      * May be null when no location has been received yet.

@@ -3,22 +3,22 @@ package app.location
 import android.location.Location
 import android.util.Log
 import com.google.android.gms.location.LocationRequest
-import tn.o_2
-import xn.b_2
-import xn.c_2
-import xn.d_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import java.util.concurrent.TimeUnit
 
 class RxLocationProvider(
     private val locationSettingsManager: LocationPermissionController,
-    private val reactiveLocationProvider: cr.a_2
+    private val reactiveLocationProvider: pl.charmas.android.reactivelocation2.ReactiveLocationProvider
 ) : LocationProvider {
 
-    override val locationUpdates: o_2<Location>
+    override val locationUpdates: Observable<Location>
         get() = locationUpdatesSubject.U()
 
     override var lastLocation: Location? = null
-    private val locationUpdatesSubject: uo.a_2<Location> = uo.a_2.K0()
+    private val locationUpdatesSubject: io.reactivex.subjects.BehaviorSubject<Location> = io.reactivex.subjects.BehaviorSubject.create()
     /**
      * Updates normally every 10 s, at most every 3 s, and only after 10 m of movement.
      */
@@ -29,9 +29,9 @@ class RxLocationProvider(
         setSmallestDisplacement(10f)
     }
 
-    private var servicesDisposable: c_2 = d_2.a()
-    private var updatesDisposable: c_2 = d_2.a()
-    private val disposables: b_2 = b_2()
+    private var servicesDisposable: Disposable = Disposables.disposed()
+    private var updatesDisposable: Disposable = Disposables.disposed()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     // Starts or stops location updates whenever location services are switched on or off.
     override fun resume() {

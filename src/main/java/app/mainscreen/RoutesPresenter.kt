@@ -37,9 +37,9 @@ import timepicker.Clock
 import timepicker.TimePickerState
 import timepicker.TripDirection
 import java.util.concurrent.TimeUnit
-import tn.o_2
-import tn.v_2
-import xn.c_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import configuration.AppConfiguration
 
 class RoutesPresenter(
@@ -169,7 +169,7 @@ class RoutesPresenter(
         subscribeToSearchEvents(userAccountInteractor.observeAccountRestore())
     }
 
-    private fun <T> subscribeToSearchEvents(observable: o_2<T>) {
+    private fun <T> subscribeToSearchEvents(observable: Observable<T>) {
 
         observable
                 .J {
@@ -186,7 +186,7 @@ class RoutesPresenter(
 
     private fun subscribeToAutomaticSearch() {
         mainScreenRouter.observeAutomaticSearch()
-                .e0(wn.a_2.a())
+                .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .p0 { startAutomaticSearch(it) }
                 .addTo()
     }
@@ -223,7 +223,7 @@ class RoutesPresenter(
 
     private fun subscribeToRouteResults() {
         mainScreenInteractor.observeRouteResults(routeResultsModelMapper)
-                .e0(wn.a_2.a())
+                .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .p0 {
                     notifyRouteListChanged(it)
                     // notifyRouteListChanged must run before this assignment, because it compares
@@ -363,9 +363,9 @@ class RoutesPresenter(
      * the latest list rather than the one at call time.
      */
     private fun scrollToSelectedRoute() {
-        v_2.k(Unit)
+        Single.just(Unit)
                 .e(200, TimeUnit.MILLISECONDS)
-                .m(wn.a_2.a())
+                .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .q {
                     val selectedModel = routeModels.firstOrNull { routeModel ->
                         routeModel.transportMode == mainScreenInteractor.getTransportMode()
@@ -384,9 +384,9 @@ class RoutesPresenter(
 
         timeInteractor.setEarliestTime(data.at, data.by)
         mainScreenInteractor.setEndpoints(data.from, data.to, data.tariffs)
-        v_2.k(Unit)
+        Single.just(Unit)
                 .e(100, TimeUnit.MILLISECONDS)
-                .m(wn.a_2.a())
+                .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .q {
                     refreshSearch()
                 }
@@ -400,8 +400,8 @@ class RoutesPresenter(
             analyticsSender.trackCallMicrophonePermissionAccepted()
         }
         mainScreenInteractor.updateRouteSelection(position, isFromMicrophone)
-                .t0(to.a_2.b())
-                .e0(wn.a_2.a())
+                .t0(io.reactivex.schedulers.Schedulers.io())
+                .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .q0(
                         {
                             dialogHelper.dismissDefaultDialog()
@@ -435,7 +435,7 @@ class RoutesPresenter(
         mainScreenRouter.showEmpty()
         dialogHelper.showCustomDialog()
         mainScreenInteractor.searchRoutes(timestamp, direction.value)
-                .e0(wn.a_2.a())
+                .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .q0(
                         {
                             // The success branch only closes the dialog. The route list itself is
@@ -495,7 +495,7 @@ class RoutesPresenter(
     private fun requestTicketInfo(tab: Int) {
         dialogHelper.showCustomDialog()
         mainScreenInteractor.observeRegion(tab)
-                .e0(wn.a_2.a())
+                .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .q0(
                         {
                             dialogHelper.dismissDefaultDialog()
@@ -687,14 +687,14 @@ class RoutesPresenter(
         mainScreenRouter.showRoutes()
     }
 
-    override fun showPointsTooCloseError(errorViewModel: ErrorViewModel): c_2 {
+    override fun showPointsTooCloseError(errorViewModel: ErrorViewModel): Disposable {
         routesView.showEmptyState(
                 errorViewModel.title,
                 errorViewModel.description,
                 2131165704
         )
         analyticsSender.trackOriginDestinationTooClose()
-        return xn.d_2.a()
+        return io.reactivex.disposables.Disposables.disposed()
     }
 
     override fun showRideRequestNotAcceptedError(errorViewModel: ErrorViewModel) =
@@ -780,7 +780,7 @@ class RoutesPresenter(
         requestTicketInfo(messageRes)
     }
 
-    override fun showBookingNotConfirmedError(errorViewModel: ErrorViewModel): c_2 {
+    override fun showBookingNotConfirmedError(errorViewModel: ErrorViewModel): Disposable {
         analyticsSender.trackRideNotAvailableAnymore()
         return dialogHelper.showDefaultDialog(
                 errorViewModel.title,

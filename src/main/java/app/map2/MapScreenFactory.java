@@ -25,7 +25,7 @@ import io.dortatia.connect.mainScreen.features.mapFeature.view.MapFeatureView;
 
 import java.util.List;
 
-import kd.e_2;
+import dagger.internal.Factory;
 import mainscreen.MainScreenView;
 import timepicker.Clock;
 
@@ -34,56 +34,56 @@ import timepicker.Clock;
  * and no h_2 step. The presenter constructor is called directly, so the presenter receives exactly
  * what the suppliers return.
  */
-public final class MapScreenFactory implements e_2<MapFeaturePresenter> {
-    private final vo.a_2<MapFeatureView> viewProvider;
+public final class MapScreenFactory implements Factory<MapFeaturePresenter> {
+    private final javax.inject.Provider<MapFeatureView> viewProvider;
 
-    private final vo.a_2<JourneyInteractor> journeyInteractorProvider;
+    private final javax.inject.Provider<JourneyInteractor> journeyInteractorProvider;
 
-    private final vo.a_2<MainScreenView> mainScreenViewProvider;
+    private final javax.inject.Provider<MainScreenView> mainScreenViewProvider;
 
     /**
      * These two BasePlaceMapper suppliers differ only in type argument, String versus
      * MapLocationModel. The generic types keep them apart at compile time.
      */
-    private final vo.a_2<BasePlaceMapper<String>> stringPlaceMapperProvider;
+    private final javax.inject.Provider<BasePlaceMapper<String>> stringPlaceMapperProvider;
 
-    private final vo.a_2<BasePlaceMapper<MapLocationModel>> locationPlaceMapperProvider;
+    private final javax.inject.Provider<BasePlaceMapper<MapLocationModel>> locationPlaceMapperProvider;
 
     /**
      * This mapper yields List<MapRouteModel>, so route results reach the presenter as a list
      * rather than as a single model.
      */
-    private final vo.a_2<BaseRouteResultsMapper<List<MapRouteModel>>> routeResultsMapperProvider;
+    private final javax.inject.Provider<BaseRouteResultsMapper<List<MapRouteModel>>> routeResultsMapperProvider;
 
-    private final vo.a_2<BaseRegionsMapper<MapRegionsModel>> regionsMapperProvider;
+    private final javax.inject.Provider<BaseRegionsMapper<MapRegionsModel>> regionsMapperProvider;
 
-    private final vo.a_2<BookedRideMapper> bookedRideMapperProvider;
+    private final javax.inject.Provider<BookedRideMapper> bookedRideMapperProvider;
 
-    private final vo.a_2<RouteMapper> routeMapperProvider;
+    private final javax.inject.Provider<RouteMapper> routeMapperProvider;
 
-    private final vo.a_2<LocationPermissionController> locationPermissionControllerProvider;
+    private final javax.inject.Provider<LocationPermissionController> locationPermissionControllerProvider;
 
-    private final vo.a_2<BackendConfigurationInteractor> backendConfigurationInteractorProvider;
+    private final javax.inject.Provider<BackendConfigurationInteractor> backendConfigurationInteractorProvider;
 
-    private final vo.a_2<PlacesInteractor> placesInteractorProvider;
+    private final javax.inject.Provider<PlacesInteractor> placesInteractorProvider;
 
-    private final vo.a_2<RideRepository> rideRepositoryProvider;
+    private final javax.inject.Provider<RideRepository> rideRepositoryProvider;
 
-    private final vo.a_2<Resources> resourcesProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
 
-    private final vo.a_2<MarkerFactory> markerFactoryProvider;
+    private final javax.inject.Provider<MarkerFactory> markerFactoryProvider;
 
-    private final vo.a_2<ErrorMapper> errorMapperProvider;
+    private final javax.inject.Provider<ErrorMapper> errorMapperProvider;
 
-    private final vo.a_2<AnalyticsEvents> analyticsEventsProvider;
+    private final javax.inject.Provider<AnalyticsEvents> analyticsEventsProvider;
 
-    private final vo.a_2<AppConfiguration> appConfigurationProvider;
+    private final javax.inject.Provider<AppConfiguration> appConfigurationProvider;
 
-    private final vo.a_2<Clock> clockProvider;
+    private final javax.inject.Provider<Clock> clockProvider;
 
-    private final vo.a_2<AnalyticsTracker> analyticsTrackerProvider;
+    private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    private final vo.a_2<DialogPresenter> dialogPresenterProvider;
+    private final javax.inject.Provider<DialogPresenter> dialogPresenterProvider;
 
     /**
      * The constructor, create, provide and the MapFeaturePresenter constructor all take the same
@@ -91,20 +91,20 @@ public final class MapScreenFactory implements e_2<MapFeaturePresenter> {
      * lists and the get() call together. Every parameter has a distinct type, so swapping two
      * neighbours fails to compile instead of silently wiring the wrong object.
      */
-    public MapScreenFactory(vo.a_2<MapFeatureView> viewProvider,
-            vo.a_2<JourneyInteractor> journeyInteractorProvider, vo.a_2<MainScreenView> mainScreenViewProvider,
-            vo.a_2<BasePlaceMapper<String>> stringPlaceMapperProvider,
-            vo.a_2<BasePlaceMapper<MapLocationModel>> locationPlaceMapperProvider,
-            vo.a_2<BaseRouteResultsMapper<List<MapRouteModel>>> routeResultsMapperProvider,
-            vo.a_2<BaseRegionsMapper<MapRegionsModel>> regionsMapperProvider,
-            vo.a_2<BookedRideMapper> bookedRideMapperProvider, vo.a_2<RouteMapper> routeMapperProvider,
-            vo.a_2<LocationPermissionController> locationPermissionControllerProvider,
-            vo.a_2<BackendConfigurationInteractor> backendConfigurationInteractorProvider,
-            vo.a_2<PlacesInteractor> placesInteractorProvider, vo.a_2<RideRepository> rideRepositoryProvider,
-            vo.a_2<Resources> resourcesProvider, vo.a_2<MarkerFactory> markerFactoryProvider,
-            vo.a_2<ErrorMapper> errorMapperProvider, vo.a_2<AnalyticsEvents> analyticsEventsProvider,
-            vo.a_2<AppConfiguration> appConfigurationProvider, vo.a_2<Clock> clockProvider,
-            vo.a_2<AnalyticsTracker> analyticsTrackerProvider, vo.a_2<DialogPresenter> dialogPresenterProvider) {
+    public MapScreenFactory(javax.inject.Provider<MapFeatureView> viewProvider,
+            javax.inject.Provider<JourneyInteractor> journeyInteractorProvider, javax.inject.Provider<MainScreenView> mainScreenViewProvider,
+            javax.inject.Provider<BasePlaceMapper<String>> stringPlaceMapperProvider,
+            javax.inject.Provider<BasePlaceMapper<MapLocationModel>> locationPlaceMapperProvider,
+            javax.inject.Provider<BaseRouteResultsMapper<List<MapRouteModel>>> routeResultsMapperProvider,
+            javax.inject.Provider<BaseRegionsMapper<MapRegionsModel>> regionsMapperProvider,
+            javax.inject.Provider<BookedRideMapper> bookedRideMapperProvider, javax.inject.Provider<RouteMapper> routeMapperProvider,
+            javax.inject.Provider<LocationPermissionController> locationPermissionControllerProvider,
+            javax.inject.Provider<BackendConfigurationInteractor> backendConfigurationInteractorProvider,
+            javax.inject.Provider<PlacesInteractor> placesInteractorProvider, javax.inject.Provider<RideRepository> rideRepositoryProvider,
+            javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<MarkerFactory> markerFactoryProvider,
+            javax.inject.Provider<ErrorMapper> errorMapperProvider, javax.inject.Provider<AnalyticsEvents> analyticsEventsProvider,
+            javax.inject.Provider<AppConfiguration> appConfigurationProvider, javax.inject.Provider<Clock> clockProvider,
+            javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider, javax.inject.Provider<DialogPresenter> dialogPresenterProvider) {
         this.viewProvider = viewProvider;
         this.journeyInteractorProvider = journeyInteractorProvider;
         this.mainScreenViewProvider = mainScreenViewProvider;
@@ -128,20 +128,20 @@ public final class MapScreenFactory implements e_2<MapFeaturePresenter> {
         this.dialogPresenterProvider = dialogPresenterProvider;
     }
 
-    public static MapScreenFactory create(vo.a_2<MapFeatureView> viewProvider,
-            vo.a_2<JourneyInteractor> journeyInteractorProvider, vo.a_2<MainScreenView> mainScreenViewProvider,
-            vo.a_2<BasePlaceMapper<String>> stringPlaceMapperProvider,
-            vo.a_2<BasePlaceMapper<MapLocationModel>> locationPlaceMapperProvider,
-            vo.a_2<BaseRouteResultsMapper<List<MapRouteModel>>> routeResultsMapperProvider,
-            vo.a_2<BaseRegionsMapper<MapRegionsModel>> regionsMapperProvider,
-            vo.a_2<BookedRideMapper> bookedRideMapperProvider, vo.a_2<RouteMapper> routeMapperProvider,
-            vo.a_2<LocationPermissionController> locationPermissionControllerProvider,
-            vo.a_2<BackendConfigurationInteractor> backendConfigurationInteractorProvider,
-            vo.a_2<PlacesInteractor> placesInteractorProvider, vo.a_2<RideRepository> rideRepositoryProvider,
-            vo.a_2<Resources> resourcesProvider, vo.a_2<MarkerFactory> markerFactoryProvider,
-            vo.a_2<ErrorMapper> errorMapperProvider, vo.a_2<AnalyticsEvents> analyticsEventsProvider,
-            vo.a_2<AppConfiguration> appConfigurationProvider, vo.a_2<Clock> clockProvider,
-            vo.a_2<AnalyticsTracker> analyticsTrackerProvider, vo.a_2<DialogPresenter> dialogPresenterProvider) {
+    public static MapScreenFactory create(javax.inject.Provider<MapFeatureView> viewProvider,
+            javax.inject.Provider<JourneyInteractor> journeyInteractorProvider, javax.inject.Provider<MainScreenView> mainScreenViewProvider,
+            javax.inject.Provider<BasePlaceMapper<String>> stringPlaceMapperProvider,
+            javax.inject.Provider<BasePlaceMapper<MapLocationModel>> locationPlaceMapperProvider,
+            javax.inject.Provider<BaseRouteResultsMapper<List<MapRouteModel>>> routeResultsMapperProvider,
+            javax.inject.Provider<BaseRegionsMapper<MapRegionsModel>> regionsMapperProvider,
+            javax.inject.Provider<BookedRideMapper> bookedRideMapperProvider, javax.inject.Provider<RouteMapper> routeMapperProvider,
+            javax.inject.Provider<LocationPermissionController> locationPermissionControllerProvider,
+            javax.inject.Provider<BackendConfigurationInteractor> backendConfigurationInteractorProvider,
+            javax.inject.Provider<PlacesInteractor> placesInteractorProvider, javax.inject.Provider<RideRepository> rideRepositoryProvider,
+            javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<MarkerFactory> markerFactoryProvider,
+            javax.inject.Provider<ErrorMapper> errorMapperProvider, javax.inject.Provider<AnalyticsEvents> analyticsEventsProvider,
+            javax.inject.Provider<AppConfiguration> appConfigurationProvider, javax.inject.Provider<Clock> clockProvider,
+            javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider, javax.inject.Provider<DialogPresenter> dialogPresenterProvider) {
         // Static mirror of the constructor. The argument order must match it one to one.
         return new MapScreenFactory(viewProvider, journeyInteractorProvider, mainScreenViewProvider, stringPlaceMapperProvider, locationPlaceMapperProvider, routeResultsMapperProvider, regionsMapperProvider, bookedRideMapperProvider, routeMapperProvider, locationPermissionControllerProvider, backendConfigurationInteractorProvider, placesInteractorProvider, rideRepositoryProvider, resourcesProvider, markerFactoryProvider, errorMapperProvider, analyticsEventsProvider, appConfigurationProvider, clockProvider, analyticsTrackerProvider, dialogPresenterProvider);
     }

@@ -61,7 +61,7 @@ class RidePresenter(
      */
     private var callModel: CallModel? = null
 
-    private var bookingDisposable: xn.b_2 = xn.b_2()
+    private var bookingDisposable: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     override fun subscribe() {
         super.subscribe()
@@ -78,7 +78,7 @@ class RidePresenter(
     override fun showNoInternetError(
         errorViewModel: ErrorViewModel,
         tryAgainBlock: () -> Unit,
-    ): xn.c_2 {
+    ): io.reactivex.disposables.Disposable {
         val noInternetTitle = resources.getString(R.string.no_internet_error_title)
         val noInternetMessage = resources.getString(R.string.booking_connectivity_lost_message)
         return dialogHelper.showTitledDialog(noInternetTitle, noInternetMessage, R.drawable.ic_connectivity_error, useTwoButtons = false)
@@ -131,8 +131,8 @@ class RidePresenter(
         analyticsSender.trackOpenExternalAppFromRideScreen()
         addDisposable(
             connectApi.getLink(deepLinkName)
-                .t0(to.a_2.b())
-                .e0(wn.a_2.a())
+                .t0(io.reactivex.schedulers.Schedulers.io())
+                .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .q0({ link ->
                     rideView.startActivityFromIntent(intentHelper.createLinkIntent(link.link))
                 }, { error ->
@@ -165,7 +165,7 @@ class RidePresenter(
         dialogHelper.showCustomDialog()
         addDisposable(
             bookingInteractor.observeBookingResult()
-                .e0(wn.a_2.a())
+                .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .q0({
                     // Ride state is cleared only after the booking result succeeds.
                     dialogHelper.dismissDefaultDialog()
@@ -219,7 +219,7 @@ class RidePresenter(
                     mainScreenRouter.setPadding(rideView.anchoredSnap + getPeekHeight())
                     // A new holder is made on every entry because onStartState cancels the old
                     // one. The subscriptions below register on this new holder.
-                    bookingDisposable = xn.b_2()
+                    bookingDisposable = io.reactivex.disposables.CompositeDisposable()
                     subscribeToRideClosed()
                     subscribeToBookedRide()
                     subscribeToSegments()
@@ -242,7 +242,7 @@ class RidePresenter(
     }
 
     private fun subscribeToBookedRide() {
-        so.a_2.a(bookingInteractor.observeBookedRides()
+        io.reactivex.rxkotlin.DisposableKt.addTo(bookingInteractor.observeBookedRides()
             .I(BookedRide::isActive)
             .applyIoMainSchedulers()
             .p0 { ride ->
@@ -265,7 +265,7 @@ class RidePresenter(
 
     private fun subscribeToRideErrors() {
         bookingDisposable.b(bookingInteractor.observeError()
-            .e0(wn.a_2.a())
+            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .p0 { error ->
                 val errorViewModel = errorMapper.mapThrowable(error)
                 processError(errorViewModel) { bookingInteractor.confirmBooking() }
@@ -274,7 +274,7 @@ class RidePresenter(
 
     private fun subscribeToSegments() {
         bookingDisposable.b(bookingInteractor.observeSegments()
-            .e0(wn.a_2.a())
+            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .p0 { segments ->
                 val segmentModels = rideModelMapper.createSegmentModels(segments, wheelchairAccessible)
                 rideView.showRideDetailSegments(segmentModels)
@@ -283,7 +283,7 @@ class RidePresenter(
 
     private fun subscribeToPickupTime() {
         bookingDisposable.b(bookingInteractor.observeTime()
-            .e0(wn.a_2.a())
+            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .p0 { date ->
                 Log.d(ContentValues.TAG, "The isCallDriverEnabled : ${appConfiguration.isCallDriverEnabled}")
                 updateCallDriverVisibility(date)
@@ -294,7 +294,7 @@ class RidePresenter(
 
     private fun subscribeToDropoffTime() {
         bookingDisposable.b(bookingInteractor.observeArrivalTime()
-            .e0(wn.a_2.a())
+            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .p0 { date ->
                 rideView.showDropoffEta(rideModelMapper.formatDropoffDate(date))
             })
@@ -302,7 +302,7 @@ class RidePresenter(
 
     private fun subscribeToRideClosed() {
         bookingDisposable.b(bookingInteractor.observeRideId()
-            .e0(wn.a_2.a())
+            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .I { it == "closed" }
             .p0 {
                 rideView.showWaitingState()

@@ -15,59 +15,59 @@ import app.errors.ErrorMapper;
 import app.ride.mapper.RideModelMapper;
 import app.support.IntentFactory;
 import io.dortatia.connect.mainScreen.features.ride.view.RideView;
-import kd.e_2;
+import dagger.internal.Factory;
 import mainscreen.MainScreenView;
-import vo.a_2;
+import javax.inject.Provider;
 
 /**
- * Builds a RidePresenter from fifteen a_2 holders. The holders are kept, not their values, so
+ * Builds a RidePresenter from fifteen Provider holders. The holders are kept, not their values, so
  * every get() reads all of them again.
  */
-public final class RidePresenterFactory implements e_2<RidePresenter> {
-  private final a_2<RideView> view;
+public final class RidePresenterFactory implements Factory<RidePresenter> {
+  private final Provider<RideView> view;
 
-  private final a_2<MainScreenView> mainScreenView;
+  private final Provider<MainScreenView> mainScreenView;
 
-  private final a_2<RideRepository> rideRepository;
+  private final Provider<RideRepository> rideRepository;
 
-  private final a_2<RideBookingInteractor> rideBookingInteractor;
+  private final Provider<RideBookingInteractor> rideBookingInteractor;
 
-  private final a_2<JourneyInteractor> journeyInteractor;
+  private final Provider<JourneyInteractor> journeyInteractor;
 
-  private final a_2<CallManager> callManager;
+  private final Provider<CallManager> callManager;
 
-  private final a_2<ConnectService> connectService;
+  private final Provider<ConnectService> connectService;
 
-  private final a_2<RideModelMapper> rideModelMapper;
+  private final Provider<RideModelMapper> rideModelMapper;
 
-  private final a_2<Resources> resources;
+  private final Provider<Resources> resources;
 
-  private final a_2<AnalyticsEvents> analyticsEvents;
+  private final Provider<AnalyticsEvents> analyticsEvents;
 
-  private final a_2<IntentFactory> intentFactory;
+  private final Provider<IntentFactory> intentFactory;
 
-  private final a_2<ErrorMapper> errorMapper;
+  private final Provider<ErrorMapper> errorMapper;
 
-  private final a_2<AppConfiguration> appConfiguration;
+  private final Provider<AppConfiguration> appConfiguration;
 
-  private final a_2<MicrophonePermissionHelper> microphonePermissionHelper;
+  private final Provider<MicrophonePermissionHelper> microphonePermissionHelper;
 
-  private final a_2<DialogPresenter> dialogPresenter;
+  private final Provider<DialogPresenter> dialogPresenter;
 
   /**
    * All fifteen parameter types differ, so swapping two arguments fails to compile instead of
    * wiring the wrong dependency.
    */
-  public RidePresenterFactory(a_2<RideView> view,
-      a_2<MainScreenView> mainScreenView, a_2<RideRepository> rideRepository,
-      a_2<RideBookingInteractor> rideBookingInteractor,
-      a_2<JourneyInteractor> journeyInteractor, a_2<CallManager> callManager,
-      a_2<ConnectService> connectService, a_2<RideModelMapper> rideModelMapper,
-      a_2<Resources> resources, a_2<AnalyticsEvents> analyticsEvents,
-      a_2<IntentFactory> intentFactory, a_2<ErrorMapper> errorMapper,
-      a_2<AppConfiguration> appConfiguration,
-      a_2<MicrophonePermissionHelper> microphonePermissionHelper,
-      a_2<DialogPresenter> dialogPresenter) {
+  public RidePresenterFactory(Provider<RideView> view,
+      Provider<MainScreenView> mainScreenView, Provider<RideRepository> rideRepository,
+      Provider<RideBookingInteractor> rideBookingInteractor,
+      Provider<JourneyInteractor> journeyInteractor, Provider<CallManager> callManager,
+      Provider<ConnectService> connectService, Provider<RideModelMapper> rideModelMapper,
+      Provider<Resources> resources, Provider<AnalyticsEvents> analyticsEvents,
+      Provider<IntentFactory> intentFactory, Provider<ErrorMapper> errorMapper,
+      Provider<AppConfiguration> appConfiguration,
+      Provider<MicrophonePermissionHelper> microphonePermissionHelper,
+      Provider<DialogPresenter> dialogPresenter) {
     this.view = view;
     this.mainScreenView = mainScreenView;
     this.rideRepository = rideRepository;
@@ -88,21 +88,21 @@ public final class RidePresenterFactory implements e_2<RidePresenter> {
   /**
    * Static entry point that does the same as the constructor. It adds no checks and no caching.
    */
-  public static RidePresenterFactory create(a_2<RideView> view,
-      a_2<MainScreenView> mainScreenView, a_2<RideRepository> rideRepository,
-      a_2<RideBookingInteractor> rideBookingInteractor,
-      a_2<JourneyInteractor> journeyInteractor, a_2<CallManager> callManager,
-      a_2<ConnectService> connectService, a_2<RideModelMapper> rideModelMapper,
-      a_2<Resources> resources, a_2<AnalyticsEvents> analyticsEvents,
-      a_2<IntentFactory> intentFactory, a_2<ErrorMapper> errorMapper,
-      a_2<AppConfiguration> appConfiguration,
-      a_2<MicrophonePermissionHelper> microphonePermissionHelper,
-      a_2<DialogPresenter> dialogPresenter) {
+  public static RidePresenterFactory create(Provider<RideView> view,
+      Provider<MainScreenView> mainScreenView, Provider<RideRepository> rideRepository,
+      Provider<RideBookingInteractor> rideBookingInteractor,
+      Provider<JourneyInteractor> journeyInteractor, Provider<CallManager> callManager,
+      Provider<ConnectService> connectService, Provider<RideModelMapper> rideModelMapper,
+      Provider<Resources> resources, Provider<AnalyticsEvents> analyticsEvents,
+      Provider<IntentFactory> intentFactory, Provider<ErrorMapper> errorMapper,
+      Provider<AppConfiguration> appConfiguration,
+      Provider<MicrophonePermissionHelper> microphonePermissionHelper,
+      Provider<DialogPresenter> dialogPresenter) {
     return new RidePresenterFactory(view, mainScreenView, rideRepository, rideBookingInteractor, journeyInteractor, callManager, connectService, rideModelMapper, resources, analyticsEvents, intentFactory, errorMapper, appConfiguration, microphonePermissionHelper, dialogPresenter);
   }
 
   /**
-   * Path for callers that already hold the values and no a_2 holders. Its argument order follows
+   * Path for callers that already hold the values and no Provider holders. Its argument order follows
    * the RidePresenter constructor, and each call returns a new presenter.
    */
   public static RidePresenter newInstance(RideView view, MainScreenView mainScreenView,

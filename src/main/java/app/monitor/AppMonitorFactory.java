@@ -13,33 +13,33 @@ import config.AppConfig;
 
 import io.dortatia.connect.utils.ApplicationLifecycleWrapper;
 
-import kd.e_2;
+import dagger.internal.Factory;
 
 import timepicker.Clock;
 
-import vo.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds providers rather than instances, so no dependency is resolved until get() runs.
  */
-public final class AppMonitorFactory implements e_2<IncomingCallController> {
-    private final a_2<AppConfig> appConfig;
-    private final a_2<Resources> resources;
-    private final a_2<AnalyticsEvents> logger;
-    private final a_2<SharedPreferences> preferences;
-    private final a_2<CallManager> sessionStore;
+public final class AppMonitorFactory implements Factory<IncomingCallController> {
+    private final Provider<AppConfig> appConfig;
+    private final Provider<Resources> resources;
+    private final Provider<AnalyticsEvents> logger;
+    private final Provider<SharedPreferences> preferences;
+    private final Provider<CallManager> sessionStore;
 
-    private final a_2<Clock> eventBus;
+    private final Provider<Clock> eventBus;
 
-    private final a_2<PowerManager> powerManager;
+    private final Provider<PowerManager> powerManager;
 
-    private final a_2<AccessibilityManager> accessibilityManager;
+    private final Provider<AccessibilityManager> accessibilityManager;
 	
 	/**
 	 * Only stores the providers and calls none of them; the parameter order is shared with
 	 * create().
 	 */
-	public AppMonitorFactory(a_2<AppConfig> appConfig, a_2<CallManager> sessionStore, a_2<Clock> eventBus, a_2<Resources> resources, a_2<ApplicationLifecycleWrapper> lifecycle, a_2<SharedPreferences> preferences, a_2<AnalyticsEvents> logger, a_2<AccessibilityManager> accessibilityManager, a_2<PowerManager> powerManager) {
+	public AppMonitorFactory(Provider<AppConfig> appConfig, Provider<CallManager> sessionStore, Provider<Clock> eventBus, Provider<Resources> resources, Provider<ApplicationLifecycleWrapper> lifecycle, Provider<SharedPreferences> preferences, Provider<AnalyticsEvents> logger, Provider<AccessibilityManager> accessibilityManager, Provider<PowerManager> powerManager) {
 	
 		this.appConfig = appConfig;
 		this.sessionStore = sessionStore;
@@ -52,7 +52,7 @@ public final class AppMonitorFactory implements e_2<IncomingCallController> {
 		this.powerManager = powerManager;
 	}
 
-	public static AppMonitorFactory create(a_2<AppConfig> appConfig, a_2<CallManager> sessionStore, a_2<Clock> eventBus, a_2<Resources> resources, a_2<ApplicationLifecycleWrapper> lifecycle, a_2<SharedPreferences> preferences, a_2<AnalyticsEvents> logger, a_2<AccessibilityManager> accessibilityManager, a_2<PowerManager> powerManager) {
+	public static AppMonitorFactory create(Provider<AppConfig> appConfig, Provider<CallManager> sessionStore, Provider<Clock> eventBus, Provider<Resources> resources, Provider<ApplicationLifecycleWrapper> lifecycle, Provider<SharedPreferences> preferences, Provider<AnalyticsEvents> logger, Provider<AccessibilityManager> accessibilityManager, Provider<PowerManager> powerManager) {
 		return new AppMonitorFactory(appConfig, sessionStore, eventBus, resources, lifecycle, preferences, logger, accessibilityManager, powerManager);
 	}
 	
@@ -69,5 +69,5 @@ public final class AppMonitorFactory implements e_2<IncomingCallController> {
 		return newInstance(appConfig.get(), sessionStore.get(), eventBus.get(), resources.get(), lifecycle.get(), preferences.get(), logger.get(), accessibilityManager.get(), powerManager.get());
 	}
 
-    private final a_2<ApplicationLifecycleWrapper> lifecycle;
+    private final Provider<ApplicationLifecycleWrapper> lifecycle;
 }

@@ -14,9 +14,9 @@ import io.dortatia.connect.data.calls.CallState
 import io.dortatia.connect.utils.ApplicationLifecycleWrapper
 import java.util.concurrent.TimeUnit
 import timepicker.Clock
-import tn.v_2
-import wn.a_2
-import xn.b_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class IncomingCallController(
     private val incomingCallNotificationView: AppConfig,
@@ -34,7 +34,7 @@ class IncomingCallController(
      * Null until the first incoming call, so dismiss and update calls before that do nothing.
      */
     private var notificationId: Int? = null
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     override fun handleCallAnswered(isAnswered: Boolean) {
         if (isAnswered) {
@@ -104,9 +104,9 @@ class IncomingCallController(
         // Only a non-interactive screen gets an announcement; with the screen on, nothing is
         // spoken.
         if (!powerManager.isInteractive) {
-            v_2.k(Unit)
+            Single.just(Unit)
                 .e(2000, TimeUnit.MILLISECONDS)
-                .m(a_2.a())
+                .m(AndroidSchedulers.mainThread())
                 .q {
                     // Checked when the block runs, so services disabled in the meantime receive
                     // nothing.

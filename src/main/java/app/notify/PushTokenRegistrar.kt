@@ -85,7 +85,7 @@ class PushTokenRegistrar(
         if (userAccountPersisterHelper.isLoggedIn) {
             createNotificationChannel()
             passengerApi.updatePushSubscription(PushNotificationSubscriptionWrapper(PushNotificationSubscription(token)))
-                    .t0(to.a_2.b())
+                    .t0(io.reactivex.schedulers.Schedulers.io())
                     .q0({ NoOpSubscriptionHandler.handleSubscription(it) }, { firebaseAnalyticsWrapper.logException(it) })
         }
     }

@@ -21,8 +21,8 @@ import io.dortatia.connect.payments.braintree.paymentListScreen.model.PaymentMet
 import io.dortatia.connect.payments.braintree.paymentListScreen.model.PaymentMethodItemType
 import io.dortatia.connect.payments.braintree.paymentListScreen.model.isRemovable
 import io.dortatia.connect.utils.applyIoMainSchedulers
-import tn.o_2
-import xn.c_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 class PaymentListPresenter(
     private val paymentListScreenView: PaymentListView,
@@ -63,7 +63,7 @@ class PaymentListPresenter(
      * The user account is refreshed first. The payment list is refreshed whichever button is
      * pressed, and only the positive button opens login.
      */
-    override fun showUnauthorizedError(errorViewModel: ErrorViewModel): c_2 {
+    override fun showUnauthorizedError(errorViewModel: ErrorViewModel): Disposable {
         dialogHelper.refreshUserAccount()
         return dialogHelper.showDialogWithButtons(title = errorViewModel.title,
             message = errorViewModel.description, positiveButtonTextRes = R.string.login)
@@ -187,7 +187,7 @@ class PaymentListPresenter(
     }
 
     // Reloads the payment method list after each emission of the source.
-    private fun <T> o_2<T>.subscribeWithRetry(onTryAgain: () -> Unit = {}): c_2 {
+    private fun <T> Observable<T>.subscribeWithRetry(onTryAgain: () -> Unit = {}): Disposable {
         return this
             .J { loadPaymentMethods() }
             .subscribeToPaymentList(onTryAgain)
@@ -197,7 +197,7 @@ class PaymentListPresenter(
      * Any failure closes the progress dialog and shows the mapped error. Callers pass themselves
      * as onTryAgain, so retrying restarts the same operation.
      */
-    private fun o_2<List<PaymentMethodItemModel>>.subscribeToPaymentList(onTryAgain: () -> Unit) =
+    private fun Observable<List<PaymentMethodItemModel>>.subscribeToPaymentList(onTryAgain: () -> Unit) =
         applyIoMainSchedulers()
             .q0({ renderPaymentList(it) },
                 { dialogHelper.dismissDefaultDialog()
@@ -208,7 +208,7 @@ class PaymentListPresenter(
     /**
      * Each load requests the wallet again and maps it to list items.
      */
-    private fun loadPaymentMethods(): o_2<List<PaymentMethodItemModel>> {
+    private fun loadPaymentMethods(): Observable<List<PaymentMethodItemModel>> {
         return paymentsInteractor
             .requestUserWallet()
             .b0 { paymentMethodMapper.mapDataModelToViewModel(it) }

@@ -6,9 +6,9 @@ import app.dialog.DialogPresenter
 import app.errors.ErrorMapper
 import io.dortatia.connect.mainScreen.features.planner.seldaTro.view.SeldaTroView
 import mainscreen.MainScreenView
-import wn.MainThreadScheduler
-import xn.Disposable
-import xn.Disposables
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 
 class SeldaTroPresenter(
     seldaTroView: SeldaTroView,
@@ -41,7 +41,7 @@ class SeldaTroPresenter(
         // newer one.
         cancelDisposable(disposable)
         disposable = interactor.observePlaceSuggestions()
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ /* not needed */
                 }, {
                     // The retry action re-issues the same request.
@@ -55,7 +55,7 @@ class SeldaTroPresenter(
     private fun requestPlaces(query: String) {
         cancelDisposable(disposable)
         disposable = interactor.searchSuggestions(query)
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ /* not needed */
                 }, {
                     processError(errorMapper.mapThrowable(it)) {

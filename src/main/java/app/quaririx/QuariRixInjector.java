@@ -4,9 +4,9 @@ import io.dortatia.connect.mainScreen.features.quariRix.view.QuariRixLayout;
 
 import app.di.quaririx.QuariRixActions;
 
-import jd.b_2;
+import dagger.MembersInjector;
 
-public final class QuariRixInjector implements b_2<QuariRixLayout> {
+public final class QuariRixInjector implements MembersInjector<QuariRixLayout> {
   
   /**
    * Assigns the adapter field directly and overwrites any earlier one.

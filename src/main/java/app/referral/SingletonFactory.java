@@ -1,11 +1,11 @@
 package app.referral;
 
-import kd.e_2;
+import dagger.internal.Factory;
 
 /**
  * Only the factory is shared. Every get() still builds a new UserPromotionMapper.
  */
-public final class SingletonFactory implements e_2<UserPromotionMapper> {
+public final class SingletonFactory implements Factory<UserPromotionMapper> {
 
     // Lazily created shared factory instance.
     private static final class Holder {

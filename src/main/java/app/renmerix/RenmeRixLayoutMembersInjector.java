@@ -2,11 +2,11 @@ package app.renmerix;
 
 import io.dortatia.connect.mainScreen.features.renmeRix.view.RenmeRixLayout;
 
-import jd.b_2;
+import dagger.MembersInjector;
 
 import renmerix.RenmeRixPresenter;
 
-public final class RenmeRixLayoutMembersInjector implements b_2<RenmeRixLayout> {
+public final class RenmeRixLayoutMembersInjector implements MembersInjector<RenmeRixLayout> {
   /**
    * Stores the presenter unchecked. The field must stay public to be reachable from this package.
    */

@@ -7,9 +7,9 @@ import p1.SemanticsNode
 import p1.SemanticsProperties
 import p1.getOrNull
 import u0.Offset
-import w2.NodeInfoCompat
-import w2.NodeInfoCompat.CollectionInfoCompat
-import w2.NodeInfoCompat.CollectionItemInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionItemInfoCompat
 
 /**
  * Returns `true` if this [SemanticsNode] has collection info or is a selectable group.
@@ -25,7 +25,7 @@ internal fun SemanticsNode.hasCollectionInfo(): Boolean =
  * to 1 and the column count to the number of children, otherwise the row count to the number
  * of children and the column count to 1.
  */
-internal fun applyCollectionInfo(node: SemanticsNode, info: NodeInfoCompat) {
+internal fun applyCollectionInfo(node: SemanticsNode, info: AccessibilityNodeInfoCompat) {
     // When explicit collection info is present it wins, and the early return keeps selected
     // children from being counted as well.
     val collectionInfo = node.config.getOrNull(SemanticsProperties.CollectionInfo)
@@ -79,7 +79,7 @@ internal fun applyCollectionInfo(node: SemanticsNode, info: NodeInfoCompat) {
  * to the position of the node in the parent. Otherwise, we set the row index to the position of
  * the node in the parent, and the column index to 0.
  */
-internal fun applyCollectionItemInfo(node: SemanticsNode, info: NodeInfoCompat) {
+internal fun applyCollectionItemInfo(node: SemanticsNode, info: AccessibilityNodeInfoCompat) {
     val collectionItemInfo = node.config.getOrNull(SemanticsProperties.CollectionItemInfo)
     // If the collection item info is already set, we set it as a compat object.
     if (collectionItemInfo != null) {

@@ -1,12 +1,12 @@
 package app.rx
 
-import xn.b_2
-import xn.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Passes this to compositeDisposable.b and returns the same receiver for chaining.
  */
-fun c_2.addTo(compositeDisposable: b_2): c_2 {
+fun Disposable.addTo(compositeDisposable: CompositeDisposable): Disposable {
     compositeDisposable.b(this)
     return this
 }

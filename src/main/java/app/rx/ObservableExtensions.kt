@@ -1,11 +1,11 @@
 package app.rx
 
-import ao.b_2
-import tn.o_2
-import tn.r_2
+import io.reactivex.functions.BiFunction
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 @Suppress("UNCHECKED_CAST")
-fun <T, U> o_2<T>.zipWith(other: r_2<U>): o_2<Pair<T, U>> {
+fun <T, U> Observable<T>.zipWith(other: ObservableSource<U>): Observable<Pair<T, U>> {
     // The cast is unchecked; PairZipper never inspects its arguments, so any T and U fit.
-    return H0(other, PairZipper as b_2<T, U, Pair<T, U>>)
+    return H0(other, PairZipper as BiFunction<T, U, Pair<T, U>>)
 }

@@ -1,11 +1,11 @@
 package app.rx
 
-import ao.b_2
+import io.reactivex.functions.BiFunction
 
 /**
  * Combines two values into a Pair.
  */
-internal object PairZipper : b_2<Any, Any, Pair<Any, Any>> {
+internal object PairZipper : BiFunction<Any, Any, Pair<Any, Any>> {
     /**
      * Order is kept: t1 becomes first, t2 becomes second.
      */

@@ -1,19 +1,19 @@
 package app.rx2;
 
-import ao.d_2;
+import io.reactivex.functions.Consumer;
 
-import po.e_2;
+import io.reactivex.internal.util.ConnectConsumer;
 
-import tn.f_2;
+import io.reactivex.Flowable;
 
-import xn.c_2;
+import io.reactivex.disposables.Disposable;
 
-public abstract class BlockingObservable<T extends Object> extends f_2<T> {
-    public abstract void subscribeActual(d_2<? super c_2> observer);
+public abstract class BlockingObservable<T extends Object> extends Flowable<T> {
+    public abstract void subscribeActual(Consumer<? super Disposable> observer);
 
     // Hands a collecting consumer to subscribeActual and returns the handle it captured.
-    public final c_2 blockingGet() {
-        e_2 observer = new e_2();
+    public final Disposable blockingGet() {
+        ConnectConsumer observer = new ConnectConsumer();
         subscribeActual(observer);
         // Read right after subscribeActual returns; nothing here waits for a later delivery.
         return observer.a;

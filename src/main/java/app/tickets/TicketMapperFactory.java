@@ -7,10 +7,10 @@ import io.dortatia.connect.mainScreen.features.tickets.model.TicketModel;
 
 import java.util.List;
 
-import kd.Factory;
-import kd.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import vo.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for the mapper of ticket lists. Each get() fetches Resources from resourcesProvider and
@@ -42,6 +42,6 @@ public final class TicketMapperFactory implements Factory<BaseTicketMapper<List<
      * needed.
      */
     public static BaseTicketMapper<List<TicketModel>> provideMapper(TicketsModule component, Resources resources) {
-        return Preconditions.e(component.provideTicketMapper(resources));
+        return Preconditions.checkNotNullFromProvides(component.provideTicketMapper(resources));
     }
 }

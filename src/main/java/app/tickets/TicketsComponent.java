@@ -19,12 +19,12 @@ import io.dortatia.connect.mainScreen.features.tickets.view.TicketsView;
 
 import java.util.List;
 
-import kd.DoubleCheck;
-import kd.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import mainscreen.MainScreenView;
 
-import vo.Provider;
+import javax.inject.Provider;
 
 /**
  * Wires TicketsLayout. It can be built only through builder(), and needs both a TicketsModule and
@@ -53,12 +53,12 @@ public final class TicketsComponent {
          * Returns this for chaining. A second call replaces the earlier module.
          */
         public Builder module(TicketsModule module) {
-            this.module = Preconditions.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder appComponent(MainScreenComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -88,17 +88,17 @@ public final class TicketsComponent {
          * ticketsInteractorProvider wraps it, or a null field would be passed on.
          */
         private void initialize(TicketsModule module, MainScreenComponent appComponent) {
-            this.presenterProvider = DoubleCheck.b(TicketsViewFactory.create(module));
+            this.presenterProvider = DoubleCheck.provider(TicketsViewFactory.create(module));
             this.ticketsApiProvider = new TicketsApiProvider(appComponent);
             this.ticketsRepositoryProvider = new TicketsRepositoryProvider(appComponent);
             this.ticketsDaoProvider = new TicketsDaoProvider(appComponent);
             this.resourcesProvider = new TicketsResourcesProvider(appComponent);
-            this.ticketMapperProvider = DoubleCheck.b(TicketMapperFactory.create(module, resourcesProvider));
+            this.ticketMapperProvider = DoubleCheck.provider(TicketMapperFactory.create(module, resourcesProvider));
             this.apiClientProvider = new ApiClientProvider(appComponent);
             // The seven providers go in the parameter order of TicketsPresenterFactory.create.
             // Names like interactorProvider do not reflect what they hold, so go by the types.
             this.interactorProvider = TicketsPresenterFactory.create(presenterProvider, ticketsApiProvider, ticketsRepositoryProvider, ticketsDaoProvider, resourcesProvider, ticketMapperProvider, apiClientProvider);
-            this.ticketsInteractorProvider = DoubleCheck.b(TicketsInteractorFactory.create(module, interactorProvider));
+            this.ticketsInteractorProvider = DoubleCheck.provider(TicketsInteractorFactory.create(module, interactorProvider));
         }
 
         @Override
@@ -130,7 +130,7 @@ public final class TicketsComponent {
 
             @Override
             public JourneyInteractor get() {
-                return Preconditions.d(appComponent.getMainScreenInteractor());
+                return Preconditions.checkNotNullFromComponent(appComponent.getMainScreenInteractor());
             }
         }
 
@@ -143,7 +143,7 @@ public final class TicketsComponent {
 
             @Override
             public MainScreenView get() {
-                return Preconditions.d(appComponent.getMainScreenRouter());
+                return Preconditions.checkNotNullFromComponent(appComponent.getMainScreenRouter());
             }
         }
 
@@ -156,7 +156,7 @@ public final class TicketsComponent {
 
             @Override
             public PaymentRepository get() {
-                return Preconditions.d(appComponent.getUserSessionSource());
+                return Preconditions.checkNotNullFromComponent(appComponent.getUserSessionSource());
             }
         }
 
@@ -169,7 +169,7 @@ public final class TicketsComponent {
 
             @Override
             public Resources get() {
-                return Preconditions.d(appComponent.getResources());
+                return Preconditions.checkNotNullFromComponent(appComponent.getResources());
             }
         }
 
@@ -182,7 +182,7 @@ public final class TicketsComponent {
 
             @Override
             public DialogPresenter get() {
-                return Preconditions.d(appComponent.getDataMapper());
+                return Preconditions.checkNotNullFromComponent(appComponent.getDataMapper());
             }
         }
     }

@@ -3,10 +3,10 @@ package app.tickets;
 import app.tickets2.TicketsActions;
 import app.tickets2.TicketsPresenter;
 
-import kd.Factory;
-import kd.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import vo.Provider;
+import javax.inject.Provider;
 
 /**
  * Turns a TicketsPresenter into the TicketsActions the module binds. Each get() asks
@@ -38,6 +38,6 @@ public final class TicketsInteractorFactory implements Factory<TicketsActions> {
      * going through a provider.
      */
     public static TicketsActions provideInteractor(TicketsModule component, TicketsPresenter presenter) {
-        return Preconditions.e(component.providePresenter(presenter));
+        return Preconditions.checkNotNullFromProvides(component.providePresenter(presenter));
     }
 }

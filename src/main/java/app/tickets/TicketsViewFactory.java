@@ -2,8 +2,8 @@ package app.tickets;
 
 import io.dortatia.connect.mainScreen.features.tickets.view.TicketsView;
 
-import kd.Factory;
-import kd.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the TicketsView that the module returns from getView(). The module is asked again on
@@ -26,6 +26,6 @@ public final class TicketsViewFactory implements Factory<TicketsView> {
     }
 
     public static TicketsView provideView(TicketsModule component) {
-        return Preconditions.e(component.getView());
+        return Preconditions.checkNotNullFromProvides(component.getView());
     }
 }

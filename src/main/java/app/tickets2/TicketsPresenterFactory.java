@@ -9,36 +9,36 @@ import io.dortatia.connect.data.routes.BaseTicketMapper;
 import io.dortatia.connect.mainScreen.features.tickets.model.TicketModel;
 import io.dortatia.connect.mainScreen.features.tickets.view.TicketsView;
 import java.util.List;
-import kd.e_2;
+import dagger.internal.Factory;
 import mainscreen.MainScreenView;
-import vo.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a TicketsPresenter from seven providers; nothing from earlier calls is reused.
  */
-public final class TicketsPresenterFactory implements e_2<TicketsPresenter> {
-  private final a_2<TicketsView> viewProvider;
+public final class TicketsPresenterFactory implements Factory<TicketsPresenter> {
+  private final Provider<TicketsView> viewProvider;
 
-  private final a_2<JourneyInteractor> userProvider;
+  private final Provider<JourneyInteractor> userProvider;
 
-  private final a_2<MainScreenView> mainScreenViewProvider;
+  private final Provider<MainScreenView> mainScreenViewProvider;
 
-  private final a_2<PaymentRepository> paymentRepositoryProvider;
+  private final Provider<PaymentRepository> paymentRepositoryProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final a_2<BaseTicketMapper<List<TicketModel>>> mapperProvider;
+  private final Provider<BaseTicketMapper<List<TicketModel>>> mapperProvider;
 
-  private final a_2<DialogPresenter> dialogPresenterProvider;
+  private final Provider<DialogPresenter> dialogPresenterProvider;
 
   public TicketsPresenterFactory(
-      a_2<TicketsView> viewProvider,
-      a_2<JourneyInteractor> userProvider,
-      a_2<MainScreenView> mainScreenViewProvider,
-      a_2<PaymentRepository> paymentRepositoryProvider,
-      a_2<Resources> resourcesProvider,
-      a_2<BaseTicketMapper<List<TicketModel>>> mapperProvider,
-      a_2<DialogPresenter> dialogPresenterProvider) {
+      Provider<TicketsView> viewProvider,
+      Provider<JourneyInteractor> userProvider,
+      Provider<MainScreenView> mainScreenViewProvider,
+      Provider<PaymentRepository> paymentRepositoryProvider,
+      Provider<Resources> resourcesProvider,
+      Provider<BaseTicketMapper<List<TicketModel>>> mapperProvider,
+      Provider<DialogPresenter> dialogPresenterProvider) {
     this.viewProvider = viewProvider;
     this.userProvider = userProvider;
     this.mainScreenViewProvider = mainScreenViewProvider;
@@ -49,13 +49,13 @@ public final class TicketsPresenterFactory implements e_2<TicketsPresenter> {
   }
 
   public static TicketsPresenterFactory create(
-      a_2<TicketsView> viewProvider,
-      a_2<JourneyInteractor> userProvider,
-      a_2<MainScreenView> mainScreenViewProvider,
-      a_2<PaymentRepository> paymentRepositoryProvider,
-      a_2<Resources> resourcesProvider,
-      a_2<BaseTicketMapper<List<TicketModel>>> mapperProvider,
-      a_2<DialogPresenter> dialogPresenterProvider) {
+      Provider<TicketsView> viewProvider,
+      Provider<JourneyInteractor> userProvider,
+      Provider<MainScreenView> mainScreenViewProvider,
+      Provider<PaymentRepository> paymentRepositoryProvider,
+      Provider<Resources> resourcesProvider,
+      Provider<BaseTicketMapper<List<TicketModel>>> mapperProvider,
+      Provider<DialogPresenter> dialogPresenterProvider) {
     return new TicketsPresenterFactory(
         viewProvider,
         userProvider,

@@ -4,35 +4,35 @@ import android.content.res.Resources;
 
 import app.timepicker2.CalendarMapper;
 import io.dortatia.connect.mainScreen.features.timePicker.model.DateModel;
-import kd.e_2;
-import kd.h_2;
-import vo.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the date CalendarMapper from the module. Resources are read on each get(), so every
  * mapper is built with the Resources current at that call.
  */
-public final class DateModelFactory implements e_2<CalendarMapper<DateModel>> {
+public final class DateModelFactory implements Factory<CalendarMapper<DateModel>> {
   private final TimePickerModule module;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  public DateModelFactory(TimePickerModule module, a_2<Resources> resourcesProvider) {
+  public DateModelFactory(TimePickerModule module, Provider<Resources> resourcesProvider) {
     this.module = module;
     this.resourcesProvider = resourcesProvider;
   }
 
   public static DateModelFactory create(TimePickerModule module,
-      a_2<Resources> resourcesProvider) {
+      Provider<Resources> resourcesProvider) {
     return new DateModelFactory(module, resourcesProvider);
   }
 
   /**
-   * For callers that already hold Resources. The module's result still passes through h_2.e.
+   * For callers that already hold Resources. The module's result still passes through Preconditions.e.
    */
   public static CalendarMapper<DateModel> newInstance(TimePickerModule module,
       Resources resources) {
-    return h_2.e(module.provideDateAdapter(resources));
+    return Preconditions.checkNotNullFromProvides(module.provideDateAdapter(resources));
   }
 
   @Override

@@ -2,33 +2,33 @@ package app.timepicker;
 
 import app.timepicker.factory.TimePickerPresenter;
 import app.timepicker.factory.TimePickerPresenterContract;
-import kd.e_2;
-import kd.h_2;
-import vo.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Turns a TimePickerPresenter into the contract type through the module. presenterProvider is read
  * on every get(), so the module receives the presenter resolved at that moment.
  */
-public final class PresenterFactory implements e_2<TimePickerPresenterContract> {
+public final class PresenterFactory implements Factory<TimePickerPresenterContract> {
   private final TimePickerModule module;
 
-  private final a_2<TimePickerPresenter> presenterProvider;
+  private final Provider<TimePickerPresenter> presenterProvider;
 
   public PresenterFactory(TimePickerModule module,
-      a_2<TimePickerPresenter> presenterProvider) {
+      Provider<TimePickerPresenter> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }
 
   public static PresenterFactory create(TimePickerModule module,
-      a_2<TimePickerPresenter> presenterProvider) {
+      Provider<TimePickerPresenter> presenterProvider) {
     return new PresenterFactory(module, presenterProvider);
   }
 
   public static TimePickerPresenterContract newInstance(TimePickerModule module,
       TimePickerPresenter presenter) {
-    return h_2.e(module.providePresenter(presenter));
+    return Preconditions.checkNotNullFromProvides(module.providePresenter(presenter));
   }
 
   @Override

@@ -2,13 +2,13 @@ package app.timepicker;
 
 import app.timepicker2.CalendarMapper;
 import io.dortatia.connect.mainScreen.features.timePicker.model.TimeModel;
-import kd.e_2;
-import kd.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs no input besides the module. Each get() asks the module for a time adapter again.
  */
-public final class TimeModelFactory implements e_2<CalendarMapper<TimeModel>> {
+public final class TimeModelFactory implements Factory<CalendarMapper<TimeModel>> {
   private final TimePickerModule module;
 
   public TimeModelFactory(TimePickerModule module) {
@@ -20,7 +20,7 @@ public final class TimeModelFactory implements e_2<CalendarMapper<TimeModel>> {
   }
 
   public static CalendarMapper<TimeModel> newInstance(TimePickerModule module) {
-    return h_2.e(module.provideTimeAdapter());
+    return Preconditions.checkNotNullFromProvides(module.provideTimeAdapter());
   }
 
   @Override

@@ -13,11 +13,11 @@ import app.timepicker2.CalendarMapper;
 import io.dortatia.connect.mainScreen.features.timePicker.model.DateModel;
 import io.dortatia.connect.mainScreen.features.timePicker.model.TimeModel;
 import io.dortatia.connect.mainScreen.features.timePicker.view.TimePickerLayout;
-import kd.d_2;
-import kd.h_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import mainscreen.MainScreenView;
 import timepicker.TimePickerState;
-import vo.a_2;
+import javax.inject.Provider;
 
 /**
  * Never instantiated. Use builder() to obtain a TimePickerView.
@@ -42,18 +42,18 @@ public final class TimePickerComponent {
      * Set both module and appComponent first. Calling a setter twice keeps only the last value.
      */
     public TimePickerView build() {
-      h_2.a(module, TimePickerModule.class);
-      h_2.a(appComponent, MainScreenComponent.class);
+      Preconditions.checkBuilderRequirement(module, TimePickerModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, MainScreenComponent.class);
       return new TimePickerComponentImpl(module, appComponent);
     }
 
     public Builder appComponent(MainScreenComponent appComponent) {
-      this.appComponent = h_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder module(TimePickerModule module) {
-      this.module = h_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }
@@ -65,25 +65,25 @@ public final class TimePickerComponent {
   private static final class TimePickerComponentImpl implements TimePickerView {
     private final TimePickerComponentImpl self = this;
 
-    private a_2<io.dortatia.connect.mainScreen.features.timePicker.view.TimePickerView> viewProvider;
+    private Provider<io.dortatia.connect.mainScreen.features.timePicker.view.TimePickerView> viewProvider;
 
-    private a_2<MainScreenView> mainScreenViewProvider;
+    private Provider<MainScreenView> mainScreenViewProvider;
 
-    private a_2<TimePickerState> timePickerStateProvider;
+    private Provider<TimePickerState> timePickerStateProvider;
 
-    private a_2<Resources> resourcesProvider;
+    private Provider<Resources> resourcesProvider;
 
-    private a_2<CalendarMapper<DateModel>> dateModelProvider;
+    private Provider<CalendarMapper<DateModel>> dateModelProvider;
 
-    private a_2<CalendarMapper<TimeModel>> timeModelProvider;
+    private Provider<CalendarMapper<TimeModel>> timeModelProvider;
 
-    private a_2<AnalyticsEvents> analyticsEventsProvider;
+    private Provider<AnalyticsEvents> analyticsEventsProvider;
 
-    private a_2<DialogPresenter> dialogPresenterProvider;
+    private Provider<DialogPresenter> dialogPresenterProvider;
 
-    private a_2<TimePickerPresenter> presenterProvider;
+    private Provider<TimePickerPresenter> presenterProvider;
 
-    private a_2<TimePickerPresenterContract> presenterContractProvider;
+    private Provider<TimePickerPresenterContract> presenterContractProvider;
 
     private TimePickerComponentImpl(TimePickerModule module, MainScreenComponent appComponent) {
 
@@ -97,17 +97,17 @@ public final class TimePickerComponent {
      */
     private void initialize(final TimePickerModule module,
         final MainScreenComponent appComponent) {
-      this.viewProvider = d_2.b(TimePickerViewFactory.create(module));
+      this.viewProvider = DoubleCheck.provider(TimePickerViewFactory.create(module));
       this.mainScreenViewProvider = new MainScreenViewProvider(appComponent);
       this.timePickerStateProvider = new TimePickerStateProvider(appComponent);
       this.resourcesProvider = new ResourcesProvider(appComponent);
-      this.dateModelProvider = d_2.b(DateModelFactory.create(module, resourcesProvider));
-      this.timeModelProvider = d_2.b(TimeModelFactory.create(module));
+      this.dateModelProvider = DoubleCheck.provider(DateModelFactory.create(module, resourcesProvider));
+      this.timeModelProvider = DoubleCheck.provider(TimeModelFactory.create(module));
       this.analyticsEventsProvider = new AnalyticsEventsProvider(appComponent);
       this.dialogPresenterProvider = new DialogPresenterProvider(appComponent);
       // The arguments must follow the parameter order of TimePickerPresenterFactory.create.
       this.presenterProvider = TimePickerPresenterFactory.create(viewProvider, mainScreenViewProvider, timePickerStateProvider, dateModelProvider, timeModelProvider, analyticsEventsProvider, dialogPresenterProvider);
-      this.presenterContractProvider = d_2.b(PresenterFactory.create(module, presenterProvider));
+      this.presenterContractProvider = DoubleCheck.provider(PresenterFactory.create(module, presenterProvider));
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class TimePickerComponent {
      * This provider and the ones below hold appComponent and call its getter on every get(). So
      * nothing is captured when the component is built.
      */
-    private static final class MainScreenViewProvider implements a_2<MainScreenView> {
+    private static final class MainScreenViewProvider implements Provider<MainScreenView> {
       private final MainScreenComponent appComponent;
 
       MainScreenViewProvider(MainScreenComponent appComponent) {
@@ -137,11 +137,11 @@ public final class TimePickerComponent {
 
       @Override
       public MainScreenView get() {
-        return h_2.d(appComponent.getMainScreenRouter());
+        return Preconditions.checkNotNullFromComponent(appComponent.getMainScreenRouter());
       }
     }
 
-    private static final class TimePickerStateProvider implements a_2<TimePickerState> {
+    private static final class TimePickerStateProvider implements Provider<TimePickerState> {
       private final MainScreenComponent appComponent;
 
       TimePickerStateProvider(MainScreenComponent appComponent) {
@@ -150,11 +150,11 @@ public final class TimePickerComponent {
 
       @Override
       public TimePickerState get() {
-        return h_2.d(appComponent.getMapCameraHelper());
+        return Preconditions.checkNotNullFromComponent(appComponent.getMapCameraHelper());
       }
     }
 
-    private static final class ResourcesProvider implements a_2<Resources> {
+    private static final class ResourcesProvider implements Provider<Resources> {
       private final MainScreenComponent appComponent;
 
       ResourcesProvider(MainScreenComponent appComponent) {
@@ -163,11 +163,11 @@ public final class TimePickerComponent {
 
       @Override
       public Resources get() {
-        return h_2.d(appComponent.getResources());
+        return Preconditions.checkNotNullFromComponent(appComponent.getResources());
       }
     }
 
-    private static final class AnalyticsEventsProvider implements a_2<AnalyticsEvents> {
+    private static final class AnalyticsEventsProvider implements Provider<AnalyticsEvents> {
       private final MainScreenComponent appComponent;
 
       AnalyticsEventsProvider(MainScreenComponent appComponent) {
@@ -176,11 +176,11 @@ public final class TimePickerComponent {
 
       @Override
       public AnalyticsEvents get() {
-        return h_2.d(appComponent.getRouteMapItemsSource());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRouteMapItemsSource());
       }
     }
 
-    private static final class DialogPresenterProvider implements a_2<DialogPresenter> {
+    private static final class DialogPresenterProvider implements Provider<DialogPresenter> {
       private final MainScreenComponent appComponent;
 
       DialogPresenterProvider(MainScreenComponent appComponent) {
@@ -189,7 +189,7 @@ public final class TimePickerComponent {
 
       @Override
       public DialogPresenter get() {
-        return h_2.d(appComponent.getDataMapper());
+        return Preconditions.checkNotNullFromComponent(appComponent.getDataMapper());
       }
     }
   }

@@ -1,13 +1,13 @@
 package app.timepicker;
 
-import kd.e_2;
-import kd.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Asks module.getView() at each get() call, not at construction. The module is therefore queried
  * only when a view is requested.
  */
-public final class TimePickerViewFactory implements e_2<io.dortatia.connect.mainScreen.features.timePicker.view.TimePickerView> {
+public final class TimePickerViewFactory implements Factory<io.dortatia.connect.mainScreen.features.timePicker.view.TimePickerView> {
   private final TimePickerModule module;
 
   public TimePickerViewFactory(TimePickerModule module) {
@@ -20,7 +20,7 @@ public final class TimePickerViewFactory implements e_2<io.dortatia.connect.main
 
   public static io.dortatia.connect.mainScreen.features.timePicker.view.TimePickerView newInstance(
       TimePickerModule module) {
-    return h_2.e(module.getView());
+    return Preconditions.checkNotNullFromProvides(module.getView());
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.timer2
 
-import tn.o_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 class DisplayTimer {
@@ -8,10 +8,10 @@ class DisplayTimer {
     /**
      * timeToDisplay is read as milliseconds.
      */
-    fun createDelayTimer(timeToDisplay: Long): o_2<Long> {
-        return o_2.B0(timeToDisplay, TimeUnit.MILLISECONDS)
-                .t0(to.a_2.b())
-                .e0(wn.a_2.a())
+    fun createDelayTimer(timeToDisplay: Long): Observable<Long> {
+        return Observable.timer(timeToDisplay, TimeUnit.MILLISECONDS)
+                .t0(io.reactivex.schedulers.Schedulers.io())
+                .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .v0(1)
     }
 }

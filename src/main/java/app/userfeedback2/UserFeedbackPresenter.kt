@@ -25,7 +25,7 @@ import mainscreen.MainScreenView
 
 import timepicker.Clock
 
-import tn.v_2
+import io.reactivex.Single
 
 import java.util.concurrent.TimeUnit
 
@@ -108,9 +108,9 @@ class UserFeedbackPresenter(
         userFeedbackInteractor.retryCount = code
         submitRatingAnswer()
 
-        v_2.k(Unit)
+        Single.just(Unit)
             .e(DELAY, TimeUnit.MILLISECONDS)
-            .m(wn.a_2.a())
+            .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .q {
                 userFeedbackView.showThankYou()
                 // Codes below 5 only show submit success. Codes of 5 and above schedule the
@@ -137,9 +137,9 @@ class UserFeedbackPresenter(
         userFeedbackView.setLoading(false)
         collectFeedback(improvementsTextFieldText)
 
-        v_2.k(Unit)
+        Single.just(Unit)
             .e(DELAY, TimeUnit.MILLISECONDS)
-            .m(wn.a_2.a())
+            .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .q {
                 userFeedbackView.hideImprovements()
                 userFeedbackView.close()
@@ -198,7 +198,7 @@ class UserFeedbackPresenter(
         if (userFeedbackInteractor.isFeedbackRequested()) {
             userFeedbackView.showSubmitButton()
             val disposable = userFeedbackInteractor.mapFeedback(userFeedbackMapper)
-                .e0(wn.a_2.a())
+                .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .P { it }
                 .y {
                     onFeedbackLoaded()
@@ -242,7 +242,7 @@ class UserFeedbackPresenter(
     private fun submitFeedback(answers: List<Pair<String, List<String>>>) {
         // Failures are only logged and success is ignored, so the view never learns the outcome.
         val disposable = userFeedbackInteractor.submitFeedback(answers)
-            .t0(to.a_2.b())
+            .t0(io.reactivex.schedulers.Schedulers.io())
             .q0({ }, {
                 Log.d(TAG, "Error sending user userFeedback: ", it)
             })
@@ -304,9 +304,9 @@ class UserFeedbackPresenter(
     private fun scheduleDismiss() {
         userFeedbackView.focusInput()
 
-        v_2.k(Unit)
+        Single.just(Unit)
             .e(3000L, TimeUnit.MILLISECONDS)
-            .m(wn.a_2.a())
+            .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .q {
                 userFeedbackView.showLoading()
             }

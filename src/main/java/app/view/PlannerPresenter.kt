@@ -11,7 +11,7 @@ import io.dortatia.connect.data.getDisplayName
 import io.dortatia.connect.mainScreen.features.planner.view.PlannerView
 import mainscreen.MainScreenView
 import mainscreen.ScreenType
-import wn.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PlannerPresenter(
     private val plannerView: PlannerView,
@@ -78,7 +78,7 @@ class PlannerPresenter(
 
     private fun subscribeToCloseRequests() {
         // setSearchingLayout runs before the date picker opens.
-        mainScreenRouter.observeRideNowClicks().observeOn(a_2.a()).subscribe {
+        mainScreenRouter.observeRideNowClicks().observeOn(AndroidSchedulers.mainThread()).subscribe {
             setSearchingLayout()
             mainScreenRouter.showDatePicker()
         }.toDisposables()
@@ -99,7 +99,7 @@ class PlannerPresenter(
     }
 
     private fun subscribeToAutomaticSearch() {
-        mainScreenRouter.observeAutomaticSearch().observeOn(a_2.a()).subscribe {
+        mainScreenRouter.observeAutomaticSearch().observeOn(AndroidSchedulers.mainThread()).subscribe {
             plannerView.showPlace()
             // A null display name becomes empty text.
             plannerView.showError(getDisplayName(it.from) ?: "")
@@ -125,7 +125,7 @@ class PlannerPresenter(
     private fun subscribeToDefaultPlaces() {
         defaultPlacesInteractor.mapPlaces(seldaTroMapper)
             .filter { mainScreenRouter.isAutocompleteVisible() || autocompleteActive && !mainScreenInteractor.hasTransportModes() }
-            .observeOn(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 mainScreenInteractor.resetRoute()
             }.toDisposables()
@@ -182,7 +182,7 @@ class PlannerPresenter(
 
     private fun subscribeToOverlayStatus() {
         mainScreenRouter.observeProgress().filter { mainScreenRouter.isAutocompleteVisible() }
-            .observeOn(a_2.a()).subscribe {
+            .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // Values other than 4 and 5 are ignored, and nothing reaches here while
                 // autocomplete is hidden.
                 when (it) {
@@ -193,7 +193,7 @@ class PlannerPresenter(
     }
 
     private fun subscribeToInitialAddress() {
-        mainScreenInteractor.observeBookings(seldaTroMapper).observeOn(a_2.a())
+        mainScreenInteractor.observeBookings(seldaTroMapper).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 plannerView.showPlace()
                 plannerView.showError(it)
@@ -206,7 +206,7 @@ class PlannerPresenter(
     }
 
     private fun subscribeToPlannerInput() {
-        mainScreenInteractor.observeSelectedPlace(seldaTroMapper).observeOn(a_2.a())
+        mainScreenInteractor.observeSelectedPlace(seldaTroMapper).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 plannerView.showPlace()
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiService
-import fr.w_2
+import retrofit2.Response
 import io.dortatia.connect.utils.RetrofitProvider
 import io.dortatia.connect.wallet.model.TransactionHistoryModel
 import io.dortatia.connect.wallet.model.Transactions
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class TransactionHistoryViewModel : ViewModel() {
 
-    private var transactionHistoryLiveData = MutableLiveData<w_2<TransactionHistoryModel>>()
+    private var transactionHistoryLiveData = MutableLiveData<Response<TransactionHistoryModel>>()
 
     private var transactionsLiveData = MutableLiveData<List<Transactions>?>()
 
@@ -25,7 +25,7 @@ class TransactionHistoryViewModel : ViewModel() {
         return transactionsLiveData
     }
 
-    fun getTransactionHistory(): LiveData<w_2<TransactionHistoryModel>> {
+    fun getTransactionHistory(): LiveData<Response<TransactionHistoryModel>> {
         return transactionHistoryLiveData
     }
 

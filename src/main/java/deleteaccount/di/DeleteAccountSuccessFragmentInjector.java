@@ -2,9 +2,9 @@ package deleteaccount.di;
 
 import app.deleteaccount.presenter.DeleteAccountSuccessPresenter;
 import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.deleteAccountSuccess.view.DeleteAccountSuccessFragment;
-import jd.b_2;
+import dagger.MembersInjector;
 
-public final class DeleteAccountSuccessFragmentInjector implements b_2<DeleteAccountSuccessFragment> {
+public final class DeleteAccountSuccessFragmentInjector implements MembersInjector<DeleteAccountSuccessFragment> {
 
     /**
      * Writes the fragment's field from another package, so that field must be public. A later call

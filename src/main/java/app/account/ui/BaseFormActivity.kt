@@ -5,12 +5,12 @@ import app.account.view.AccountLoadingView
 import io.dortatia.connect.base.view.BaseActivity
 import io.dortatia.connect.userAccount.base.view.UserAccountFormLayout
 import io.dortatia.connect.utils.ui.SlidingAnimationButton
-import xn.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseFormActivity : BaseActivity(), LoadingControl {
 
     private var forms: Array<out UserAccountFormLayout> = arrayOf()
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

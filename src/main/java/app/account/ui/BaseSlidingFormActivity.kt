@@ -5,13 +5,13 @@ import app.account.view.AccountLoadingView
 import io.dortatia.connect.base.view.BaseActivity
 import io.dortatia.connect.userAccount.base.view.UserAccountFormLayout
 import io.dortatia.connect.utils.ui.SlidingAnimationButton
-import app.rx.a_2
-import xn.b_2
+import io.reactivex.rxkotlin.DisposableKt
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseSlidingFormActivity : BaseActivity(), LoadingControl {
 
     private var forms: Array<out UserAccountFormLayout> = arrayOf()
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,7 +26,7 @@ abstract class BaseSlidingFormActivity : BaseActivity(), LoadingControl {
         // Only forms from the latest call are disposed in onDestroy; every subscription goes into
         // disposables.
         formsLayouts.forEach { view ->
-            a_2.a(
+            DisposableKt.addTo(
                 view.requiredFieldsTextChangedObservable.p0 {
                     getPresenter().setLoading(view.areRequiredFieldsFilled())
                 },

@@ -3,7 +3,7 @@ package app.anim.keyframes;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import v4.h_2;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Holds start and end values with either one interpolator or separate X and Y ones.
@@ -13,7 +13,7 @@ public class Keyframe<T> {
   /**
    * May be null; then the start progress is 0 and the end progress is 1.
    */
-  private final h_2 composition;
+  private final LottieComposition composition;
   public final float startFrame;
   /**
    * endFrame and endValue stay writable, but getEndProgress caches its result, so set endFrame
@@ -47,7 +47,7 @@ public class Keyframe<T> {
   private int cachedEndInt = 784923401;
 
   public Keyframe(
-      h_2 composition,
+      LottieComposition composition,
       T startValue,
       T endValue,
       Interpolator interpolator,
@@ -65,7 +65,7 @@ public class Keyframe<T> {
   }
 
   public Keyframe(
-      h_2 composition,
+      LottieComposition composition,
       T startValue,
       T endValue,
       Interpolator interpolatorX,
@@ -83,7 +83,7 @@ public class Keyframe<T> {
     this.endFrame = endFrame;
   }
 
-  protected Keyframe(h_2 /* Nullable */ composition,
+  protected Keyframe(LottieComposition /* Nullable */ composition,
       T startValue, T endValue, Interpolator interpolator, Interpolator interpolatorX, Interpolator interpolatorY,
       float startFrame, Float endFrame) {
     this.composition = composition;

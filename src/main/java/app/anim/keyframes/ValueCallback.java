@@ -13,7 +13,7 @@ public class ValueCallback<T> {
    * Stays null with the no-argument constructor, so getValue returns null unless overridden.
    */
   protected T value = null;
-  private y4.a_2<?,?> animation;
+  private com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<?,?> animation;
 
   public ValueCallback() { }
 
@@ -51,7 +51,7 @@ public class ValueCallback<T> {
     ));
   }
 
-  public final void setAnimation(y4.a_2<?, ?> animation) {
+  public final void setAnimation(com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<?, ?> animation) {
     this.animation = animation;
   }
 }

@@ -4,12 +4,12 @@ import bookings.BookingsButtonActions;
 
 import io.dortatia.connect.mainScreen.features.bookingsButton.view.BookingsButtonLayout;
 
-import jd.b_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the presenter field directly; a later call replaces the earlier value.
  */
-public final class BookingsButtonLayoutMembersInjector implements b_2<BookingsButtonLayout> {
+public final class BookingsButtonLayoutMembersInjector implements MembersInjector<BookingsButtonLayout> {
   public static void injectListener(BookingsButtonLayout instance,
       BookingsButtonActions bookingsButtonPresenter) {
     instance.bookingsButtonPresenter = bookingsButtonPresenter;

@@ -6,13 +6,13 @@ import app.timepicker2.CalendarMapper;
 
 import io.dortatia.connect.mainScreen.features.bubbles.model.BubbleModel;
 
-import kd.Factory;
-import kd.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import timepicker.TimeChecks;
 import timepicker.TimePickerState;
 
-import vo.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the CalendarMapper of BubbleModel from BubblesModule. The three providers are not read
@@ -55,7 +55,7 @@ public final class BubbleListFactory implements Factory<CalendarMapper<BubbleMod
       Resources resources,
       TimeChecks data,
       TimePickerState service) {
-    return Preconditions.e(instance.a(resources, data, service));
+    return Preconditions.checkNotNullFromProvides(instance.a(resources, data, service));
   }
 
   @Override

@@ -3,10 +3,10 @@ package app.bubbles.inject;
 import app.bubbles.BubblesContract;
 import app.bubbles.BubblesPresenter;
 
-import kd.Factory;
-import kd.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import vo.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies BubblesContract by passing a BubblesPresenter to the module's b method.
@@ -29,7 +29,7 @@ public final class BubbleRepositoryFactory implements Factory<BubblesContract> {
 
   public static BubblesContract provideBubbleRepository(
       BubblesModule instance, BubblesPresenter presenter) {
-    return Preconditions.e(instance.b(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.b(presenter));
   }
 
   @Override

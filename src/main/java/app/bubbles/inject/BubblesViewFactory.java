@@ -2,8 +2,8 @@ package app.bubbles.inject;
 
 import io.dortatia.connect.mainScreen.features.bubbles.view.BubblesView;
 
-import kd.Factory;
-import kd.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies what module.getBubblesView() returns. It takes no providers, so get() depends only on
@@ -21,7 +21,7 @@ public final class BubblesViewFactory implements Factory<BubblesView> {
   }
 
   public static BubblesView provideBubblesView(BubblesModule instance) {
-    return Preconditions.e(instance.getBubblesView());
+    return Preconditions.checkNotNullFromProvides(instance.getBubblesView());
   }
 
   @Override

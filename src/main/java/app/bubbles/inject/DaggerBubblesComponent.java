@@ -18,15 +18,15 @@ import io.dortatia.connect.mainScreen.features.bubbles.model.BubbleModel;
 import io.dortatia.connect.mainScreen.features.bubbles.view.BubblesLayout;
 import io.dortatia.connect.mainScreen.features.bubbles.view.BubblesView;
 
-import kd.DoubleCheck;
-import kd.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import mainscreen.MainScreenView;
 
 import timepicker.TimeChecksFactory;
 import timepicker.TimePickerState;
 
-import vo.Provider;
+import javax.inject.Provider;
 
 /**
  * builder() gives a Builder, and its build() returns a BubblesLayoutInjector backed by a new
@@ -79,7 +79,7 @@ public final class DaggerBubblesComponent {
      */
     private void wireDependencies(final BubblesModule bubblesModuleParam,
         final MainScreenComponent mainScreenComponentParam) {
-      this.bubblesViewProvider = DoubleCheck.b(BubblesViewFactory.create(bubblesModuleParam));
+      this.bubblesViewProvider = DoubleCheck.provider(BubblesViewFactory.create(bubblesModuleParam));
       this.layoutProvider = new PresenterProvider(mainScreenComponentParam);
       this.presenterProvider = new EventBusProvider(mainScreenComponentParam);
       this.eventBusProvider = new ConnectivityProvider(mainScreenComponentParam);
@@ -87,7 +87,7 @@ public final class DaggerBubblesComponent {
       // Positions follow BubbleListFactory.create: connectivityProvider supplies the Resources and
       // eventBusProvider supplies the TimePickerState. TimeChecks comes from TimeChecksFactory.a()
       // rather than from a field.
-      this.resourcesProvider = DoubleCheck.b(BubbleListFactory.create(bubblesModuleParam, connectivityProvider, TimeChecksFactory.a(), eventBusProvider));
+      this.resourcesProvider = DoubleCheck.provider(BubbleListFactory.create(bubblesModuleParam, connectivityProvider, TimeChecksFactory.a(), eventBusProvider));
       this.preferencesProvider = new PreferencesProvider(mainScreenComponentParam);
       this.analyticsProvider = new AnalyticsProvider(mainScreenComponentParam);
       this.navigatorProvider = new NavigatorProvider(mainScreenComponentParam);
@@ -95,7 +95,7 @@ public final class DaggerBubblesComponent {
       // and eventBusProvider are the same instances handed to BubbleListFactory above.
       this.repositoryProvider = BubblesPresenterFactory.a(bubblesViewProvider, layoutProvider, presenterProvider, eventBusProvider, resourcesProvider, preferencesProvider, analyticsProvider, connectivityProvider, navigatorProvider);
       // Must come last because it takes repositoryProvider from the line above.
-      this.bubblesPresenterProvider = DoubleCheck.b(BubbleRepositoryFactory.create(bubblesModuleParam, repositoryProvider));
+      this.bubblesPresenterProvider = DoubleCheck.provider(BubbleRepositoryFactory.create(bubblesModuleParam, repositoryProvider));
     }
 
     private BubblesLayout injectLayout(BubblesLayout instance) {
@@ -124,7 +124,7 @@ public final class DaggerBubblesComponent {
 
       @Override
       public JourneyInteractor get() {
-        return Preconditions.d(mainScreenComponent.getMainScreenInteractor());
+        return Preconditions.checkNotNullFromComponent(mainScreenComponent.getMainScreenInteractor());
       }
     }
 
@@ -137,7 +137,7 @@ public final class DaggerBubblesComponent {
 
       @Override
       public MainScreenView get() {
-        return Preconditions.d(mainScreenComponent.getMainScreenRouter());
+        return Preconditions.checkNotNullFromComponent(mainScreenComponent.getMainScreenRouter());
       }
     }
 
@@ -150,7 +150,7 @@ public final class DaggerBubblesComponent {
 
       @Override
       public TimePickerState get() {
-        return Preconditions.d(mainScreenComponent.getMapCameraHelper());
+        return Preconditions.checkNotNullFromComponent(mainScreenComponent.getMapCameraHelper());
       }
     }
 
@@ -163,7 +163,7 @@ public final class DaggerBubblesComponent {
 
       @Override
       public Resources get() {
-        return Preconditions.d(mainScreenComponent.getResources());
+        return Preconditions.checkNotNullFromComponent(mainScreenComponent.getResources());
       }
     }
 
@@ -176,7 +176,7 @@ public final class DaggerBubblesComponent {
 
       @Override
       public BackendConfigurationInteractor get() {
-        return Preconditions.d(mainScreenComponent.getPlacesSource());
+        return Preconditions.checkNotNullFromComponent(mainScreenComponent.getPlacesSource());
       }
     }
 
@@ -189,7 +189,7 @@ public final class DaggerBubblesComponent {
 
       @Override
       public AppConfiguration get() {
-        return Preconditions.d(mainScreenComponent.getMarkerTheme());
+        return Preconditions.checkNotNullFromComponent(mainScreenComponent.getMarkerTheme());
       }
     }
 
@@ -202,7 +202,7 @@ public final class DaggerBubblesComponent {
 
       @Override
       public DialogPresenter get() {
-        return Preconditions.d(mainScreenComponent.getDataMapper());
+        return Preconditions.checkNotNullFromComponent(mainScreenComponent.getDataMapper());
       }
     }
   }
@@ -220,12 +220,12 @@ public final class DaggerBubblesComponent {
     }
 
     public Builder setModule(BubblesModule module) {
-      this.bubblesModule = Preconditions.b(module);
+      this.bubblesModule = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setDependencies(MainScreenComponent component) {
-      this.mainScreenComponent = Preconditions.b(component);
+      this.mainScreenComponent = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -234,8 +234,8 @@ public final class DaggerBubblesComponent {
      * them wrap the same module and parent component.
      */
     public BubblesLayoutInjector build() {
-      Preconditions.a(bubblesModule, BubblesModule.class);
-      Preconditions.a(mainScreenComponent, MainScreenComponent.class);
+      Preconditions.checkBuilderRequirement(bubblesModule, BubblesModule.class);
+      Preconditions.checkBuilderRequirement(mainScreenComponent, MainScreenComponent.class);
       return new BubblesComponentImpl(bubblesModule, mainScreenComponent);
     }
   }

@@ -2,9 +2,9 @@ package app.common.ui;
 
 import app.contact.presenter.ContactActions;
 import io.dortatia.connect.mainScreen.features.sidemenu.features.contact.view.ContactActivity;
-import jd.b_2;
+import dagger.MembersInjector;
 
-public final class ContactActivityInjector implements b_2<ContactActivity> {
+public final class ContactActivityInjector implements MembersInjector<ContactActivity> {
   /**
    * Assigns the activity's public contactPresenter field, replacing any earlier value.
    */

@@ -2,8 +2,8 @@ package app.confirmphone.inject;
 
 import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.confirmNewPhoneNumber.view.ConfirmNewPhoneNumberView;
 
-import kd.Factory;
-import kd.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies what ConfirmNewPhoneNumberModule.getView() returns. There are no providers, so get()
@@ -25,7 +25,7 @@ public final class ConfirmNewPhoneNumberViewFactory implements Factory<ConfirmNe
    * Preconditions.e.
    */
   public static ConfirmNewPhoneNumberView provideView(ConfirmNewPhoneNumberModule instance) {
-    return Preconditions.e(instance.getView());
+    return Preconditions.checkNotNullFromProvides(instance.getView());
   }
 
   @Override

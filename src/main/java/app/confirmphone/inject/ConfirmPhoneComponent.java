@@ -15,14 +15,14 @@ import account.network.UserAccountInteractor;
 import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.confirmNewPhoneNumber.view.ConfirmNewPhoneNumberFragment;
 import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.confirmNewPhoneNumber.view.ConfirmNewPhoneNumberView;
 
-import kd.DoubleCheck;
-import kd.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import login.UserSession;
 
 import timepicker.Clock;
 
-import vo.Provider;
+import javax.inject.Provider;
 
 /**
  * build() on the returned Builder yields a ConfirmNewPhoneNumberInjector backed by a new
@@ -70,7 +70,7 @@ public final class ConfirmPhoneComponent {
      */
     private void wireDependencies(final ConfirmNewPhoneNumberModule confirmNewPhoneNumberModuleParam,
         final AccountManagementComponent accountManagementComponentParam) {
-      this.viewProvider = DoubleCheck.b(ConfirmNewPhoneNumberViewFactory.create(confirmNewPhoneNumberModuleParam));
+      this.viewProvider = DoubleCheck.provider(ConfirmNewPhoneNumberViewFactory.create(confirmNewPhoneNumberModuleParam));
       // The six adapters assigned here each call one getter of AccountManagementComponent on every
       // get().
       this.viewModelProvider = new ViewModelProvider2(accountManagementComponentParam);
@@ -84,7 +84,7 @@ public final class ConfirmPhoneComponent {
       this.argsProvider = ConfirmNewPhoneNumberPresenterFactory.a(viewProvider, viewModelProvider, routerProvider, configProvider, ResendCountdownWrapperFactory.a(), serviceProvider, connectivityProvider, navigatorProvider);
       // The fragment gets the contract only through this provider; argsProvider is never handed to
       // it directly.
-      this.interactorProvider = DoubleCheck.b(ConfirmPhoneInteractorFactory.create(confirmNewPhoneNumberModuleParam, argsProvider));
+      this.interactorProvider = DoubleCheck.provider(ConfirmPhoneInteractorFactory.create(confirmNewPhoneNumberModuleParam, argsProvider));
     }
 
     private ConfirmNewPhoneNumberFragment injectFragment(ConfirmNewPhoneNumberFragment instance) {
@@ -111,7 +111,7 @@ public final class ConfirmPhoneComponent {
 
       @Override
       public AnalyticsEvents get() {
-        return Preconditions.d(accountManagementComponent.getAccountDataSource());
+        return Preconditions.checkNotNullFromComponent(accountManagementComponent.getAccountDataSource());
       }
     }
 
@@ -127,7 +127,7 @@ public final class ConfirmPhoneComponent {
 
       @Override
       public Clock get() {
-        return Preconditions.d(accountManagementComponent.getAccountTracker());
+        return Preconditions.checkNotNullFromComponent(accountManagementComponent.getAccountTracker());
       }
     }
 
@@ -140,7 +140,7 @@ public final class ConfirmPhoneComponent {
 
       @Override
       public DialogPresenter get() {
-        return Preconditions.d(accountManagementComponent.getDialogHelper());
+        return Preconditions.checkNotNullFromComponent(accountManagementComponent.getDialogHelper());
       }
     }
 
@@ -153,7 +153,7 @@ public final class ConfirmPhoneComponent {
 
       @Override
       public ErrorMapper get() {
-        return Preconditions.d(accountManagementComponent.getErrorMapper());
+        return Preconditions.checkNotNullFromComponent(accountManagementComponent.getErrorMapper());
       }
     }
 
@@ -169,7 +169,7 @@ public final class ConfirmPhoneComponent {
 
       @Override
       public UserAccountInteractor get() {
-        return Preconditions.d(accountManagementComponent.getUserAccountInteractor());
+        return Preconditions.checkNotNullFromComponent(accountManagementComponent.getUserAccountInteractor());
       }
     }
 
@@ -182,7 +182,7 @@ public final class ConfirmPhoneComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(accountManagementComponent.getUserAccountPersisterHelper());
+        return Preconditions.checkNotNullFromComponent(accountManagementComponent.getUserAccountPersisterHelper());
       }
     }
   }
@@ -200,12 +200,12 @@ public final class ConfirmPhoneComponent {
     }
 
     public Builder setModule(ConfirmNewPhoneNumberModule module) {
-      this.confirmNewPhoneNumberModule = Preconditions.b(module);
+      this.confirmNewPhoneNumberModule = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setDependencies(AccountManagementComponent component) {
-      this.accountManagementComponent = Preconditions.b(component);
+      this.accountManagementComponent = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -213,8 +213,8 @@ public final class ConfirmPhoneComponent {
      * Every build() wires a fresh set of providers around the stored module and component.
      */
     public ConfirmNewPhoneNumberInjector build() {
-      Preconditions.a(confirmNewPhoneNumberModule, ConfirmNewPhoneNumberModule.class);
-      Preconditions.a(accountManagementComponent, AccountManagementComponent.class);
+      Preconditions.checkBuilderRequirement(confirmNewPhoneNumberModule, ConfirmNewPhoneNumberModule.class);
+      Preconditions.checkBuilderRequirement(accountManagementComponent, AccountManagementComponent.class);
       return new ConfirmPhoneComponentImpl(confirmNewPhoneNumberModule, accountManagementComponent);
     }
   }

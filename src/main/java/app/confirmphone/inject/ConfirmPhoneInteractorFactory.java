@@ -3,10 +3,10 @@ package app.confirmphone.inject;
 import app.confirmphone.ConfirmNewPhoneNumberContract;
 import app.confirmphone.ConfirmNewPhoneNumberPresenter;
 
-import kd.Factory;
-import kd.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import vo.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies ConfirmNewPhoneNumberContract by passing a ConfirmNewPhoneNumberPresenter to the
@@ -31,7 +31,7 @@ public final class ConfirmPhoneInteractorFactory implements Factory<ConfirmNewPh
 
   public static ConfirmNewPhoneNumberContract provideInteractor(
       ConfirmNewPhoneNumberModule instance, ConfirmNewPhoneNumberPresenter args) {
-    return Preconditions.e(instance.b(args));
+    return Preconditions.checkNotNullFromProvides(instance.b(args));
   }
 
   @Override

@@ -10,45 +10,45 @@ import io.dortatia.connect.data.geocode.ReverseGeoCodeResponse
 import io.dortatia.connect.data.links.LinkWrapper
 import io.dortatia.connect.data.routes.RouteResults
 
-import ir.GET
-import ir.Path
-import ir.Query
-import ir.QueryMap
-import ir.Url
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
-import tn.o_2
+import io.reactivex.Observable
 
 interface ConnectRetrofitService {
     @GET("deprecation_notice")
-    fun getDeprecation(): o_2<Deprecation>
+    fun getDeprecation(): Observable<Deprecation>
 
     @GET("configuration")
-    fun getConfiguration(): o_2<ConfigurationWrapper>
+    fun getConfiguration(): Observable<ConfigurationWrapper>
 
     /**
      * The query is marked encoded, so it is sent as given and callers must escape reserved
      * characters.
      */
     @GET("autocomplete/suggestions")
-    fun getSuggestions(@Query(value = "query", encoded = true) query: String, @Query("session") session: String): o_2<SuggestionListWrapper>
+    fun getSuggestions(@Query(value = "query", encoded = true) query: String, @Query("session") session: String): Observable<SuggestionListWrapper>
 
     @GET("autocomplete/suggestions")
-    fun getSuggestionsNear(@Query(value = "query", encoded = true) query: String, @Query("around") around: String, @Query("session") session: String): o_2<SuggestionListWrapper>
+    fun getSuggestionsNear(@Query(value = "query", encoded = true) query: String, @Query("around") around: String, @Query("session") session: String): Observable<SuggestionListWrapper>
 
     /**
      * Because point is marked encoded, the comma in "lat,lng" stays literal.
      */
     @GET("geocode")
-    fun reverseGeocode(@Query(value = "point", encoded = true) location: String): o_2<ReverseGeoCodeResponse>
+    fun reverseGeocode(@Query(value = "point", encoded = true) location: String): Observable<ReverseGeoCodeResponse>
 
     @GET("autocomplete/details/{provider}/{id}")
-    fun getDetailedSuggestion(@Path("provider") provider: String, @Path("id") id: String, @Query("session") session: String): o_2<DetailedSuggestionWrapper>
+    fun getDetailedSuggestion(@Path("provider") provider: String, @Path("id") id: String, @Query("session") session: String): Observable<DetailedSuggestionWrapper>
 
     /**
      * link is a plain path value, so a slash inside it is escaped and cannot add segments.
      */
     @GET("links/{link}")
-    fun getLink(@Path("link") link: String): o_2<LinkWrapper>
+    fun getLink(@Path("link") link: String): Observable<LinkWrapper>
 
     /**
      * A null optional value drops its parameter entirely. Each map entry becomes its own
@@ -65,11 +65,11 @@ interface ConnectRetrofitService {
                   @QueryMap selectedTariffs: Map<String, Int>,
                   @QueryMap selectedOptions: Map<String, Int>,
                   @Query("active_payment_method_type") activePaymentMethodType: String?
-                  ): o_2<RouteResults>
+                  ): Observable<RouteResults>
 
     /**
      * url replaces the base URL, and a relative value resolves against it.
      */
     @GET
-    fun fetchByUrl(@Url url: String): o_2<JsonObject>
+    fun fetchByUrl(@Url url: String): Observable<JsonObject>
 }

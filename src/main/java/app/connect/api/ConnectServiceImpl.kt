@@ -11,7 +11,7 @@ import errors.ErrorDataModelConsumer
 import io.dortatia.connect.data.autocomplete.SuggestionListWrapper
 import io.dortatia.connect.data.routes.RouteResults
 
-import tn.o_2
+import io.reactivex.Observable
 
 class ConnectServiceImpl(
     private val connectRetrofitService: ConnectRetrofitService
@@ -29,7 +29,7 @@ class ConnectServiceImpl(
             .D(ErrorDataModelConsumer {})
 
     override fun getSuggestionsNear(query: String, currentLocation: Location, session: String
-    ): o_2<SuggestionListWrapper> {
+    ): Observable<SuggestionListWrapper> {
         // The location is sent as "lat,lng": 52.52 and 13.405 give "52.52,13.405".
         val currentLocationString = "${currentLocation.latitude},${currentLocation.longitude}"
         return connectRetrofitService
@@ -56,10 +56,10 @@ class ConnectServiceImpl(
     /**
      * Unlike every other call here, this result is returned as is, without D.
      */
-    override fun fetchByUrl(url: String): o_2<JsonObject> =
+    override fun fetchByUrl(url: String): Observable<JsonObject> =
         connectRetrofitService.fetchByUrl(url)
 
-    override fun getRoutes(fromLatitude: Double?, fromLongitude: Double?, toLatitude: Double?, toLongitude: Double?, fromAddress: String?, toAddress: String?, fromName: String?, toName: String?, at: String?, by: String, selectedTariffs: Map<String, Int>, selectedOptions: Map<String, Int>, activePaymentMethodType: String?, ): o_2<RouteResults> {
+    override fun getRoutes(fromLatitude: Double?, fromLongitude: Double?, toLatitude: Double?, toLongitude: Double?, fromAddress: String?, toAddress: String?, fromName: String?, toName: String?, at: String?, by: String, selectedTariffs: Map<String, Int>, selectedOptions: Map<String, Int>, activePaymentMethodType: String?, ): Observable<RouteResults> {
         // The coordinates are joined without checks, so a missing latitude gives "null,13.4".
         // Double.toString always uses a dot whatever the locale, but values under 0.001 in
         // magnitude come out in exponent form, such as "1.0E-4".

@@ -23,8 +23,8 @@ import io.dortatia.connect.data.regions.Region
 import io.dortatia.connect.data.regions.RegionsWrapper
 import io.dortatia.connect.utils.anyMatching
 import persistence.Persister
-import to.a_2
-import tn.o_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 
 @Suppress("detekt.complexity.TooManyFunctions")
 class ProviderSettingsStore(
@@ -259,24 +259,24 @@ class ProviderSettingsStore(
     override fun isPreBookingEnabled(regionId: String): Boolean =
             regions?.firstOrNull { it.id == regionId }?.preBookingEnabled ?: false
 
-    override fun requestTwilioAccessToken(): o_2<TwilioAccessTokenWrapper> =
+    override fun requestTwilioAccessToken(): Observable<TwilioAccessTokenWrapper> =
             passengerApi.getTwilioAccessToken(
                     listOf(TWILIO_TOKEN_SCOPES_INCOMING, TWILIO_TOKEN_SCOPES_OUTGOING),
                     TWILIO_TOKEN_SCOPES_FCM
             )
 
-    override fun requestRegionsFor(location: Location): o_2<RegionsWrapper> =
-            passengerApi.getRegionsFor(location).t0(a_2.b())
+    override fun requestRegionsFor(location: Location): Observable<RegionsWrapper> =
+            passengerApi.getRegionsFor(location).t0(Schedulers.io())
 
-    override fun requestLoginProviders(): o_2<ProvidersWrapper> =
-            passengerApi.getProviders(urlCreatorHelper.createProvidersUrl()).t0(a_2.b()).D {
+    override fun requestLoginProviders(): Observable<ProvidersWrapper> =
+            passengerApi.getProviders(urlCreatorHelper.createProvidersUrl()).t0(Schedulers.io()).D {
                 // Persists the providers wrapper that enabledProviders, requiresInvitationCode and
                 // requiresPhoneConfirmation read back.
                 persister.save(PROVIDERS_WRAPPER_KEY, it)
             }
 
-    override fun requestConfiguration(): o_2<ConfigurationWrapper> =
-            connectApi.getConfiguration().t0(a_2.b()).D {
+    override fun requestConfiguration(): Observable<ConfigurationWrapper> =
+            connectApi.getConfiguration().t0(Schedulers.io()).D {
                 // Persists the configuration that the region, payment and search-by-time values
                 // read back.
                 persister.save(CONFIGURATION_KEY, it)

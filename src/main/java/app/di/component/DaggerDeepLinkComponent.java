@@ -17,10 +17,10 @@ import deeplink.DeepLinkPresenterFactory;
 import errors2.DeepLinkActivityInjector;
 import errors2.ErrorListener;
 import io.dortatia.connect.userAccount.deepLink.view.DeepLinkActivity;
-import kd.d_2;
-import kd.h_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import settings.AppConfiguration;
-import vo.a_2;
+import javax.inject.Provider;
 
 /**
  * Entry point for building a DeepLinkComponent. The builder must be given an AppComponent, a
@@ -47,17 +47,17 @@ public final class DaggerDeepLinkComponent {
         }
 
         public DeepLinkComponentBuilder appModule(AppComponent appModule) {
-            this.appModule = h_2.b(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
         public DeepLinkComponentBuilder deepLinkModule(DeepLinkModule deepLinkModule) {
-            this.deepLinkModule = h_2.b(deepLinkModule);
+            this.deepLinkModule = Preconditions.checkNotNull(deepLinkModule);
             return this;
         }
 
         public DeepLinkComponentBuilder dataModule(AuthModule dataModule) {
-            this.dataModule = h_2.b(dataModule);
+            this.dataModule = Preconditions.checkNotNull(dataModule);
             return this;
         }
 
@@ -66,9 +66,9 @@ public final class DaggerDeepLinkComponent {
          * into it later.
          */
         public DeepLinkComponent build() {
-            h_2.a(deepLinkModule, DeepLinkModule.class);
-            h_2.a(dataModule, AuthModule.class);
-            h_2.a(appModule, AppComponent.class);
+            Preconditions.checkBuilderRequirement(deepLinkModule, DeepLinkModule.class);
+            Preconditions.checkBuilderRequirement(dataModule, AuthModule.class);
+            Preconditions.checkBuilderRequirement(appModule, AppComponent.class);
             return new DeepLinkComponentImpl(deepLinkModule, dataModule, appModule);
         }
     }
@@ -78,27 +78,27 @@ public final class DaggerDeepLinkComponent {
      * inside the constructor.
      */
     private static final class DeepLinkComponentImpl implements DeepLinkComponent {
-        private a_2<ErrorListener> errorListenerProvider;
+        private Provider<ErrorListener> errorListenerProvider;
 
-        private a_2<UserAccountInteractor> userAccountInteractorProvider;
+        private Provider<UserAccountInteractor> userAccountInteractorProvider;
 
-        private a_2<BackendConfigurationInteractor> backendConfigurationInteractorProvider;
+        private Provider<BackendConfigurationInteractor> backendConfigurationInteractorProvider;
 
-        private a_2<Resources> resourcesProvider;
+        private Provider<Resources> resourcesProvider;
 
-        private a_2<ErrorMapper> errorMapperProvider;
+        private Provider<ErrorMapper> errorMapperProvider;
 
-        private a_2<Application> applicationProvider;
+        private Provider<Application> applicationProvider;
 
-        private a_2<IntentFactory> intentFactoryProvider;
+        private Provider<IntentFactory> intentFactoryProvider;
 
-        private a_2<AppConfiguration> appConfigurationProvider;
+        private Provider<AppConfiguration> appConfigurationProvider;
 
-        private a_2<DialogPresenter> dialogPresenterProvider;
+        private Provider<DialogPresenter> dialogPresenterProvider;
 
-        private a_2<DeepLinkPresenter> deepLinkPresenterProvider;
+        private Provider<DeepLinkPresenter> deepLinkPresenterProvider;
 
-        private a_2<DeepLinkContract> deepLinkContractProvider;
+        private Provider<DeepLinkContract> deepLinkContractProvider;
 
         private final DeepLinkComponentImpl deepLinkComponentImpl = this;
 
@@ -114,7 +114,7 @@ public final class DaggerDeepLinkComponent {
          */
         private void initialize(final DeepLinkModule deepLinkModule, final AuthModule dataModule,
                 final AppComponent appModule) {
-            this.errorListenerProvider = d_2.b(DeepLinkViewFactory.create(deepLinkModule));
+            this.errorListenerProvider = DoubleCheck.provider(DeepLinkViewFactory.create(deepLinkModule));
             this.userAccountInteractorProvider = new UserAccountInteractorProvider(appModule);
             this.backendConfigurationInteractorProvider = new BackendConfigurationInteractorProvider(appModule);
             this.resourcesProvider = new ResourcesProvider(appModule);
@@ -125,13 +125,13 @@ public final class DaggerDeepLinkComponent {
             this.appConfigurationProvider = new AppConfigurationProvider(appModule);
             // Takes intentFactoryProvider and three of the AppComponent adapters, so it must
             // follow them.
-            this.dialogPresenterProvider = d_2.b(PipelineFactory.create(dataModule, intentFactoryProvider, backendConfigurationInteractorProvider, userAccountInteractorProvider, resourcesProvider, appConfigurationProvider));
-            // Unlike its neighbours, this provider is not passed through d_2.b. It reads
+            this.dialogPresenterProvider = DoubleCheck.provider(PipelineFactory.create(dataModule, intentFactoryProvider, backendConfigurationInteractorProvider, userAccountInteractorProvider, resourcesProvider, appConfigurationProvider));
+            // Unlike its neighbours, this provider is not passed through DoubleCheck.b. It reads
             // errorListenerProvider and dialogPresenterProvider, so it must come after both.
             this.deepLinkPresenterProvider = DeepLinkPresenterFactory.create(errorListenerProvider, userAccountInteractorProvider, backendConfigurationInteractorProvider, resourcesProvider, errorMapperProvider, dialogPresenterProvider);
             // Assigned last because it consumes deepLinkPresenterProvider. inject reads only this
             // field.
-            this.deepLinkContractProvider = d_2.b(NavigatorFactory.create(deepLinkModule, deepLinkPresenterProvider));
+            this.deepLinkContractProvider = DoubleCheck.provider(NavigatorFactory.create(deepLinkModule, deepLinkPresenterProvider));
         }
 
         @Override
@@ -151,7 +151,7 @@ public final class DaggerDeepLinkComponent {
          * These adapters call AppComponent on every get() and keep nothing. Their target types do
          * not always match the names of the methods they call.
          */
-        private static final class UserAccountInteractorProvider implements a_2<UserAccountInteractor> {
+        private static final class UserAccountInteractorProvider implements Provider<UserAccountInteractor> {
             private final AppComponent appModule;
 
             UserAccountInteractorProvider(AppComponent appModule) {
@@ -161,11 +161,11 @@ public final class DaggerDeepLinkComponent {
             @Override
             public UserAccountInteractor get() {
                 // The UserAccountInteractor is served by provideUserAccountRepository.
-                return h_2.d(appModule.provideUserAccountRepository());
+                return Preconditions.checkNotNullFromComponent(appModule.provideUserAccountRepository());
             }
         }
 
-        private static final class BackendConfigurationInteractorProvider implements a_2<BackendConfigurationInteractor> {
+        private static final class BackendConfigurationInteractorProvider implements Provider<BackendConfigurationInteractor> {
             private final AppComponent appModule;
 
             BackendConfigurationInteractorProvider(AppComponent appModule) {
@@ -175,11 +175,11 @@ public final class DaggerDeepLinkComponent {
             @Override
             public BackendConfigurationInteractor get() {
                 // The BackendConfigurationInteractor is served by provideErrorReporter.
-                return h_2.d(appModule.provideErrorReporter());
+                return Preconditions.checkNotNullFromComponent(appModule.provideErrorReporter());
             }
         }
 
-        private static final class ResourcesProvider implements a_2<Resources> {
+        private static final class ResourcesProvider implements Provider<Resources> {
             private final AppComponent appModule;
 
             ResourcesProvider(AppComponent appModule) {
@@ -188,11 +188,11 @@ public final class DaggerDeepLinkComponent {
 
             @Override
             public Resources get() {
-                return h_2.d(appModule.provideResources());
+                return Preconditions.checkNotNullFromComponent(appModule.provideResources());
             }
         }
 
-        private static final class ErrorMapperProvider implements a_2<ErrorMapper> {
+        private static final class ErrorMapperProvider implements Provider<ErrorMapper> {
             private final AppComponent appModule;
 
             ErrorMapperProvider(AppComponent appModule) {
@@ -202,11 +202,11 @@ public final class DaggerDeepLinkComponent {
             @Override
             public ErrorMapper get() {
                 // The ErrorMapper is served by provideEventTracker.
-                return h_2.d(appModule.provideEventTracker());
+                return Preconditions.checkNotNullFromComponent(appModule.provideEventTracker());
             }
         }
 
-        private static final class ApplicationProvider implements a_2<Application> {
+        private static final class ApplicationProvider implements Provider<Application> {
             private final AppComponent appModule;
 
             ApplicationProvider(AppComponent appModule) {
@@ -215,11 +215,11 @@ public final class DaggerDeepLinkComponent {
 
             @Override
             public Application get() {
-                return h_2.d(appModule.provideApplication());
+                return Preconditions.checkNotNullFromComponent(appModule.provideApplication());
             }
         }
 
-        private static final class AppConfigurationProvider implements a_2<AppConfiguration> {
+        private static final class AppConfigurationProvider implements Provider<AppConfiguration> {
             private final AppComponent appModule;
 
             AppConfigurationProvider(AppComponent appModule) {
@@ -229,7 +229,7 @@ public final class DaggerDeepLinkComponent {
             @Override
             public AppConfiguration get() {
                 // The AppConfiguration is served by provideEnvironment.
-                return h_2.d(appModule.provideEnvironment());
+                return Preconditions.checkNotNullFromComponent(appModule.provideEnvironment());
             }
         }
     }

@@ -1,14 +1,14 @@
 package app.di.component;
 
 import errors2.ErrorListener;
-import kd.e_2;
-import kd.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ErrorListener from DeepLinkModule.provideErrorListener; it needs no other
  * dependency.
  */
-public final class DeepLinkViewFactory implements e_2<ErrorListener> {
+public final class DeepLinkViewFactory implements Factory<ErrorListener> {
     private final DeepLinkModule deepLinkModule;
 
     public DeepLinkViewFactory(DeepLinkModule deepLinkModule) {
@@ -20,7 +20,7 @@ public final class DeepLinkViewFactory implements e_2<ErrorListener> {
     }
 
     public static ErrorListener provide(DeepLinkModule instance) {
-        return h_2.e(instance.provideErrorListener());
+        return Preconditions.checkNotNullFromProvides(instance.provideErrorListener());
     }
 
     @Override

@@ -3,11 +3,11 @@ package app.di.config;
 import android.app.Application;
 import android.content.res.Resources;
 
-import kd.Factory;
+import dagger.internal.Factory;
 
 import timepicker.Clock;
 
-import vo.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new RideRequestDisclaimerMapper on every get(). Nothing is kept between calls, so each

@@ -7,13 +7,13 @@ import app.header.di.PaymentRepository;
 
 import braintree.CardTypeIcons;
 
-import kd.Factory;
+import dagger.internal.Factory;
 
 import login.UserSession;
 
 import timepicker.Clock;
 
-import vo.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new IntermodalDisclaimerMapper on each get(). The provider field names do not describe

@@ -21,12 +21,12 @@ import app.errors.ErrorMapper;
 import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.editName.view.EditNameFragment;
 import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.editName.view.EditNameView;
 
-import kd.DoubleCheck;
-import kd.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import login.UserSession;
 
-import vo.Provider;
+import javax.inject.Provider;
 
 /**
  * Wires an EditNameFragment. A Builder collects the module and the parent
@@ -49,12 +49,12 @@ public final class EditNameComponent {
     }
 
     public Builder setModule(EditNameModule module) {
-      this.moduleInstance = Preconditions.b(module);
+      this.moduleInstance = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setParentComponent(AccountManagementComponent accountManagementComponent) {
-      this.parentComponent = Preconditions.b(accountManagementComponent);
+      this.parentComponent = Preconditions.checkNotNull(accountManagementComponent);
       return this;
     }
 
@@ -104,7 +104,7 @@ public final class EditNameComponent {
      */
     private void initialize(final EditNameModule moduleInstance,
         final AccountManagementComponent accountManagementComponent) {
-      this.editNameViewProvider = DoubleCheck.b(EditNameViewFactory.create(moduleInstance));
+      this.editNameViewProvider = DoubleCheck.provider(EditNameViewFactory.create(moduleInstance));
       // Each parent provider asks accountManagementComponent again on every get() rather than
       // holding a value captured here. Class names do not match the getters they call, so go by
       // the returned type. For example, ParentCacheProvider returns getAccountDataSource() as
@@ -118,7 +118,7 @@ public final class EditNameComponent {
       // Seven providers go in the order EditNameFactory.create takes them: the module's view
       // first, then the six parent lookups.
       this.presenterProvider = EditNameFactory.create(this.editNameViewProvider, this.cacheProvider, this.storeProvider, this.repositoryProvider, this.prefsProvider, this.resourcesProvider, this.networkProvider);
-      this.presenterProviderChain = DoubleCheck.b(EditNamePresenterFactory.create(moduleInstance, this.presenterProvider));
+      this.presenterProviderChain = DoubleCheck.provider(EditNamePresenterFactory.create(moduleInstance, this.presenterProvider));
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class EditNameComponent {
 
       @Override
       public AnalyticsEvents get() {
-        return Preconditions.d(accountManagementComponent.getAccountDataSource());
+        return Preconditions.checkNotNullFromComponent(accountManagementComponent.getAccountDataSource());
       }
     }
 
@@ -157,7 +157,7 @@ public final class EditNameComponent {
 
       @Override
       public UserAccountInteractor get() {
-        return Preconditions.d(accountManagementComponent.getUserAccountInteractor());
+        return Preconditions.checkNotNullFromComponent(accountManagementComponent.getUserAccountInteractor());
       }
     }
 
@@ -170,7 +170,7 @@ public final class EditNameComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(accountManagementComponent.getUserAccountPersisterHelper());
+        return Preconditions.checkNotNullFromComponent(accountManagementComponent.getUserAccountPersisterHelper());
       }
     }
 
@@ -183,7 +183,7 @@ public final class EditNameComponent {
 
       @Override
       public ErrorMapper get() {
-        return Preconditions.d(accountManagementComponent.getErrorMapper());
+        return Preconditions.checkNotNullFromComponent(accountManagementComponent.getErrorMapper());
       }
     }
 
@@ -196,7 +196,7 @@ public final class EditNameComponent {
 
       @Override
       public Resources get() {
-        return Preconditions.d(accountManagementComponent.getResources());
+        return Preconditions.checkNotNullFromComponent(accountManagementComponent.getResources());
       }
     }
 
@@ -209,7 +209,7 @@ public final class EditNameComponent {
 
       @Override
       public DialogPresenter get() {
-        return Preconditions.d(accountManagementComponent.getDialogHelper());
+        return Preconditions.checkNotNullFromComponent(accountManagementComponent.getDialogHelper());
       }
     }
   }

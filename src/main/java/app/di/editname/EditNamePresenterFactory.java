@@ -3,10 +3,10 @@ package app.di.editname;
 import app.editname2.EditNameActions;
 import app.editname2.EditNamePresenter;
 
-import kd.Factory;
-import kd.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import vo.Provider;
+import javax.inject.Provider;
 
 /**
  * Turns an EditNamePresenter into EditNameActions through the module. Every get() resolves
@@ -40,6 +40,6 @@ public final class EditNamePresenterFactory implements Factory<EditNameActions> 
    */
   public static EditNameActions newInstance(EditNameModule instance,
       EditNamePresenter presenter) {
-    return Preconditions.e(instance.providePresenter(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(presenter));
   }
 }

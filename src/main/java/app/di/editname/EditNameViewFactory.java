@@ -2,8 +2,8 @@ package app.di.editname;
 
 import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.editName.view.EditNameView;
 
-import kd.Factory;
-import kd.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the module's provideView() result. The module is called again on every get(), so any
@@ -29,6 +29,6 @@ public final class EditNameViewFactory implements Factory<EditNameView> {
    * Proxies {@link EditNameModule#provideView()}.
    */
   public static EditNameView newInstance(EditNameModule instance) {
-    return Preconditions.e(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

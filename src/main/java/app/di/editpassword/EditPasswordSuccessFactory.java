@@ -5,47 +5,47 @@ import app.analytics.AnalyticsEvents;
 import app.dialog.DialogPresenter;
 import app.errors.ErrorMapper;
 import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.editPasswordSuccess.view.EditPasswordSuccessView;
-import kd.e_2;
+import dagger.internal.Factory;
 import login.UserSession;
 import persistence.Persister;
-import vo.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() call builds a new EditPasswordSuccessPresenter. The seven suppliers are stored
  * unresolved and are read only when get() runs.
  */
-public final class EditPasswordSuccessFactory implements e_2<EditPasswordSuccessPresenter> {
-  private final a_2<EditPasswordSuccessView> editPasswordSuccessView;
+public final class EditPasswordSuccessFactory implements Factory<EditPasswordSuccessPresenter> {
+  private final Provider<EditPasswordSuccessView> editPasswordSuccessView;
 
-  private final a_2<UserSession> userSession;
+  private final Provider<UserSession> userSession;
 
-  private final a_2<UserAccountInteractor> accountService;
+  private final Provider<UserAccountInteractor> accountService;
 
-  private final a_2<Persister> dataManager;
+  private final Provider<Persister> dataManager;
 
   /**
    * Field names do not follow their types: analytics supplies the ErrorMapper, networkClient the
    * AnalyticsEvents and eventBus the DialogPresenter. The type, not the name, decides which
    * presenter argument each one fills.
    */
-  private final a_2<ErrorMapper> analytics;
+  private final Provider<ErrorMapper> analytics;
 
-  private final a_2<AnalyticsEvents> networkClient;
+  private final Provider<AnalyticsEvents> networkClient;
 
-  private final a_2<DialogPresenter> eventBus;
+  private final Provider<DialogPresenter> eventBus;
 
   /**
    * Nothing is null-checked here. A null supplier only shows up as a NullPointerException when
    * get() calls it.
    */
   public EditPasswordSuccessFactory(
-      a_2<EditPasswordSuccessView> editPasswordSuccessView,
-      a_2<UserSession> userSession,
-      a_2<UserAccountInteractor> accountService,
-      a_2<Persister> dataManager,
-      a_2<ErrorMapper> analytics,
-      a_2<AnalyticsEvents> networkClient,
-      a_2<DialogPresenter> eventBus) {
+      Provider<EditPasswordSuccessView> editPasswordSuccessView,
+      Provider<UserSession> userSession,
+      Provider<UserAccountInteractor> accountService,
+      Provider<Persister> dataManager,
+      Provider<ErrorMapper> analytics,
+      Provider<AnalyticsEvents> networkClient,
+      Provider<DialogPresenter> eventBus) {
     this.editPasswordSuccessView = editPasswordSuccessView;
     this.userSession = userSession;
     this.accountService = accountService;
@@ -70,13 +70,13 @@ public final class EditPasswordSuccessFactory implements e_2<EditPasswordSuccess
   }
 
   public static EditPasswordSuccessFactory create(
-      a_2<EditPasswordSuccessView> editPasswordSuccessView,
-      a_2<UserSession> userSession,
-      a_2<UserAccountInteractor> accountService,
-      a_2<Persister> dataManager,
-      a_2<ErrorMapper> analytics,
-      a_2<AnalyticsEvents> networkClient,
-      a_2<DialogPresenter> eventBus) {
+      Provider<EditPasswordSuccessView> editPasswordSuccessView,
+      Provider<UserSession> userSession,
+      Provider<UserAccountInteractor> accountService,
+      Provider<Persister> dataManager,
+      Provider<ErrorMapper> analytics,
+      Provider<AnalyticsEvents> networkClient,
+      Provider<DialogPresenter> eventBus) {
     return new EditPasswordSuccessFactory(
         editPasswordSuccessView,
         userSession,

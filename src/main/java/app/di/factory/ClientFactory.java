@@ -2,31 +2,31 @@ package app.di.factory;
 
 import app.connect.api.ConnectRetrofitService;
 import app.connect.api.ConnectService;
-import kd.e_2;
-import kd.h_2;
-import vo.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds ConnectService through AppModule.provideConnectService, using the ConnectRetrofitService
  * that clientProvider supplies.
  */
-public final class ClientFactory implements e_2<ConnectService> {
+public final class ClientFactory implements Factory<ConnectService> {
     private final AppModule module;
 
-    private final a_2<ConnectRetrofitService> clientProvider;
+    private final Provider<ConnectRetrofitService> clientProvider;
 
-    public ClientFactory(AppModule module, a_2<ConnectRetrofitService> clientProvider) {
+    public ClientFactory(AppModule module, Provider<ConnectRetrofitService> clientProvider) {
         this.module = module;
         this.clientProvider = clientProvider;
     }
 
     public static ClientFactory create(AppModule module,
-            a_2<ConnectRetrofitService> clientProvider) {
+            Provider<ConnectRetrofitService> clientProvider) {
         return new ClientFactory(module, clientProvider);
     }
 
     public static ConnectService provide(AppModule instance, ConnectRetrofitService client) {
-        return h_2.e(instance.provideConnectService(client));
+        return Preconditions.checkNotNullFromProvides(instance.provideConnectService(client));
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.di.factory;
 
 import config.Config;
-import kd.e_2;
-import kd.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Config needs no other dependency; each get() goes straight to AppModule.provideConfig.
  */
-public final class ConfigFactory implements e_2<Config> {
+public final class ConfigFactory implements Factory<Config> {
     private final AppModule module;
 
     public ConfigFactory(AppModule module) {
@@ -19,7 +19,7 @@ public final class ConfigFactory implements e_2<Config> {
     }
 
     public static Config provide(AppModule instance) {
-        return h_2.e(instance.provideConfig());
+        return Preconditions.checkNotNullFromProvides(instance.provideConfig());
     }
 
     @Override

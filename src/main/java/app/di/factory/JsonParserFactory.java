@@ -2,22 +2,22 @@ package app.di.factory;
 
 import com.google.gson.Gson;
 import json.JsonParser;
-import kd.e_2;
-import kd.h_2;
-import vo.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class JsonParserFactory implements e_2<JsonParser> {
+public final class JsonParserFactory implements Factory<JsonParser> {
     private final AppModule module;
 
-    private final a_2<Gson> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
-    public JsonParserFactory(AppModule module, a_2<Gson> gsonProvider) {
+    public JsonParserFactory(AppModule module, Provider<Gson> gsonProvider) {
         this.module = module;
         this.gsonProvider = gsonProvider;
     }
 
     public static JsonParserFactory create(AppModule module,
-            a_2<Gson> gsonProvider) {
+            Provider<Gson> gsonProvider) {
         return new JsonParserFactory(module, gsonProvider);
     }
 
@@ -26,7 +26,7 @@ public final class JsonParserFactory implements e_2<JsonParser> {
      * instance.
      */
     public static JsonParser provide(AppModule instance, Gson gson) {
-        return h_2.e(instance.provideJsonParser(gson));
+        return Preconditions.checkNotNullFromProvides(instance.provideJsonParser(gson));
     }
 
     @Override

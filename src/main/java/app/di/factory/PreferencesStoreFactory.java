@@ -1,39 +1,39 @@
 package app.di.factory;
 
 import android.content.SharedPreferences;
-import kd.e_2;
-import kd.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import settings.AmountFormatter;
 import settings.DataDependency;
-import vo.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies DataDependency from AppModule.providePreferencesSource. The AmountFormatter comes from
  * preferencesSourceProvider, and the SharedPreferences from its own provider.
  */
-public final class PreferencesStoreFactory implements e_2<DataDependency> {
+public final class PreferencesStoreFactory implements Factory<DataDependency> {
     private final AppModule module;
 
-    private final a_2<AmountFormatter> preferencesSourceProvider;
+    private final Provider<AmountFormatter> preferencesSourceProvider;
 
-    private final a_2<SharedPreferences> sharedPreferencesProvider;
+    private final Provider<SharedPreferences> sharedPreferencesProvider;
 
     public PreferencesStoreFactory(AppModule module,
-            a_2<AmountFormatter> preferencesSourceProvider,
-            a_2<SharedPreferences> sharedPreferencesProvider) {
+            Provider<AmountFormatter> preferencesSourceProvider,
+            Provider<SharedPreferences> sharedPreferencesProvider) {
         this.module = module;
         this.preferencesSourceProvider = preferencesSourceProvider;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
 
     public static PreferencesStoreFactory create(AppModule module,
-            a_2<AmountFormatter> preferencesSourceProvider,
-            a_2<SharedPreferences> sharedPreferencesProvider) {
+            Provider<AmountFormatter> preferencesSourceProvider,
+            Provider<SharedPreferences> sharedPreferencesProvider) {
         return new PreferencesStoreFactory(module, preferencesSourceProvider, sharedPreferencesProvider);
     }
 
     public static DataDependency provide(AppModule instance, AmountFormatter preferenceSource, SharedPreferences sharedPreferences) {
-        return h_2.e(instance.providePreferencesSource(preferenceSource, sharedPreferences));
+        return Preconditions.checkNotNullFromProvides(instance.providePreferencesSource(preferenceSource, sharedPreferences));
     }
 
     @Override

@@ -4,30 +4,30 @@ import app.connect.api.ConnectRetrofitService;
 import config.Config;
 import http.ApiClient;
 import json.JsonParser;
-import kd.e_2;
-import kd.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import settings.DataDependency;
-import vo.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies ConnectRetrofitService from AppModule.provideConnectRetrofitService. The provider names
  * follow the parameter names of provide, not the types: storageProvider yields the JsonParser and
  * networkProvider the Config.
  */
-public final class RepositoryFactory implements e_2<ConnectRetrofitService> {
+public final class RepositoryFactory implements Factory<ConnectRetrofitService> {
     private final AppModule module;
 
-    private final a_2<ApiClient> apiProvider;
+    private final Provider<ApiClient> apiProvider;
 
-    private final a_2<JsonParser> storageProvider;
+    private final Provider<JsonParser> storageProvider;
 
-    private final a_2<Config> networkProvider;
+    private final Provider<Config> networkProvider;
 
-    private final a_2<DataDependency> preferencesProvider;
+    private final Provider<DataDependency> preferencesProvider;
 
-    public RepositoryFactory(AppModule module, a_2<ApiClient> apiProvider,
-            a_2<JsonParser> storageProvider, a_2<Config> networkProvider,
-            a_2<DataDependency> preferencesProvider) {
+    public RepositoryFactory(AppModule module, Provider<ApiClient> apiProvider,
+            Provider<JsonParser> storageProvider, Provider<Config> networkProvider,
+            Provider<DataDependency> preferencesProvider) {
         this.module = module;
         this.apiProvider = apiProvider;
         this.storageProvider = storageProvider;
@@ -36,13 +36,13 @@ public final class RepositoryFactory implements e_2<ConnectRetrofitService> {
     }
 
     public static RepositoryFactory create(AppModule module,
-            a_2<ApiClient> apiProvider, a_2<JsonParser> storageProvider,
-            a_2<Config> networkProvider, a_2<DataDependency> preferencesProvider) {
+            Provider<ApiClient> apiProvider, Provider<JsonParser> storageProvider,
+            Provider<Config> networkProvider, Provider<DataDependency> preferencesProvider) {
         return new RepositoryFactory(module, apiProvider, storageProvider, networkProvider, preferencesProvider);
     }
 
     public static ConnectRetrofitService provide(AppModule instance, ApiClient api, JsonParser storage, Config network, DataDependency preferences) {
-        return h_2.e(instance.provideConnectRetrofitService(api, storage, network, preferences));
+        return Preconditions.checkNotNullFromProvides(instance.provideConnectRetrofitService(api, storage, network, preferences));
     }
 
     @Override

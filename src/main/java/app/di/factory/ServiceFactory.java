@@ -4,35 +4,35 @@ import app.support.AppInfo;
 import http.ApiClient;
 import io.dortatia.connect.utils.BuildTypeWrapper;
 import io.dortatia.connect.utils.InstallationId;
-import kd.e_2;
-import kd.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import login.UserSession;
 import settings.AmountFormatter;
-import vo.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the ApiClient from AppModule.provideApiClient. RouterFactory takes the same five input
  * types but calls provideRouterApiClient, so swapping the two factories changes which client is
  * built.
  */
-public final class ServiceFactory implements e_2<ApiClient> {
+public final class ServiceFactory implements Factory<ApiClient> {
     private final AppModule module;
 
-    private final a_2<AmountFormatter> amountFormatterProvider;
+    private final Provider<AmountFormatter> amountFormatterProvider;
 
-    private final a_2<AppInfo> appInfoProvider;
+    private final Provider<AppInfo> appInfoProvider;
 
-    private final a_2<InstallationId> installationIdProvider;
+    private final Provider<InstallationId> installationIdProvider;
 
-    private final a_2<UserSession> userSessionProvider;
+    private final Provider<UserSession> userSessionProvider;
 
-    private final a_2<BuildTypeWrapper> buildTypeWrapperProvider;
+    private final Provider<BuildTypeWrapper> buildTypeWrapperProvider;
 
-    public ServiceFactory(AppModule module, a_2<AmountFormatter> amountFormatterProvider,
-            a_2<AppInfo> appInfoProvider,
-            a_2<InstallationId> installationIdProvider,
-            a_2<UserSession> userSessionProvider,
-            a_2<BuildTypeWrapper> buildTypeWrapperProvider) {
+    public ServiceFactory(AppModule module, Provider<AmountFormatter> amountFormatterProvider,
+            Provider<AppInfo> appInfoProvider,
+            Provider<InstallationId> installationIdProvider,
+            Provider<UserSession> userSessionProvider,
+            Provider<BuildTypeWrapper> buildTypeWrapperProvider) {
         this.module = module;
         this.amountFormatterProvider = amountFormatterProvider;
         this.appInfoProvider = appInfoProvider;
@@ -42,11 +42,11 @@ public final class ServiceFactory implements e_2<ApiClient> {
     }
 
     public static ServiceFactory create(AppModule module,
-            a_2<AmountFormatter> amountFormatterProvider,
-            a_2<AppInfo> appInfoProvider,
-            a_2<InstallationId> installationIdProvider,
-            a_2<UserSession> userSessionProvider,
-            a_2<BuildTypeWrapper> buildTypeWrapperProvider) {
+            Provider<AmountFormatter> amountFormatterProvider,
+            Provider<AppInfo> appInfoProvider,
+            Provider<InstallationId> installationIdProvider,
+            Provider<UserSession> userSessionProvider,
+            Provider<BuildTypeWrapper> buildTypeWrapperProvider) {
         return new ServiceFactory(module, amountFormatterProvider, appInfoProvider, installationIdProvider, userSessionProvider,
                 buildTypeWrapperProvider);
     }
@@ -56,7 +56,7 @@ public final class ServiceFactory implements e_2<ApiClient> {
      * and the distinct types let the compiler catch a swap.
      */
     public static ApiClient provide(AppModule instance, AmountFormatter amountFormatter, AppInfo appInfo, InstallationId installationId, UserSession userSessionManager, BuildTypeWrapper buildTypeWrapper) {
-        return h_2.e(instance.provideApiClient(amountFormatter, appInfo, installationId, userSessionManager, buildTypeWrapper));
+        return Preconditions.checkNotNullFromProvides(instance.provideApiClient(amountFormatter, appInfo, installationId, userSessionManager, buildTypeWrapper));
     }
 
     @Override

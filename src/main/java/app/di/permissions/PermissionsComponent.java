@@ -13,10 +13,10 @@ import app.permissions.PermissionsPresenter;
 
 import io.dortatia.connect.mainScreen.features.sidemenu.features.permissions.view.PermissionsActivity;
 
-import kd.DoubleCheck;
-import kd.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import vo.Provider;
+import javax.inject.Provider;
 
 /**
  * Wires a PermissionsActivity from a PermissionsModule and the parent AppComponent. builder() is
@@ -36,12 +36,12 @@ public final class PermissionsComponent {
     }
 
     public Builder setModule(PermissionsModule module) {
-      this.moduleInstance = Preconditions.b(module);
+      this.moduleInstance = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setParentComponent(AppComponent appComponent) {
-      this.parentComponent = Preconditions.b(appComponent);
+      this.parentComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -80,10 +80,10 @@ public final class PermissionsComponent {
      */
     private void initialize(final PermissionsModule moduleInstance,
         final AppComponent appComponent) {
-      this.permissionsProvider = DoubleCheck.b(PermissionsRouterFactory.create(moduleInstance));
+      this.permissionsProvider = DoubleCheck.provider(PermissionsRouterFactory.create(moduleInstance));
       this.repositoryProvider = new ParentRepositoryProvider(appComponent);
       this.presenterProvider = PermissionsFactory.create(this.permissionsProvider, this.repositoryProvider);
-      this.presenterProviderChain = DoubleCheck.b(PermissionsPresenterFactory.create(moduleInstance, this.presenterProvider));
+      this.presenterProviderChain = DoubleCheck.provider(PermissionsPresenterFactory.create(moduleInstance, this.presenterProvider));
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class PermissionsComponent {
       public AnalyticsConsentStore get() {
         // Looked up from appComponent on each get(). provideNavigator() is the source of the
         // AnalyticsConsentStore despite its name.
-        return Preconditions.d(appComponent.provideNavigator());
+        return Preconditions.checkNotNullFromComponent(appComponent.provideNavigator());
       }
     }
   }

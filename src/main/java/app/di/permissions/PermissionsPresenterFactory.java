@@ -3,10 +3,10 @@ package app.di.permissions;
 import app.permissions.PermissionsActions;
 import app.permissions.PermissionsPresenter;
 
-import kd.Factory;
-import kd.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import vo.Provider;
+import javax.inject.Provider;
 
 /**
  * Adapts a PermissionsPresenter to PermissionsActions through the module. Each get() resolves
@@ -38,6 +38,6 @@ public final class PermissionsPresenterFactory implements Factory<PermissionsAct
    */
   public static PermissionsActions newInstance(PermissionsModule instance,
       PermissionsPresenter presenter) {
-    return Preconditions.e(instance.providePresenter(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(presenter));
   }
 }

@@ -2,8 +2,8 @@ package app.di.permissions;
 
 import app.common.callbacks.ProgressCallbacks;
 
-import kd.Factory;
-import kd.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the module's provideView() result as ProgressCallbacks. The module is called again on
@@ -29,6 +29,6 @@ public final class PermissionsRouterFactory implements Factory<ProgressCallbacks
    * Proxies {@link PermissionsModule#provideView()}.
    */
   public static ProgressCallbacks newInstance(PermissionsModule instance) {
-    return Preconditions.e(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

@@ -12,13 +12,13 @@ import app.errors.ErrorMapper;
 
 import io.dortatia.connect.mainScreen.features.quariRix.view.QuariRixView;
 
-import kd.Factory;
+import dagger.internal.Factory;
 
 import mainscreen.MainScreenView;
 
 import quaririx.mapper.QuariRixMapper;
 
-import vo.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new QuariRixPresenter on every get(). Field names differ from the constructor

@@ -6,38 +6,38 @@ import account.network.UserAccountInteractor;
 import app.dialog.DialogPresenter;
 import app.detail.di.BackendConfigurationInteractor;
 import app.errors.ErrorMapper;
-import kd.e_2;
+import dagger.internal.Factory;
 import view.ViewCallback;
-import vo.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a new WebViewAuthPresenter on every get(), from six suppliers that are stored
  * unresolved.
  */
-public final class ScreenFactory implements e_2<WebViewAuthPresenter> {
+public final class ScreenFactory implements Factory<WebViewAuthPresenter> {
   /**
    * viewFactory supplies a ViewCallback, analytics an ErrorMapper and eventBus a DialogPresenter.
    * Their types, not their names, fix the presenter argument they fill.
    */
-  private final a_2<ViewCallback> viewFactory;
+  private final Provider<ViewCallback> viewFactory;
 
-  private final a_2<BackendConfigurationInteractor> orderService;
+  private final Provider<BackendConfigurationInteractor> orderService;
 
-  private final a_2<UserAccountInteractor> mapper;
+  private final Provider<UserAccountInteractor> mapper;
 
-  private final a_2<Resources> resources;
+  private final Provider<Resources> resources;
 
-  private final a_2<ErrorMapper> analytics;
+  private final Provider<ErrorMapper> analytics;
 
-  private final a_2<DialogPresenter> eventBus;
+  private final Provider<DialogPresenter> eventBus;
 
   public ScreenFactory(
-      a_2<ViewCallback> viewFactory,
-      a_2<BackendConfigurationInteractor> orderService,
-      a_2<UserAccountInteractor> mapper,
-      a_2<Resources> resources,
-      a_2<ErrorMapper> analytics,
-      a_2<DialogPresenter> eventBus) {
+      Provider<ViewCallback> viewFactory,
+      Provider<BackendConfigurationInteractor> orderService,
+      Provider<UserAccountInteractor> mapper,
+      Provider<Resources> resources,
+      Provider<ErrorMapper> analytics,
+      Provider<DialogPresenter> eventBus) {
     this.viewFactory = viewFactory;
     this.orderService = orderService;
     this.mapper = mapper;
@@ -60,12 +60,12 @@ public final class ScreenFactory implements e_2<WebViewAuthPresenter> {
   }
 
   public static ScreenFactory create(
-      a_2<ViewCallback> viewFactory,
-      a_2<BackendConfigurationInteractor> orderService,
-      a_2<UserAccountInteractor> mapper,
-      a_2<Resources> resources,
-      a_2<ErrorMapper> analytics,
-      a_2<DialogPresenter> eventBus) {
+      Provider<ViewCallback> viewFactory,
+      Provider<BackendConfigurationInteractor> orderService,
+      Provider<UserAccountInteractor> mapper,
+      Provider<Resources> resources,
+      Provider<ErrorMapper> analytics,
+      Provider<DialogPresenter> eventBus) {
     return new ScreenFactory(
         viewFactory, orderService, mapper, resources, analytics, eventBus);
   }

@@ -31,8 +31,8 @@ class WebViewAuthPresenter(
                 JsonParser.parseString(payload),
                 backendConfiguration
             )
-                .t0(to.a_2.b())
-                .e0(wn.a_2.a())
+                .t0(io.reactivex.schedulers.Schedulers.io())
+                .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .q0({ user ->
                     dialogHelper.dismissDefaultDialog()
                     // A confirmed user closes the screen at once. Otherwise the verification

@@ -7,8 +7,8 @@ import io.dortatia.connect.errorHandling.model.ErrorViewModel
 import mainscreen.LifecycleState
 import mainscreen.MainScreenRouter
 import mainscreen.ScreenType
-import xn.c_2
-import xn.d_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 
 /**
  * Binds a main-screen feature to the router's screen and lifecycle streams. Subclasses supply
@@ -50,9 +50,9 @@ abstract class BaseMainScreenPresenter(
     /**
      * The error model is not displayed here. The sheet is only collapsed.
      */
-    override fun showUnsignedLegalDocumentsError(errorViewModel: ErrorViewModel): c_2 {
+    override fun showUnsignedLegalDocumentsError(errorViewModel: ErrorViewModel): Disposable {
         mainScreenRouter.collapseSheet()
-        return d_2.a()
+        return Disposables.disposed()
     }
 
     protected abstract fun onStartState()

@@ -20,75 +20,75 @@ import app.location.LocationPermissionController;
 import app.location.LocationProvider;
 import app.support.IntentFactory;
 import timepicker.TimePickerState;
-import kd.e_2;
+import dagger.internal.Factory;
 import login.UserSession;
 import mainscreen.MainScreenView;
 import app.dialog.DialogPresenter;
-import vo.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces MainScreenPresenter instances, a new one on each get(), from twenty-three suppliers
  * that are stored unresolved.
  */
-public final class SettingsFactory implements e_2<MainScreenPresenter> {
+public final class SettingsFactory implements Factory<MainScreenPresenter> {
   /**
    * This is fully qualified because the simple name MainScreenView is already imported from the
    * mainscreen package. appState and configReader carry two different MainScreenView types, so
    * their slots must not be swapped.
    */
-  private final a_2<mainscreen.injection.MainScreenView> appState;
+  private final Provider<mainscreen.injection.MainScreenView> appState;
 
-  private final a_2<MainScreenView> configReader;
+  private final Provider<MainScreenView> configReader;
 
-  private final a_2<LocationPermissionController> localeHelper;
+  private final Provider<LocationPermissionController> localeHelper;
 
-  private final a_2<JourneyInteractor> sessionTracker;
+  private final Provider<JourneyInteractor> sessionTracker;
 
-  private final a_2<LocationProvider> localeStore;
+  private final Provider<LocationProvider> localeStore;
 
-  private final a_2<RideRepository> featureFlags;
+  private final Provider<RideRepository> featureFlags;
 
-  private final a_2<UserAccountInteractor> mapper;
+  private final Provider<UserAccountInteractor> mapper;
 
-  private final a_2<RideBookingInteractor> settingsCache;
+  private final Provider<RideBookingInteractor> settingsCache;
 
-  private final a_2<TimePickerState> themeProvider;
+  private final Provider<TimePickerState> themeProvider;
 
-  private final a_2<PlacesInteractor> tokenStore;
+  private final Provider<PlacesInteractor> tokenStore;
 
-  private final a_2<BackendConfigurationInteractor> orderService;
+  private final Provider<BackendConfigurationInteractor> orderService;
 
-  private final a_2<CallManager> notificationService;
+  private final Provider<CallManager> notificationService;
 
-  private final a_2<PaymentRepository> paymentGateway;
+  private final Provider<PaymentRepository> paymentGateway;
 
-  private final a_2<ConnectService> cacheStore;
+  private final Provider<ConnectService> cacheStore;
 
-  private final a_2<UserSession> userSession;
+  private final Provider<UserSession> userSession;
 
-  private final a_2<AnalyticsConsentStore> crashReporter;
+  private final Provider<AnalyticsConsentStore> crashReporter;
 
-  private final a_2<AnalyticsEvents> networkClient;
+  private final Provider<AnalyticsEvents> networkClient;
 
-  private final a_2<IntentFactory> sessionManager;
+  private final Provider<IntentFactory> sessionManager;
 
   /**
    * Resources and SharedPreferences arrive through suppliers like every other dependency, so each
    * get() calls those suppliers again.
    */
-  private final a_2<Resources> resources;
+  private final Provider<Resources> resources;
 
-  private final a_2<SharedPreferences> sharedPreferences;
+  private final Provider<SharedPreferences> sharedPreferences;
 
-  private final a_2<ErrorMapper> analytics;
+  private final Provider<ErrorMapper> analytics;
 
-  private final a_2<DialogPresenter> eventBus;
+  private final Provider<DialogPresenter> eventBus;
 
   /**
    * Names do not track types here either: clock carries an AnalyticsTracker, crashReporter an
    * AnalyticsConsentStore and themeProvider a TimePickerState.
    */
-  private final a_2<AnalyticsTracker> clock;
+  private final Provider<AnalyticsTracker> clock;
 
   /**
    * The parameter order must match create, newInstance and the MainScreenPresenter constructor,
@@ -96,29 +96,29 @@ public final class SettingsFactory implements e_2<MainScreenPresenter> {
    * inside get().
    */
   public SettingsFactory(
-      a_2<mainscreen.injection.MainScreenView> appState,
-      a_2<MainScreenView> configReader,
-      a_2<LocationPermissionController> localeHelper,
-      a_2<JourneyInteractor> sessionTracker,
-      a_2<LocationProvider> localeStore,
-      a_2<RideRepository> featureFlags,
-      a_2<UserAccountInteractor> mapper,
-      a_2<RideBookingInteractor> settingsCache,
-      a_2<TimePickerState> themeProvider,
-      a_2<PlacesInteractor> tokenStore,
-      a_2<BackendConfigurationInteractor> orderService,
-      a_2<CallManager> notificationService,
-      a_2<PaymentRepository> paymentGateway,
-      a_2<ConnectService> cacheStore,
-      a_2<UserSession> userSession,
-      a_2<AnalyticsConsentStore> crashReporter,
-      a_2<AnalyticsEvents> networkClient,
-      a_2<IntentFactory> sessionManager,
-      a_2<Resources> resources,
-      a_2<SharedPreferences> sharedPreferences,
-      a_2<ErrorMapper> analytics,
-      a_2<DialogPresenter> eventBus,
-      a_2<AnalyticsTracker> clock) {
+      Provider<mainscreen.injection.MainScreenView> appState,
+      Provider<MainScreenView> configReader,
+      Provider<LocationPermissionController> localeHelper,
+      Provider<JourneyInteractor> sessionTracker,
+      Provider<LocationProvider> localeStore,
+      Provider<RideRepository> featureFlags,
+      Provider<UserAccountInteractor> mapper,
+      Provider<RideBookingInteractor> settingsCache,
+      Provider<TimePickerState> themeProvider,
+      Provider<PlacesInteractor> tokenStore,
+      Provider<BackendConfigurationInteractor> orderService,
+      Provider<CallManager> notificationService,
+      Provider<PaymentRepository> paymentGateway,
+      Provider<ConnectService> cacheStore,
+      Provider<UserSession> userSession,
+      Provider<AnalyticsConsentStore> crashReporter,
+      Provider<AnalyticsEvents> networkClient,
+      Provider<IntentFactory> sessionManager,
+      Provider<Resources> resources,
+      Provider<SharedPreferences> sharedPreferences,
+      Provider<ErrorMapper> analytics,
+      Provider<DialogPresenter> eventBus,
+      Provider<AnalyticsTracker> clock) {
     this.appState = appState;
     this.configReader = configReader;
     this.localeHelper = localeHelper;
@@ -178,29 +178,29 @@ public final class SettingsFactory implements e_2<MainScreenPresenter> {
    * Equivalent to the constructor. Both parameter lists have to change together.
    */
   public static SettingsFactory create(
-      a_2<mainscreen.injection.MainScreenView> appState,
-      a_2<MainScreenView> configReader,
-      a_2<LocationPermissionController> localeHelper,
-      a_2<JourneyInteractor> sessionTracker,
-      a_2<LocationProvider> localeStore,
-      a_2<RideRepository> featureFlags,
-      a_2<UserAccountInteractor> mapper,
-      a_2<RideBookingInteractor> settingsCache,
-      a_2<TimePickerState> themeProvider,
-      a_2<PlacesInteractor> tokenStore,
-      a_2<BackendConfigurationInteractor> orderService,
-      a_2<CallManager> notificationService,
-      a_2<PaymentRepository> paymentGateway,
-      a_2<ConnectService> cacheStore,
-      a_2<UserSession> userSession,
-      a_2<AnalyticsConsentStore> crashReporter,
-      a_2<AnalyticsEvents> networkClient,
-      a_2<IntentFactory> sessionManager,
-      a_2<Resources> resources,
-      a_2<SharedPreferences> sharedPreferences,
-      a_2<ErrorMapper> analytics,
-      a_2<DialogPresenter> eventBus,
-      a_2<AnalyticsTracker> clock) {
+      Provider<mainscreen.injection.MainScreenView> appState,
+      Provider<MainScreenView> configReader,
+      Provider<LocationPermissionController> localeHelper,
+      Provider<JourneyInteractor> sessionTracker,
+      Provider<LocationProvider> localeStore,
+      Provider<RideRepository> featureFlags,
+      Provider<UserAccountInteractor> mapper,
+      Provider<RideBookingInteractor> settingsCache,
+      Provider<TimePickerState> themeProvider,
+      Provider<PlacesInteractor> tokenStore,
+      Provider<BackendConfigurationInteractor> orderService,
+      Provider<CallManager> notificationService,
+      Provider<PaymentRepository> paymentGateway,
+      Provider<ConnectService> cacheStore,
+      Provider<UserSession> userSession,
+      Provider<AnalyticsConsentStore> crashReporter,
+      Provider<AnalyticsEvents> networkClient,
+      Provider<IntentFactory> sessionManager,
+      Provider<Resources> resources,
+      Provider<SharedPreferences> sharedPreferences,
+      Provider<ErrorMapper> analytics,
+      Provider<DialogPresenter> eventBus,
+      Provider<AnalyticsTracker> clock) {
     return new SettingsFactory(
         appState,
         configReader,

@@ -15,54 +15,54 @@ import config.DataDependency;
 import io.dortatia.connect.mainScreen.features.sidemenu.view.SideMenuView;
 import io.dortatia.connect.utils.AppRestarter;
 import io.dortatia.connect.utils.BuildTypeWrapper;
-import kd.e_2;
+import dagger.internal.Factory;
 import login.UserSession;
 import mainscreen.MainScreenView;
-import vo.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() call builds a new SideMenuPresenter from seventeen suppliers, and none of them is
  * resolved before that.
  */
-public final class SideMenuFactory implements e_2<SideMenuPresenter> {
-  private final a_2<SideMenuView> sideMenuView;
+public final class SideMenuFactory implements Factory<SideMenuPresenter> {
+  private final Provider<SideMenuView> sideMenuView;
 
   /**
    * Several field names do not match the type they carry. For example, navigator holds an
    * ApiUrlBuilder, cacheStore a ConnectService and configReader a MainScreenView. Go by the type
    * when matching a field to its presenter argument.
    */
-  private final a_2<ApiUrlBuilder> navigator;
+  private final Provider<ApiUrlBuilder> navigator;
 
-  private final a_2<IntentFactory> sessionManager;
+  private final Provider<IntentFactory> sessionManager;
 
-  private final a_2<AppConfiguration> locationProvider;
+  private final Provider<AppConfiguration> locationProvider;
 
-  private final a_2<LeakCanaryPreferences> profileRepository;
+  private final Provider<LeakCanaryPreferences> profileRepository;
 
-  private final a_2<AppRestarter> connectivityMonitor;
+  private final Provider<AppRestarter> connectivityMonitor;
 
-  private final a_2<DataDependency> preferencesStore;
+  private final Provider<DataDependency> preferencesStore;
 
-  private final a_2<UserAccountInteractor> mapper;
+  private final Provider<UserAccountInteractor> mapper;
 
-  private final a_2<UserSession> userSession;
+  private final Provider<UserSession> userSession;
 
-  private final a_2<BackendConfigurationInteractor> orderService;
+  private final Provider<BackendConfigurationInteractor> orderService;
 
-  private final a_2<PaymentRepository> paymentGateway;
+  private final Provider<PaymentRepository> paymentGateway;
 
-  private final a_2<ErrorMapper> analytics;
+  private final Provider<ErrorMapper> analytics;
 
-  private final a_2<ConnectService> cacheStore;
+  private final Provider<ConnectService> cacheStore;
 
-  private final a_2<BuildTypeWrapper> dateFormatter;
+  private final Provider<BuildTypeWrapper> dateFormatter;
 
-  private final a_2<MainScreenView> configReader;
+  private final Provider<MainScreenView> configReader;
 
-  private final a_2<AnalyticsEvents> networkClient;
+  private final Provider<AnalyticsEvents> networkClient;
 
-  private final a_2<DialogPresenter> eventBus;
+  private final Provider<DialogPresenter> eventBus;
 
   /**
    * Values travel purely by position. The parameter order here, in create and in newInstance must
@@ -70,23 +70,23 @@ public final class SideMenuFactory implements e_2<SideMenuPresenter> {
    * so a null supplier only fails when get() calls it.
    */
   public SideMenuFactory(
-      a_2<SideMenuView> sideMenuView,
-      a_2<ApiUrlBuilder> navigator,
-      a_2<IntentFactory> sessionManager,
-      a_2<AppConfiguration> locationProvider,
-      a_2<LeakCanaryPreferences> profileRepository,
-      a_2<AppRestarter> connectivityMonitor,
-      a_2<DataDependency> preferencesStore,
-      a_2<UserAccountInteractor> mapper,
-      a_2<UserSession> userSession,
-      a_2<BackendConfigurationInteractor> orderService,
-      a_2<PaymentRepository> paymentGateway,
-      a_2<ErrorMapper> analytics,
-      a_2<ConnectService> cacheStore,
-      a_2<BuildTypeWrapper> dateFormatter,
-      a_2<MainScreenView> configReader,
-      a_2<AnalyticsEvents> networkClient,
-      a_2<DialogPresenter> eventBus) {
+      Provider<SideMenuView> sideMenuView,
+      Provider<ApiUrlBuilder> navigator,
+      Provider<IntentFactory> sessionManager,
+      Provider<AppConfiguration> locationProvider,
+      Provider<LeakCanaryPreferences> profileRepository,
+      Provider<AppRestarter> connectivityMonitor,
+      Provider<DataDependency> preferencesStore,
+      Provider<UserAccountInteractor> mapper,
+      Provider<UserSession> userSession,
+      Provider<BackendConfigurationInteractor> orderService,
+      Provider<PaymentRepository> paymentGateway,
+      Provider<ErrorMapper> analytics,
+      Provider<ConnectService> cacheStore,
+      Provider<BuildTypeWrapper> dateFormatter,
+      Provider<MainScreenView> configReader,
+      Provider<AnalyticsEvents> networkClient,
+      Provider<DialogPresenter> eventBus) {
     this.sideMenuView = sideMenuView;
     this.navigator = navigator;
     this.sessionManager = sessionManager;
@@ -136,23 +136,23 @@ public final class SideMenuFactory implements e_2<SideMenuPresenter> {
    * dependency is added or removed.
    */
   public static SideMenuFactory create(
-      a_2<SideMenuView> sideMenuView,
-      a_2<ApiUrlBuilder> navigator,
-      a_2<IntentFactory> sessionManager,
-      a_2<AppConfiguration> locationProvider,
-      a_2<LeakCanaryPreferences> profileRepository,
-      a_2<AppRestarter> connectivityMonitor,
-      a_2<DataDependency> preferencesStore,
-      a_2<UserAccountInteractor> mapper,
-      a_2<UserSession> userSession,
-      a_2<BackendConfigurationInteractor> orderService,
-      a_2<PaymentRepository> paymentGateway,
-      a_2<ErrorMapper> analytics,
-      a_2<ConnectService> cacheStore,
-      a_2<BuildTypeWrapper> dateFormatter,
-      a_2<MainScreenView> configReader,
-      a_2<AnalyticsEvents> networkClient,
-      a_2<DialogPresenter> eventBus) {
+      Provider<SideMenuView> sideMenuView,
+      Provider<ApiUrlBuilder> navigator,
+      Provider<IntentFactory> sessionManager,
+      Provider<AppConfiguration> locationProvider,
+      Provider<LeakCanaryPreferences> profileRepository,
+      Provider<AppRestarter> connectivityMonitor,
+      Provider<DataDependency> preferencesStore,
+      Provider<UserAccountInteractor> mapper,
+      Provider<UserSession> userSession,
+      Provider<BackendConfigurationInteractor> orderService,
+      Provider<PaymentRepository> paymentGateway,
+      Provider<ErrorMapper> analytics,
+      Provider<ConnectService> cacheStore,
+      Provider<BuildTypeWrapper> dateFormatter,
+      Provider<MainScreenView> configReader,
+      Provider<AnalyticsEvents> networkClient,
+      Provider<DialogPresenter> eventBus) {
     return new SideMenuFactory(
         sideMenuView,
         navigator,

@@ -3,9 +3,9 @@ package app.editemail.injection;
 import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.editEmail.view.EditEmailFragment;
 
 import app.editemail.EditEmailPresenter;
-import jd.b_2;
+import dagger.MembersInjector;
 
-public final class EditEmailFragmentInjector implements b_2<EditEmailFragment> {
+public final class EditEmailFragmentInjector implements MembersInjector<EditEmailFragment> {
   /**
    * Writes the field directly, so presenter must stay public. Any earlier value is replaced.
    */

@@ -11,13 +11,13 @@ import app.errors.ErrorMapper;
 
 import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.editPhoneNumber.view.EditPhoneNumberView;
 
-import kd.Factory;
+import dagger.internal.Factory;
 
 import login.UserSession;
 
 import timepicker.Clock;
 
-import vo.Provider;
+import javax.inject.Provider;
 
 /**
  * A new EditPhoneNumberPresenterImpl is constructed on every get(), and this class keeps no

@@ -61,7 +61,7 @@ public final class FlowBuildersKt {
   }
 
   @NotNull
-  public static <T> b2_2<T> emitterFlow(@NotNull ip.a_2<? extends T> block) {
+  public static <T> b2_2<T> emitterFlow(@NotNull kotlin.jvm.functions.Function0<? extends T> block) {
     return u1_2.c(block);
   }
 
@@ -70,9 +70,9 @@ public final class FlowBuildersKt {
    * order is onChange, then invalidate.
    */
   public static <R> void runWithSnapshot(
-      @NotNull Function1<? super b2_2<?>, xo.b0_2> onChangeCallback,
-      @NotNull Function1<? super b2_2<?>, xo.b0_2> invalidateCallback,
-      @NotNull ip.a_2<? extends R> block
+      @NotNull Function1<? super b2_2<?>, kotlin.Unit> onChangeCallback,
+      @NotNull Function1<? super b2_2<?>, kotlin.Unit> invalidateCallback,
+      @NotNull kotlin.jvm.functions.Function0<? extends R> block
   ) {
     u1_2.d(onChangeCallback, invalidateCallback, block);
   }
@@ -93,7 +93,7 @@ public final class FlowBuildersKt {
   }
 
   @NotNull
-  public static <T> kotlinx.coroutines.flow.e_2<T> toFlow(@NotNull ip.a_2<? extends T> block) {
+  public static <T> kotlinx.coroutines.flow.Flow<T> toFlow(@NotNull kotlin.jvm.functions.Function0<? extends T> block) {
     return w1_2.e(block);
   }
 
@@ -102,7 +102,7 @@ public final class FlowBuildersKt {
    */
   @NotNull
   public static <T> b2_2<T> shareIn(
-      @NotNull kotlinx.coroutines.flow.i0_2<? extends T> source, @Nullable bp.g_2 scope,
+      @NotNull kotlinx.coroutines.flow.StateFlow<? extends T> source, @Nullable kotlin.coroutines.CoroutineContext scope,
       @Nullable i_2 config, int replay, int kind
   ) {
     return w1_2.c(source, scope, config, replay, kind);
@@ -114,8 +114,8 @@ public final class FlowBuildersKt {
    */
   @NotNull
   public static <T extends R, R> b2_2<R> stateIn(
-      @NotNull kotlinx.coroutines.flow.e_2<? extends T> source, R initialValue,
-      @Nullable bp.g_2 scope, @Nullable i_2 config, int replay, int kind
+      @NotNull kotlinx.coroutines.flow.Flow<? extends T> source, R initialValue,
+      @Nullable kotlin.coroutines.CoroutineContext scope, @Nullable i_2 config, int replay, int kind
   ) {
     return w1_2.b(source, initialValue, scope, config, replay, kind);
   }
@@ -126,7 +126,7 @@ public final class FlowBuildersKt {
   @NotNull
   public static <T> b2_2<T> produceStateWith(
       T initialValue, @Nullable Object key1, @Nullable Object key2,
-      @NotNull ip.o_2<? super z0_2<T>, ? super bp.d_2<? super xo.b0_2>, ?> producer,
+      @NotNull kotlin.jvm.functions.Function2<? super z0_2<T>, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> producer,
       @Nullable i_2 config, int defaults
   ) {
     return v1_2.b(
@@ -137,7 +137,7 @@ public final class FlowBuildersKt {
   @NotNull
   public static <T> b2_2<T> derivedStateOf(
       T initialValue,
-      @NotNull ip.o_2<? super z0_2<T>, ? super bp.d_2<? super xo.b0_2>, ?> producer,
+      @NotNull kotlin.jvm.functions.Function2<? super z0_2<T>, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> producer,
       @Nullable i_2 config, int defaults
   ) {
     return v1_2.a(initialValue, producer, config, defaults);

@@ -1,6 +1,6 @@
 package app.flow.contracts;
 
-import tn.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Supplies an upstream source.
@@ -9,5 +9,5 @@ public interface FlowableSupplier<T> {
 	/**
 	 * @return the source instance
 	 */
-	f_2<T> getFlowable();
+	Flowable<T> getFlowable();
 }

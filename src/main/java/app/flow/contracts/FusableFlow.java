@@ -1,9 +1,9 @@
 package app.flow.contracts;
 
-import xn.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * A fusion queue that can also be disposed.
  */
-public interface FusableFlow<T> extends FusionQueue<T>, c_2 {
+public interface FusableFlow<T> extends FusionQueue<T>, Disposable {
 }

@@ -1,11 +1,11 @@
 package app.flow.contracts;
 
-import tn.o_2;
+import io.reactivex.Observable;
 
 public interface SingleProvider<T> {
 
   /**
-   * Returns the o_2 of T that this object exposes.
+   * Returns the Observable of T that this object exposes.
    */
-  o_2<T> getSingle();
+  Observable<T> getSingle();
 }

@@ -1,31 +1,31 @@
 package app.header.di;
 
 import api.ApiRepository;
-import kd.e_2;
+import dagger.internal.Factory;
 import login.UserSession;
 import storage.Persister;
-import vo.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a PaymentRepositoryImpl, not a presenter. Nothing is cached here, so every get builds a
  * new repository.
  */
-public final class HeaderPresenterFactory implements e_2<PaymentRepositoryImpl> {
-  private final a_2<ApiRepository> passengerApi;
+public final class HeaderPresenterFactory implements Factory<PaymentRepositoryImpl> {
+  private final Provider<ApiRepository> passengerApi;
 
-  private final a_2<UserSession> userAccountPersisterHelper;
+  private final Provider<UserSession> userAccountPersisterHelper;
 
-  private final a_2<Persister> persister;
+  private final Provider<Persister> persister;
 
-  public HeaderPresenterFactory(a_2<ApiRepository> passengerApi,
-      a_2<UserSession> userAccountPersisterHelper, a_2<Persister> persister) {
+  public HeaderPresenterFactory(Provider<ApiRepository> passengerApi,
+      Provider<UserSession> userAccountPersisterHelper, Provider<Persister> persister) {
     this.passengerApi = passengerApi;
     this.userAccountPersisterHelper = userAccountPersisterHelper;
     this.persister = persister;
   }
 
-  public static HeaderPresenterFactory create(a_2<ApiRepository> passengerApi,
-      a_2<UserSession> userAccountPersisterHelper, a_2<Persister> persister) {
+  public static HeaderPresenterFactory create(Provider<ApiRepository> passengerApi,
+      Provider<UserSession> userAccountPersisterHelper, Provider<Persister> persister) {
     return new HeaderPresenterFactory(passengerApi, userAccountPersisterHelper, persister);
   }
 

@@ -7,7 +7,7 @@ import app.userfeedback2.ScreenView;
 
 import io.dortatia.connect.mainScreen.features.userFeedback.view.UserFeedbackLayout;
 
-import jd.b_2;
+import dagger.MembersInjector;
 
 import vm.TextChangeWatcher;
 
@@ -15,7 +15,7 @@ import vm.TextChangeWatcher;
  * Writes UserFeedbackLayout fields directly, so those fields must stay public, because this class
  * is in a different package.
  */
-public final class UserFeedbackLayoutInjector implements b_2<UserFeedbackLayout> {
+public final class UserFeedbackLayoutInjector implements MembersInjector<UserFeedbackLayout> {
 
 	public static void injectAccessibilityManager(UserFeedbackLayout userFeedbackLayout, AccessibilityManager accessibilityManager) {
 		userFeedbackLayout.accessibilityManager = accessibilityManager;

@@ -4,9 +4,9 @@ import app.invitation.LorvoNiaContract;
 
 import io.dortatia.connect.userAccount.lorvoNia.view.LorvoNiaActivity;
 
-import jd.b_2;
+import dagger.MembersInjector;
 
-public final class LorvoNiaInjector implements b_2<LorvoNiaActivity> {
+public final class LorvoNiaInjector implements MembersInjector<LorvoNiaActivity> {
 
 	/**
 	 * Assigns the presenter field directly, so it must stay public: the activity is in another

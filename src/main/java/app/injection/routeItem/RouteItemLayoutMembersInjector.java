@@ -2,7 +2,7 @@ package app.injection.routeItem;
 
 import io.dortatia.connect.mainScreen.features.routeitem.view.RouteItemLayout;
 
-import jd.b_2;
+import dagger.MembersInjector;
 
 import app.mainscreen.routes.RoutesView;
 
@@ -10,7 +10,7 @@ import app.mainscreen.routes.RoutesView;
  * Writes straight into the layout's presenter field, so that field must stay reachable from this
  * package.
  */
-public final class RouteItemLayoutMembersInjector implements b_2<RouteItemLayout> {
+public final class RouteItemLayoutMembersInjector implements MembersInjector<RouteItemLayout> {
   /**
    * Overwrites any presenter already set. A null argument is stored as is, with no check here.
    */

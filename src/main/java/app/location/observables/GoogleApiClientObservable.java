@@ -3,30 +3,30 @@ package app.location.observables;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import pl.charmas.android.reactivelocation2.observables.a_2;
-import pl.charmas.android.reactivelocation2.observables.b_2;
-import pl.charmas.android.reactivelocation2.observables.c_2;
+import pl.charmas.android.reactivelocation2.observables.BaseObservableOnSubscribe;
+import pl.charmas.android.reactivelocation2.observables.ObservableContext;
+import pl.charmas.android.reactivelocation2.observables.ObservableFactory;
 
-import tn.o_2;
-import tn.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
-public class GoogleApiClientObservable extends a_2<GoogleApiClient> {
+public class GoogleApiClientObservable extends BaseObservableOnSubscribe<GoogleApiClient> {
 
   /**
    * Private, so instances are only built inside create, which hands them to the connection.
    */
   @SafeVarargs
   private GoogleApiClientObservable(
-      b_2 configuration,
+      ObservableContext configuration,
       Api<? extends Api.ApiOptions.NotRequiredOptions>... api
   ) {
     super(configuration, api);
   }
 
   @SafeVarargs
-  public static o_2<GoogleApiClient> create(
-      b_2 configuration,
-      c_2 apiClientConnection,
+  public static Observable<GoogleApiClient> create(
+      ObservableContext configuration,
+      ObservableFactory apiClientConnection,
       Api<? extends Api.ApiOptions.NotRequiredOptions>... api
   ) {
     return apiClientConnection
@@ -36,7 +36,7 @@ public class GoogleApiClientObservable extends a_2<GoogleApiClient> {
   }
 
   @Override
-  protected void d(GoogleApiClient apiClient, p_2<? super GoogleApiClient> e) {
+  protected void d(GoogleApiClient apiClient, ObservableEmitter<? super GoogleApiClient> e) {
     // A disposed subscriber gets nothing. The client is emitted once, and this method never calls
     // onComplete.
     if (e.isDisposed()) {

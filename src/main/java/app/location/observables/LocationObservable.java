@@ -2,15 +2,15 @@ package app.location.observables;
 
 import com.google.android.gms.location.LocationServices;
 
-import pl.charmas.android.reactivelocation2.observables.a_2;
-import pl.charmas.android.reactivelocation2.observables.b_2;
+import pl.charmas.android.reactivelocation2.observables.BaseObservableOnSubscribe;
+import pl.charmas.android.reactivelocation2.observables.ObservableContext;
 
-public abstract class LocationObservable<T> extends a_2<T> {
+public abstract class LocationObservable<T> extends BaseObservableOnSubscribe<T> {
 
   /**
    * Every subclass connects with LocationServices.API; only the configuration differs.
    */
-  protected LocationObservable(b_2 configuration) {
+  protected LocationObservable(ObservableContext configuration) {
     super(configuration, LocationServices.API);
   }
 }

@@ -4,12 +4,12 @@ import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 
-import tn.p_2;
-import tn.q_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import xn.d_2;
+import io.reactivex.disposables.Disposables;
 
-public class PendingResultSingle<T extends Result> implements q_2<T> {
+public class PendingResultSingle<T extends Result> implements ObservableOnSubscribe<T> {
 
   private final PendingResult<T> pendingResult;
 
@@ -24,7 +24,7 @@ public class PendingResultSingle<T extends Result> implements q_2<T> {
   }
 
   @Override
-  public void a(p_2<T> e) {
+  public void a(ObservableEmitter<T> e) {
 
     ResultCallback<T> resultCallback = new ResultCallback<T>() {
       @Override
@@ -42,7 +42,7 @@ public class PendingResultSingle<T extends Result> implements q_2<T> {
     pendingResult.setResultCallback(resultCallback);
 
     // Cancel the pending result on dispose unless it has already delivered
-    e.a(d_2.c(new ao.a_2() {
+    e.a(Disposables.fromAction(new io.reactivex.functions.Action() {
       @Override
       public void run() {
         if (!resultReceived) {

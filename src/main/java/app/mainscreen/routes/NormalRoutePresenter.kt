@@ -35,10 +35,10 @@ import app.routes.SheetState
 import timepicker.Clock
 import timepicker.TimePickerState
 import timepicker.TripDirection
-import tn.o_2
-import tn.v_2
-import xn.c_2
-import xn.d_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 
 class NormalRoutePresenter(
     private val routeItemView: RouteItemView,
@@ -77,7 +77,7 @@ class NormalRoutePresenter(
     private var routeIndex = 0
 
     // After each emission, searches again once the results screen is resumed.
-    private fun <T> subscribeToStateStream(state: o_2<T>): Unit {
+    private fun <T> subscribeToStateStream(state: Observable<T>): Unit {
         addDisposable(
             state.J {
                 mainScreenRouter.observeLifecycleState().I {
@@ -115,7 +115,7 @@ class NormalRoutePresenter(
     override fun showNoInternetError(
         errorViewModel: ErrorViewModel,
         tryAgainBlock: () -> Unit
-    ): c_2 {
+    ): Disposable {
         return dialogHelper.showDialogWithButtons(
             title = errorViewModel.title,
             subtitle = resources.getString(R.string.booking_internet_failure_dialog_description),
@@ -147,7 +147,7 @@ class NormalRoutePresenter(
      * Without payment management there is only an OK dialog. With it, the positive button opens
      * the time picker.
      */
-    override fun showPaymentFailedError(errorViewModel: ErrorViewModel): c_2 {
+    override fun showPaymentFailedError(errorViewModel: ErrorViewModel): Disposable {
         return if (appConfiguration.isPaymentManagementEnabled()) {
             dialogHelper.showDialogWithButtons(
                 errorViewModel.title,
@@ -181,12 +181,12 @@ class NormalRoutePresenter(
     /**
      * Only tracks the event; no dialog is shown.
      */
-    override fun showPointsTooCloseError(errorViewModel: ErrorViewModel): c_2 {
+    override fun showPointsTooCloseError(errorViewModel: ErrorViewModel): Disposable {
         analyticsSender.trackOriginDestinationTooClose()
-        return d_2.a()
+        return Disposables.disposed()
     }
 
-    override fun showRideRequestNotAcceptedError(errorViewModel: ErrorViewModel): c_2 {
+    override fun showRideRequestNotAcceptedError(errorViewModel: ErrorViewModel): Disposable {
         return dialogHelper.showDefaultDialog(errorViewModel.title,
             errorViewModel.description,
             R.drawable.ic_attention_low_fare,
@@ -292,7 +292,7 @@ class NormalRoutePresenter(
     }
 
 
-    override fun showAccountSuspendedError(errorViewModel: ErrorViewModel): c_2 {
+    override fun showAccountSuspendedError(errorViewModel: ErrorViewModel): Disposable {
         return dialogHelper.showDefaultDialog(errorViewModel.title,
             errorViewModel.description,
             positiveButtonText = R.string.restore_account)
@@ -305,7 +305,7 @@ class NormalRoutePresenter(
             })
     }
 
-    override fun showBookingNotConfirmedError(errorViewModel: ErrorViewModel): c_2 {
+    override fun showBookingNotConfirmedError(errorViewModel: ErrorViewModel): Disposable {
         analyticsSender.trackRideNotAvailableAnymore()
         return dialogHelper.showDefaultDialog(errorViewModel.title,
             errorViewModel.description,
@@ -336,7 +336,7 @@ class NormalRoutePresenter(
     private fun subscribeToAutomaticSearch(): Unit {
         addDisposable(
             mainScreenRouter.observeAutomaticSearch()
-                .e0(wn.a_2.a())
+                .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .p0({ data ->
                     performAutomaticSearch(data)
                 }))
@@ -350,9 +350,9 @@ class NormalRoutePresenter(
         timeInteractor.setEarliestTime(data.at, data.by)
         mainScreenInteractor.setEndpoints(data.from, data.to, data.tariffs)
         // Reload shortly after the new endpoints have been set.
-        v_2.k(Unit)
+        Single.just(Unit)
             .e(100L, TimeUnit.MILLISECONDS)
-            .m(wn.a_2.a())
+            .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .q {
                 reloadRoutes()
             }
@@ -366,8 +366,8 @@ class NormalRoutePresenter(
         dialogHelper.showCustomDialog()
         if (audioEnabled) analyticsSender.trackCallMicrophonePermissionAccepted()
         addDisposable(mainScreenInteractor.updateRouteSelection(index, audioEnabled)
-            .t0(to.a_2.b())
-            .e0(wn.a_2.a())
+            .t0(io.reactivex.schedulers.Schedulers.io())
+            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .q0({
                 dialogHelper.dismissDefaultDialog()
                 mainScreenRouter.showResults()
@@ -389,7 +389,7 @@ class NormalRoutePresenter(
         mainScreenRouter.showEmpty()
         dialogHelper.showCustomDialog()
         addDisposable(mainScreenInteractor.searchRoutes(timeParameter, direction.value)
-            .e0(wn.a_2.a())
+            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .q0({
                 dialogHelper.dismissDefaultDialog()
             }, {
@@ -439,7 +439,7 @@ class NormalRoutePresenter(
     private fun requestTicket(index: Int) {
         dialogHelper.showCustomDialog()
         addDisposable(mainScreenInteractor.observeRegion(index)
-            .e0(wn.a_2.a())
+            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .q0({
                 dialogHelper.dismissDefaultDialog()
             }, {

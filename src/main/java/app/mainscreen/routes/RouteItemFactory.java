@@ -13,82 +13,82 @@ import app.header.di.PaymentRepository;
 import app.support.IntentFactory;
 import app.timepicker2.CalendarMapper;
 import io.dortatia.connect.mainScreen.features.routeitem.view.RouteItemView;
-import kd.e_2;
+import dagger.internal.Factory;
 import login.UserSession;
 import mainscreen.MainScreenView;
 import account.network.UserAccountInteractor;
 import timepicker.Clock;
 import timepicker.TimePickerState;
-import vo.a_2;
+import javax.inject.Provider;
 import config.AppConfiguration;
 
 /**
  * Builds a NormalRoutePresenter from eighteen providers. Nothing is cached here, so every get call
  * produces a new presenter.
  */
-public final class RouteItemFactory implements e_2<NormalRoutePresenter> {
-  private final a_2<RouteItemView> routeItemView;
+public final class RouteItemFactory implements Factory<NormalRoutePresenter> {
+  private final Provider<RouteItemView> routeItemView;
 
   /**
    * Field names here do not track the types they hold. Go by the type parameter when rewiring,
    * because every argument list below is positional.
    */
-  private final a_2<MainScreenView> userRepository;
+  private final Provider<MainScreenView> userRepository;
 
-  private final a_2<JourneyInteractor> accountService;
+  private final Provider<JourneyInteractor> accountService;
 
-  private final a_2<CalendarMapper<String>> stringSupplier;
+  private final Provider<CalendarMapper<String>> stringSupplier;
 
-  private final a_2<RideRequestDisclaimerMapper> locationProvider;
+  private final Provider<RideRequestDisclaimerMapper> locationProvider;
 
-  private final a_2<IntermodalDisclaimerMapper> analyticsTracker;
+  private final Provider<IntermodalDisclaimerMapper> analyticsTracker;
 
-  private final a_2<ErrorMapper> networkStatus;
+  private final Provider<ErrorMapper> networkStatus;
 
-  private final a_2<DialogPresenter> httpClient;
+  private final Provider<DialogPresenter> httpClient;
 
-  private final a_2<AnalyticsEvents> preferences;
+  private final Provider<AnalyticsEvents> preferences;
 
-  private final a_2<UserSession> eventBus;
+  private final Provider<UserSession> eventBus;
 
-  private final a_2<UserAccountInteractor> cryptoHelper;
+  private final Provider<UserAccountInteractor> cryptoHelper;
 
-  private final a_2<TimePickerState> tripProvider;
+  private final Provider<TimePickerState> tripProvider;
 
-  private final a_2<AppConfiguration> paymentProvider;
+  private final Provider<AppConfiguration> paymentProvider;
 
-  private final a_2<IntentFactory> userProvider;
+  private final Provider<IntentFactory> userProvider;
 
-  private final a_2<Resources> resources;
+  private final Provider<Resources> resources;
 
-  private final a_2<PaymentRepository> sessionProvider;
+  private final Provider<PaymentRepository> sessionProvider;
 
-  private final a_2<Clock> dialogProvider;
+  private final Provider<Clock> dialogProvider;
 
-  private final a_2<MicrophonePermissionHelper> clockProvider;
+  private final Provider<MicrophonePermissionHelper> clockProvider;
 
   /**
    * Only stores the providers. None of them is asked for a value until get runs.
    */
   public RouteItemFactory(
-      a_2<RouteItemView> routeItemView,
-      a_2<MainScreenView> userRepository,
-      a_2<JourneyInteractor> accountService,
-      a_2<CalendarMapper<String>> stringSupplier,
-      a_2<RideRequestDisclaimerMapper> locationProvider,
-      a_2<IntermodalDisclaimerMapper> analyticsTracker,
-      a_2<ErrorMapper> networkStatus,
-      a_2<DialogPresenter> httpClient,
-      a_2<AnalyticsEvents> preferences,
-      a_2<UserSession> eventBus,
-      a_2<UserAccountInteractor> cryptoHelper,
-      a_2<TimePickerState> tripProvider,
-      a_2<AppConfiguration> paymentProvider,
-      a_2<IntentFactory> userProvider,
-      a_2<Resources> resources,
-      a_2<PaymentRepository> sessionProvider,
-      a_2<Clock> dialogProvider,
-      a_2<MicrophonePermissionHelper> clockProvider
+      Provider<RouteItemView> routeItemView,
+      Provider<MainScreenView> userRepository,
+      Provider<JourneyInteractor> accountService,
+      Provider<CalendarMapper<String>> stringSupplier,
+      Provider<RideRequestDisclaimerMapper> locationProvider,
+      Provider<IntermodalDisclaimerMapper> analyticsTracker,
+      Provider<ErrorMapper> networkStatus,
+      Provider<DialogPresenter> httpClient,
+      Provider<AnalyticsEvents> preferences,
+      Provider<UserSession> eventBus,
+      Provider<UserAccountInteractor> cryptoHelper,
+      Provider<TimePickerState> tripProvider,
+      Provider<AppConfiguration> paymentProvider,
+      Provider<IntentFactory> userProvider,
+      Provider<Resources> resources,
+      Provider<PaymentRepository> sessionProvider,
+      Provider<Clock> dialogProvider,
+      Provider<MicrophonePermissionHelper> clockProvider
   ) {
     this.routeItemView = routeItemView;
     this.userRepository = userRepository;
@@ -114,24 +114,24 @@ public final class RouteItemFactory implements e_2<NormalRoutePresenter> {
    * Static counterpart of the constructor. It takes the same arguments in the same order.
    */
   public static RouteItemFactory create(
-      a_2<RouteItemView> routeItemView,
-      a_2<MainScreenView> userRepository,
-      a_2<JourneyInteractor> accountService,
-      a_2<CalendarMapper<String>> stringSupplier,
-      a_2<RideRequestDisclaimerMapper> locationProvider,
-      a_2<IntermodalDisclaimerMapper> analyticsTracker,
-      a_2<ErrorMapper> networkStatus,
-      a_2<DialogPresenter> httpClient,
-      a_2<AnalyticsEvents> preferences,
-      a_2<UserSession> eventBus,
-      a_2<UserAccountInteractor> cryptoHelper,
-      a_2<TimePickerState> tripProvider,
-      a_2<AppConfiguration> paymentProvider,
-      a_2<IntentFactory> userProvider,
-      a_2<Resources> resources,
-      a_2<PaymentRepository> sessionProvider,
-      a_2<Clock> dialogProvider,
-      a_2<MicrophonePermissionHelper> clockProvider
+      Provider<RouteItemView> routeItemView,
+      Provider<MainScreenView> userRepository,
+      Provider<JourneyInteractor> accountService,
+      Provider<CalendarMapper<String>> stringSupplier,
+      Provider<RideRequestDisclaimerMapper> locationProvider,
+      Provider<IntermodalDisclaimerMapper> analyticsTracker,
+      Provider<ErrorMapper> networkStatus,
+      Provider<DialogPresenter> httpClient,
+      Provider<AnalyticsEvents> preferences,
+      Provider<UserSession> eventBus,
+      Provider<UserAccountInteractor> cryptoHelper,
+      Provider<TimePickerState> tripProvider,
+      Provider<AppConfiguration> paymentProvider,
+      Provider<IntentFactory> userProvider,
+      Provider<Resources> resources,
+      Provider<PaymentRepository> sessionProvider,
+      Provider<Clock> dialogProvider,
+      Provider<MicrophonePermissionHelper> clockProvider
   ) {
     return new RouteItemFactory(routeItemView, userRepository, accountService, stringSupplier, locationProvider, analyticsTracker, networkStatus, httpClient, preferences, eventBus, cryptoHelper, tripProvider, paymentProvider, userProvider, resources, sessionProvider, dialogProvider, clockProvider);
   }

@@ -3,9 +3,9 @@ package app.norrelor.injection;
 import io.dortatia.connect.mainScreen.features.sidemenu.features.norreLor.view.NorreLorActivity;
 
 import app.referral2.ReferralActions;
-import jd.b_2;
+import dagger.MembersInjector;
 
-public final class NorreLorActivityInjector implements b_2<NorreLorActivity> {
+public final class NorreLorActivityInjector implements MembersInjector<NorreLorActivity> {
   /**
    * Writes the field directly, so NorreLorActivity.presenter must stay public and accept
    * ReferralActions.

@@ -11,37 +11,37 @@ import io.dortatia.connect.mainScreen.features.options.view.OptionsView;
 
 import java.util.List;
 
-import kd.e_2;
+import dagger.internal.Factory;
 
 import mainscreen.MainScreenView;
 
-import vo.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an OptionsPresenter2 from seven providers. Each get() fetches every dependency again and
  * returns a new presenter.
  */
-public final class OptionsPresenterFactory implements e_2<OptionsPresenter2> {
-  private final a_2<AnalyticsEvents> dataSourceProvider;
+public final class OptionsPresenterFactory implements Factory<OptionsPresenter2> {
+  private final Provider<AnalyticsEvents> dataSourceProvider;
 
-  private final a_2<OptionsView> viewProvider;
+  private final Provider<OptionsView> viewProvider;
 
-  private final a_2<BaseOptionMapper<List<OptionModel>>> mapperProvider;
+  private final Provider<BaseOptionMapper<List<OptionModel>>> mapperProvider;
 
-  private final a_2<JourneyInteractor> repositoryProvider;
+  private final Provider<JourneyInteractor> repositoryProvider;
 
-  private final a_2<MainScreenView> resourceProvider;
+  private final Provider<MainScreenView> resourceProvider;
 
-  private final a_2<BackendConfigurationInteractor> preferencesProvider;
+  private final Provider<BackendConfigurationInteractor> preferencesProvider;
 
-  private final a_2<DialogPresenter> trackerProvider;
+  private final Provider<DialogPresenter> trackerProvider;
 
-  public OptionsPresenterFactory(a_2<AnalyticsEvents> dataSourceProvider,
-      a_2<OptionsView> viewProvider,
-      a_2<BaseOptionMapper<List<OptionModel>>> mapperProvider,
-      a_2<JourneyInteractor> repositoryProvider, a_2<MainScreenView> resourceProvider,
-      a_2<BackendConfigurationInteractor> preferencesProvider,
-      a_2<DialogPresenter> trackerProvider) {
+  public OptionsPresenterFactory(Provider<AnalyticsEvents> dataSourceProvider,
+      Provider<OptionsView> viewProvider,
+      Provider<BaseOptionMapper<List<OptionModel>>> mapperProvider,
+      Provider<JourneyInteractor> repositoryProvider, Provider<MainScreenView> resourceProvider,
+      Provider<BackendConfigurationInteractor> preferencesProvider,
+      Provider<DialogPresenter> trackerProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.viewProvider = viewProvider;
     this.mapperProvider = mapperProvider;
@@ -58,12 +58,12 @@ public final class OptionsPresenterFactory implements e_2<OptionsPresenter2> {
     return newInstance(dataSourceProvider.get(), viewProvider.get(), mapperProvider.get(), repositoryProvider.get(), resourceProvider.get(), preferencesProvider.get(), trackerProvider.get());
   }
 
-  public static OptionsPresenterFactory create(a_2<AnalyticsEvents> dataSourceProvider,
-      a_2<OptionsView> viewProvider,
-      a_2<BaseOptionMapper<List<OptionModel>>> mapperProvider,
-      a_2<JourneyInteractor> repositoryProvider, a_2<MainScreenView> resourceProvider,
-      a_2<BackendConfigurationInteractor> preferencesProvider,
-      a_2<DialogPresenter> trackerProvider) {
+  public static OptionsPresenterFactory create(Provider<AnalyticsEvents> dataSourceProvider,
+      Provider<OptionsView> viewProvider,
+      Provider<BaseOptionMapper<List<OptionModel>>> mapperProvider,
+      Provider<JourneyInteractor> repositoryProvider, Provider<MainScreenView> resourceProvider,
+      Provider<BackendConfigurationInteractor> preferencesProvider,
+      Provider<DialogPresenter> trackerProvider) {
     return new OptionsPresenterFactory(dataSourceProvider, viewProvider, mapperProvider, repositoryProvider, resourceProvider, preferencesProvider, trackerProvider);
   }
 

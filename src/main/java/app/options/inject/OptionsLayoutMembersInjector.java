@@ -4,7 +4,7 @@ import app.options.factory.OptionsPresenter;
 
 import io.dortatia.connect.mainScreen.features.options.view.OptionsLayout;
 
-import jd.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Writes straight into OptionsLayout fields. That layout lives in another package, so those fields

@@ -9,30 +9,30 @@ import io.dortatia.connect.payments.braintree.paymentListScreen.model.PaymentMet
 
 import java.util.List;
 
-import kd.e_2;
-import kd.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the BasePaymentMapper producing a List of PaymentMethodItemModel, built by the module's
  * providePaymentMethodMapper().
  */
-public final class PaymentListMapperFactory implements e_2<BasePaymentMapper<List<PaymentMethodItemModel>>> {
+public final class PaymentListMapperFactory implements Factory<BasePaymentMapper<List<PaymentMethodItemModel>>> {
   private final PaymentModule module;
 
-  private final vo.a_2<BackendConfigurationInteractor> backendConfigurationInteractorProvider;
+  private final javax.inject.Provider<BackendConfigurationInteractor> backendConfigurationInteractorProvider;
 
-  private final vo.a_2<Resources> resourcesProvider;
+  private final javax.inject.Provider<Resources> resourcesProvider;
 
   /**
    * Takes CardTypeIcons as a provider; PaymentModuleFactory supplies this same type from
    * PaymentModule.
    */
-  private final vo.a_2<CardTypeIcons> cardTypeIconsProvider;
+  private final javax.inject.Provider<CardTypeIcons> cardTypeIconsProvider;
 
   public PaymentListMapperFactory(PaymentModule module,
-      vo.a_2<BackendConfigurationInteractor> backendConfigurationInteractorProvider,
-      vo.a_2<Resources> resourcesProvider,
-      vo.a_2<CardTypeIcons> cardTypeIconsProvider) {
+      javax.inject.Provider<BackendConfigurationInteractor> backendConfigurationInteractorProvider,
+      javax.inject.Provider<Resources> resourcesProvider,
+      javax.inject.Provider<CardTypeIcons> cardTypeIconsProvider) {
     this.module = module;
     this.backendConfigurationInteractorProvider = backendConfigurationInteractorProvider;
     this.resourcesProvider = resourcesProvider;
@@ -47,15 +47,15 @@ public final class PaymentListMapperFactory implements e_2<BasePaymentMapper<Lis
   }
 
   public static PaymentListMapperFactory create(PaymentModule module,
-      vo.a_2<BackendConfigurationInteractor> backendConfigurationInteractorProvider,
-      vo.a_2<Resources> resourcesProvider,
-      vo.a_2<CardTypeIcons> cardTypeIconsProvider) {
+      javax.inject.Provider<BackendConfigurationInteractor> backendConfigurationInteractorProvider,
+      javax.inject.Provider<Resources> resourcesProvider,
+      javax.inject.Provider<CardTypeIcons> cardTypeIconsProvider) {
     return new PaymentListMapperFactory(module, backendConfigurationInteractorProvider, resourcesProvider, cardTypeIconsProvider);
   }
 
   public static BasePaymentMapper<List<PaymentMethodItemModel>> providePaymentListMapper(
       PaymentModule instance, BackendConfigurationInteractor backendConfigurationInteractor,
       Resources resources, CardTypeIcons cardTypeIcons) {
-    return h_2.e(instance.providePaymentMethodMapper(backendConfigurationInteractor, resources, cardTypeIcons));
+    return Preconditions.checkNotNullFromProvides(instance.providePaymentMethodMapper(backendConfigurationInteractor, resources, cardTypeIcons));
   }
 }

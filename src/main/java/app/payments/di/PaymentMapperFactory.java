@@ -2,14 +2,14 @@ package app.payments.di;
 
 import braintree.BraintreeErrorMapper;
 
-import kd.e_2;
-import kd.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the BraintreeErrorMapper from the module's provideCardMapper(). Nothing is kept, so
  * each get() asks the module again.
  */
-public final class PaymentMapperFactory implements e_2<BraintreeErrorMapper> {
+public final class PaymentMapperFactory implements Factory<BraintreeErrorMapper> {
   private final PaymentModule module;
 
   public PaymentMapperFactory(PaymentModule module) {
@@ -26,6 +26,6 @@ public final class PaymentMapperFactory implements e_2<BraintreeErrorMapper> {
   }
 
   public static BraintreeErrorMapper providePaymentMapper(PaymentModule instance) {
-    return h_2.e(instance.provideCardMapper());
+    return Preconditions.checkNotNullFromProvides(instance.provideCardMapper());
   }
 }

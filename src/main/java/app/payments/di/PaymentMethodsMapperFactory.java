@@ -5,30 +5,30 @@ import android.content.res.Resources;
 import braintree.BraintreePaymentHelper;
 import app.analytics3.AnalyticsTracker;
 import app.dialog.DialogPresenter;
-import kd.e_2;
-import kd.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import login.UserSession;
 
 /**
  * Supplies the BraintreePaymentHelper that the module's providePaymentsPresenter() builds from
  * session, tracker, dialog presenter and Android resources.
  */
-public final class PaymentMethodsMapperFactory implements e_2<BraintreePaymentHelper> {
+public final class PaymentMethodsMapperFactory implements Factory<BraintreePaymentHelper> {
   private final PaymentModule module;
 
-  private final vo.a_2<UserSession> userSessionProvider;
+  private final javax.inject.Provider<UserSession> userSessionProvider;
 
-  private final vo.a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final vo.a_2<DialogPresenter> dialogPresenterProvider;
+  private final javax.inject.Provider<DialogPresenter> dialogPresenterProvider;
 
-  private final vo.a_2<Resources> resourcesProvider;
+  private final javax.inject.Provider<Resources> resourcesProvider;
 
   public PaymentMethodsMapperFactory(PaymentModule module,
-      vo.a_2<UserSession> userSessionProvider,
-      vo.a_2<AnalyticsTracker> analyticsTrackerProvider,
-      vo.a_2<DialogPresenter> dialogPresenterProvider,
-      vo.a_2<Resources> resourcesProvider) {
+      javax.inject.Provider<UserSession> userSessionProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider,
+      javax.inject.Provider<DialogPresenter> dialogPresenterProvider,
+      javax.inject.Provider<Resources> resourcesProvider) {
     this.module = module;
     this.userSessionProvider = userSessionProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
@@ -44,10 +44,10 @@ public final class PaymentMethodsMapperFactory implements e_2<BraintreePaymentHe
   }
 
   public static PaymentMethodsMapperFactory create(PaymentModule module,
-      vo.a_2<UserSession> userSessionProvider,
-      vo.a_2<AnalyticsTracker> analyticsTrackerProvider,
-      vo.a_2<DialogPresenter> dialogPresenterProvider,
-      vo.a_2<Resources> resourcesProvider) {
+      javax.inject.Provider<UserSession> userSessionProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider,
+      javax.inject.Provider<DialogPresenter> dialogPresenterProvider,
+      javax.inject.Provider<Resources> resourcesProvider) {
     return new PaymentMethodsMapperFactory(module, userSessionProvider, analyticsTrackerProvider, dialogPresenterProvider, resourcesProvider);
   }
 
@@ -58,6 +58,6 @@ public final class PaymentMethodsMapperFactory implements e_2<BraintreePaymentHe
   public static BraintreePaymentHelper provideMapper(PaymentModule instance,
       UserSession userSession, AnalyticsTracker analyticsTracker, DialogPresenter dialogPresenter,
       Resources resources) {
-    return h_2.e(instance.providePaymentsPresenter(userSession, analyticsTracker, dialogPresenter, resources));
+    return Preconditions.checkNotNullFromProvides(instance.providePaymentsPresenter(userSession, analyticsTracker, dialogPresenter, resources));
   }
 }

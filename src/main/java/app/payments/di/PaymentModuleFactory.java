@@ -2,10 +2,10 @@ package app.payments.di;
 
 import braintree.CardTypeIcons;
 
-import kd.e_2;
-import kd.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class PaymentModuleFactory implements e_2<CardTypeIcons> {
+public final class PaymentModuleFactory implements Factory<CardTypeIcons> {
   private final PaymentModule module;
 
   public PaymentModuleFactory(PaymentModule module) {
@@ -22,6 +22,6 @@ public final class PaymentModuleFactory implements e_2<CardTypeIcons> {
   }
 
   public static CardTypeIcons provideModule(PaymentModule instance) {
-    return h_2.e(instance.provideCardTypeToIconMapper());
+    return Preconditions.checkNotNullFromProvides(instance.provideCardTypeToIconMapper());
   }
 }

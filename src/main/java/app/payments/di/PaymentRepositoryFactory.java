@@ -3,20 +3,20 @@ package app.payments.di;
 import braintree.StripeSetupClient;
 import configuration.AppConfiguration;
 
-import kd.e_2;
-import kd.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the StripeSetupClient that the module's provideAddCardPresenter() builds from the
  * AppConfiguration.
  */
-public final class PaymentRepositoryFactory implements e_2<StripeSetupClient> {
+public final class PaymentRepositoryFactory implements Factory<StripeSetupClient> {
   private final PaymentModule module;
 
-  private final vo.a_2<AppConfiguration> appConfigurationProvider;
+  private final javax.inject.Provider<AppConfiguration> appConfigurationProvider;
 
   public PaymentRepositoryFactory(PaymentModule module,
-      vo.a_2<AppConfiguration> appConfigurationProvider) {
+      javax.inject.Provider<AppConfiguration> appConfigurationProvider) {
     this.module = module;
     this.appConfigurationProvider = appConfigurationProvider;
   }
@@ -29,12 +29,12 @@ public final class PaymentRepositoryFactory implements e_2<StripeSetupClient> {
   }
 
   public static PaymentRepositoryFactory create(PaymentModule module,
-      vo.a_2<AppConfiguration> appConfigurationProvider) {
+      javax.inject.Provider<AppConfiguration> appConfigurationProvider) {
     return new PaymentRepositoryFactory(module, appConfigurationProvider);
   }
 
   public static StripeSetupClient provideRepository(PaymentModule instance,
       AppConfiguration appConfiguration) {
-    return h_2.e(instance.provideAddCardPresenter(appConfiguration));
+    return Preconditions.checkNotNullFromProvides(instance.provideAddCardPresenter(appConfiguration));
   }
 }

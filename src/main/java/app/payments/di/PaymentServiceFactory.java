@@ -3,20 +3,20 @@ package app.payments.di;
 import app.payment.PaymentSdkInitializer;
 import configuration.AppConfiguration;
 
-import kd.e_2;
-import kd.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the PaymentSdkInitializer that the module's provideWalletPresenter() builds from the
  * AppConfiguration.
  */
-public final class PaymentServiceFactory implements e_2<PaymentSdkInitializer> {
+public final class PaymentServiceFactory implements Factory<PaymentSdkInitializer> {
   private final PaymentModule module;
 
-  private final vo.a_2<AppConfiguration> appConfigurationProvider;
+  private final javax.inject.Provider<AppConfiguration> appConfigurationProvider;
 
   public PaymentServiceFactory(PaymentModule module,
-      vo.a_2<AppConfiguration> appConfigurationProvider) {
+      javax.inject.Provider<AppConfiguration> appConfigurationProvider) {
     this.module = module;
     this.appConfigurationProvider = appConfigurationProvider;
   }
@@ -29,12 +29,12 @@ public final class PaymentServiceFactory implements e_2<PaymentSdkInitializer> {
   }
 
   public static PaymentServiceFactory create(PaymentModule module,
-      vo.a_2<AppConfiguration> appConfigurationProvider) {
+      javax.inject.Provider<AppConfiguration> appConfigurationProvider) {
     return new PaymentServiceFactory(module, appConfigurationProvider);
   }
 
   public static PaymentSdkInitializer provideService(PaymentModule instance,
       AppConfiguration appConfiguration) {
-    return h_2.e(instance.provideWalletPresenter(appConfiguration));
+    return Preconditions.checkNotNullFromProvides(instance.provideWalletPresenter(appConfiguration));
   }
 }

@@ -6,7 +6,7 @@ import app.planner.SeldaTroContract;
 
 import io.dortatia.connect.mainScreen.features.planner.seldaTro.view.SeldaTroLayout;
 
-import jd.b_2;
+import dagger.MembersInjector;
 
 import app.text.TextChangeWatcher;
 
@@ -14,7 +14,7 @@ import app.text.TextChangeWatcher;
  * Static setters write SeldaTroLayout's fields directly from another package, so those fields
  * must be public.
  */
-public final class SeldaTroLayoutMembersInjector implements b_2<SeldaTroLayout> {
+public final class SeldaTroLayoutMembersInjector implements MembersInjector<SeldaTroLayout> {
   public static void injectSeldaTroPresenter(SeldaTroLayout instance,
       SeldaTroContract seldaTroPresenter) {
     instance.seldaTroPresenter = seldaTroPresenter;

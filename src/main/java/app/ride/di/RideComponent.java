@@ -25,13 +25,13 @@ import braintree.CardTypeIcons;
 import de.AppConfiguration;
 import io.dortatia.connect.mainScreen.features.ride.view.RideLayout;
 import io.dortatia.connect.mainScreen.features.ride.view.RideView;
-import kd.d_2;
-import kd.h_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import mainscreen.MainScreenView;
 import timepicker.Clock;
 import timepicker.TimeChecksModule;
 import timepicker.TimeLabelFormatter;
-import vo.a_2;
+import javax.inject.Provider;
 
 /**
  * Wires the ride screen's objects from a RideModule and a MainScreenComponent and exposes them
@@ -51,12 +51,12 @@ public final class RideComponent {
         private MainScreenComponent appComponent;
 
         /**
-         * Both the module and the app component go through h_2.a with their class before any
+         * Both the module and the app component go through Preconditions.a with their class before any
          * provider is created. Each call returns a new RideComponentImpl.
          */
         public RideViewBinder build() {
-            h_2.a(rideModule, RideModule.class);
-            h_2.a(appComponent, MainScreenComponent.class);
+            Preconditions.checkBuilderRequirement(rideModule, RideModule.class);
+            Preconditions.checkBuilderRequirement(appComponent, MainScreenComponent.class);
             return new RideComponentImpl(rideModule, appComponent);
         }
 
@@ -64,7 +64,7 @@ public final class RideComponent {
          * Returns this so setters can be chained; calling it again replaces the earlier component.
          */
         public Builder setAppComponent(MainScreenComponent appComponent) {
-            this.appComponent = h_2.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -72,7 +72,7 @@ public final class RideComponent {
          * Chainable like setAppComponent; a second call overwrites the module set before.
          */
         public Builder setRideModule(RideModule module) {
-            rideModule = h_2.b(module);
+            rideModule = Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -80,28 +80,28 @@ public final class RideComponent {
     }
 
     private static final class RideComponentImpl implements RideViewBinder {
-        private a_2<RideView> rideViewProvider;
-        private a_2<MainScreenView> mainScreenViewProvider;
-        private a_2<AnalyticsEvents> analyticsEventsProvider;
-        private a_2<RideBookingInteractor> rideBookingInteractorProvider;
-        private a_2<JourneyInteractor> journeyInteractorProvider;
-        private a_2<MicrophonePermissionHelper> microphonePermissionHelperProvider;
-        private a_2<RideRepository> rideRepositoryProvider;
-        private a_2<Resources> resourcesProvider;
-        private a_2<CardTypeIcons> cardTypeIconsProvider;
-        private a_2<Clock> clockProvider;
-        private a_2<TimeLabelFormatter> timeLabelFormatterProvider;
-        private a_2<BackendConfigurationInteractor> backendConfigurationInteractorProvider;
-        private a_2<RideModelMapper> rideModelMapperProvider;
-        private a_2<ErrorMapper> errorMapperProvider;
-        private a_2<Application> applicationProvider;
-        private a_2<IntentFactory> intentFactoryProvider;
-        private a_2<ConnectService> connectServiceProvider;
-        private a_2<AppConfiguration> appConfigurationProvider;
-        private a_2<CallManager> callManagerProvider;
-        private a_2<DialogPresenter> dialogPresenterProvider;
-        private a_2<RidePresenter> ridePresenterProvider;
-        private a_2<MapInputView> mapInputViewProvider;
+        private Provider<RideView> rideViewProvider;
+        private Provider<MainScreenView> mainScreenViewProvider;
+        private Provider<AnalyticsEvents> analyticsEventsProvider;
+        private Provider<RideBookingInteractor> rideBookingInteractorProvider;
+        private Provider<JourneyInteractor> journeyInteractorProvider;
+        private Provider<MicrophonePermissionHelper> microphonePermissionHelperProvider;
+        private Provider<RideRepository> rideRepositoryProvider;
+        private Provider<Resources> resourcesProvider;
+        private Provider<CardTypeIcons> cardTypeIconsProvider;
+        private Provider<Clock> clockProvider;
+        private Provider<TimeLabelFormatter> timeLabelFormatterProvider;
+        private Provider<BackendConfigurationInteractor> backendConfigurationInteractorProvider;
+        private Provider<RideModelMapper> rideModelMapperProvider;
+        private Provider<ErrorMapper> errorMapperProvider;
+        private Provider<Application> applicationProvider;
+        private Provider<IntentFactory> intentFactoryProvider;
+        private Provider<ConnectService> connectServiceProvider;
+        private Provider<AppConfiguration> appConfigurationProvider;
+        private Provider<CallManager> callManagerProvider;
+        private Provider<DialogPresenter> dialogPresenterProvider;
+        private Provider<RidePresenter> ridePresenterProvider;
+        private Provider<MapInputView> mapInputViewProvider;
         private final RideComponentImpl rideComponentImpl = this;
 
         /**
@@ -111,9 +111,9 @@ public final class RideComponent {
          * factory a null provider.
          */
         private void initialize(RideModule rideModule, MainScreenComponent appComponent) {
-            // RideView, RideModelMapper and MapInputView come from the module through d_2.b. Every
+            // RideView, RideModelMapper and MapInputView come from the module through DoubleCheck.b. Every
             // other dependency is read from appComponent by the nested providers below.
-            rideViewProvider = d_2.b(RideViewFactory.create(rideModule));
+            rideViewProvider = DoubleCheck.provider(RideViewFactory.create(rideModule));
             mainScreenViewProvider = new MainScreenViewProvider(appComponent);
             analyticsEventsProvider = new AnalyticsEventsProvider(appComponent);
             rideBookingInteractorProvider = new RideBookingInteractorProvider(appComponent);
@@ -125,7 +125,7 @@ public final class RideComponent {
             clockProvider = new ClockProvider(appComponent);
             timeLabelFormatterProvider = new TimeLabelFormatterProvider(appComponent);
             backendConfigurationInteractorProvider = new BackendConfigurationInteractorProvider(appComponent);
-            rideModelMapperProvider = d_2.b(RideServiceFactory.create(rideModule, resourcesProvider,
+            rideModelMapperProvider = DoubleCheck.provider(RideServiceFactory.create(rideModule, resourcesProvider,
                     cardTypeIconsProvider, clockProvider, timeLabelFormatterProvider, TimeChecksModule.create(),
                     backendConfigurationInteractorProvider));
             errorMapperProvider = new ErrorMapperProvider(appComponent);
@@ -139,7 +139,7 @@ public final class RideComponent {
             // The presenter factory is created inline and stored in ridePresenterProvider while
             // being passed to RideRouterFactory. The router's presenter is therefore built from
             // the providers assigned above.
-            mapInputViewProvider = d_2.b(RideRouterFactory.create(rideModule,
+            mapInputViewProvider = DoubleCheck.provider(RideRouterFactory.create(rideModule,
                     ridePresenterProvider = RidePresenterFactory.create(rideViewProvider, mainScreenViewProvider,
                             analyticsEventsProvider, rideBookingInteractorProvider, journeyInteractorProvider,
                             microphonePermissionHelperProvider, rideRepositoryProvider, rideModelMapperProvider,
@@ -173,10 +173,10 @@ public final class RideComponent {
 
         /**
          * Forwards to appComponent.mainScreenView() on every get() and passes the result through
-         * h_2.d; nothing is stored here. The providers below follow the same pattern, each for its
+         * Preconditions.d; nothing is stored here. The providers below follow the same pattern, each for its
          * own appComponent method.
          */
-        private static final class MainScreenViewProvider implements a_2<MainScreenView> {
+        private static final class MainScreenViewProvider implements Provider<MainScreenView> {
             private final MainScreenComponent appComponent;
 
             MainScreenViewProvider(MainScreenComponent appComponent) {
@@ -185,11 +185,11 @@ public final class RideComponent {
 
             @Override
             public MainScreenView get() {
-                return h_2.d(appComponent.mainScreenView());
+                return Preconditions.checkNotNullFromComponent(appComponent.mainScreenView());
             }
         }
 
-        private static final class AnalyticsEventsProvider implements a_2<AnalyticsEvents> {
+        private static final class AnalyticsEventsProvider implements Provider<AnalyticsEvents> {
             private final MainScreenComponent appComponent;
 
             AnalyticsEventsProvider(MainScreenComponent appComponent) {
@@ -198,11 +198,11 @@ public final class RideComponent {
 
             @Override
             public AnalyticsEvents get() {
-                return h_2.d(appComponent.analyticsEvents());
+                return Preconditions.checkNotNullFromComponent(appComponent.analyticsEvents());
             }
         }
 
-        private static final class RideBookingInteractorProvider implements a_2<RideBookingInteractor> {
+        private static final class RideBookingInteractorProvider implements Provider<RideBookingInteractor> {
             private final MainScreenComponent appComponent;
 
             RideBookingInteractorProvider(MainScreenComponent appComponent) {
@@ -211,11 +211,11 @@ public final class RideComponent {
 
             @Override
             public RideBookingInteractor get() {
-                return h_2.d(appComponent.rideBookingInteractor());
+                return Preconditions.checkNotNullFromComponent(appComponent.rideBookingInteractor());
             }
         }
 
-        private static final class JourneyInteractorProvider implements a_2<JourneyInteractor> {
+        private static final class JourneyInteractorProvider implements Provider<JourneyInteractor> {
             private final MainScreenComponent appComponent;
 
             JourneyInteractorProvider(MainScreenComponent appComponent) {
@@ -224,11 +224,11 @@ public final class RideComponent {
 
             @Override
             public JourneyInteractor get() {
-                return h_2.d(appComponent.journeyInteractor());
+                return Preconditions.checkNotNullFromComponent(appComponent.journeyInteractor());
             }
         }
 
-        private static final class MicrophonePermissionHelperProvider implements a_2<MicrophonePermissionHelper> {
+        private static final class MicrophonePermissionHelperProvider implements Provider<MicrophonePermissionHelper> {
             private final MainScreenComponent appComponent;
 
             MicrophonePermissionHelperProvider(MainScreenComponent appComponent) {
@@ -237,11 +237,11 @@ public final class RideComponent {
 
             @Override
             public MicrophonePermissionHelper get() {
-                return h_2.d(appComponent.microphonePermissionHelper());
+                return Preconditions.checkNotNullFromComponent(appComponent.microphonePermissionHelper());
             }
         }
 
-        private static final class RideRepositoryProvider implements a_2<RideRepository> {
+        private static final class RideRepositoryProvider implements Provider<RideRepository> {
             private final MainScreenComponent appComponent;
 
             RideRepositoryProvider(MainScreenComponent appComponent) {
@@ -250,7 +250,7 @@ public final class RideComponent {
 
             @Override
             public RideRepository get() {
-                return h_2.d(appComponent.rideRepository());
+                return Preconditions.checkNotNullFromComponent(appComponent.rideRepository());
             }
         }
 
@@ -258,7 +258,7 @@ public final class RideComponent {
          * Shared by RideServiceFactory and RidePresenterFactory; each get() asks appComponent
          * again.
          */
-        private static final class ResourcesProvider implements a_2<Resources> {
+        private static final class ResourcesProvider implements Provider<Resources> {
             private final MainScreenComponent appComponent;
 
             ResourcesProvider(MainScreenComponent appComponent) {
@@ -267,11 +267,11 @@ public final class RideComponent {
 
             @Override
             public Resources get() {
-                return h_2.d(appComponent.resources());
+                return Preconditions.checkNotNullFromComponent(appComponent.resources());
             }
         }
 
-        private static final class CardTypeIconsProvider implements a_2<CardTypeIcons> {
+        private static final class CardTypeIconsProvider implements Provider<CardTypeIcons> {
             private final MainScreenComponent appComponent;
 
             CardTypeIconsProvider(MainScreenComponent appComponent) {
@@ -280,11 +280,11 @@ public final class RideComponent {
 
             @Override
             public CardTypeIcons get() {
-                return h_2.d(appComponent.cardTypeIcons());
+                return Preconditions.checkNotNullFromComponent(appComponent.cardTypeIcons());
             }
         }
 
-        private static final class ClockProvider implements a_2<Clock> {
+        private static final class ClockProvider implements Provider<Clock> {
             private final MainScreenComponent appComponent;
 
             ClockProvider(MainScreenComponent appComponent) {
@@ -293,11 +293,11 @@ public final class RideComponent {
 
             @Override
             public Clock get() {
-                return h_2.d(appComponent.clock());
+                return Preconditions.checkNotNullFromComponent(appComponent.clock());
             }
         }
 
-        private static final class TimeLabelFormatterProvider implements a_2<TimeLabelFormatter> {
+        private static final class TimeLabelFormatterProvider implements Provider<TimeLabelFormatter> {
             private final MainScreenComponent appComponent;
 
             TimeLabelFormatterProvider(MainScreenComponent appComponent) {
@@ -306,12 +306,12 @@ public final class RideComponent {
 
             @Override
             public TimeLabelFormatter get() {
-                return h_2.d(appComponent.timeLabelFormatter());
+                return Preconditions.checkNotNullFromComponent(appComponent.timeLabelFormatter());
             }
         }
 
         private static final class BackendConfigurationInteractorProvider
-                implements a_2<BackendConfigurationInteractor> {
+                implements Provider<BackendConfigurationInteractor> {
             private final MainScreenComponent appComponent;
 
             BackendConfigurationInteractorProvider(MainScreenComponent appComponent) {
@@ -320,11 +320,11 @@ public final class RideComponent {
 
             @Override
             public BackendConfigurationInteractor get() {
-                return h_2.d(appComponent.backendConfigurationInteractor());
+                return Preconditions.checkNotNullFromComponent(appComponent.backendConfigurationInteractor());
             }
         }
 
-        private static final class ErrorMapperProvider implements a_2<ErrorMapper> {
+        private static final class ErrorMapperProvider implements Provider<ErrorMapper> {
             private final MainScreenComponent appComponent;
 
             ErrorMapperProvider(MainScreenComponent appComponent) {
@@ -333,7 +333,7 @@ public final class RideComponent {
 
             @Override
             public ErrorMapper get() {
-                return h_2.d(appComponent.errorMapper());
+                return Preconditions.checkNotNullFromComponent(appComponent.errorMapper());
             }
         }
 
@@ -341,7 +341,7 @@ public final class RideComponent {
          * This instance is also kept in applicationProvider and is the input LazyProvider.create
          * receives for intentFactoryProvider.
          */
-        private static final class ApplicationProvider implements a_2<Application> {
+        private static final class ApplicationProvider implements Provider<Application> {
             private final MainScreenComponent appComponent;
 
             ApplicationProvider(MainScreenComponent appComponent) {
@@ -350,11 +350,11 @@ public final class RideComponent {
 
             @Override
             public Application get() {
-                return h_2.d(appComponent.application());
+                return Preconditions.checkNotNullFromComponent(appComponent.application());
             }
         }
 
-        private static final class ConnectServiceProvider implements a_2<ConnectService> {
+        private static final class ConnectServiceProvider implements Provider<ConnectService> {
             private final MainScreenComponent appComponent;
 
             ConnectServiceProvider(MainScreenComponent appComponent) {
@@ -363,11 +363,11 @@ public final class RideComponent {
 
             @Override
             public ConnectService get() {
-                return h_2.d(appComponent.connectService());
+                return Preconditions.checkNotNullFromComponent(appComponent.connectService());
             }
         }
 
-        private static final class AppConfigurationProvider implements a_2<AppConfiguration> {
+        private static final class AppConfigurationProvider implements Provider<AppConfiguration> {
             private final MainScreenComponent appComponent;
 
             AppConfigurationProvider(MainScreenComponent appComponent) {
@@ -376,11 +376,11 @@ public final class RideComponent {
 
             @Override
             public AppConfiguration get() {
-                return h_2.d(appComponent.appConfiguration());
+                return Preconditions.checkNotNullFromComponent(appComponent.appConfiguration());
             }
         }
 
-        private static final class CallManagerProvider implements a_2<CallManager> {
+        private static final class CallManagerProvider implements Provider<CallManager> {
             private final MainScreenComponent appComponent;
 
             CallManagerProvider(MainScreenComponent appComponent) {
@@ -389,11 +389,11 @@ public final class RideComponent {
 
             @Override
             public CallManager get() {
-                return h_2.d(appComponent.callManager());
+                return Preconditions.checkNotNullFromComponent(appComponent.callManager());
             }
         }
 
-        private static final class DialogPresenterProvider implements a_2<DialogPresenter> {
+        private static final class DialogPresenterProvider implements Provider<DialogPresenter> {
             private final MainScreenComponent appComponent;
 
             DialogPresenterProvider(MainScreenComponent appComponent) {
@@ -402,7 +402,7 @@ public final class RideComponent {
 
             @Override
             public DialogPresenter get() {
-                return h_2.d(appComponent.dialogPresenter());
+                return Preconditions.checkNotNullFromComponent(appComponent.dialogPresenter());
             }
         }
     }

@@ -5,40 +5,40 @@ import android.content.res.Resources;
 import app.detail.di.BackendConfigurationInteractor;
 import app.ride.mapper.RideModelMapper;
 import braintree.CardTypeIcons;
-import kd.e_2;
-import kd.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import timepicker.Clock;
 import timepicker.TimeChecks;
 import timepicker.TimeLabelFormatter;
-import vo.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces the RideModelMapper from the module. Every get() resolves all six providers and asks
  * the module again, so this class keeps no mapper of its own.
  */
-public final class RideServiceFactory implements e_2<RideModelMapper> {
+public final class RideServiceFactory implements Factory<RideModelMapper> {
   private final RideModule module;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final a_2<CardTypeIcons> cardTypeIconsProvider;
+  private final Provider<CardTypeIcons> cardTypeIconsProvider;
 
-  private final a_2<Clock> clockProvider;
+  private final Provider<Clock> clockProvider;
 
-  private final a_2<TimeLabelFormatter> timeLabelFormatterProvider;
+  private final Provider<TimeLabelFormatter> timeLabelFormatterProvider;
 
-  private final a_2<TimeChecks> timeChecksProvider;
+  private final Provider<TimeChecks> timeChecksProvider;
 
-  private final a_2<BackendConfigurationInteractor> backendConfigurationInteractorProvider;
+  private final Provider<BackendConfigurationInteractor> backendConfigurationInteractorProvider;
 
   public RideServiceFactory(
       RideModule module,
-      a_2<Resources> resourcesProvider,
-      a_2<CardTypeIcons> cardTypeIconsProvider,
-      a_2<Clock> clockProvider,
-      a_2<TimeLabelFormatter> timeLabelFormatterProvider,
-      a_2<TimeChecks> timeChecksProvider,
-      a_2<BackendConfigurationInteractor> backendConfigurationInteractorProvider) {
+      Provider<Resources> resourcesProvider,
+      Provider<CardTypeIcons> cardTypeIconsProvider,
+      Provider<Clock> clockProvider,
+      Provider<TimeLabelFormatter> timeLabelFormatterProvider,
+      Provider<TimeChecks> timeChecksProvider,
+      Provider<BackendConfigurationInteractor> backendConfigurationInteractorProvider) {
     this.module = module;
     this.resourcesProvider = resourcesProvider;
     this.cardTypeIconsProvider = cardTypeIconsProvider;
@@ -50,12 +50,12 @@ public final class RideServiceFactory implements e_2<RideModelMapper> {
 
   public static RideServiceFactory create(
       RideModule module,
-      a_2<Resources> resourcesProvider,
-      a_2<CardTypeIcons> cardTypeIconsProvider,
-      a_2<Clock> clockProvider,
-      a_2<TimeLabelFormatter> timeLabelFormatterProvider,
-      a_2<TimeChecks> timeChecksProvider,
-      a_2<BackendConfigurationInteractor> backendConfigurationInteractorProvider) {
+      Provider<Resources> resourcesProvider,
+      Provider<CardTypeIcons> cardTypeIconsProvider,
+      Provider<Clock> clockProvider,
+      Provider<TimeLabelFormatter> timeLabelFormatterProvider,
+      Provider<TimeChecks> timeChecksProvider,
+      Provider<BackendConfigurationInteractor> backendConfigurationInteractorProvider) {
     return new RideServiceFactory(
         module, resourcesProvider, cardTypeIconsProvider, clockProvider, timeLabelFormatterProvider,
         timeChecksProvider, backendConfigurationInteractorProvider);
@@ -63,7 +63,7 @@ public final class RideServiceFactory implements e_2<RideModelMapper> {
 
   /**
    * Arguments reach provideRideModel in the same positions they arrive here. The module's result
-   * passes through h_2.e before it is returned.
+   * passes through Preconditions.e before it is returned.
    */
   public static RideModelMapper provideRideService(RideModule instance,
                                                    Resources resources,
@@ -72,7 +72,7 @@ public final class RideServiceFactory implements e_2<RideModelMapper> {
                                                    TimeLabelFormatter routeFinderApi,
                                                    TimeChecks tariffsRepository,
                                                    BackendConfigurationInteractor eventBus) {
-    return h_2.e(instance.provideRideModel(resources, bookingRepository,
+    return Preconditions.checkNotNullFromProvides(instance.provideRideModel(resources, bookingRepository,
         clockSync, routeFinderApi, tariffsRepository, eventBus));
   }
 

@@ -1,13 +1,13 @@
 package app.ride.di;
 
 import io.dortatia.connect.mainScreen.features.ride.view.RideView;
-import kd.e_2;
-import kd.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() asks the module for a RideView; this factory stores only the module.
  */
-public final class RideViewFactory implements e_2<RideView> {
+public final class RideViewFactory implements Factory<RideView> {
   private final RideModule module;
 
   public RideViewFactory(RideModule module) {
@@ -19,7 +19,7 @@ public final class RideViewFactory implements e_2<RideView> {
   }
 
   public static RideView provideRideView(RideModule instance) {
-    return h_2.e(instance.provideRideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideRideView());
   }
 
   @Override

@@ -51,12 +51,12 @@ public final class RouteItemComponent {
     }
 
     /**
-     * Both inputs go through kd.h_2.a before the implementation exists. They are read only in its
+     * Both inputs go through dagger.internal.Preconditions.a before the implementation exists. They are read only in its
      * constructor, so calling a setter after build() does not change a component already built.
      */
     public RouteItemComponent2 build() {
-      kd.h_2.a(routeItemModule, RouteItemModule.class);
-      kd.h_2.a(appComponent, MainScreenComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(routeItemModule, RouteItemModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, MainScreenComponent.class);
       return new RouteItemComponentImpl(routeItemModule, appComponent);
     }
 
@@ -66,7 +66,7 @@ public final class RouteItemComponent {
      * <p>This is required.
      */
     public Builder routeItemModule(RouteItemModule routeItemModule) {
-      this.routeItemModule = kd.h_2.b(routeItemModule);
+      this.routeItemModule = dagger.internal.Preconditions.checkNotNull(routeItemModule);
       return this;
     }
 
@@ -76,7 +76,7 @@ public final class RouteItemComponent {
      * <p>This is required.
      */
     public Builder appComponent(MainScreenComponent appComponent) {
-      this.appComponent = kd.h_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -87,49 +87,49 @@ public final class RouteItemComponent {
   private static final class RouteItemComponentImpl implements RouteItemComponent2 {
     private final RouteItemComponentImpl self = this;
 
-    private vo.a_2<MainScreenView> mapProvider;
+    private javax.inject.Provider<MainScreenView> mapProvider;
 
-    private vo.a_2<JourneyInteractor> connectivityProvider;
+    private javax.inject.Provider<JourneyInteractor> connectivityProvider;
 
-    private vo.a_2<Application> applicationProvider;
+    private javax.inject.Provider<Application> applicationProvider;
 
-    private vo.a_2<Resources> resourcesProvider;
+    private javax.inject.Provider<Resources> resourcesProvider;
 
-    private vo.a_2<Clock> analyticsProvider;
+    private javax.inject.Provider<Clock> analyticsProvider;
 
-    private vo.a_2<PaymentRepository> networkProvider;
+    private javax.inject.Provider<PaymentRepository> networkProvider;
 
-    private vo.a_2<CardTypeIcons> routeRepositoryProvider;
+    private javax.inject.Provider<CardTypeIcons> routeRepositoryProvider;
 
-    private vo.a_2<IntermodalDisclaimerMapper> itemProvider;
+    private javax.inject.Provider<IntermodalDisclaimerMapper> itemProvider;
 
-    private vo.a_2<AnalyticsEvents> dependencyProvider;
+    private javax.inject.Provider<AnalyticsEvents> dependencyProvider;
 
-    private vo.a_2<UserSession> stateProvider;
+    private javax.inject.Provider<UserSession> stateProvider;
 
-    private vo.a_2<ErrorMapper> crashProvider;
+    private javax.inject.Provider<ErrorMapper> crashProvider;
 
-    private vo.a_2<DialogPresenter> dateProvider;
+    private javax.inject.Provider<DialogPresenter> dateProvider;
 
-    private vo.a_2<UserAccountInteractor> storageProvider;
+    private javax.inject.Provider<UserAccountInteractor> storageProvider;
 
-    private vo.a_2<TimePickerState> localeProvider;
+    private javax.inject.Provider<TimePickerState> localeProvider;
 
-    private vo.a_2<AppConfiguration> bundleProvider;
+    private javax.inject.Provider<AppConfiguration> bundleProvider;
 
-    private vo.a_2<MicrophonePermissionHelper> userProvider;
+    private javax.inject.Provider<MicrophonePermissionHelper> userProvider;
 
-    private vo.a_2<RouteItemView> presenterProvider;
+    private javax.inject.Provider<RouteItemView> presenterProvider;
 
-    private vo.a_2<CalendarMapper<String>> tokenProvider;
+    private javax.inject.Provider<CalendarMapper<String>> tokenProvider;
 
-    private vo.a_2<RideRequestDisclaimerMapper> settingsProvider;
+    private javax.inject.Provider<RideRequestDisclaimerMapper> settingsProvider;
 
-    private vo.a_2<IntentFactory> helperProvider;
+    private javax.inject.Provider<IntentFactory> helperProvider;
 
-    private vo.a_2<NormalRoutePresenter> viewProvider;
+    private javax.inject.Provider<NormalRoutePresenter> viewProvider;
 
-    private vo.a_2<RoutesView> injectorProvider;
+    private javax.inject.Provider<RoutesView> injectorProvider;
 
     private RouteItemComponentImpl(
         RouteItemModule routeItemModuleParam,
@@ -150,15 +150,15 @@ public final class RouteItemComponent {
         final RouteItemModule routeItemModuleParam,
         final MainScreenComponent appComponentParam) {
 
-      // Only presenterProvider, tokenProvider and injectorProvider go through kd.d_2.b. Every
+      // Only presenterProvider, tokenProvider and injectorProvider go through dagger.internal.DoubleCheck.b. Every
       // other provider is used as created.
-      this.presenterProvider = kd.d_2.b(RouteItemViewFactory.create(routeItemModuleParam));
+      this.presenterProvider = dagger.internal.DoubleCheck.provider(RouteItemViewFactory.create(routeItemModuleParam));
 
       this.mapProvider = new MapProvider(appComponentParam);
 
       this.connectivityProvider = new ConnectivityProvider(appComponentParam);
 
-      this.tokenProvider = kd.d_2.b(RouteItemTitleFactory.create(routeItemModuleParam));
+      this.tokenProvider = dagger.internal.DoubleCheck.provider(RouteItemTitleFactory.create(routeItemModuleParam));
 
       this.applicationProvider = new ApplicationProvider(appComponentParam);
 
@@ -238,7 +238,7 @@ public final class RouteItemComponent {
 
       // Assigned last because it wraps viewProvider. injectRouteItemLayout reads only this field.
       this.injectorProvider =
-          kd.d_2.b(RouteItemViewModelFactory.create(routeItemModuleParam, viewProvider));
+          dagger.internal.DoubleCheck.provider(RouteItemViewModelFactory.create(routeItemModuleParam, viewProvider));
     }
 
     /**
@@ -257,10 +257,10 @@ public final class RouteItemComponent {
 
     /**
      * Each nested provider keeps appComponent and calls its getter on every get(), passing the
-     * result through kd.h_2.d. Nothing is read at construction, so appComponent must stay usable
+     * result through dagger.internal.Preconditions.d. Nothing is read at construction, so appComponent must stay usable
      * for as long as this component injects.
      */
-    private static final class ConnectivityProvider implements vo.a_2<JourneyInteractor> {
+    private static final class ConnectivityProvider implements javax.inject.Provider<JourneyInteractor> {
       private final MainScreenComponent appComponent;
 
       ConnectivityProvider(MainScreenComponent appComponent) {
@@ -269,7 +269,7 @@ public final class RouteItemComponent {
 
       @Override
       public JourneyInteractor get() {
-        return kd.h_2.d(appComponent.getMainScreenInteractor());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMainScreenInteractor());
       }
     }
 
@@ -277,7 +277,7 @@ public final class RouteItemComponent {
      * Go by the generic type and the getter rather than the class name: this one supplies the
      * MainScreenView returned by getMainScreenRouter().
      */
-    private static final class MapProvider implements vo.a_2<MainScreenView> {
+    private static final class MapProvider implements javax.inject.Provider<MainScreenView> {
       private final MainScreenComponent appComponent;
 
       MapProvider(MainScreenComponent appComponent) {
@@ -286,11 +286,11 @@ public final class RouteItemComponent {
 
       @Override
       public MainScreenView get() {
-        return kd.h_2.d(appComponent.getMainScreenRouter());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMainScreenRouter());
       }
     }
 
-    private static final class ApplicationProvider implements vo.a_2<Application> {
+    private static final class ApplicationProvider implements javax.inject.Provider<Application> {
       private final MainScreenComponent appComponent;
 
       ApplicationProvider(MainScreenComponent appComponent) {
@@ -299,11 +299,11 @@ public final class RouteItemComponent {
 
       @Override
       public Application get() {
-        return kd.h_2.d(appComponent.getApplication());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getApplication());
       }
     }
 
-    private static final class ResourcesProvider implements vo.a_2<Resources> {
+    private static final class ResourcesProvider implements javax.inject.Provider<Resources> {
       private final MainScreenComponent appComponent;
 
       ResourcesProvider(MainScreenComponent appComponent) {
@@ -312,11 +312,11 @@ public final class RouteItemComponent {
 
       @Override
       public Resources get() {
-        return kd.h_2.d(appComponent.getResources());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getResources());
       }
     }
 
-    private static final class AnalyticsProvider implements vo.a_2<Clock> {
+    private static final class AnalyticsProvider implements javax.inject.Provider<Clock> {
       private final MainScreenComponent appComponent;
 
       AnalyticsProvider(MainScreenComponent appComponent) {
@@ -325,11 +325,11 @@ public final class RouteItemComponent {
 
       @Override
       public Clock get() {
-        return kd.h_2.d(appComponent.getRideRepository());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getRideRepository());
       }
     }
 
-    private static final class NetworkProvider implements vo.a_2<PaymentRepository> {
+    private static final class NetworkProvider implements javax.inject.Provider<PaymentRepository> {
       private final MainScreenComponent appComponent;
 
       NetworkProvider(MainScreenComponent appComponent) {
@@ -338,11 +338,11 @@ public final class RouteItemComponent {
 
       @Override
       public PaymentRepository get() {
-        return kd.h_2.d(appComponent.getUserSessionSource());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getUserSessionSource());
       }
     }
 
-    private static final class RouteRepositoryProvider implements vo.a_2<CardTypeIcons> {
+    private static final class RouteRepositoryProvider implements javax.inject.Provider<CardTypeIcons> {
       private final MainScreenComponent appComponent;
 
       RouteRepositoryProvider(MainScreenComponent appComponent) {
@@ -351,11 +351,11 @@ public final class RouteItemComponent {
 
       @Override
       public CardTypeIcons get() {
-        return kd.h_2.d(appComponent.getDiscountsRepository());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDiscountsRepository());
       }
     }
 
-    private static final class StateProvider implements vo.a_2<UserSession> {
+    private static final class StateProvider implements javax.inject.Provider<UserSession> {
       private final MainScreenComponent appComponent;
 
       StateProvider(MainScreenComponent appComponent) {
@@ -364,11 +364,11 @@ public final class RouteItemComponent {
 
       @Override
       public UserSession get() {
-        return kd.h_2.d(appComponent.getLocationProvider());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getLocationProvider());
       }
     }
 
-    private static final class CrashProvider implements vo.a_2<ErrorMapper> {
+    private static final class CrashProvider implements javax.inject.Provider<ErrorMapper> {
       private final MainScreenComponent appComponent;
 
       CrashProvider(MainScreenComponent appComponent) {
@@ -377,11 +377,11 @@ public final class RouteItemComponent {
 
       @Override
       public ErrorMapper get() {
-        return kd.h_2.d(appComponent.getVehicleSource());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getVehicleSource());
       }
     }
 
-    private static final class DateProvider implements vo.a_2<DialogPresenter> {
+    private static final class DateProvider implements javax.inject.Provider<DialogPresenter> {
       private final MainScreenComponent appComponent;
 
       DateProvider(MainScreenComponent appComponent) {
@@ -390,11 +390,11 @@ public final class RouteItemComponent {
 
       @Override
       public DialogPresenter get() {
-        return kd.h_2.d(appComponent.getDataMapper());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDataMapper());
       }
     }
 
-    private static final class DependencyProvider implements vo.a_2<AnalyticsEvents> {
+    private static final class DependencyProvider implements javax.inject.Provider<AnalyticsEvents> {
       private final MainScreenComponent appComponent;
 
       DependencyProvider(MainScreenComponent appComponent) {
@@ -403,11 +403,11 @@ public final class RouteItemComponent {
 
       @Override
       public AnalyticsEvents get() {
-        return kd.h_2.d(appComponent.getRouteMapItemsSource());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getRouteMapItemsSource());
       }
     }
 
-    private static final class StorageProvider implements vo.a_2<UserAccountInteractor> {
+    private static final class StorageProvider implements javax.inject.Provider<UserAccountInteractor> {
       private final MainScreenComponent appComponent;
 
       StorageProvider(MainScreenComponent appComponent) {
@@ -416,11 +416,11 @@ public final class RouteItemComponent {
 
       @Override
       public UserAccountInteractor get() {
-        return kd.h_2.d(appComponent.getPlacesHistorySource());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPlacesHistorySource());
       }
     }
 
-    private static final class LocaleProvider implements vo.a_2<TimePickerState> {
+    private static final class LocaleProvider implements javax.inject.Provider<TimePickerState> {
       private final MainScreenComponent appComponent;
 
       LocaleProvider(MainScreenComponent appComponent) {
@@ -429,11 +429,11 @@ public final class RouteItemComponent {
 
       @Override
       public TimePickerState get() {
-        return kd.h_2.d(appComponent.getMapCameraHelper());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMapCameraHelper());
       }
     }
 
-    private static final class BundleProvider implements vo.a_2<AppConfiguration> {
+    private static final class BundleProvider implements javax.inject.Provider<AppConfiguration> {
       private final MainScreenComponent appComponent;
 
       BundleProvider(MainScreenComponent appComponent) {
@@ -442,11 +442,11 @@ public final class RouteItemComponent {
 
       @Override
       public AppConfiguration get() {
-        return kd.h_2.d(appComponent.getMarkerTheme());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMarkerTheme());
       }
     }
 
-    private static final class UserProvider implements vo.a_2<MicrophonePermissionHelper> {
+    private static final class UserProvider implements javax.inject.Provider<MicrophonePermissionHelper> {
       private final MainScreenComponent appComponent;
 
       UserProvider(MainScreenComponent appComponent) {
@@ -455,7 +455,7 @@ public final class RouteItemComponent {
 
       @Override
       public MicrophonePermissionHelper get() {
-        return kd.h_2.d(appComponent.getNavigator());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNavigator());
       }
     }
   }

@@ -2,14 +2,14 @@ package app.routeitem.di;
 
 import app.timepicker2.CalendarMapper;
 
-import kd.e_2;
-import kd.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the String CalendarMapper used as tokenProvider. Each get() asks the module's
  * provideStringMapper() again.
  */
-public final class RouteItemTitleFactory implements e_2<CalendarMapper<String>> {
+public final class RouteItemTitleFactory implements Factory<CalendarMapper<String>> {
   private final RouteItemModule module;
 
   public RouteItemTitleFactory(RouteItemModule module) {
@@ -26,6 +26,6 @@ public final class RouteItemTitleFactory implements e_2<CalendarMapper<String>> 
   }
 
   public static CalendarMapper<String> provideTitle(RouteItemModule instance) {
-    return h_2.e(instance.provideStringMapper());
+    return Preconditions.checkNotNullFromProvides(instance.provideStringMapper());
   }
 }

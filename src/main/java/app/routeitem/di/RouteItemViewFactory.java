@@ -2,14 +2,14 @@ package app.routeitem.di;
 
 import io.dortatia.connect.mainScreen.features.routeitem.view.RouteItemView;
 
-import kd.e_2;
-import kd.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the RouteItemView from the module. Nothing is kept, so each get() calls provideView()
  * again.
  */
-public final class RouteItemViewFactory implements e_2<RouteItemView> {
+public final class RouteItemViewFactory implements Factory<RouteItemView> {
   private final RouteItemModule module;
 
   public RouteItemViewFactory(RouteItemModule module) {
@@ -26,6 +26,6 @@ public final class RouteItemViewFactory implements e_2<RouteItemView> {
   }
 
   public static RouteItemView provideView(RouteItemModule instance) {
-    return h_2.e(instance.provideView());
+    return Preconditions.checkNotNullFromProvides(instance.provideView());
   }
 }

@@ -3,19 +3,19 @@ package app.routeitem.di;
 import app.mainscreen.routes.NormalRoutePresenter;
 import app.mainscreen.routes.RoutesView;
 
-import kd.e_2;
-import kd.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Turns a NormalRoutePresenter into the RoutesView that RouteItemLayout receives, using the
  * module's providePresenter().
  */
-public final class RouteItemViewModelFactory implements e_2<RoutesView> {
+public final class RouteItemViewModelFactory implements Factory<RoutesView> {
   private final RouteItemModule module;
 
-  private final vo.a_2<NormalRoutePresenter> dependency;
+  private final javax.inject.Provider<NormalRoutePresenter> dependency;
 
-  public RouteItemViewModelFactory(RouteItemModule module, vo.a_2<NormalRoutePresenter> dependency) {
+  public RouteItemViewModelFactory(RouteItemModule module, javax.inject.Provider<NormalRoutePresenter> dependency) {
     this.module = module;
     this.dependency = dependency;
   }
@@ -27,12 +27,12 @@ public final class RouteItemViewModelFactory implements e_2<RoutesView> {
   }
 
   public static RouteItemViewModelFactory create(RouteItemModule module,
-      vo.a_2<NormalRoutePresenter> dependency) {
+      javax.inject.Provider<NormalRoutePresenter> dependency) {
     return new RouteItemViewModelFactory(module, dependency);
   }
 
   public static RoutesView provideViewModel(RouteItemModule instance,
       NormalRoutePresenter dependency) {
-    return h_2.e(instance.providePresenter(dependency));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(dependency));
   }
 }

@@ -19,7 +19,7 @@ import io.dortatia.connect.utils.applyIoMainSchedulers
 import mainscreen.MainScreenView
 import timepicker.TimePickerState
 import timepicker.TripDirection
-import rx.android.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Keeps the latest route list in trips and drives both the time-option view and the main screen
@@ -52,7 +52,7 @@ class RoutesPresenter(
         dialogHelper.showCustomDialog()
         // Observed on the main thread because both callbacks touch the dialog. A failure offers a
         // retry with the same ticket type, which adds a new subscription.
-        mainScreenInteractor.observeRegion(ticketTypeId).observeOn(MainThreadScheduler.mainThread()).subscribe({
+        mainScreenInteractor.observeRegion(ticketTypeId).observeOn(AndroidSchedulers.mainThread()).subscribe({
             dialogHelper.dismissDefaultDialog()
         }, { e ->
             dialogHelper.dismissDefaultDialog()

@@ -7,7 +7,7 @@ import io.dortatia.connect.mainScreen.features.timePicker.view.TimePickerView;
 import app.analytics.AnalyticsEvents;
 import app.dialog.DialogPresenter;
 import app.timepicker2.CalendarMapper;
-import kd.e_2;
+import dagger.internal.Factory;
 import mainscreen.MainScreenView;
 import timepicker.TimePickerState;
 
@@ -15,29 +15,29 @@ import timepicker.TimePickerState;
  * Builds a TimePickerPresenter from seven providers. It calls the constructor itself instead of
  * going through a module, so every get() yields a new presenter.
  */
-public final class TimePickerPresenterFactory implements e_2<TimePickerPresenter> {
-  private final vo.a_2<TimePickerView> timePickerViewProvider;
+public final class TimePickerPresenterFactory implements Factory<TimePickerPresenter> {
+  private final javax.inject.Provider<TimePickerView> timePickerViewProvider;
 
-  private final vo.a_2<MainScreenView> mainScreenViewProvider;
+  private final javax.inject.Provider<MainScreenView> mainScreenViewProvider;
 
-  private final vo.a_2<TimePickerState> timePickerStateProvider;
+  private final javax.inject.Provider<TimePickerState> timePickerStateProvider;
 
-  private final vo.a_2<CalendarMapper<DateModel>> dateCalendarMapperProvider;
+  private final javax.inject.Provider<CalendarMapper<DateModel>> dateCalendarMapperProvider;
 
-  private final vo.a_2<CalendarMapper<TimeModel>> timeCalendarMapperProvider;
+  private final javax.inject.Provider<CalendarMapper<TimeModel>> timeCalendarMapperProvider;
 
-  private final vo.a_2<AnalyticsEvents> analyticsEventsProvider;
+  private final javax.inject.Provider<AnalyticsEvents> analyticsEventsProvider;
 
-  private final vo.a_2<DialogPresenter> dialogPresenterProvider;
+  private final javax.inject.Provider<DialogPresenter> dialogPresenterProvider;
 
   public TimePickerPresenterFactory(
-      vo.a_2<TimePickerView> timePickerViewProvider,
-      vo.a_2<MainScreenView> mainScreenViewProvider,
-      vo.a_2<TimePickerState> timePickerStateProvider,
-      vo.a_2<CalendarMapper<DateModel>> dateCalendarMapperProvider,
-      vo.a_2<CalendarMapper<TimeModel>> timeCalendarMapperProvider,
-      vo.a_2<AnalyticsEvents> analyticsEventsProvider,
-      vo.a_2<DialogPresenter> dialogPresenterProvider) {
+      javax.inject.Provider<TimePickerView> timePickerViewProvider,
+      javax.inject.Provider<MainScreenView> mainScreenViewProvider,
+      javax.inject.Provider<TimePickerState> timePickerStateProvider,
+      javax.inject.Provider<CalendarMapper<DateModel>> dateCalendarMapperProvider,
+      javax.inject.Provider<CalendarMapper<TimeModel>> timeCalendarMapperProvider,
+      javax.inject.Provider<AnalyticsEvents> analyticsEventsProvider,
+      javax.inject.Provider<DialogPresenter> dialogPresenterProvider) {
     this.timePickerViewProvider = timePickerViewProvider;
     this.mainScreenViewProvider = mainScreenViewProvider;
     this.timePickerStateProvider = timePickerStateProvider;
@@ -55,13 +55,13 @@ public final class TimePickerPresenterFactory implements e_2<TimePickerPresenter
   }
 
   public static TimePickerPresenterFactory create(
-      vo.a_2<TimePickerView> timePickerViewProvider,
-      vo.a_2<MainScreenView> mainScreenViewProvider,
-      vo.a_2<TimePickerState> timePickerStateProvider,
-      vo.a_2<CalendarMapper<DateModel>> dateCalendarMapperProvider,
-      vo.a_2<CalendarMapper<TimeModel>> timeCalendarMapperProvider,
-      vo.a_2<AnalyticsEvents> analyticsEventsProvider,
-      vo.a_2<DialogPresenter> dialogPresenterProvider) {
+      javax.inject.Provider<TimePickerView> timePickerViewProvider,
+      javax.inject.Provider<MainScreenView> mainScreenViewProvider,
+      javax.inject.Provider<TimePickerState> timePickerStateProvider,
+      javax.inject.Provider<CalendarMapper<DateModel>> dateCalendarMapperProvider,
+      javax.inject.Provider<CalendarMapper<TimeModel>> timeCalendarMapperProvider,
+      javax.inject.Provider<AnalyticsEvents> analyticsEventsProvider,
+      javax.inject.Provider<DialogPresenter> dialogPresenterProvider) {
     return new TimePickerPresenterFactory(timePickerViewProvider, mainScreenViewProvider, timePickerStateProvider, dateCalendarMapperProvider, timeCalendarMapperProvider, analyticsEventsProvider, dialogPresenterProvider);
   }
 

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import cgc.citylink.R;
 
-import i4.ViewBinding;
-import i4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import io.dortatia.connect.userAccount.base.view.UserAccountFormLayout;
 import io.dortatia.connect.userAccount.base.view.UserAccountFormTextInputLayout;

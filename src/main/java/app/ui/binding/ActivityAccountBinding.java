@@ -11,14 +11,14 @@ import androidx.fragment.app.FragmentContainerView;
 
 import cgc.citylink.R;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_account, which holds a fragment container and a toolbar. The toolbar's own views
  * are bound through ToolbarBinding rather than stored here.
  */
-public final class ActivityAccountBinding implements a_2 {
+public final class ActivityAccountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,14 +62,14 @@ public final class ActivityAccountBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.accountManagementNavHostFragment;
-      FragmentContainerView accountManagementNavHostFragment = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView accountManagementNavHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (accountManagementNavHostFragment == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
       // Found as a plain View because this view becomes the root handed to ToolbarBinding.
-      View toolbar = b_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

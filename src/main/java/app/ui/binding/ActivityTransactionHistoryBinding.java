@@ -15,18 +15,17 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cgc.citylink.R;
-import cgc.citylink.R.ViewIds;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the transaction history screen, with the nested date filter layout held as its own
  * binding.
  */
-public final class ActivityTransactionHistoryBinding implements a_2 {
+public final class ActivityTransactionHistoryBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -108,28 +107,28 @@ public final class ActivityTransactionHistoryBinding implements a_2 {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.btnClose;
-      AppCompatImageView closeButton = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.btnClose;
+      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = ViewIds.fiterred;
-      ImageView filterIndicator = (ImageView) b_2.a(rootView, id);
+      id = R.id.fiterred;
+      ImageView filterIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (filterIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.ivDateFilter;
-      ImageView dateFilterIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.ivDateFilter;
+      ImageView dateFilterIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dateFilterIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.llDateFilter;
+      id = R.id.llDateFilter;
       // Looked up as a plain View and checked here, so a missing container is reported with this
       // screen's id.
-      View llDateFilter = b_2.a(rootView, id);
+      View llDateFilter = ViewBindings.findChildViewById(rootView, id);
       if (llDateFilter == null) {
         break missingId;
       }
@@ -137,32 +136,32 @@ public final class ActivityTransactionHistoryBinding implements a_2 {
       // never checked.
       DateSearchBinding dateFilterLayout = DateSearchBinding.bind(llDateFilter);
 
-      id = ViewIds.nestedSV;
-      NestedScrollView nestedScrollView = (NestedScrollView) b_2.a(rootView, id);
+      id = R.id.nestedSV;
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.pbShowCenter;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      id = R.id.pbShowCenter;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.shimmer_view_container;
-      ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) b_2.a(rootView, id);
+      id = R.id.shimmer_view_container;
+      ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.transactionHistoryRecycle;
-      RecyclerView transactionList = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.transactionHistoryRecycle;
+      RecyclerView transactionList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (transactionList == null) {
         break missingId;
       }
 
-      id = ViewIds.tvClearFilter;
-      TextView clearFilterText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvClearFilter;
+      TextView clearFilterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clearFilterText == null) {
         break missingId;
       }

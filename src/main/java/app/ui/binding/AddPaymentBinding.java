@@ -19,15 +19,15 @@ import com.braintreepayments.cardform.view.CvvEditText;
 import com.braintreepayments.cardform.view.ExpirationDateEditText;
 import com.braintreepayments.cardform.view.PostalCodeEditText;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the add-payment screen's views: the card form's number, expiry, CVV and postal code
  * fields, their error texts, and the included toolbar bound as its own ToolbarBinding. Every view
  * is required.
  */
-public final class AddPaymentBinding implements a_2 {
+public final class AddPaymentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -159,92 +159,92 @@ public final class AddPaymentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cardNumberEditText;
-      CardEditText cardNumberEditText = (CardEditText) b_2.a(rootView, id);
+      CardEditText cardNumberEditText = (CardEditText) ViewBindings.findChildViewById(rootView, id);
       if (cardNumberEditText == null) {
         break missingId;
       }
 
       id = R.id.cardNumberErrorTextView;
-      TextView cardNumberErrorTextView = (TextView) b_2.a(rootView, id);
+      TextView cardNumberErrorTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardNumberErrorTextView == null) {
         break missingId;
       }
 
       id = R.id.countryErrorTextView;
-      TextView countryErrorTextView = (TextView) b_2.a(rootView, id);
+      TextView countryErrorTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryErrorTextView == null) {
         break missingId;
       }
 
       id = R.id.countryFlagImageView;
-      ImageView countryFlagImageView = (ImageView) b_2.a(rootView, id);
+      ImageView countryFlagImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (countryFlagImageView == null) {
         break missingId;
       }
 
       id = R.id.countryLayout;
-      RelativeLayout countryLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout countryLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (countryLayout == null) {
         break missingId;
       }
 
       id = R.id.countryTextView;
-      TextView countryTextView = (TextView) b_2.a(rootView, id);
+      TextView countryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryTextView == null) {
         break missingId;
       }
 
       id = R.id.countryUnderlineView;
       // Fetched as a plain View, so any view type under this id is accepted.
-      View countryUnderlineView = b_2.a(rootView, id);
+      View countryUnderlineView = ViewBindings.findChildViewById(rootView, id);
       if (countryUnderlineView == null) {
         break missingId;
       }
 
       id = R.id.errorTextView;
-      TextView errorTextView = (TextView) b_2.a(rootView, id);
+      TextView errorTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTextView == null) {
         break missingId;
       }
 
       id = R.id.expiryDateEditText;
-      ExpirationDateEditText expiryDateEditText = (ExpirationDateEditText) b_2.a(rootView, id);
+      ExpirationDateEditText expiryDateEditText = (ExpirationDateEditText) ViewBindings.findChildViewById(rootView, id);
       if (expiryDateEditText == null) {
         break missingId;
       }
 
       id = R.id.expiryDateErrorTextView;
-      TextView expiryDateErrorTextView = (TextView) b_2.a(rootView, id);
+      TextView expiryDateErrorTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expiryDateErrorTextView == null) {
         break missingId;
       }
 
       id = R.id.postalCodeEditText;
-      PostalCodeEditText postalCodeEditText = (PostalCodeEditText) b_2.a(rootView, id);
+      PostalCodeEditText postalCodeEditText = (PostalCodeEditText) ViewBindings.findChildViewById(rootView, id);
       if (postalCodeEditText == null) {
         break missingId;
       }
 
       id = R.id.postalCodeErrorTextView;
-      TextView postalCodeErrorTextView = (TextView) b_2.a(rootView, id);
+      TextView postalCodeErrorTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (postalCodeErrorTextView == null) {
         break missingId;
       }
 
       id = R.id.saveButton;
-      Button saveButton = (Button) b_2.a(rootView, id);
+      Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.securityCodeEditText;
-      CvvEditText securityCodeEditText = (CvvEditText) b_2.a(rootView, id);
+      CvvEditText securityCodeEditText = (CvvEditText) ViewBindings.findChildViewById(rootView, id);
       if (securityCodeEditText == null) {
         break missingId;
       }
 
       id = R.id.securityCodeErrorTextView;
-      TextView securityCodeErrorTextView = (TextView) b_2.a(rootView, id);
+      TextView securityCodeErrorTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (securityCodeErrorTextView == null) {
         break missingId;
       }
@@ -252,13 +252,13 @@ public final class AddPaymentBinding implements a_2 {
       // The resource id is tap_progress while the field is tapProgressBar. The lookup goes by the
       // id name only.
       id = R.id.tap_progress;
-      ProgressBar tapProgressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar tapProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (tapProgressBar == null) {
         break missingId;
       }
 
       id = R.id.termsAndConditionsTextView;
-      TextView termsAndConditionsTextView = (TextView) b_2.a(rootView, id);
+      TextView termsAndConditionsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (termsAndConditionsTextView == null) {
         break missingId;
       }
@@ -267,7 +267,7 @@ public final class AddPaymentBinding implements a_2 {
       // ToolbarBinding to bind its own children. A missing toolbar root breaks out like any other
       // view.
       id = R.id.toolbar;
-      View toolbar = b_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -11,16 +11,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cgc.citylink.R;
-import cgc.citylink.R.ViewIds;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the arrow, icon and label of one add-payment-method row. The layout root must be a
  * ConstraintLayout or the cast in bind fails.
  */
-public final class AddPaymentMethodItemBinding implements a_2 {
+public final class AddPaymentMethodItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,20 +65,20 @@ public final class AddPaymentMethodItemBinding implements a_2 {
     // Stops at the first missing view, so the reported id is the earliest absent one in this
     // order.
     missingId: {
-      id = ViewIds.addPaymentMethodArrowImageView;
-      ImageView arrowImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.addPaymentMethodArrowImageView;
+      ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
-      id = ViewIds.addPaymentMethodIconImageView;
-      ImageView iconImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.addPaymentMethodIconImageView;
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = ViewIds.addPaymentMethodLabelTextView;
-      TextView labelText = (TextView) b_2.a(rootView, id);
+      id = R.id.addPaymentMethodLabelTextView;
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cgc.citylink.R.ViewIds;
+import cgc.citylink.R;
 
 /**
  * Binds a layout with one button and one icon. Its root LinearLayout is exposed both through
@@ -49,13 +49,13 @@ public final class BookRideBinding implements ViewBinding {
     missingId: {
       // Lookups use the ids btnBookRide and ivIcon. Renaming the fields leaves the lookups
       // unchanged.
-      id = ViewIds.btnBookRide;
+      id = R.id.btnBookRide;
       AppCompatButton bookRideButton = ViewBindings.findChildViewById(rootView, id);
       if (bookRideButton == null) {
         break missingId;
       }
 
-      id = ViewIds.ivIcon;
+      id = R.id.ivIcon;
       ImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;

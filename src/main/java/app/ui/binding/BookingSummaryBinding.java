@@ -13,14 +13,14 @@ import cgc.citylink.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already inflated booking summary, since no inflate method exists here. contentLayout is
  * the root itself, not a separate child.
  */
-public final class BookingSummaryBinding implements a_2 {
+public final class BookingSummaryBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
@@ -91,16 +91,16 @@ public final class BookingSummaryBinding implements a_2 {
         // Leaving the block early keeps the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.bookButton;
-            MaterialButton bookButton = (MaterialButton) b_2.a(rootView, id);
+            id = R.id.bookButton;
+            MaterialButton bookButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (bookButton == null) {
                 break missingId;
             }
 
             // The snake-case id center_vertical maps to centerVerticalGuideline, so searching by
             // field name will not find the layout id.
-            id = R.ViewIds.center_vertical;
-            Guideline centerVerticalGuideline = (Guideline) b_2.a(rootView, id);
+            id = R.id.center_vertical;
+            Guideline centerVerticalGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (centerVerticalGuideline == null) {
                 break missingId;
             }
@@ -109,33 +109,33 @@ public final class BookingSummaryBinding implements a_2 {
             // the same object as getRoot().
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.passengerButton;
-            MaterialButton passengerButton = (MaterialButton) b_2.a(rootView, id);
+            id = R.id.passengerButton;
+            MaterialButton passengerButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (passengerButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.paymentTypeImageView;
-            ImageView paymentTypeImageView = (ImageView) b_2.a(rootView, id);
+            id = R.id.paymentTypeImageView;
+            ImageView paymentTypeImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (paymentTypeImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.paymentTypeLayout;
-            LinearLayout paymentTypeLayout = (LinearLayout) b_2.a(rootView, id);
+            id = R.id.paymentTypeLayout;
+            LinearLayout paymentTypeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (paymentTypeLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.paymentTypeTextView;
-            TextView paymentTypeTextView = (TextView) b_2.a(rootView, id);
+            id = R.id.paymentTypeTextView;
+            TextView paymentTypeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (paymentTypeTextView == null) {
                 break missingId;
             }
 
             // The layout id is tvVoucherDescription, which differs from the field name.
-            id = R.ViewIds.tvVoucherDescription;
-            TextView voucherDescriptionView = (TextView) b_2.a(rootView, id);
+            id = R.id.tvVoucherDescription;
+            TextView voucherDescriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (voucherDescriptionView == null) {
                 break missingId;
             }

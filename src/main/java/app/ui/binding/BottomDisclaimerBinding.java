@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cgc.citylink.R;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of dialog_bottom_disclaimer. bottomBackground and the touch interceptor are plain
  * View fields, so any view type is accepted under those ids.
  */
-public final class BottomDisclaimerBinding implements a_2 {
+public final class BottomDisclaimerBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
@@ -114,54 +114,54 @@ public final class BottomDisclaimerBinding implements a_2 {
         // Leaving the block early keeps the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.bottomBackground;
-            View bottomBackground = b_2.a(rootView, id);
+            id = R.id.bottomBackground;
+            View bottomBackground = ViewBindings.findChildViewById(rootView, id);
             if (bottomBackground == null) {
                 break missingId;
             }
 
             // The id is bottomDisclaimerIconImageView while the field drops "Image", so search the
             // layout by the id, not the field name.
-            id = R.ViewIds.bottomDisclaimerIconImageView;
-            ImageView bottomDisclaimerIconView = (ImageView) b_2.a(rootView, id);
+            id = R.id.bottomDisclaimerIconImageView;
+            ImageView bottomDisclaimerIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bottomDisclaimerIconView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bottomDisclaimerNegativeButton;
-            Button bottomDisclaimerNegativeButton = (Button) b_2.a(rootView, id);
+            id = R.id.bottomDisclaimerNegativeButton;
+            Button bottomDisclaimerNegativeButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (bottomDisclaimerNegativeButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bottomDisclaimerPositiveButton;
-            Button bottomDisclaimerPositiveButton = (Button) b_2.a(rootView, id);
+            id = R.id.bottomDisclaimerPositiveButton;
+            Button bottomDisclaimerPositiveButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (bottomDisclaimerPositiveButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bottomDisclaimerSubtitleView;
-            TextView bottomDisclaimerSubtitleView = (TextView) b_2.a(rootView, id);
+            id = R.id.bottomDisclaimerSubtitleView;
+            TextView bottomDisclaimerSubtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bottomDisclaimerSubtitleView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bottomDisclaimerTitleView;
-            TextView bottomDisclaimerTitleView = (TextView) b_2.a(rootView, id);
+            id = R.id.bottomDisclaimerTitleView;
+            TextView bottomDisclaimerTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bottomDisclaimerTitleView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bottomDisclaimerTouchInterceptorView;
-            View bottomDisclaimerTouchInterceptorView = b_2.a(rootView, id);
+            id = R.id.bottomDisclaimerTouchInterceptorView;
+            View bottomDisclaimerTouchInterceptorView = ViewBindings.findChildViewById(rootView, id);
             if (bottomDisclaimerTouchInterceptorView == null) {
                 break missingId;
             }
 
             // Must be a Space. Replacing it in the layout with another view type makes this cast
             // throw.
-            id = R.ViewIds.topSpace;
-            Space topSpace = (Space) b_2.a(rootView, id);
+            id = R.id.topSpace;
+            Space topSpace = (Space) ViewBindings.findChildViewById(rootView, id);
             if (topSpace == null) {
                 break missingId;
             }

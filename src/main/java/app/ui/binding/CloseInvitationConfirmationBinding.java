@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import cgc.citylink.R;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root doubles as rootContainer, so both fields refer to the same LinearLayout.
  */
-public final class CloseInvitationConfirmationBinding implements a_2 {
+public final class CloseInvitationConfirmationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -44,7 +44,7 @@ public final class CloseInvitationConfirmationBinding implements a_2 {
     // On a break, id still holds the image view's id, the only lookup here.
     missingId: {
       id = R.id.closeLorvoNiaConfirmationImageView;
-      ImageView closeLorvoNiaConfirmationImageView = (ImageView) b_2.a(rootView, id);
+      ImageView closeLorvoNiaConfirmationImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeLorvoNiaConfirmationImageView == null) {
         break missingId;
       }

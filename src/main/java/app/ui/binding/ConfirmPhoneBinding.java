@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cgc.citylink.R.ViewIds;
+import cgc.citylink.R;
 
 import io.dortatia.connect.userAccount.base.view.UserAccountFormLayout;
 import io.dortatia.connect.userAccount.base.view.UserAccountFormTextInputLayout;
@@ -84,31 +84,31 @@ public final class ConfirmPhoneBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.confirmPhoneNumberSubtitleLabel;
+      id = R.id.confirmPhoneNumberSubtitleLabel;
       TextView confirmPhoneNumberSubtitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (confirmPhoneNumberSubtitleLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.confirmPhoneNumberTitleLabel;
+      id = R.id.confirmPhoneNumberTitleLabel;
       TextView confirmPhoneNumberTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (confirmPhoneNumberTitleLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.confirmPhoneNumberUsedNumberText;
+      id = R.id.confirmPhoneNumberUsedNumberText;
       TextView confirmPhoneNumberUsedNumberText = ViewBindings.findChildViewById(rootView, id);
       if (confirmPhoneNumberUsedNumberText == null) {
         break missingId;
       }
 
-      id = ViewIds.confirmationCodeEditText;
+      id = R.id.confirmationCodeEditText;
       EditText confirmationCodeEditText = ViewBindings.findChildViewById(rootView, id);
       if (confirmationCodeEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.confirmationCodeInputLayout;
+      id = R.id.confirmationCodeInputLayout;
       UserAccountFormTextInputLayout confirmationCodeInputLayout =
           ViewBindings.findChildViewById(rootView, id);
       if (confirmationCodeInputLayout == null) {
@@ -119,13 +119,13 @@ public final class ConfirmPhoneBinding implements ViewBinding {
       // itself instead of by id.
       UserAccountFormLayout formLayout = (UserAccountFormLayout) rootView;
 
-      id = ViewIds.resendCodeButton;
+      id = R.id.resendCodeButton;
       AppCompatButton resendCodeButton = ViewBindings.findChildViewById(rootView, id);
       if (resendCodeButton == null) {
         break missingId;
       }
 
-      id = ViewIds.resendCodeTimeText;
+      id = R.id.resendCodeTimeText;
       TextView resendCodeTimeText = ViewBindings.findChildViewById(rootView, id);
       if (resendCodeTimeText == null) {
         break missingId;

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cgc.citylink.R;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the contact screen: email, hotline, website and social media rows plus the included
  * toolbar. Every view is required.
  */
-public final class ContactBinding implements a_2 {
+public final class ContactBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -146,31 +146,31 @@ public final class ContactBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.emailClickableLayout;
-      LinearLayout emailClickableLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout emailClickableLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailClickableLayout == null) {
         break missingId;
       }
 
       id = R.id.emailLayout;
-      LinearLayout emailLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout emailLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = R.id.emailTextView;
-      TextView emailTextView = (TextView) b_2.a(rootView, id);
+      TextView emailTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailTextView == null) {
         break missingId;
       }
 
       id = R.id.facebookLayout;
-      LinearLayout facebookLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout facebookLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (facebookLayout == null) {
         break missingId;
       }
 
       id = R.id.facebookTextView;
-      TextView facebookTextView = (TextView) b_2.a(rootView, id);
+      TextView facebookTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (facebookTextView == null) {
         break missingId;
       }
@@ -178,61 +178,61 @@ public final class ContactBinding implements a_2 {
       id = R.id.hotlineClickableLayout;
       // Unlike the other clickable rows, this one is a ConstraintLayout. Changing its type in the
       // layout needs this cast changed too.
-      ConstraintLayout hotlineClickableLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout hotlineClickableLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (hotlineClickableLayout == null) {
         break missingId;
       }
 
       id = R.id.hotlineIcon;
-      ImageView hotlineIcon = (ImageView) b_2.a(rootView, id);
+      ImageView hotlineIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hotlineIcon == null) {
         break missingId;
       }
 
       id = R.id.hotlineLayout;
-      LinearLayout hotlineLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout hotlineLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (hotlineLayout == null) {
         break missingId;
       }
 
       id = R.id.hotlineNumberTextView;
-      TextView hotlineNumberTextView = (TextView) b_2.a(rootView, id);
+      TextView hotlineNumberTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hotlineNumberTextView == null) {
         break missingId;
       }
 
       id = R.id.hotlineWorkingTimesLinkTextView;
-      TextView hotlineWorkingTimesLinkTextView = (TextView) b_2.a(rootView, id);
+      TextView hotlineWorkingTimesLinkTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hotlineWorkingTimesLinkTextView == null) {
         break missingId;
       }
 
       id = R.id.hotlineWorkingTimesTextView;
-      TextView hotlineWorkingTimesTextView = (TextView) b_2.a(rootView, id);
+      TextView hotlineWorkingTimesTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hotlineWorkingTimesTextView == null) {
         break missingId;
       }
 
       id = R.id.instagramLayout;
-      LinearLayout instagramLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout instagramLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (instagramLayout == null) {
         break missingId;
       }
 
       id = R.id.instagramTextView;
-      TextView instagramTextView = (TextView) b_2.a(rootView, id);
+      TextView instagramTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (instagramTextView == null) {
         break missingId;
       }
 
       id = R.id.socialMediaLayout;
-      LinearLayout socialMediaLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout socialMediaLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (socialMediaLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = b_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -241,13 +241,13 @@ public final class ContactBinding implements a_2 {
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       id = R.id.twitterLayout;
-      LinearLayout twitterLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout twitterLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (twitterLayout == null) {
         break missingId;
       }
 
       id = R.id.twitterTextView;
-      TextView twitterTextView = (TextView) b_2.a(rootView, id);
+      TextView twitterTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (twitterTextView == null) {
         break missingId;
       }
@@ -255,7 +255,7 @@ public final class ContactBinding implements a_2 {
       // The id name ends in "Textview" while the field ends in "TextView". The lookup depends on
       // the id name only.
       id = R.id.websiteTextview;
-      TextView websiteTextView = (TextView) b_2.a(rootView, id);
+      TextView websiteTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (websiteTextView == null) {
         break missingId;
       }

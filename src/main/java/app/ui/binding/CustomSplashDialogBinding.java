@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cgc.citylink.R;
-import cgc.citylink.R.ViewIds;
 
 /**
  * Binds dialog_custom_splash. All three views are found by plain child lookups, with no nested
@@ -80,19 +79,19 @@ public final class CustomSplashDialogBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.currentSplashTextView;
+      id = R.id.currentSplashTextView;
       TextView currentSplashTextView = ViewBindings.findChildViewById(rootView, id);
       if (currentSplashTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.customSplashEditText;
+      id = R.id.customSplashEditText;
       EditText customSplashEditText = ViewBindings.findChildViewById(rootView, id);
       if (customSplashEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.saveCustomSplashButton;
+      id = R.id.saveCustomSplashButton;
       Button saveCustomSplashButton = ViewBindings.findChildViewById(rootView, id);
       if (saveCustomSplashButton == null) {
         break missingId;

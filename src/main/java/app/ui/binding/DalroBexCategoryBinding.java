@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cgc.citylink.R;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one option category item: a title and a nested RecyclerView under a LinearLayoutCompat
  * root.
  */
-public final class DalroBexCategoryBinding implements a_2 {
+public final class DalroBexCategoryBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -61,7 +61,7 @@ public final class DalroBexCategoryBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.dalroBexRecyclerView;
-      RecyclerView dalroBexRecyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView dalroBexRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (dalroBexRecyclerView == null) {
         break missingId;
       }
@@ -69,7 +69,7 @@ public final class DalroBexCategoryBinding implements a_2 {
       // The id name ends in "Textview" while the field ends in "TextView". The lookup uses the id
       // name, so the layout id must keep that spelling.
       id = R.id.typeTitleTextview;
-      TextView typeTitleTextView = (TextView) b_2.a(rootView, id);
+      TextView typeTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeTitleTextView == null) {
         break missingId;
       }

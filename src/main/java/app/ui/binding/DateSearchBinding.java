@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import cgc.citylink.R;
 
-import i4.ViewBinding;
-import i4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers only bind, with no inflate. The caller passes an already inflated view whose root is a

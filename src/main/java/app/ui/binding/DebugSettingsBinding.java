@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 
 import cgc.citylink.R;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already inflated debug settings view. There is no inflate method, so the caller
  * supplies the view.
  */
-public final class DebugSettingsBinding implements a_2 {
+public final class DebugSettingsBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
@@ -57,21 +57,21 @@ public final class DebugSettingsBinding implements a_2 {
         // Leaving the block early keeps the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.customSplashTextView;
-            TextView customSplashTextView = (TextView) b_2.a(rootView, id);
+            id = R.id.customSplashTextView;
+            TextView customSplashTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (customSplashTextView == null) {
                 break missingId;
             }
 
             // Must be a Switch. Any other widget type under this id fails the cast.
-            id = R.ViewIds.leakCanarySwitch;
-            Switch leakCanarySwitch = (Switch) b_2.a(rootView, id);
+            id = R.id.leakCanarySwitch;
+            Switch leakCanarySwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
             if (leakCanarySwitch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.serverTextView;
-            TextView serverTextView = (TextView) b_2.a(rootView, id);
+            id = R.id.serverTextView;
+            TextView serverTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (serverTextView == null) {
                 break missingId;
             }

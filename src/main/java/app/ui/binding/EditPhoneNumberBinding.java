@@ -22,7 +22,7 @@ import io.dortatia.connect.userAccount.base.view.UserAccountFormTextInputLayout;
  * View binding for fragment_edit_phone_number, whose root is a ScrollView. Ten children are
  * required. Unlike some sibling bindings, the root is not exposed under a second field name.
  */
-public final class EditPhoneNumberBinding implements i4.a_2 {
+public final class EditPhoneNumberBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ScrollView rootView;
 
@@ -108,42 +108,42 @@ public final class EditPhoneNumberBinding implements i4.a_2 {
         // id is overwritten before every lookup. The break therefore leaves the block with the id
         // of the failed lookup for the exception message.
         missingId: {
-            id = R.ViewIds.changePhoneNumberNextButton;
-            Button changePhoneNumberNextButton = (Button) i4.b_2.a(rootView, id);
+            id = R.id.changePhoneNumberNextButton;
+            Button changePhoneNumberNextButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (changePhoneNumberNextButton != null) {
-                id = R.ViewIds.countryCodeTextView;
-                TextView countryCodeTextView = (TextView) i4.b_2.a(rootView, id);
+                id = R.id.countryCodeTextView;
+                TextView countryCodeTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (countryCodeTextView != null) {
-                    id = R.ViewIds.countryFlagImageView;
-                    ImageView countryFlagImageView = (ImageView) i4.b_2.a(rootView, id);
+                    id = R.id.countryFlagImageView;
+                    ImageView countryFlagImageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (countryFlagImageView != null) {
-                        id = R.ViewIds.countryLayout;
-                        ConstraintLayout countryLayout = (ConstraintLayout) i4.b_2.a(rootView, id);
+                        id = R.id.countryLayout;
+                        ConstraintLayout countryLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (countryLayout != null) {
-                            id = R.ViewIds.countryTextView;
-                            TextView countryTextView = (TextView) i4.b_2.a(rootView, id);
+                            id = R.id.countryTextView;
+                            TextView countryTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (countryTextView != null) {
-                                id = R.ViewIds.countryUnderlineView;
+                                id = R.id.countryUnderlineView;
                                 // countryUnderlineView is kept as a plain View, so any view type
                                 // at that id satisfies the binding.
-                                View countryUnderlineView = i4.b_2.a(rootView, id);
+                                View countryUnderlineView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (countryUnderlineView != null) {
-                                    id = R.ViewIds.editPhoneNumberLayout;
-                                    LinearLayout editPhoneNumberLayout = (LinearLayout) i4.b_2.a(rootView, id);
+                                    id = R.id.editPhoneNumberLayout;
+                                    LinearLayout editPhoneNumberLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (editPhoneNumberLayout != null) {
-                                        id = R.ViewIds.newPhoneNumberEditText;
-                                        EditText newPhoneNumberEditText = (EditText) i4.b_2.a(rootView, id);
+                                        id = R.id.newPhoneNumberEditText;
+                                        EditText newPhoneNumberEditText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (newPhoneNumberEditText != null) {
-                                            id = R.ViewIds.newPhoneNumberTextInputLayout;
+                                            id = R.id.newPhoneNumberTextInputLayout;
                                             // The view at this id must be a
                                             // UserAccountFormTextInputLayout or a subclass of it.
                                             // A plain layout of another class throws
                                             // ClassCastException here instead of the missing-view
                                             // exception.
-                                            UserAccountFormTextInputLayout newPhoneNumberTextInputLayout = (UserAccountFormTextInputLayout) i4.b_2.a(rootView, id);
+                                            UserAccountFormTextInputLayout newPhoneNumberTextInputLayout = (UserAccountFormTextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                             if (newPhoneNumberTextInputLayout != null) {
-                                                id = R.ViewIds.sendCodeHintTextView;
-                                                TextView sendCodeHintTextView = (TextView) i4.b_2.a(rootView, id);
+                                                id = R.id.sendCodeHintTextView;
+                                                TextView sendCodeHintTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                 if (sendCodeHintTextView != null) {
                                                     // The root is cast only after all ten lookups
                                                     // succeed. A root that is not a ScrollView fails

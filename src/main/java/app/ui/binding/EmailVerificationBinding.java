@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cgc.citylink.R.ViewIds;
+import cgc.citylink.R;
 
 /**
  * The root LinearLayout is exposed both through getRoot and as container, and both hold the same
@@ -42,7 +42,7 @@ public final class EmailVerificationBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.closeEmailVerificationButton;
+      id = R.id.closeEmailVerificationButton;
       ImageButton closeEmailVerificationButton = ViewBindings.findChildViewById(rootView, id);
       if (closeEmailVerificationButton == null) {
         break missingId;

@@ -15,8 +15,8 @@ import com.google.android.gms.maps.MapView;
 
 import io.dortatia.connect.utils.ui.SlidingAnimationButton;
 
-import i4.ViewBinding;
-import i4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is typed as View because it is the parent passed to inflate, not a view from

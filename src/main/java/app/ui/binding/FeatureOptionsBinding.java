@@ -13,15 +13,14 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cgc.citylink.R;
-import cgc.citylink.R.ViewIds;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the six views of the feature options layout. Once constructed, every field is non-null.
  */
-public final class FeatureOptionsBinding implements a_2 {
+public final class FeatureOptionsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -80,38 +79,38 @@ public final class FeatureOptionsBinding implements a_2 {
     // Lookups run in this order and stop at the first missing view, so only that id is reported
     // even if later views are also absent.
     missingId: {
-      id = ViewIds.bottomDivider;
-      View divider = b_2.a(rootView, id);
+      id = R.id.bottomDivider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ViewIds.closeOptionsButton;
-      ImageButton closeButton = (ImageButton) b_2.a(rootView, id);
+      id = R.id.closeOptionsButton;
+      ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = ViewIds.optionsRecyclerView;
-      RecyclerView optionsList = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.optionsRecyclerView;
+      RecyclerView optionsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (optionsList == null) {
         break missingId;
       }
 
-      id = ViewIds.optionsTitleTextView;
-      TextView optionsTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.optionsTitleTextView;
+      TextView optionsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionsTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.saveButtonBackground;
-      View saveBackground = b_2.a(rootView, id);
+      id = R.id.saveButtonBackground;
+      View saveBackground = ViewBindings.findChildViewById(rootView, id);
       if (saveBackground == null) {
         break missingId;
       }
 
-      id = ViewIds.saveOptionsButton;
-      Button saveButton = (Button) b_2.a(rootView, id);
+      id = R.id.saveOptionsButton;
+      Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import cgc.citylink.R;
 
 import io.dortatia.connect.mainScreen.features.planner.seldaTro.view.SeldaTroLayout;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds views that are inflated straight into a container supplied by the caller. That container
  * doubles as the binding's root, so getRoot returns the caller's own view.
  */
-public final class FeaturePlannerBinding implements a_2 {
+public final class FeaturePlannerBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -67,19 +67,19 @@ public final class FeaturePlannerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.destinationSeldaTroLayout;
-      SeldaTroLayout destinationSeldaTroLayout = (SeldaTroLayout) b_2.a(rootView, id);
+      SeldaTroLayout destinationSeldaTroLayout = (SeldaTroLayout) ViewBindings.findChildViewById(rootView, id);
       if (destinationSeldaTroLayout == null) {
         break missingId;
       }
 
       id = R.id.originSeldaTroLayout;
-      SeldaTroLayout originSeldaTroLayout = (SeldaTroLayout) b_2.a(rootView, id);
+      SeldaTroLayout originSeldaTroLayout = (SeldaTroLayout) ViewBindings.findChildViewById(rootView, id);
       if (originSeldaTroLayout == null) {
         break missingId;
       }
 
       id = R.id.plannerBackButton;
-      ImageButton plannerBackButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton plannerBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (plannerBackButton == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.NonNull;
 
 import cgc.citylink.R;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds feature_planner_field views inflated into the container passed in. That container is the
  * root returned by getRoot, not a view owned by this binding.
  */
-public final class FeatureSeldaTroBinding implements a_2 {
+public final class FeatureSeldaTroBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -78,31 +78,31 @@ public final class FeatureSeldaTroBinding implements a_2 {
     // one is the one reported.
     missingId: {
       id = R.id.clearFieldImageView;
-      ImageView clearFieldImageView = (ImageView) b_2.a(rootView, id);
+      ImageView clearFieldImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearFieldImageView == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.seldaTroEditText;
-      EditText seldaTroEditText = (EditText) b_2.a(rootView, id);
+      EditText seldaTroEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (seldaTroEditText == null) {
         break missingId;
       }
 
       id = R.id.seldaTroEditTextLabel;
-      TextView seldaTroEditTextLabel = (TextView) b_2.a(rootView, id);
+      TextView seldaTroEditTextLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (seldaTroEditTextLabel == null) {
         break missingId;
       }
 
       id = R.id.seldaTroProgressBar;
-      ProgressBar seldaTroProgressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar seldaTroProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (seldaTroProgressBar == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import cgc.citylink.R;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import io.dortatia.connect.utils.ui.SlidingAnimationButton;
 
@@ -20,7 +20,7 @@ import io.dortatia.connect.utils.ui.SlidingAnimationButton;
  * Two children are included layouts, exposed as EmailInputBinding and ForgotPasswordSuccessBinding
  * rather than as views.
  */
-public final class ForgotPasswordBinding implements a_2 {
+public final class ForgotPasswordBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -77,7 +77,7 @@ public final class ForgotPasswordBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.forgetPassword;
-      View forgetPassword = b_2.a(rootView, id);
+      View forgetPassword = ViewBindings.findChildViewById(rootView, id);
       if (forgetPassword == null) {
         break missingId;
       }
@@ -88,20 +88,20 @@ public final class ForgotPasswordBinding implements a_2 {
       // The resource id is spelled forgetPasswordSucess, while the field is forgetPasswordSuccess.
       // A rename on either side must keep the lookup on the id as written.
       id = R.id.forgetPasswordSucess;
-      View forgetPasswordSucess = b_2.a(rootView, id);
+      View forgetPasswordSucess = ViewBindings.findChildViewById(rootView, id);
       if (forgetPasswordSucess == null) {
         break missingId;
       }
       ForgotPasswordSuccessBinding binding_forgetPasswordSuccess = ForgotPasswordSuccessBinding.bind(forgetPasswordSucess);
 
       id = R.id.forgotPasswordActionButton;
-      SlidingAnimationButton forgotPasswordActionButton = (SlidingAnimationButton) b_2.a(rootView, id);
+      SlidingAnimationButton forgotPasswordActionButton = (SlidingAnimationButton) ViewBindings.findChildViewById(rootView, id);
       if (forgotPasswordActionButton == null) {
         break missingId;
       }
 
       id = R.id.forgotPasswordFormBackImageView;
-      ImageView forgotPasswordFormBackImageView = (ImageView) b_2.a(rootView, id);
+      ImageView forgotPasswordFormBackImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (forgotPasswordFormBackImageView == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import cgc.citylink.R;
 
-import i4.ViewBinding;
-import i4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers only bind. Just one child is looked up, and the root doubles as a field.

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * View binding for the improvements feedback layout. The root is a ScrollView and is exposed a
  * second time as scrollView, so rootView and scrollView always hold the same object.
  */
-public final class ImprovementsFeedbackBinding implements i4.a_2 {
+public final class ImprovementsFeedbackBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ScrollView rootView;
 
@@ -76,23 +76,23 @@ public final class ImprovementsFeedbackBinding implements i4.a_2 {
             // The root is cast before any lookup. A root of another type therefore fails with
             // ClassCastException rather than the missing-view exception.
             ScrollView scrollView = (ScrollView) rootView;
-            id = R.ViewIds.improvementsEditText;
-            TextInputEditText improvementsEditText = (TextInputEditText) i4.b_2.a(rootView, id);
+            id = R.id.improvementsEditText;
+            TextInputEditText improvementsEditText = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (improvementsEditText != null) {
-                id = R.ViewIds.improvementsEditTextInfo;
-                TextView improvementsEditTextInfo = (TextView) i4.b_2.a(rootView, id);
+                id = R.id.improvementsEditTextInfo;
+                TextView improvementsEditTextInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (improvementsEditTextInfo != null) {
-                    id = R.ViewIds.improvementsTextInputLayout;
-                    TextInputLayout improvementsTextInputLayout = (TextInputLayout) i4.b_2.a(rootView, id);
+                    id = R.id.improvementsTextInputLayout;
+                    TextInputLayout improvementsTextInputLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (improvementsTextInputLayout != null) {
-                        id = R.ViewIds.improvementsTitle;
-                        TextView improvementsTitle = (TextView) i4.b_2.a(rootView, id);
+                        id = R.id.improvementsTitle;
+                        TextView improvementsTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (improvementsTitle != null) {
-                            id = R.ViewIds.reasonPillsRecyclerView;
-                            RecyclerView reasonPillsRecyclerView = (RecyclerView) i4.b_2.a(rootView, id);
+                            id = R.id.reasonPillsRecyclerView;
+                            RecyclerView reasonPillsRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (reasonPillsRecyclerView != null) {
-                                id = R.ViewIds.submitFeedbackButton;
-                                Button submitFeedbackButton = (Button) i4.b_2.a(rootView, id);
+                                id = R.id.submitFeedbackButton;
+                                Button submitFeedbackButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (submitFeedbackButton != null) {
                                     return new ImprovementsFeedbackBinding((ScrollView) rootView, scrollView,
                                             improvementsEditText, improvementsEditTextInfo, improvementsTextInputLayout,

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cgc.citylink.R;
 
-import i4.ViewBinding;
-import i4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the dialog_intermodal_disclaimer layout. Every reference

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cgc.citylink.R;
 
-import i4.ViewBinding;
-import i4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for feature_continued_journey. All six views are required, including the Guideline and

@@ -10,8 +10,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import cgc.citylink.R;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import io.dortatia.connect.mainScreen.features.dordefen.view.DordeFenLayout;
 import io.dortatia.connect.mainScreen.features.lantaTia.view.LantaTiaLayout;
@@ -39,7 +39,7 @@ import io.dortatia.connect.mainScreen.features.userFeedback.view.UserFeedbackLay
  * once in bind. All fields are final and set only by the private constructor, so an instance
  * exists only if every view was found.
  */
-public final class MainScreenBinding implements a_2 {
+public final class MainScreenBinding implements ViewBinding {
     /**
      * This is the same object as drawerLayout, because bind passes the root view for both.
      */
@@ -231,40 +231,40 @@ public final class MainScreenBinding implements a_2 {
         // Leaving the block early keeps the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.dordeFenLayout;
-            DordeFenLayout dordeFenView = (DordeFenLayout) b_2.a(rootView, id);
+            id = R.id.dordeFenLayout;
+            DordeFenLayout dordeFenView = (DordeFenLayout) ViewBindings.findChildViewById(rootView, id);
             if (dordeFenView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lantaTiaLayout;
-            LantaTiaLayout lantaTiaView = (LantaTiaLayout) b_2.a(rootView, id);
+            id = R.id.lantaTiaLayout;
+            LantaTiaLayout lantaTiaView = (LantaTiaLayout) ViewBindings.findChildViewById(rootView, id);
             if (lantaTiaView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.autocompleteLayout;
-            AutocompleteLayout autocompleteView = (AutocompleteLayout) b_2.a(rootView, id);
+            id = R.id.autocompleteLayout;
+            AutocompleteLayout autocompleteView = (AutocompleteLayout) ViewBindings.findChildViewById(rootView, id);
             if (autocompleteView == null) {
                 break missingId;
             }
 
             // The resource id is bookingButtonLayout while the field is bookingsButtonView.
             // Renaming the field does not change which id is looked up.
-            id = R.ViewIds.bookingButtonLayout;
-            BookingsButtonLayout bookingsButtonView = (BookingsButtonLayout) b_2.a(rootView, id);
+            id = R.id.bookingButtonLayout;
+            BookingsButtonLayout bookingsButtonView = (BookingsButtonLayout) ViewBindings.findChildViewById(rootView, id);
             if (bookingsButtonView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bubblesLayout;
-            BubblesLayout bubblesView = (BubblesLayout) b_2.a(rootView, id);
+            id = R.id.bubblesLayout;
+            BubblesLayout bubblesView = (BubblesLayout) ViewBindings.findChildViewById(rootView, id);
             if (bubblesView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.jalraLinLayout;
-            JalraLinLayout jalraLinView = (JalraLinLayout) b_2.a(rootView, id);
+            id = R.id.jalraLinLayout;
+            JalraLinLayout jalraLinView = (JalraLinLayout) ViewBindings.findChildViewById(rootView, id);
             if (jalraLinView == null) {
                 break missingId;
             }
@@ -273,64 +273,64 @@ public final class MainScreenBinding implements a_2 {
             // remaining lookups run.
             DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-            id = R.ViewIds.mapFeatureLayout;
-            MapFeatureLayout mapFeatureView = (MapFeatureLayout) b_2.a(rootView, id);
+            id = R.id.mapFeatureLayout;
+            MapFeatureLayout mapFeatureView = (MapFeatureLayout) ViewBindings.findChildViewById(rootView, id);
             if (mapFeatureView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.evdeRelLayout;
-            EvdeRelLayout evdeRelView = (EvdeRelLayout) b_2.a(rootView, id);
+            id = R.id.evdeRelLayout;
+            EvdeRelLayout evdeRelView = (EvdeRelLayout) ViewBindings.findChildViewById(rootView, id);
             if (evdeRelView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dalroBexLayout;
-            DalroBexLayout dalroBexView = (DalroBexLayout) b_2.a(rootView, id);
+            id = R.id.dalroBexLayout;
+            DalroBexLayout dalroBexView = (DalroBexLayout) ViewBindings.findChildViewById(rootView, id);
             if (dalroBexView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.welvaNixLayout;
-            WelvaNixLayout welvaNixView = (WelvaNixLayout) b_2.a(rootView, id);
+            id = R.id.welvaNixLayout;
+            WelvaNixLayout welvaNixView = (WelvaNixLayout) ViewBindings.findChildViewById(rootView, id);
             if (welvaNixView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.optionsLayout;
-            OptionsLayout optionsView = (OptionsLayout) b_2.a(rootView, id);
+            id = R.id.optionsLayout;
+            OptionsLayout optionsView = (OptionsLayout) ViewBindings.findChildViewById(rootView, id);
             if (optionsView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.plannerLayout;
-            PlannerLayout plannerView = (PlannerLayout) b_2.a(rootView, id);
+            id = R.id.plannerLayout;
+            PlannerLayout plannerView = (PlannerLayout) ViewBindings.findChildViewById(rootView, id);
             if (plannerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rideLayout;
-            RideLayout rideView = (RideLayout) b_2.a(rootView, id);
+            id = R.id.rideLayout;
+            RideLayout rideView = (RideLayout) ViewBindings.findChildViewById(rootView, id);
             if (rideView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.routeItemLayout;
-            RouteItemLayout routeItemView = (RouteItemLayout) b_2.a(rootView, id);
+            id = R.id.routeItemLayout;
+            RouteItemLayout routeItemView = (RouteItemLayout) ViewBindings.findChildViewById(rootView, id);
             if (routeItemView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.routeResultsLayout;
-            RouteResultsLayout routeResultsView = (RouteResultsLayout) b_2.a(rootView, id);
+            id = R.id.routeResultsLayout;
+            RouteResultsLayout routeResultsView = (RouteResultsLayout) ViewBindings.findChildViewById(rootView, id);
             if (routeResultsView == null) {
                 break missingId;
             }
 
             // Looked up as a plain View because it is the root of an included layout, which
             // SuspensionBinding then binds.
-            id = R.ViewIds.suspensionBanner;
-            View suspensionBanner = b_2.a(rootView, id);
+            id = R.id.suspensionBanner;
+            View suspensionBanner = ViewBindings.findChildViewById(rootView, id);
             if (suspensionBanner == null) {
                 break missingId;
             }
@@ -338,41 +338,41 @@ public final class MainScreenBinding implements a_2 {
             // propagates before renmeRixLayout and the rest are checked.
             SuspensionBinding suspensionBannerBinding = SuspensionBinding.bind(suspensionBanner);
 
-            id = R.ViewIds.renmeRixLayout;
-            RenmeRixLayout renmeRixView = (RenmeRixLayout) b_2.a(rootView, id);
+            id = R.id.renmeRixLayout;
+            RenmeRixLayout renmeRixView = (RenmeRixLayout) ViewBindings.findChildViewById(rootView, id);
             if (renmeRixView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ticketsLayout;
-            TicketsLayout ticketsView = (TicketsLayout) b_2.a(rootView, id);
+            id = R.id.ticketsLayout;
+            TicketsLayout ticketsView = (TicketsLayout) ViewBindings.findChildViewById(rootView, id);
             if (ticketsView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.timePickerLayout;
-            TimePickerLayout timePickerView = (TimePickerLayout) b_2.a(rootView, id);
+            id = R.id.timePickerLayout;
+            TimePickerLayout timePickerView = (TimePickerLayout) ViewBindings.findChildViewById(rootView, id);
             if (timePickerView == null) {
                 break missingId;
             }
 
             // Same pattern as suspensionBanner. The included toolbar root must exist under this id
             // before ToolbarBinding binds its children.
-            id = R.ViewIds.toolbar;
-            View toolbar = b_2.a(rootView, id);
+            id = R.id.toolbar;
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
             ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
 
-            id = R.ViewIds.quariRixLayout;
-            QuariRixLayout quariRixView = (QuariRixLayout) b_2.a(rootView, id);
+            id = R.id.quariRixLayout;
+            QuariRixLayout quariRixView = (QuariRixLayout) ViewBindings.findChildViewById(rootView, id);
             if (quariRixView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.userFeedbackLayout;
-            UserFeedbackLayout userFeedbackView = (UserFeedbackLayout) b_2.a(rootView, id);
+            id = R.id.userFeedbackLayout;
+            UserFeedbackLayout userFeedbackView = (UserFeedbackLayout) ViewBindings.findChildViewById(rootView, id);
             if (userFeedbackView == null) {
                 break missingId;
             }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import cgc.citylink.R;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of activity_maps. The toolbar is exposed as a ToolbarBinding, not a raw view.
  */
-public final class MapsBinding implements a_2 {
+public final class MapsBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     @NonNull
@@ -65,16 +65,16 @@ public final class MapsBinding implements a_2 {
         // Leaving the block early keeps the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.progressBar;
-            ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+            id = R.id.progressBar;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             // The included toolbar's root must exist in this layout. Its children are then bound
             // by ToolbarBinding.bind, whose exceptions pass through unchanged.
-            id = R.ViewIds.toolbar;
-            View toolbar = b_2.a(rootView, id);
+            id = R.id.toolbar;
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import cgc.citylink.R;
 
-import i4.ViewBinding;
-import i4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_edit_name_success with a ScrollView root and three required views.

@@ -8,16 +8,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import cgc.citylink.R;
-import cgc.citylink.R.ViewIds;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the given parent, not a view of its own, because the layout's contents are inflated
  * straight into it.
  */
-public final class NextWelvaNixBinding implements a_2 {
+public final class NextWelvaNixBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -58,14 +57,14 @@ public final class NextWelvaNixBinding implements a_2 {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.nextDateTextView;
-      TextView dateText = (TextView) b_2.a(rootView, id);
+      id = R.id.nextDateTextView;
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = ViewIds.nextTimesTextView;
-      TextView timesText = (TextView) b_2.a(rootView, id);
+      id = R.id.nextTimesTextView;
+      TextView timesText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timesText == null) {
         break missingId;
       }

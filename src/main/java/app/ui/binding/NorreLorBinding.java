@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cgc.citylink.R;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the free-credit activity layout. Field names differ from the layout ids; for
  * example, shareButton is bt_share and codeTextView is tv_code.
  */
-public final class NorreLorBinding implements a_2 {
+public final class NorreLorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -92,7 +92,7 @@ public final class NorreLorBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bt_share;
-      Button shareButton = (Button) b_2.a(rootView, id);
+      Button shareButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
@@ -100,38 +100,38 @@ public final class NorreLorBinding implements a_2 {
       // The toolbar id refers to a nested layout that is bound as a PaymentDoneBinding. Exceptions
       // from that bind are not caught here.
       id = R.id.toolbar;
-      View toolbar = b_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       PaymentDoneBinding binding_toolbar = PaymentDoneBinding.bind(toolbar);
 
       id = R.id.tv_code;
-      TextView codeTextView = (TextView) b_2.a(rootView, id);
+      TextView codeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (codeTextView == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView descriptionTextView = (TextView) b_2.a(rootView, id);
+      TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.tv_instructions;
-      TextView instructionsTextView = (TextView) b_2.a(rootView, id);
+      TextView instructionsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (instructionsTextView == null) {
         break missingId;
       }
 
       id = R.id.tv_terms_and_conditions;
-      TextView termsTextView = (TextView) b_2.a(rootView, id);
+      TextView termsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (termsTextView == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleTextView = (TextView) b_2.a(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

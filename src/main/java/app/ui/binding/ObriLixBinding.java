@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cgc.citylink.R;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Header views for the side menu. The root must be a RelativeLayout, or bind fails with
  * ClassCastException.
  */
-public final class ObriLixBinding implements a_2 {
+public final class ObriLixBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -69,19 +69,19 @@ public final class ObriLixBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.creditTextView;
-      TextView creditTextView = (TextView) b_2.a(rootView, id);
+      TextView creditTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (creditTextView == null) {
         break missingId;
       }
 
       id = R.id.emailTextView;
-      TextView emailTextView = (TextView) b_2.a(rootView, id);
+      TextView emailTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailTextView == null) {
         break missingId;
       }
 
       id = R.id.userNameTextView;
-      TextView userNameTextView = (TextView) b_2.a(rootView, id);
+      TextView userNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userNameTextView == null) {
         break missingId;
       }

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cgc.citylink.R;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with one required TextView. There is no inflate method, so callers pass an already
  * inflated root.
  */
-public final class ParkingSpotsBinding implements a_2 {
+public final class ParkingSpotsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -43,7 +43,7 @@ public final class ParkingSpotsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.numberOfParkingSpotsTextView;
-      TextView numberOfParkingSpotsTextView = (TextView) b_2.a(rootView, id);
+      TextView numberOfParkingSpotsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberOfParkingSpotsTextView == null) {
         break missingId;
       }

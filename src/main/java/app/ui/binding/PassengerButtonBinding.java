@@ -9,7 +9,7 @@ import cgc.citylink.R;
 
 import com.google.android.material.button.MaterialButton;
 
-public final class PassengerButtonBinding implements i4.a_2 {
+public final class PassengerButtonBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -41,8 +41,8 @@ public final class PassengerButtonBinding implements i4.a_2 {
     public static PassengerButtonBinding bind(@NonNull View rootView) {
         FrameLayout container = (FrameLayout) rootView;
         int id;
-        id = R.ViewIds.passengerButton;
-        MaterialButton passengerButton = (MaterialButton) i4.b_2.a(rootView, id);
+        id = R.id.passengerButton;
+        MaterialButton passengerButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (passengerButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }

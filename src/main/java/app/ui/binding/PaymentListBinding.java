@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cgc.citylink.R;
-import cgc.citylink.R.ViewIds;
 
 import company.tap.gosellapi.open.buttons.PayButtonView;
 
@@ -72,13 +71,13 @@ public final class PaymentListBinding implements ViewBinding {
     int id;
     missingId: {
       // The field payButton is filled from the id payButtonId.
-      id = ViewIds.payButtonId;
+      id = R.id.payButtonId;
       PayButtonView payButton = ViewBindings.findChildViewById(rootView, id);
       if (payButton == null) {
         break missingId;
       }
 
-      id = ViewIds.paymentMethodsRecyclerView;
+      id = R.id.paymentMethodsRecyclerView;
       RecyclerView paymentMethodsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodsRecyclerView == null) {
         break missingId;
@@ -86,7 +85,7 @@ public final class PaymentListBinding implements ViewBinding {
 
       // toolbar is the id on the included layout. PaymentDoneBinding binds its contents and throws
       // its own exception, naming a view inside that layout instead of one checked here.
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cgc.citylink.R;
-import cgc.citylink.R.ViewIds;
 
 /**
  * Binds activity_permissions. toolbar is a nested PaymentDoneBinding built from the included
@@ -74,14 +73,14 @@ public final class PermissionsBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.analyticsSwitch;
+      id = R.id.analyticsSwitch;
       SwitchCompat analyticsSwitch = ViewBindings.findChildViewById(rootView, id);
       if (analyticsSwitch == null) {
         break missingId;
       }
 
       // The id is analyticsTextview with a lower-case v, and the field name differs from it.
-      id = ViewIds.analyticsTextview;
+      id = R.id.analyticsTextview;
       TextView analyticsTextView = ViewBindings.findChildViewById(rootView, id);
       if (analyticsTextView == null) {
         break missingId;
@@ -89,7 +88,7 @@ public final class PermissionsBinding implements ViewBinding {
 
       // A miss inside the included toolbar is reported by PaymentDoneBinding, naming its own view
       // rather than this id.
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

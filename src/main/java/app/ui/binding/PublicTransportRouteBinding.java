@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cgc.citylink.R;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of item_pulic_transport_route. The root is exposed twice, as
  * rootView and as container.
  */
-public final class PublicTransportRouteBinding implements a_2 {
+public final class PublicTransportRouteBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,32 +87,32 @@ public final class PublicTransportRouteBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.arriveTimeTextView;
-      TextView arriveTimeTextView = (TextView) b_2.a(rootView, id);
+      TextView arriveTimeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (arriveTimeTextView == null) {
         break missingId;
       }
 
       id = R.id.departureLocationText;
-      TextView departureLocationText = (TextView) b_2.a(rootView, id);
+      TextView departureLocationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (departureLocationText == null) {
         break missingId;
       }
 
       id = R.id.departureTime;
-      TextView departureTime = (TextView) b_2.a(rootView, id);
+      TextView departureTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (departureTime == null) {
         break missingId;
       }
 
       id = R.id.durationTimeUnit;
-      TextView durationTimeUnit = (TextView) b_2.a(rootView, id);
+      TextView durationTimeUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationTimeUnit == null) {
         break missingId;
       }
 
       // The resource id is spelled fromtext. Renaming the field does not change what is looked up.
       id = R.id.fromtext;
-      TextView fromText = (TextView) b_2.a(rootView, id);
+      TextView fromText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fromText == null) {
         break missingId;
       }
@@ -122,7 +122,7 @@ public final class PublicTransportRouteBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.publicTransportText;
-      TextView publicTransportText = (TextView) b_2.a(rootView, id);
+      TextView publicTransportText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (publicTransportText == null) {
         break missingId;
       }

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cgc.citylink.R;
-import cgc.citylink.R.ViewIds;
 
 /**
  * Holds two nested bindings, the included empty-state layout and the included toolbar, each bound
@@ -67,20 +66,20 @@ public final class QuariRixBinding implements ViewBinding {
     missingId: {
       // The nested bind runs before the recycler lookup. A miss inside the empty-state layout
       // throws from QuariRixEmptyBinding, and the ids after it are never checked.
-      id = ViewIds.quariRixEmptyLayout;
+      id = R.id.quariRixEmptyLayout;
       View quariRixEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (quariRixEmptyLayout == null) {
         break missingId;
       }
       QuariRixEmptyBinding binding_quariRixEmptyLayout = QuariRixEmptyBinding.bind(quariRixEmptyLayout);
 
-      id = ViewIds.quariRixRecyclerView;
+      id = R.id.quariRixRecyclerView;
       RecyclerView quariRixRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (quariRixRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.quariRixToolbar;
+      id = R.id.quariRixToolbar;
       View quariRixToolbar = ViewBindings.findChildViewById(rootView, id);
       if (quariRixToolbar == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cgc.citylink.R.ViewIds;
+import cgc.citylink.R;
 
 /**
  * Binds the empty-state layout. QuariRixBinding also binds it from an included view, and that
@@ -56,19 +56,19 @@ public final class QuariRixEmptyBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.quariRixEmptyDescriptionTextView;
+      id = R.id.quariRixEmptyDescriptionTextView;
       TextView emptyDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (emptyDescriptionTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.quariRixEmptyImageView;
+      id = R.id.quariRixEmptyImageView;
       ImageView emptyImageView = ViewBindings.findChildViewById(rootView, id);
       if (emptyImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.quariRixEmptyTitleTextView;
+      id = R.id.quariRixEmptyTitleTextView;
       TextView emptyTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (emptyTitleTextView == null) {
         break missingId;

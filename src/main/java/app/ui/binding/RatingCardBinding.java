@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cgc.citylink.R;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the rating card views. Every field is required, so a binding exists only once all of them
  * were found under the root.
  */
-public final class RatingCardBinding implements a_2 {
+public final class RatingCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -103,31 +103,31 @@ public final class RatingCardBinding implements a_2 {
     missingId: {
       id = R.id.fiveStarsButton;
       // A null result counts as a missing view and leaves the block with id still set.
-      ImageButton fiveStarsButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton fiveStarsButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (fiveStarsButton == null) {
         break missingId;
       }
 
       id = R.id.fourStarsButton;
-      ImageButton fourStarsButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton fourStarsButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (fourStarsButton == null) {
         break missingId;
       }
 
       id = R.id.oneStarButton;
-      ImageButton oneStarButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton oneStarButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (oneStarButton == null) {
         break missingId;
       }
 
       id = R.id.originDestinationIcon;
-      ImageView originDestinationIcon = (ImageView) b_2.a(rootView, id);
+      ImageView originDestinationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (originDestinationIcon == null) {
         break missingId;
       }
 
       id = R.id.ratingBar;
-      LinearLayout ratingBar = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout ratingBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
@@ -137,43 +137,43 @@ public final class RatingCardBinding implements a_2 {
       ConstraintLayout ratingCardLayout = (ConstraintLayout) rootView;
 
       id = R.id.ratingCardBottomArea;
-      View ratingCardBottomArea = b_2.a(rootView, id);
+      View ratingCardBottomArea = ViewBindings.findChildViewById(rootView, id);
       if (ratingCardBottomArea == null) {
         break missingId;
       }
 
       id = R.id.ratingDestinationText;
-      TextView ratingDestinationText = (TextView) b_2.a(rootView, id);
+      TextView ratingDestinationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingDestinationText == null) {
         break missingId;
       }
 
       id = R.id.ratingDisclaimer;
-      TextView ratingDisclaimer = (TextView) b_2.a(rootView, id);
+      TextView ratingDisclaimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.ratingOriginText;
-      TextView ratingOriginText = (TextView) b_2.a(rootView, id);
+      TextView ratingOriginText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingOriginText == null) {
         break missingId;
       }
 
       id = R.id.ratingTitle;
-      TextView ratingTitle = (TextView) b_2.a(rootView, id);
+      TextView ratingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingTitle == null) {
         break missingId;
       }
 
       id = R.id.threeStarsButton;
-      ImageButton threeStarsButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton threeStarsButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (threeStarsButton == null) {
         break missingId;
       }
 
       id = R.id.twoStarsButton;
-      ImageButton twoStarsButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton twoStarsButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (twoStarsButton == null) {
         break missingId;
       }

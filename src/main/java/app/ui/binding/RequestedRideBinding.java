@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cgc.citylink.R;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the requested-ride views. There is no inflate method, so callers must pass
  * an already inflated root to bind.
  */
-public final class RequestedRideBinding implements a_2 {
+public final class RequestedRideBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -93,43 +93,43 @@ public final class RequestedRideBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.dropOffTimeTextView;
-      TextView dropOffTimeTextView = (TextView) b_2.a(rootView, id);
+      TextView dropOffTimeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dropOffTimeTextView == null) {
         break missingId;
       }
 
       id = R.id.dropoffAddressTextView;
-      TextView dropoffAddressTextView = (TextView) b_2.a(rootView, id);
+      TextView dropoffAddressTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dropoffAddressTextView == null) {
         break missingId;
       }
 
       id = R.id.durationTextView;
-      TextView durationTextView = (TextView) b_2.a(rootView, id);
+      TextView durationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationTextView == null) {
         break missingId;
       }
 
       id = R.id.pickupAddressTextView;
-      TextView pickupAddressTextView = (TextView) b_2.a(rootView, id);
+      TextView pickupAddressTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pickupAddressTextView == null) {
         break missingId;
       }
 
       id = R.id.pickupTimeTextView;
-      TextView pickupTimeTextView = (TextView) b_2.a(rootView, id);
+      TextView pickupTimeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pickupTimeTextView == null) {
         break missingId;
       }
 
       id = R.id.requestedRideSubTitleTextView;
-      TextView requestedRideSubTitleTextView = (TextView) b_2.a(rootView, id);
+      TextView requestedRideSubTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (requestedRideSubTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.requestedRideTitleTextView;
-      TextView requestedRideTitleTextView = (TextView) b_2.a(rootView, id);
+      TextView requestedRideTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (requestedRideTitleTextView == null) {
         break missingId;
       }
@@ -139,13 +139,13 @@ public final class RequestedRideBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.walkingImageView;
-      ImageView walkingImageView = (ImageView) b_2.a(rootView, id);
+      ImageView walkingImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (walkingImageView == null) {
         break missingId;
       }
 
       id = R.id.walkingTextView;
-      TextView walkingTextView = (TextView) b_2.a(rootView, id);
+      TextView walkingTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (walkingTextView == null) {
         break missingId;
       }

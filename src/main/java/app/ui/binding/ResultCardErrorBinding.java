@@ -11,14 +11,14 @@ import cgc.citylink.R;
 
 import io.dortatia.connect.utils.ui.SnappingNestedScrollView;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a result error card rooted in a SnappingNestedScrollView. Only bind is offered, so
  * the view must already exist when this is called.
  */
-public final class ResultCardErrorBinding implements a_2 {
+public final class ResultCardErrorBinding implements ViewBinding {
   @NonNull
   private final SnappingNestedScrollView rootView;
 
@@ -76,37 +76,37 @@ public final class ResultCardErrorBinding implements a_2 {
       // id is first set here. Every break below follows an assignment, so the message always names
       // an ID that was looked up.
       id = R.id.resultCardErrorLayout;
-      ConstraintLayout resultCardErrorLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout resultCardErrorLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (resultCardErrorLayout == null) {
         break missingId;
       }
 
       id = R.id.routeErrorButton;
-      Button routeErrorButton = (Button) b_2.a(rootView, id);
+      Button routeErrorButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (routeErrorButton == null) {
         break missingId;
       }
 
       id = R.id.routeErrorDescriptionTextView;
-      TextView routeErrorDescriptionTextView = (TextView) b_2.a(rootView, id);
+      TextView routeErrorDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routeErrorDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.routeErrorSecondButton;
-      Button routeErrorSecondButton = (Button) b_2.a(rootView, id);
+      Button routeErrorSecondButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (routeErrorSecondButton == null) {
         break missingId;
       }
 
       id = R.id.routeErrorSubtitleTextView;
-      TextView routeErrorSubtitleTextView = (TextView) b_2.a(rootView, id);
+      TextView routeErrorSubtitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routeErrorSubtitleTextView == null) {
         break missingId;
       }
 
       id = R.id.routeErrorTitleTextView;
-      TextView routeErrorTitleTextView = (TextView) b_2.a(rootView, id);
+      TextView routeErrorTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routeErrorTitleTextView == null) {
         break missingId;
       }

@@ -17,14 +17,14 @@ import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
 
 import io.dortatia.connect.utils.ui.SlidingAnimationButton;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the results screen: the route pager, the deep link button and the error views. All six are
  * required.
  */
-public final class ResultsBinding implements a_2 {
+public final class ResultsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -89,37 +89,37 @@ public final class ResultsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.deepLinkButton;
-      SlidingAnimationButton deepLinkButton = (SlidingAnimationButton) b_2.a(rootView, id);
+      SlidingAnimationButton deepLinkButton = (SlidingAnimationButton) ViewBindings.findChildViewById(rootView, id);
       if (deepLinkButton == null) {
         break missingId;
       }
 
       id = R.id.resultsRecyclerViewPager;
-      RecyclerViewPager resultsRecyclerViewPager = (RecyclerViewPager) b_2.a(rootView, id);
+      RecyclerViewPager resultsRecyclerViewPager = (RecyclerViewPager) ViewBindings.findChildViewById(rootView, id);
       if (resultsRecyclerViewPager == null) {
         break missingId;
       }
 
       id = R.id.routesErrorDescriptionTextView;
-      TextView routesErrorDescriptionTextView = (TextView) b_2.a(rootView, id);
+      TextView routesErrorDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routesErrorDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.routesErrorImage;
-      ImageView routesErrorImage = (ImageView) b_2.a(rootView, id);
+      ImageView routesErrorImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (routesErrorImage == null) {
         break missingId;
       }
 
       id = R.id.routesErrorLayout;
-      LinearLayout routesErrorLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout routesErrorLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (routesErrorLayout == null) {
         break missingId;
       }
 
       id = R.id.routesErrorTitleTextView;
-      TextView routesErrorTitleTextView = (TextView) b_2.a(rootView, id);
+      TextView routesErrorTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routesErrorTitleTextView == null) {
         break missingId;
       }

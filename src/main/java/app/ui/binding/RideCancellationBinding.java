@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cgc.citylink.R;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class has no inflate method. Instances come only from bind on a view that already exists.
  */
-public final class RideCancellationBinding implements a_2 {
+public final class RideCancellationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -52,7 +52,7 @@ public final class RideCancellationBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.rideCancellationDisclaimerTextView;
-      TextView rideCancellationDisclaimerTextView = (TextView) b_2.a(rootView, id);
+      TextView rideCancellationDisclaimerTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rideCancellationDisclaimerTextView == null) {
         break missingId;
       }
@@ -62,7 +62,7 @@ public final class RideCancellationBinding implements a_2 {
       ConstraintLayout rideCancellationLayout = (ConstraintLayout) rootView;
 
       id = R.id.rideCancellationTextView;
-      TextView rideCancellationTextView = (TextView) b_2.a(rootView, id);
+      TextView rideCancellationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rideCancellationTextView == null) {
         break missingId;
       }

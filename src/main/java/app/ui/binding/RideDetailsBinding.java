@@ -13,7 +13,7 @@ import cgc.citylink.R;
  * View binding for the ride details layout, whose root is a ScrollView. Twenty-seven children are
  * looked up and every one is required. The root is also exposed as scrollView.
  */
-public final class RideDetailsBinding implements i4.a_2 {
+public final class RideDetailsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ScrollView rootView;
 
@@ -173,95 +173,95 @@ public final class RideDetailsBinding implements i4.a_2 {
         // back null, and that id is used in the exception text.
         int id;
         missingId: {
-            id = R.ViewIds.ivMap;
-            ImageView ivMap = (ImageView) i4.b_2.a(rootView, id);
+            id = R.id.ivMap;
+            ImageView ivMap = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivMap != null) {
-                id = R.ViewIds.rideDateIcon;
-                ImageView rideDateIcon = (ImageView) i4.b_2.a(rootView, id);
+                id = R.id.rideDateIcon;
+                ImageView rideDateIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (rideDateIcon != null) {
-                    id = R.ViewIds.rideDateTextView;
-                    TextView rideDateTextView = (TextView) i4.b_2.a(rootView, id);
+                    id = R.id.rideDateTextView;
+                    TextView rideDateTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (rideDateTextView != null) {
                         // The root cast happens after three lookups. If ivMap, rideDateIcon or
                         // rideDateTextView is missing, that is reported first. After this line, a
                         // root that is not a ScrollView throws ClassCastException.
                         ScrollView scrollView = (ScrollView) rootView;
-                        id = R.ViewIds.rideDropoffTextView;
-                        TextView rideDropoffTextView = (TextView) i4.b_2.a(rootView, id);
+                        id = R.id.rideDropoffTextView;
+                        TextView rideDropoffTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (rideDropoffTextView != null) {
-                            id = R.ViewIds.ridePickupDropoffIcon;
-                            ImageView ridePickupDropoffIcon = (ImageView) i4.b_2.a(rootView, id);
+                            id = R.id.ridePickupDropoffIcon;
+                            ImageView ridePickupDropoffIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (ridePickupDropoffIcon != null) {
-                                id = R.ViewIds.ridePickupTextView;
-                                TextView ridePickupTextView = (TextView) i4.b_2.a(rootView, id);
+                                id = R.id.ridePickupTextView;
+                                TextView ridePickupTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (ridePickupTextView != null) {
-                                    id = R.ViewIds.rideStatusTextView;
-                                    TextView rideStatusTextView = (TextView) i4.b_2.a(rootView, id);
+                                    id = R.id.rideStatusTextView;
+                                    TextView rideStatusTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (rideStatusTextView != null) {
-                                        id = R.ViewIds.tvAmountPaid;
-                                        TextView tvAmountPaid = (TextView) i4.b_2.a(rootView, id);
+                                        id = R.id.tvAmountPaid;
+                                        TextView tvAmountPaid = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (tvAmountPaid != null) {
-                                            id = R.ViewIds.tvBookingCode;
-                                            TextView tvBookingCode = (TextView) i4.b_2.a(rootView, id);
+                                            id = R.id.tvBookingCode;
+                                            TextView tvBookingCode = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                             if (tvBookingCode != null) {
-                                                id = R.ViewIds.tvBookingDetail;
-                                                TextView tvBookingDetail = (TextView) i4.b_2.a(rootView, id);
+                                                id = R.id.tvBookingDetail;
+                                                TextView tvBookingDetail = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                 if (tvBookingDetail != null) {
-                                                    id = R.ViewIds.tvDiscount;
-                                                    TextView tvDiscount = (TextView) i4.b_2.a(rootView, id);
+                                                    id = R.id.tvDiscount;
+                                                    TextView tvDiscount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                     if (tvDiscount != null) {
-                                                        id = R.ViewIds.tvDistanceTravelled;
-                                                        TextView tvDistanceTravelled = (TextView) i4.b_2.a(rootView, id);
+                                                        id = R.id.tvDistanceTravelled;
+                                                        TextView tvDistanceTravelled = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                         if (tvDistanceTravelled != null) {
-                                                            id = R.ViewIds.tvDriverHeading;
-                                                            TextView tvDriverHeading = (TextView) i4.b_2.a(rootView, id);
+                                                            id = R.id.tvDriverHeading;
+                                                            TextView tvDriverHeading = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                             if (tvDriverHeading != null) {
-                                                                id = R.ViewIds.tvDriverName;
-                                                                TextView tvDriverName = (TextView) i4.b_2.a(rootView, id);
+                                                                id = R.id.tvDriverName;
+                                                                TextView tvDriverName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                 if (tvDriverName != null) {
-                                                                    id = R.ViewIds.tvDrop;
-                                                                    TextView tvDrop = (TextView) i4.b_2.a(rootView, id);
+                                                                    id = R.id.tvDrop;
+                                                                    TextView tvDrop = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                     if (tvDrop != null) {
-                                                                        id = R.ViewIds.tvNoOfPassenger;
-                                                                        TextView tvNoOfPassenger = (TextView) i4.b_2.a(rootView, id);
+                                                                        id = R.id.tvNoOfPassenger;
+                                                                        TextView tvNoOfPassenger = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvNoOfPassenger != null) {
-                                                                            id = R.ViewIds.tvPaymentDetail;
-                                                                            TextView tvPaymentDetail = (TextView) i4.b_2.a(rootView, id);
+                                                                            id = R.id.tvPaymentDetail;
+                                                                            TextView tvPaymentDetail = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                             if (tvPaymentDetail != null) {
-                                                                                id = R.ViewIds.tvPaymentMethod;
-                                                                                TextView tvPaymentMethod = (TextView) i4.b_2.a(rootView, id);
+                                                                                id = R.id.tvPaymentMethod;
+                                                                                TextView tvPaymentMethod = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                 if (tvPaymentMethod != null) {
-                                                                                    id = R.ViewIds.tvPickup;
-                                                                                    TextView tvPickup = (TextView) i4.b_2.a(rootView, id);
+                                                                                    id = R.id.tvPickup;
+                                                                                    TextView tvPickup = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                     if (tvPickup != null) {
-                                                                                        id = R.ViewIds.tvTimeTaken;
-                                                                                        TextView tvTimeTaken = (TextView) i4.b_2.a(rootView, id);
+                                                                                        id = R.id.tvTimeTaken;
+                                                                                        TextView tvTimeTaken = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                         if (tvTimeTaken != null) {
-                                                                                            id = R.ViewIds.tvTotalTariff;
-                                                                                            TextView tvTotalTariff = (TextView) i4.b_2.a(rootView, id);
+                                                                                            id = R.id.tvTotalTariff;
+                                                                                            TextView tvTotalTariff = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                             if (tvTotalTariff != null) {
-                                                                                                id = R.ViewIds.tvVehicleNo;
-                                                                                                TextView tvVehicleNo = (TextView) i4.b_2.a(rootView, id);
+                                                                                                id = R.id.tvVehicleNo;
+                                                                                                TextView tvVehicleNo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (tvVehicleNo != null) {
-                                                                                                    id = R.ViewIds.viewLine1;
+                                                                                                    id = R.id.viewLine1;
                                                                                                     // viewLine1 through viewLine5 are kept as plain
                                                                                                     // View, so any view type at those ids is accepted.
                                                                                                     // The other results are cast to ImageView or
                                                                                                     // TextView, and a mismatch there throws
                                                                                                     // ClassCastException.
-                                                                                                    View viewLine1 = i4.b_2.a(rootView, id);
+                                                                                                    View viewLine1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (viewLine1 != null) {
-                                                                                                        id = R.ViewIds.viewLine2;
-                                                                                                        View viewLine2 = i4.b_2.a(rootView, id);
+                                                                                                        id = R.id.viewLine2;
+                                                                                                        View viewLine2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (viewLine2 != null) {
-                                                                                                            id = R.ViewIds.viewLine3;
-                                                                                                            View viewLine3 = i4.b_2.a(rootView, id);
+                                                                                                            id = R.id.viewLine3;
+                                                                                                            View viewLine3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (viewLine3 != null) {
-                                                                                                                id = R.ViewIds.viewLine4;
-                                                                                                                View viewLine4 = i4.b_2.a(rootView, id);
+                                                                                                                id = R.id.viewLine4;
+                                                                                                                View viewLine4 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (viewLine4 != null) {
-                                                                                                                    id = R.ViewIds.viewLine5;
-                                                                                                                    View viewLine5 = i4.b_2.a(rootView, id);
+                                                                                                                    id = R.id.viewLine5;
+                                                                                                                    View viewLine5 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (viewLine5 != null) {
                                                                                                                         // The root is cast again here, so rootView and
                                                                                                                         // scrollView receive the same ScrollView. The

@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cgc.citylink.R;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the driver-card views. container and the root are the same object.
  */
-public final class RideDriverBinding implements a_2 {
+public final class RideDriverBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,31 +70,31 @@ public final class RideDriverBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.driveCallButton;
-      AppCompatImageButton driveCallButton = (AppCompatImageButton) b_2.a(rootView, id);
+      AppCompatImageButton driveCallButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (driveCallButton == null) {
         break missingId;
       }
 
       id = R.id.rideDriverImageView;
-      ImageView rideDriverImageView = (ImageView) b_2.a(rootView, id);
+      ImageView rideDriverImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rideDriverImageView == null) {
         break missingId;
       }
 
       id = R.id.rideDriverNameTextView;
-      TextView rideDriverNameTextView = (TextView) b_2.a(rootView, id);
+      TextView rideDriverNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rideDriverNameTextView == null) {
         break missingId;
       }
 
       id = R.id.rideLicensePlateTextView;
-      TextView rideLicensePlateTextView = (TextView) b_2.a(rootView, id);
+      TextView rideLicensePlateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rideLicensePlateTextView == null) {
         break missingId;
       }
 
       id = R.id.rideVehicleDescriptionTextView;
-      TextView rideVehicleDescriptionTextView = (TextView) b_2.a(rootView, id);
+      TextView rideVehicleDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rideVehicleDescriptionTextView == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import cgc.citylink.R;
  * View binding for the your_rides_item layout, whose root is a LinearLayout. All fifteen children
  * are required, and bind treats none of them as optional.
  */
-public final class RideItemBinding implements i4.a_2 {
+public final class RideItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
@@ -122,55 +122,55 @@ public final class RideItemBinding implements i4.a_2 {
         // Each step writes its id into id before the lookup. The break below leaves the block with
         // that last id, so the exception text names the resource that was missing.
         missingId: {
-            id = R.ViewIds.cardIcon;
-            ImageView cardIcon = (ImageView) i4.b_2.a(rootView, id);
+            id = R.id.cardIcon;
+            ImageView cardIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cardIcon != null) {
-                id = R.ViewIds.rideDateIcon;
-                ImageView rideDateIcon = (ImageView) i4.b_2.a(rootView, id);
+                id = R.id.rideDateIcon;
+                ImageView rideDateIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (rideDateIcon != null) {
-                    id = R.ViewIds.rideDateTextView;
-                    TextView rideDateTextView = (TextView) i4.b_2.a(rootView, id);
+                    id = R.id.rideDateTextView;
+                    TextView rideDateTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (rideDateTextView != null) {
-                        id = R.ViewIds.rideDropoffTextView;
-                        TextView rideDropoffTextView = (TextView) i4.b_2.a(rootView, id);
+                        id = R.id.rideDropoffTextView;
+                        TextView rideDropoffTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (rideDropoffTextView != null) {
-                            id = R.ViewIds.ridePickupDropoffIcon;
-                            ImageView ridePickupDropoffIcon = (ImageView) i4.b_2.a(rootView, id);
+                            id = R.id.ridePickupDropoffIcon;
+                            ImageView ridePickupDropoffIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (ridePickupDropoffIcon != null) {
-                                id = R.ViewIds.ridePickupTextView;
-                                TextView ridePickupTextView = (TextView) i4.b_2.a(rootView, id);
+                                id = R.id.ridePickupTextView;
+                                TextView ridePickupTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (ridePickupTextView != null) {
-                                    id = R.ViewIds.ridePriceTextView;
-                                    TextView ridePriceTextView = (TextView) i4.b_2.a(rootView, id);
+                                    id = R.id.ridePriceTextView;
+                                    TextView ridePriceTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (ridePriceTextView != null) {
-                                        id = R.ViewIds.rideStatusTextView;
-                                        TextView rideStatusTextView = (TextView) i4.b_2.a(rootView, id);
+                                        id = R.id.rideStatusTextView;
+                                        TextView rideStatusTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (rideStatusTextView != null) {
-                                            id = R.ViewIds.rideTimeIcon;
-                                            ImageView rideTimeIcon = (ImageView) i4.b_2.a(rootView, id);
+                                            id = R.id.rideTimeIcon;
+                                            ImageView rideTimeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                             if (rideTimeIcon != null) {
-                                                id = R.ViewIds.rideTimeTextView;
-                                                TextView rideTimeTextView = (TextView) i4.b_2.a(rootView, id);
+                                                id = R.id.rideTimeTextView;
+                                                TextView rideTimeTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                 if (rideTimeTextView != null) {
-                                                    id = R.ViewIds.tvDrop;
-                                                    TextView tvDrop = (TextView) i4.b_2.a(rootView, id);
+                                                    id = R.id.tvDrop;
+                                                    TextView tvDrop = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                     if (tvDrop != null) {
-                                                        id = R.ViewIds.tvPickup;
-                                                        TextView tvPickup = (TextView) i4.b_2.a(rootView, id);
+                                                        id = R.id.tvPickup;
+                                                        TextView tvPickup = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                         if (tvPickup != null) {
-                                                            id = R.ViewIds.tvViewDetails;
-                                                            TextView tvViewDetails = (TextView) i4.b_2.a(rootView, id);
+                                                            id = R.id.tvViewDetails;
+                                                            TextView tvViewDetails = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                             if (tvViewDetails != null) {
-                                                                id = R.ViewIds.viewLine1;
+                                                                id = R.id.viewLine1;
                                                                 // viewLine1 and viewLine2 are kept as plain View, so
                                                                 // any view type declared at those ids is accepted.
                                                                 // Every other result is cast to a concrete widget
                                                                 // type, and a type mismatch there throws
                                                                 // ClassCastException.
-                                                                View viewLine1 = i4.b_2.a(rootView, id);
+                                                                View viewLine1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                 if (viewLine1 != null) {
-                                                                    id = R.ViewIds.viewLine2;
-                                                                    View viewLine2 = i4.b_2.a(rootView, id);
+                                                                    id = R.id.viewLine2;
+                                                                    View viewLine2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                     if (viewLine2 != null) {
                                                                         // The root is cast only here, after every lookup has
                                                                         // succeeded. A root that is not a LinearLayout

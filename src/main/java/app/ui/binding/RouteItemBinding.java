@@ -17,8 +17,8 @@ import cgc.citylink.R;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import io.dortatia.connect.mainScreen.features.routes.view.TouchIgnoringRecyclerView;
 import io.dortatia.connect.utils.ui.SlidingAnimationButton;
@@ -28,7 +28,7 @@ import io.dortatia.connect.utils.ui.SnappingNestedScrollView;
  * Typed references to the views of feature_route_item, filled in once by bind. Four children are
  * included layouts, so they are exposed as their own binding objects rather than as plain views.
  */
-public final class RouteItemBinding implements a_2 {
+public final class RouteItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -215,7 +215,7 @@ public final class RouteItemBinding implements a_2 {
   }
 
   /**
-   * Overrides the a_2 member. Returns the root that bind cast to RelativeLayout.
+   * Overrides the ViewBinding member. Returns the root that bind cast to RelativeLayout.
    */
   @Override
   @NonNull
@@ -249,19 +249,19 @@ public final class RouteItemBinding implements a_2 {
     // so the code after it runs only after a break.
     missingId: {
       id = R.id.accessibilityOptionsDivider;
-      View accessibilityOptionsDivider = b_2.a(rootView, id);
+      View accessibilityOptionsDivider = ViewBindings.findChildViewById(rootView, id);
       if (accessibilityOptionsDivider == null) {
         break missingId;
       }
 
       id = R.id.backButton;
-      FloatingActionButton backButton = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton backButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.checkoutComponent;
-      View checkoutComponent = b_2.a(rootView, id);
+      View checkoutComponent = ViewBindings.findChildViewById(rootView, id);
       if (checkoutComponent == null) {
         break missingId;
       }
@@ -270,181 +270,181 @@ public final class RouteItemBinding implements a_2 {
       BookingSummaryBinding binding_checkoutComponent = BookingSummaryBinding.bind(checkoutComponent);
 
       id = R.id.deepLinkButton;
-      SlidingAnimationButton deepLinkButton = (SlidingAnimationButton) b_2.a(rootView, id);
+      SlidingAnimationButton deepLinkButton = (SlidingAnimationButton) ViewBindings.findChildViewById(rootView, id);
       if (deepLinkButton == null) {
         break missingId;
       }
 
       id = R.id.durationBottomTextView;
-      TextView durationBottomTextView = (TextView) b_2.a(rootView, id);
+      TextView durationBottomTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationBottomTextView == null) {
         break missingId;
       }
 
       id = R.id.durationDivider;
-      View durationDivider = b_2.a(rootView, id);
+      View durationDivider = ViewBindings.findChildViewById(rootView, id);
       if (durationDivider == null) {
         break missingId;
       }
 
       id = R.id.durationTextView;
-      TextView durationTextView = (TextView) b_2.a(rootView, id);
+      TextView durationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationTextView == null) {
         break missingId;
       }
 
       id = R.id.durationView;
-      ConstraintLayout durationView = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout durationView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (durationView == null) {
         break missingId;
       }
 
       id = R.id.fareNameTextView;
-      TextView fareNameTextView = (TextView) b_2.a(rootView, id);
+      TextView fareNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fareNameTextView == null) {
         break missingId;
       }
 
       id = R.id.fareTariffsTextView;
-      TextView fareTariffsTextView = (TextView) b_2.a(rootView, id);
+      TextView fareTariffsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fareTariffsTextView == null) {
         break missingId;
       }
 
       id = R.id.horizontalLineView;
-      LinearLayout horizontalLineView = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout horizontalLineView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (horizontalLineView == null) {
         break missingId;
       }
 
       id = R.id.layoutSheet;
-      LinearLayout layoutSheet = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutSheet = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSheet == null) {
         break missingId;
       }
 
       id = R.id.leavingRealTimeTextView;
-      TextView leavingRealTimeTextView = (TextView) b_2.a(rootView, id);
+      TextView leavingRealTimeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leavingRealTimeTextView == null) {
         break missingId;
       }
 
       id = R.id.parentViewLayout;
-      RelativeLayout parentViewLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout parentViewLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentViewLayout == null) {
         break missingId;
       }
 
       id = R.id.phoneNumbersRecyclerView;
-      TouchIgnoringRecyclerView phoneNumbersRecyclerView = (TouchIgnoringRecyclerView) b_2.a(rootView, id);
+      TouchIgnoringRecyclerView phoneNumbersRecyclerView = (TouchIgnoringRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumbersRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.priceFareDotTextView;
-      TextView priceFareDotTextView = (TextView) b_2.a(rootView, id);
+      TextView priceFareDotTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceFareDotTextView == null) {
         break missingId;
       }
 
       id = R.id.priceParentDivider;
-      View priceParentDivider = b_2.a(rootView, id);
+      View priceParentDivider = ViewBindings.findChildViewById(rootView, id);
       if (priceParentDivider == null) {
         break missingId;
       }
 
       id = R.id.priceParentLayout;
-      RelativeLayout priceParentLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout priceParentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceParentLayout == null) {
         break missingId;
       }
 
       id = R.id.priceTextView;
-      TextView priceTextView = (TextView) b_2.a(rootView, id);
+      TextView priceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTextView == null) {
         break missingId;
       }
 
       id = R.id.routeHeaderLayout;
-      ConstraintLayout routeHeaderLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout routeHeaderLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (routeHeaderLayout == null) {
         break missingId;
       }
 
       id = R.id.routeItemResult;
-      RelativeLayout routeItemResult = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout routeItemResult = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (routeItemResult == null) {
         break missingId;
       }
 
       id = R.id.routeSnappingNestedScrollView;
-      SnappingNestedScrollView routeSnappingNestedScrollView = (SnappingNestedScrollView) b_2.a(rootView, id);
+      SnappingNestedScrollView routeSnappingNestedScrollView = (SnappingNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (routeSnappingNestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.routeStartHeaderLayout;
-      ConstraintLayout routeStartHeaderLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout routeStartHeaderLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (routeStartHeaderLayout == null) {
         break missingId;
       }
 
       id = R.id.routeVerticalDetailsDivider;
-      View routeVerticalDetailsDivider = b_2.a(rootView, id);
+      View routeVerticalDetailsDivider = ViewBindings.findChildViewById(rootView, id);
       if (routeVerticalDetailsDivider == null) {
         break missingId;
       }
 
       id = R.id.routesDetailsButtonBottomSpace;
-      Space routesDetailsButtonBottomSpace = (Space) b_2.a(rootView, id);
+      Space routesDetailsButtonBottomSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (routesDetailsButtonBottomSpace == null) {
         break missingId;
       }
 
       id = R.id.routesDetailsCheckoutBottomSpace;
-      Space routesDetailsCheckoutBottomSpace = (Space) b_2.a(rootView, id);
+      Space routesDetailsCheckoutBottomSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (routesDetailsCheckoutBottomSpace == null) {
         break missingId;
       }
 
       id = R.id.routesDetailsRecyclerView;
-      TouchIgnoringRecyclerView routesDetailsRecyclerView = (TouchIgnoringRecyclerView) b_2.a(rootView, id);
+      TouchIgnoringRecyclerView routesDetailsRecyclerView = (TouchIgnoringRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (routesDetailsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.selectedOptionsRecyclerView;
-      RecyclerView selectedOptionsRecyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView selectedOptionsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (selectedOptionsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.subtitleTextView;
-      TextView subtitleTextView = (TextView) b_2.a(rootView, id);
+      TextView subtitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) b_2.a(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.touchInterceptorLayout;
-      View touchInterceptorLayout = b_2.a(rootView, id);
+      View touchInterceptorLayout = ViewBindings.findChildViewById(rootView, id);
       if (touchInterceptorLayout == null) {
         break missingId;
       }
 
       id = R.id.vehicleDropOffParentDivider;
-      View vehicleDropOffParentDivider = b_2.a(rootView, id);
+      View vehicleDropOffParentDivider = ViewBindings.findChildViewById(rootView, id);
       if (vehicleDropOffParentDivider == null) {
         break missingId;
       }
 
       id = R.id.vehicleDropOffParentLayout;
-      View vehicleDropOffParentLayout = b_2.a(rootView, id);
+      View vehicleDropOffParentLayout = ViewBindings.findChildViewById(rootView, id);
       if (vehicleDropOffParentLayout == null) {
         break missingId;
       }
@@ -453,13 +453,13 @@ public final class RouteItemBinding implements a_2 {
       VehicleCardBinding binding_vehicleDropOffParentLayout = VehicleCardBinding.bind(vehicleDropOffParentLayout);
 
       id = R.id.vehicleInformationParentDivider;
-      View vehicleInformationParentDivider = b_2.a(rootView, id);
+      View vehicleInformationParentDivider = ViewBindings.findChildViewById(rootView, id);
       if (vehicleInformationParentDivider == null) {
         break missingId;
       }
 
       id = R.id.vehicleInformationParentLayout;
-      View vehicleInformationParentLayout = b_2.a(rootView, id);
+      View vehicleInformationParentLayout = ViewBindings.findChildViewById(rootView, id);
       if (vehicleInformationParentLayout == null) {
         break missingId;
       }
@@ -468,13 +468,13 @@ public final class RouteItemBinding implements a_2 {
       VehiclesAvailableBinding binding_vehicleInformationParentLayout = VehiclesAvailableBinding.bind(vehicleInformationParentLayout);
 
       id = R.id.vehiclePickUpParentDivider;
-      View vehiclePickUpParentDivider = b_2.a(rootView, id);
+      View vehiclePickUpParentDivider = ViewBindings.findChildViewById(rootView, id);
       if (vehiclePickUpParentDivider == null) {
         break missingId;
       }
 
       id = R.id.vehiclePickUpParentLayout;
-      View vehiclePickUpParentLayout = b_2.a(rootView, id);
+      View vehiclePickUpParentLayout = ViewBindings.findChildViewById(rootView, id);
       if (vehiclePickUpParentLayout == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import cgc.citylink.R;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the side-menu views. Every field is resolved once in bind and is never null
  * after construction.
  */
-public final class SideMenuBinding implements a_2 {
+public final class SideMenuBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -166,31 +166,31 @@ public final class SideMenuBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.aboutItem;
-      LinearLayout aboutItem = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout aboutItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (aboutItem == null) {
         break missingId;
       }
 
       id = R.id.accessibilityItem;
-      LinearLayout accessibilityItem = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout accessibilityItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (accessibilityItem == null) {
         break missingId;
       }
 
       id = R.id.accountItem;
-      LinearLayout accountItem = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout accountItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountItem == null) {
         break missingId;
       }
 
       id = R.id.appVersion;
-      TextView appVersion = (TextView) b_2.a(rootView, id);
+      TextView appVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appVersion == null) {
         break missingId;
       }
 
       id = R.id.contactItem;
-      LinearLayout contactItem = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contactItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactItem == null) {
         break missingId;
       }
@@ -198,104 +198,104 @@ public final class SideMenuBinding implements a_2 {
       // The debug section is found under debugLinearLayout and bound as its own
       // DebugSettingsBinding. Any exception from that nested bind is not caught here.
       id = R.id.debugLinearLayout;
-      View debugLayout = b_2.a(rootView, id);
+      View debugLayout = ViewBindings.findChildViewById(rootView, id);
       if (debugLayout == null) {
         break missingId;
       }
       DebugSettingsBinding binding_debugLayout = DebugSettingsBinding.bind(debugLayout);
 
       id = R.id.norreLorItem;
-      LinearLayout norreLorItem = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout norreLorItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (norreLorItem == null) {
         break missingId;
       }
 
       id = R.id.legalItem;
-      LinearLayout legalItem = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout legalItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (legalItem == null) {
         break missingId;
       }
 
       id = R.id.logoutItem;
-      LinearLayout logoutItem = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout logoutItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (logoutItem == null) {
         break missingId;
       }
 
       id = R.id.logoutTextView;
-      TextView logoutTextView = (TextView) b_2.a(rootView, id);
+      TextView logoutTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logoutTextView == null) {
         break missingId;
       }
 
       id = R.id.paymentsItem;
-      LinearLayout paymentsItem = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout paymentsItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (paymentsItem == null) {
         break missingId;
       }
 
       id = R.id.permissionsItem;
-      LinearLayout permissionsItem = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout permissionsItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (permissionsItem == null) {
         break missingId;
       }
 
       id = R.id.promoCodeItem;
-      LinearLayout promoCodeItem = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout promoCodeItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (promoCodeItem == null) {
         break missingId;
       }
 
       id = R.id.questionsItem;
-      LinearLayout questionsItem = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout questionsItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (questionsItem == null) {
         break missingId;
       }
 
       id = R.id.rateAppItem;
-      LinearLayout rateAppItem = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rateAppItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rateAppItem == null) {
         break missingId;
       }
 
       id = R.id.rideItem;
-      LinearLayout rideItem = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rideItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rideItem == null) {
         break missingId;
       }
 
       id = R.id.serviceDisruptionsItem;
-      LinearLayout serviceDisruptionsItem = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout serviceDisruptionsItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (serviceDisruptionsItem == null) {
         break missingId;
       }
 
       id = R.id.subscriptionItem;
-      LinearLayout subscriptionItem = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout subscriptionItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionItem == null) {
         break missingId;
       }
 
       id = R.id.ticketsItem;
-      LinearLayout ticketsItem = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout ticketsItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketsItem == null) {
         break missingId;
       }
 
       id = R.id.ticketsTextView;
-      TextView ticketsTextView = (TextView) b_2.a(rootView, id);
+      TextView ticketsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsTextView == null) {
         break missingId;
       }
 
       id = R.id.voucherItem;
-      LinearLayout voucherItem = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout voucherItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (voucherItem == null) {
         break missingId;
       }
 
       id = R.id.walletItem;
-      LinearLayout walletItem = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout walletItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (walletItem == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import cgc.citylink.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import i4.ViewBinding;
-import i4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_splash_screen with a ConstraintLayout root and one required animation view.

@@ -21,8 +21,8 @@ public class SubscriptionHistoryBinding extends ActivitySubscriptionHistoryBindi
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbar, 2);
-        sViewsWithIds.put(R.ViewIds.subscriptionHistoryRecycle, 3);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.subscriptionHistoryRecycle, 3);
     }
     // views
     @NonNull

@@ -10,18 +10,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cgc.citylink.R;
-import cgc.citylink.R.ViewIds;
 
 import company.tap.gosellapi.open.buttons.PayButtonView;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the save-card screen. It is built only through bind, which throws rather than
  * leave any field null.
  */
-public final class TapSaveCardScreenBinding implements a_2 {
+public final class TapSaveCardScreenBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -66,14 +65,14 @@ public final class TapSaveCardScreenBinding implements a_2 {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.payButtonId;
-      PayButtonView payButton = (PayButtonView) b_2.a(rootView, id);
+      id = R.id.payButtonId;
+      PayButtonView payButton = (PayButtonView) ViewBindings.findChildViewById(rootView, id);
       if (payButton == null) {
         break missingId;
       }
 
-      id = ViewIds.pbShowCenter;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      id = R.id.pbShowCenter;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

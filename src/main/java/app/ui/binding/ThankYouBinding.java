@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cgc.citylink.R;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * There are two fields, but contentLayout is the root itself, so thankYouTitle is the only child
  * looked up.
  */
-public final class ThankYouBinding implements a_2 {
+public final class ThankYouBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
@@ -50,8 +50,8 @@ public final class ThankYouBinding implements a_2 {
             // so id is always set at the throw.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.thankYouTitle;
-            TextView thankYouTitle = (TextView) b_2.a(rootView, id);
+            id = R.id.thankYouTitle;
+            TextView thankYouTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (thankYouTitle == null) {
                 break missingId;
             }

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cgc.citylink.R;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of the feature_tickets layout. bottomDivider and saveButtonBackground are kept as
  * plain View, so their layout types can change without touching this class.
  */
-public final class TicketsBinding implements a_2 {
+public final class TicketsBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
@@ -93,40 +93,40 @@ public final class TicketsBinding implements a_2 {
         // Leaving the block early keeps the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.bottomDivider;
-            View bottomDivider = b_2.a(rootView, id);
+            id = R.id.bottomDivider;
+            View bottomDivider = ViewBindings.findChildViewById(rootView, id);
             if (bottomDivider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.closeTicketsButton;
-            ImageButton closeTicketsButton = (ImageButton) b_2.a(rootView, id);
+            id = R.id.closeTicketsButton;
+            ImageButton closeTicketsButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (closeTicketsButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.saveButtonBackground;
-            View saveButtonBackground = b_2.a(rootView, id);
+            id = R.id.saveButtonBackground;
+            View saveButtonBackground = ViewBindings.findChildViewById(rootView, id);
             if (saveButtonBackground == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.saveTicketsButton;
-            Button saveTicketsButton = (Button) b_2.a(rootView, id);
+            id = R.id.saveTicketsButton;
+            Button saveTicketsButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (saveTicketsButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ticketsRecyclerView;
-            RecyclerView ticketsRecyclerView = (RecyclerView) b_2.a(rootView, id);
+            id = R.id.ticketsRecyclerView;
+            RecyclerView ticketsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (ticketsRecyclerView == null) {
                 break missingId;
             }
 
             // The id is ticketsTitleTextView while the field is ticketsTitleView. Each must be
             // kept in step with the layout file separately.
-            id = R.ViewIds.ticketsTitleTextView;
-            TextView ticketsTitleView = (TextView) b_2.a(rootView, id);
+            id = R.id.ticketsTitleTextView;
+            TextView ticketsTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ticketsTitleView == null) {
                 break missingId;
             }

@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cgc.citylink.R;
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the time-option result item. The root must be a ConstraintLayout, or
  * bind fails with ClassCastException.
  */
-public final class TimeOptionResultBinding implements a_2 {
+public final class TimeOptionResultBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,19 +82,19 @@ public final class TimeOptionResultBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.arriveTimeTextView;
-      TextView arriveTimeTextView = (TextView) b_2.a(rootView, id);
+      TextView arriveTimeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (arriveTimeTextView == null) {
         break missingId;
       }
 
       id = R.id.dropOffTimeLabel;
-      TextView dropOffTimeLabel = (TextView) b_2.a(rootView, id);
+      TextView dropOffTimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dropOffTimeLabel == null) {
         break missingId;
       }
 
       id = R.id.durationTimeUnit;
-      TextView durationTimeUnit = (TextView) b_2.a(rootView, id);
+      TextView durationTimeUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationTimeUnit == null) {
         break missingId;
       }
@@ -104,13 +104,13 @@ public final class TimeOptionResultBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.pickupTimeValue;
-      TextView pickupTimeValue = (TextView) b_2.a(rootView, id);
+      TextView pickupTimeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pickupTimeValue == null) {
         break missingId;
       }
 
       id = R.id.priceTextView;
-      TextView priceTextView = (TextView) b_2.a(rootView, id);
+      TextView priceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTextView == null) {
         break missingId;
       }

@@ -18,7 +18,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cgc.citylink.R;
-import cgc.citylink.R.ViewIds;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -140,98 +139,98 @@ public final class TimePickerBinding implements ViewBinding {
     missingId: {
       // The layout id, not the field name, decides the lookup: closeTimePickerButton is filled
       // from closeTimePickerScreenButton.
-      id = ViewIds.closeTimePickerScreenButton;
+      id = R.id.closeTimePickerScreenButton;
       ImageButton closeTimePickerButton = ViewBindings.findChildViewById(rootView, id);
       if (closeTimePickerButton == null) {
         break missingId;
       }
 
-      id = ViewIds.dateLayout;
+      id = R.id.dateLayout;
       RelativeLayout dateLayout = ViewBindings.findChildViewById(rootView, id);
       if (dateLayout == null) {
         break missingId;
       }
 
       // Likewise, dayTimePickerSwitcher comes from dayTimePickerTextSwitcher.
-      id = ViewIds.dayTimePickerTextSwitcher;
+      id = R.id.dayTimePickerTextSwitcher;
       TextSwitcher dayTimePickerSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (dayTimePickerSwitcher == null) {
         break missingId;
       }
 
-      id = ViewIds.decreaseDayButton;
+      id = R.id.decreaseDayButton;
       Button decreaseDayButton = ViewBindings.findChildViewById(rootView, id);
       if (decreaseDayButton == null) {
         break missingId;
       }
 
-      id = ViewIds.firstDivider;
+      id = R.id.firstDivider;
       View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.firstShortcutButton;
+      id = R.id.firstShortcutButton;
       Button firstShortcutButton = ViewBindings.findChildViewById(rootView, id);
       if (firstShortcutButton == null) {
         break missingId;
       }
 
-      id = ViewIds.increaseDayButton;
+      id = R.id.increaseDayButton;
       Button increaseDayButton = ViewBindings.findChildViewById(rootView, id);
       if (increaseDayButton == null) {
         break missingId;
       }
 
-      id = ViewIds.searchButton;
+      id = R.id.searchButton;
       Button searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
-      id = ViewIds.secondDivider;
+      id = R.id.secondDivider;
       View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.secondShortcutButton;
+      id = R.id.secondShortcutButton;
       Button secondShortcutButton = ViewBindings.findChildViewById(rootView, id);
       if (secondShortcutButton == null) {
         break missingId;
       }
 
-      id = ViewIds.shortcutLayout;
+      id = R.id.shortcutLayout;
       LinearLayout shortcutLayout = ViewBindings.findChildViewById(rootView, id);
       if (shortcutLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.thirdDivider;
+      id = R.id.thirdDivider;
       View thirdDivider = ViewBindings.findChildViewById(rootView, id);
       if (thirdDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.thirdShortcutButton;
+      id = R.id.thirdShortcutButton;
       Button thirdShortcutButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdShortcutButton == null) {
         break missingId;
       }
 
-      id = ViewIds.timePicker;
+      id = R.id.timePicker;
       TimePicker timePicker = ViewBindings.findChildViewById(rootView, id);
       if (timePicker == null) {
         break missingId;
       }
 
-      id = ViewIds.timePickerTitleTextView;
+      id = R.id.timePickerTitleTextView;
       TextView timePickerTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (timePickerTitleTextView == null) {
         break missingId;

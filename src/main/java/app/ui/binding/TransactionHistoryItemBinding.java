@@ -13,8 +13,8 @@ import cgc.citylink.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i4.ViewBinding;
-import i4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row binding for transaction_history_recyle_item with a LinearLayout root. All four child views

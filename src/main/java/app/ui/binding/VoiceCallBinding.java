@@ -18,14 +18,14 @@ import cgc.citylink.R;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of activity_voice_call as a final field, all looked up once in bind. The
  * ConstraintLayout root stays private and is reached only through getRoot.
  */
-public final class VoiceCallBinding implements a_2 {
+public final class VoiceCallBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -182,139 +182,139 @@ public final class VoiceCallBinding implements a_2 {
       id = R.id.acceptCallButton;
       // The cast assumes the view under this ID has the declared type. A different widget with the
       // same ID throws ClassCastException rather than the missing-view error.
-      FloatingActionButton acceptCallButton = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton acceptCallButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (acceptCallButton == null) {
         break missingId;
       }
 
       id = R.id.acceptCallButtonTextView;
-      TextView acceptCallButtonTextView = (TextView) b_2.a(rootView, id);
+      TextView acceptCallButtonTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (acceptCallButtonTextView == null) {
         break missingId;
       }
 
       id = R.id.callChronometer;
-      Chronometer callChronometer = (Chronometer) b_2.a(rootView, id);
+      Chronometer callChronometer = (Chronometer) ViewBindings.findChildViewById(rootView, id);
       if (callChronometer == null) {
         break missingId;
       }
 
       id = R.id.callStateTextView;
-      TextView callStateTextView = (TextView) b_2.a(rootView, id);
+      TextView callStateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callStateTextView == null) {
         break missingId;
       }
 
       id = R.id.driverNameTextView;
-      TextView driverNameTextView = (TextView) b_2.a(rootView, id);
+      TextView driverNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driverNameTextView == null) {
         break missingId;
       }
 
       id = R.id.endCallButton;
-      FloatingActionButton endCallButton = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton endCallButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (endCallButton == null) {
         break missingId;
       }
 
       id = R.id.endCallButtonTextView;
-      TextView endCallButtonTextView = (TextView) b_2.a(rootView, id);
+      TextView endCallButtonTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endCallButtonTextView == null) {
         break missingId;
       }
 
       id = R.id.incomingCallAnimatedCircleImageView;
-      ImageView incomingCallAnimatedCircleImageView = (ImageView) b_2.a(rootView, id);
+      ImageView incomingCallAnimatedCircleImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (incomingCallAnimatedCircleImageView == null) {
         break missingId;
       }
 
       id = R.id.incomingCallLogoImageView;
-      ImageView incomingCallLogoImageView = (ImageView) b_2.a(rootView, id);
+      ImageView incomingCallLogoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (incomingCallLogoImageView == null) {
         break missingId;
       }
 
       id = R.id.incomingCallTextView;
-      TextView incomingCallTextView = (TextView) b_2.a(rootView, id);
+      TextView incomingCallTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (incomingCallTextView == null) {
         break missingId;
       }
 
       id = R.id.mapButton;
-      ImageButton mapButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton mapButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (mapButton == null) {
         break missingId;
       }
 
       id = R.id.mapButtonLeftBarrier;
-      Barrier mapButtonLeftBarrier = (Barrier) b_2.a(rootView, id);
+      Barrier mapButtonLeftBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (mapButtonLeftBarrier == null) {
         break missingId;
       }
 
       id = R.id.mapButtonRightBarrier;
-      Barrier mapButtonRightBarrier = (Barrier) b_2.a(rootView, id);
+      Barrier mapButtonRightBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (mapButtonRightBarrier == null) {
         break missingId;
       }
 
       id = R.id.mapButtonTextView;
-      TextView mapButtonTextView = (TextView) b_2.a(rootView, id);
+      TextView mapButtonTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mapButtonTextView == null) {
         break missingId;
       }
 
       id = R.id.muteButton;
-      ImageButton muteButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton muteButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (muteButton == null) {
         break missingId;
       }
 
       id = R.id.muteButtonLeftBarrier;
-      Barrier muteButtonLeftBarrier = (Barrier) b_2.a(rootView, id);
+      Barrier muteButtonLeftBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (muteButtonLeftBarrier == null) {
         break missingId;
       }
 
       id = R.id.muteButtonRightBarrier;
-      Barrier muteButtonRightBarrier = (Barrier) b_2.a(rootView, id);
+      Barrier muteButtonRightBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (muteButtonRightBarrier == null) {
         break missingId;
       }
 
       id = R.id.muteButtonTextView;
-      TextView muteButtonTextView = (TextView) b_2.a(rootView, id);
+      TextView muteButtonTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (muteButtonTextView == null) {
         break missingId;
       }
 
       id = R.id.speakerButton;
-      ImageButton speakerButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton speakerButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (speakerButton == null) {
         break missingId;
       }
 
       id = R.id.speakerButtonLeftBarrier;
-      Barrier speakerButtonLeftBarrier = (Barrier) b_2.a(rootView, id);
+      Barrier speakerButtonLeftBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (speakerButtonLeftBarrier == null) {
         break missingId;
       }
 
       id = R.id.speakerButtonRightBarrier;
-      Barrier speakerButtonRightBarrier = (Barrier) b_2.a(rootView, id);
+      Barrier speakerButtonRightBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (speakerButtonRightBarrier == null) {
         break missingId;
       }
 
       id = R.id.speakerButtonTextView;
-      TextView speakerButtonTextView = (TextView) b_2.a(rootView, id);
+      TextView speakerButtonTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (speakerButtonTextView == null) {
         break missingId;
       }
 
       id = R.id.toolsButtonsGroup;
-      Group toolsButtonsGroup = (Group) b_2.a(rootView, id);
+      Group toolsButtonsGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (toolsButtonsGroup == null) {
         break missingId;
       }

@@ -50,7 +50,7 @@ public abstract class VoucherRedemptionHistoryBinding extends ViewDataBinding {
 
     @NonNull
     public static VoucherRedemptionHistoryBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.f_2.d());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import cgc.citylink.R;
 
-import i4.ViewBinding;
-import i4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row binding for voucher_redemption_history_adapter_item with a LinearLayout root. All eight

@@ -16,7 +16,7 @@ import cgc.citylink.R;
  * coordinatorLayout. The included card is wrapped in its own binding rather than exposed as a raw
  * view.
  */
-public final class WelvaNixBinding implements i4.a_2 {
+public final class WelvaNixBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView;
 
@@ -64,17 +64,17 @@ public final class WelvaNixBinding implements i4.a_2 {
     public static WelvaNixBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.bottomSheetContainerLayout;
-            LinearLayout bottomSheetContainerLayout = (LinearLayout) i4.b_2.a(rootView, id);
+            id = R.id.bottomSheetContainerLayout;
+            LinearLayout bottomSheetContainerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomSheetContainerLayout != null) {
                 // This cast runs after the bottomSheetContainerLayout lookup. A missing container
                 // is therefore reported before a root of the wrong type is noticed.
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
-                id = R.ViewIds.operationalhour;
+                id = R.id.operationalhour;
                 // The included view is kept as a plain View. WelvaNixCardBinding.bind then
                 // builds the nested binding from it, so that binding holds the fields for the
                 // card's subtree.
-                View operationalHour = i4.b_2.a(rootView, id);
+                View operationalHour = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (operationalHour != null) {
                     WelvaNixCardBinding operationalHourBinding = WelvaNixCardBinding.bind(operationalHour);
                     return new WelvaNixBinding((CoordinatorLayout) rootView, bottomSheetContainerLayout,

@@ -14,14 +14,14 @@ import cgc.citylink.R;
 
 import io.dortatia.connect.mainScreen.features.welvaNix.view.WelvaNixCardView;
 
-import i4.a_2;
-import i4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_operational_hours_card, whose root is an WelvaNixCardView. getRoot and
  * welvaNixCardView refer to the same object.
  */
-public final class WelvaNixCardBinding implements a_2 {
+public final class WelvaNixCardBinding implements ViewBinding {
   @NonNull
   private final WelvaNixCardView rootView;
 
@@ -86,19 +86,19 @@ public final class WelvaNixCardBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.nextDatesLayout;
-      FrameLayout nextDatesLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout nextDatesLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (nextDatesLayout == null) {
         break missingId;
       }
 
       id = R.id.nextDatesTextView;
-      TextView nextDatesTextView = (TextView) b_2.a(rootView, id);
+      TextView nextDatesTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextDatesTextView == null) {
         break missingId;
       }
 
       id = R.id.nextWelvaNixContainerLayout;
-      LinearLayout nextWelvaNixContainerLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout nextWelvaNixContainerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (nextWelvaNixContainerLayout == null) {
         break missingId;
       }
@@ -108,13 +108,13 @@ public final class WelvaNixCardBinding implements a_2 {
       WelvaNixCardView welvaNixCardView = (WelvaNixCardView) rootView;
 
       id = R.id.serviceStatusIntervalTextView;
-      TextView serviceStatusIntervalTextView = (TextView) b_2.a(rootView, id);
+      TextView serviceStatusIntervalTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceStatusIntervalTextView == null) {
         break missingId;
       }
 
       id = R.id.serviceStatusTextView;
-      TextView serviceStatusTextView = (TextView) b_2.a(rootView, id);
+      TextView serviceStatusTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceStatusTextView == null) {
         break missingId;
       }

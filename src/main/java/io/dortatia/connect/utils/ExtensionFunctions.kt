@@ -38,11 +38,11 @@ import cgc.citylink.R
 
 import org.jetbrains.anko.dimen
 
-import tn.o_2
-import tn.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
-import xn.b_2
-import xn.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 import java.util.Locale
 
@@ -99,11 +99,11 @@ fun View.removeClickAction() {
     }
 }
 
-fun <T> o_2<T>.applyIoMainSchedulers() =
-    e0(wn.a_2.a()).t0(to.a_2.b())
+fun <T> Observable<T>.applyIoMainSchedulers() =
+    e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).t0(io.reactivex.schedulers.Schedulers.io())
 
-fun <T> v_2<T>.applyIoMainSingleSchedulers(): v_2<T> =
-    m(wn.a_2.a()).t(to.a_2.b())
+fun <T> Single<T>.applyIoMainSingleSchedulers(): Single<T> =
+    m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).t(io.reactivex.schedulers.Schedulers.io())
 
 fun View.setAccessibilityActionRes(@StringRes actionStringResourceId: Int) {
     val actionString = resources.getString(actionStringResourceId)
@@ -359,7 +359,7 @@ fun stringToVisibility(str: String?): Int {
     return booleanToVisibility(str?.isNotEmpty())
 }
 
-fun c_2.addToDisposables(compositeDisposable: b_2) {
+fun Disposable.addToDisposables(compositeDisposable: CompositeDisposable) {
     compositeDisposable.b(this)
 }
 

@@ -51,8 +51,8 @@ object RetrofitProvider {
 
         val result = Retrofit.Builder()
                 .baseUrl(baseUrl + "/passenger/")
-                .addConverterFactory(hr.a_2.f())
-                .addCallAdapterFactory(gr.g_2.d())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                 .client(client)
                 .build()
 

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import i4.a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseBindingFragment<VB : a_2> : BaseFragment() {
+abstract class BaseBindingFragment<VB : ViewBinding> : BaseFragment() {
 
     protected val binding: VB
         get() = requireView().getTagBinding()
@@ -16,7 +16,7 @@ abstract class BaseBindingFragment<VB : a_2> : BaseFragment() {
     }
 
     // The binding is kept as the root view's tag so it can be read back later.
-    private fun a_2.setTagBinding(): a_2 {
+    private fun ViewBinding.setTagBinding(): ViewBinding {
         root.tag = this
         return this
     }

@@ -6,15 +6,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import cgc.citylink.R
 import io.dortatia.connect.utils.addToDisposables
-import xn.b_2
-import xn.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 abstract class BaseFragment : Fragment() {
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     protected open val titleResId: Int = R.string.app_name
 
-    protected fun c_2.addDisposable() {
+    protected fun Disposable.addDisposable() {
         addToDisposables(disposables)
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
-import tn.v_2
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 interface ViewBehavior {
@@ -73,9 +73,9 @@ interface ViewBehavior {
         imm.hideSoftInputFromWindow(windowToken, 0)
 
         // Run the block on the main thread once the keyboard has had time to close.
-        v_2.k(Unit)
+        Single.just(Unit)
             .e(100L, TimeUnit.MILLISECONDS)
-            .m(wn.a_2.a())
+            .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .q { block() }
     }
 }

@@ -8,11 +8,11 @@ import android.view.accessibility.AccessibilityManager
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.widget.NestedScrollView
 import cgc.citylink.R
-import f5.c_2
+import com.bartoszlipinski.viewpropertyobjectanimator.ViewPropertyObjectAnimator
 import org.jetbrains.anko.dimen
 import snapping.SnappingState
-import tn.o_2
-import uo.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import kotlin.math.abs
 
 /**
@@ -50,8 +50,8 @@ class SnappingNestedScrollView @JvmOverloads constructor(context: Context, attrs
     private var eventX = 0f
     private var eventY = 0f
 
-    private val snappingStateSubject: b_2<SnappingState> = b_2.K0()
-    private val scrollSubject: b_2<Int> = b_2.K0()
+    private val snappingStateSubject: PublishSubject<SnappingState> = PublishSubject.create()
+    private val scrollSubject: PublishSubject<Int> = PublishSubject.create()
 
     /**
      * Whether or not the user's touch event may be considered a tap. [View.onInterceptTouchEvent] should return true
@@ -62,10 +62,10 @@ class SnappingNestedScrollView @JvmOverloads constructor(context: Context, attrs
     private val accessibilityManager = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
     private val animatorListener = ScrollAnimationListener()
 
-    val scrollObservable: o_2<Int>
+    val scrollObservable: Observable<Int>
         get() = scrollSubject.U()
 
-    val snappingStateObservable: o_2<SnappingState>
+    val snappingStateObservable: Observable<SnappingState>
         get() = snappingStateSubject.U()
 
     private inner class ScrollAnimationListener : Animator.AnimatorListener {
@@ -96,7 +96,7 @@ class SnappingNestedScrollView @JvmOverloads constructor(context: Context, attrs
     }
 
     private fun animateTo(position: Int, listener: Animator.AnimatorListener?) {
-        c_2.e(this)
+        ViewPropertyObjectAnimator.e(this)
             .m(150L)
             .n(AccelerateDecelerateInterpolator())
             .l(position).apply {

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
-import tn.o_2
-import uo.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Extension to [LinearLayout] to handle user account forms
@@ -23,8 +23,8 @@ constructor(
 
     //region ATTRIBUTES
     // RxJava
-    private val requiredFieldsTextChangedSubject: b_2<Unit> = b_2.K0()
-    private val disposables = xn.b_2()
+    private val requiredFieldsTextChangedSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     // Text input layouts
     private val textInputLayouts = ArrayList<UserAccountFormTextInputLayout>()
@@ -91,7 +91,7 @@ constructor(
     //endregion
 
     //region GETTERS
-    fun getRequiredFieldsTextChangedObservable(): o_2<Unit> {
+    fun getRequiredFieldsTextChangedObservable(): Observable<Unit> {
 
         return requiredFieldsTextChangedSubject.U()
     }

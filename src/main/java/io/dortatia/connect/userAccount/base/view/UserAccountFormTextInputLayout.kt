@@ -7,8 +7,8 @@ import app.resources2.StyleableIds
 import app.text.TextChangeWatcher
 import cgc.citylink.R
 import com.google.android.material.textfield.TextInputLayout
-import tn.o_2
-import w2.u_2
+import io.reactivex.Observable
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 
 /**
  * Extension to [TextInputLayout] to handle user account forms
@@ -84,7 +84,7 @@ class UserAccountFormTextInputLayout(context: Context, attrs: AttributeSet) :
         return editText?.text?.toString() ?: ""
     }
 
-    fun getTextChangedObservable(): o_2<String> {
+    fun getTextChangedObservable(): Observable<String> {
 
         return textChangedSubject.asObservable()
     }
@@ -108,7 +108,7 @@ class UserAccountFormTextInputLayout(context: Context, attrs: AttributeSet) :
         setTextInputAccessibilityDelegate(object : TextInputLayout.AccessibilityDelegate(this) {
             override fun onInitializeAccessibilityNodeInfo(
                 host: View,
-                info: u_2
+                info: AccessibilityNodeInfoCompat
             ) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
 

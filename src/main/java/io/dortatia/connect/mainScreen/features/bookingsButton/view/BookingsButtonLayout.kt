@@ -32,7 +32,7 @@ class BookingsButtonLayout(context: Context, attrs: AttributeSet) : ConstraintLa
 
     private fun animateOut() {
         // Animates the button to transparent, then hides it
-        f5.c_2.e(this).m(200L).o(350L).d(0f).q { hide() }.p()
+        com.bartoszlipinski.viewpropertyobjectanimator.ViewPropertyObjectAnimator.e(this).m(200L).o(350L).d(0f).q { hide() }.p()
     }
 
     private fun resetAppearance() {

@@ -24,7 +24,7 @@ class BubblesLayout(context: Context, attrs: AttributeSet) : FrameLayout(context
     @Inject
     lateinit var bubblesPresenter: BubblesContract
 
-    private val disposables = xn.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Bubbles height plus planner height, used by slideOut only while bottom is still 0.

@@ -39,7 +39,7 @@ class DalroBexLayout(context: Context, attrs: AttributeSet) : RelativeLayout(con
     /**
      * Holds both sheet subscriptions so onDestroy can release them together.
      */
-    private val compositeDisposable = xn.b_2()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Stops ancestors from intercepting the gesture, and returning true consumes every event so
@@ -275,7 +275,7 @@ class DalroBexLayout(context: Context, attrs: AttributeSet) : RelativeLayout(con
     }
 
     private fun subscribeToSnappingState() {
-        so.a_2.a(
+        io.reactivex.rxkotlin.DisposableKt.addTo(
             binding.dalroBexScroll.snappingStateObservable
                 .p0 { state -> dalroBexPresenter.onStateChanged(state, 0) },
             compositeDisposable
@@ -354,7 +354,7 @@ class DalroBexLayout(context: Context, attrs: AttributeSet) : RelativeLayout(con
     }
 
     private fun subscribeToBottomSheetScroll() {
-        so.a_2.a(
+        io.reactivex.rxkotlin.DisposableKt.addTo(
             binding.dalroBexScroll.scrollObservable
                 .p0 { scroll -> dalroBexPresenter.openTimeOption(scroll) },
             compositeDisposable

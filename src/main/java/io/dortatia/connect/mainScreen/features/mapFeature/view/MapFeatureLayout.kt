@@ -39,7 +39,7 @@ import io.dortatia.connect.utils.getVerticalSpace
 import org.jetbrains.anko.dimen
 import org.jetbrains.anko.dip
 import presenter.MapFeaturePresenter
-import tn.v_2
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -536,10 +536,10 @@ class MapFeatureLayout(
 
     override fun moveCameraToBounds(latLngBounds: LatLngBounds) {
 
-        v_2
+        Single
             .k(Unit)
             .e(100, TimeUnit.MILLISECONDS)
-            .m(wn.a_2.a())
+            .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .q {
 
                 map?.animateCamera(

@@ -37,7 +37,7 @@ class PlannerLayout(context: Context, attrs: AttributeSet) : LinearLayout(contex
     private val mediumAnimTime = resources.getInteger(android.R.integer.config_mediumAnimTime).toLong()
     private val shortAnimTime = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
 
-    private val disposables = xn.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val binding by lazy { FeaturePlannerBinding.bind(this) }
 
     /**

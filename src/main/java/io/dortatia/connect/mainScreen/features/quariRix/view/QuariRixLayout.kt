@@ -21,8 +21,8 @@ import io.dortatia.connect.mainScreen.features.quariRix.model.UpcomingRideModel
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.di.quaririx.QuariRixActions
-import tn.v_2
-import wn.a_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Custom view for the upcoming rides list; all setup runs from init, so the view is fully wired as
@@ -130,9 +130,9 @@ class QuariRixLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     override fun showEmptyState() {
         // 500 ms delay plus 500 ms fade, so the empty state is fully visible about one second
         // after the call.
-        v_2.k(Unit)
+        Single.just(Unit)
                 .e(500, TimeUnit.MILLISECONDS)
-                .m(a_2.a())
+                .m(AndroidSchedulers.mainThread())
                 .q({
                     // Made visible before animating, since a GONE view would not show the fade.
                     binding.quariRixEmptyLayout.emptyStateView.visibility = VISIBLE

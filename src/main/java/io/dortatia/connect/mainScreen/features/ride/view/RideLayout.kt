@@ -54,7 +54,7 @@ class RideLayout(
      */
     override val anchoredSnap = (getAvailableHeight(context, R.dimen.ride_peek_height) * 0.6).roundToInt()
     private val expandedSnap = (getAvailableHeight(context, R.dimen.ride_peek_height) * 0.95).roundToInt()
-    private val disposables = xn.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val touchListener =
         View.OnTouchListener { view, event ->
             view.parent.requestDisallowInterceptTouchEvent(true)
@@ -230,7 +230,7 @@ class RideLayout(
     }
 
     private fun subscribeToScrollChanges() {
-        so.a_2.a(
+        io.reactivex.rxkotlin.DisposableKt.addTo(
             binding.rideSnappingNestedScrollView
                 .scrollObservable
                 .p0 { ridePresenter.showPlaceCount(it) },
@@ -239,7 +239,7 @@ class RideLayout(
     }
 
     private fun subscribeToSnappingState() {
-        so.a_2.a(
+        io.reactivex.rxkotlin.DisposableKt.addTo(
             binding.rideSnappingNestedScrollView
                 .snappingStateObservable
                 .p0 { ridePresenter.showPlaces(it) },

@@ -56,8 +56,8 @@ class RouteItemLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
         RouteItemBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    private val compositeDisposable = xn.b_2()
-    private val accessibilitySubject: uo.b_2<Unit> = uo.b_2.K0()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    private val accessibilitySubject: io.reactivex.subjects.PublishSubject<Unit> = io.reactivex.subjects.PublishSubject.create()
 
     private var touchInProgress: Boolean = false
 

@@ -48,17 +48,17 @@ import io.dortatia.connect.utils.stringToVisibility
 import io.dortatia.connect.utils.ui.SnappingNestedScrollView
 import org.jetbrains.anko.dip
 import spans.IconImageSpan
-import tn.o_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 class RouteResultsAdapter : RecyclerView.Adapter<RouteResultsAdapter.RouteViewHolder>() {
 
-    private val touchInterceptorSubject = uo.b_2.K0<MotionEvent>()
-    private val bottomSheetStateSubject = uo.b_2.K0<RouteDetailsBottomSheetState>()
-    private val bottomSheetScrollSubject = uo.b_2.K0<Int>()
-    private val accessibilityCardFocusChangeSubject = uo.b_2.K0<Int>()
-    private val accessibilityCardTitleFocusSubject = uo.b_2.K0<Int>()
-    private val disposables = xn.b_2()
+    private val touchInterceptorSubject = io.reactivex.subjects.PublishSubject.create<MotionEvent>()
+    private val bottomSheetStateSubject = io.reactivex.subjects.PublishSubject.create<RouteDetailsBottomSheetState>()
+    private val bottomSheetScrollSubject = io.reactivex.subjects.PublishSubject.create<Int>()
+    private val accessibilityCardFocusChangeSubject = io.reactivex.subjects.PublishSubject.create<Int>()
+    private val accessibilityCardTitleFocusSubject = io.reactivex.subjects.PublishSubject.create<Int>()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private var routeModels: List<RouteModel> = emptyList()
     lateinit var onPassengerButtonClick: (Int) -> Unit
@@ -108,19 +108,19 @@ fun View.setGradientBackgroundColor(color: Int) {
         notifyDataSetChanged()
     }
 
-    fun observeAccessibilityCardFocus(): o_2<Int> =
+    fun observeAccessibilityCardFocus(): Observable<Int> =
         accessibilityCardFocusChangeSubject.u().y0(ONE_SEC, TimeUnit.SECONDS)
 
-    fun observeAccessibilityCardTitleFocus(): o_2<Int> =
+    fun observeAccessibilityCardTitleFocus(): Observable<Int> =
         accessibilityCardTitleFocusSubject.U()
 
-    fun observeBottomSheetScroll(): o_2<Int> =
+    fun observeBottomSheetScroll(): Observable<Int> =
         bottomSheetScrollSubject.U()
 
-    fun observeBottomSheetState(): o_2<RouteDetailsBottomSheetState> =
+    fun observeBottomSheetState(): Observable<RouteDetailsBottomSheetState> =
         bottomSheetStateSubject.U()
 
-    fun observeTouchInterceptor(): o_2<MotionEvent> = touchInterceptorSubject.U()
+    fun observeTouchInterceptor(): Observable<MotionEvent> = touchInterceptorSubject.U()
 
     override fun getItemCount(): Int = routeModels.size
 

@@ -23,9 +23,9 @@ import io.dortatia.connect.utils.getPrimaryLocale
 import presenter.RouteResultsPresenter
 import routes.RoutesInjector
 import routes.RoutesModule
-import tn.v_2
-import wn.a_2
-import xn.b_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -45,7 +45,7 @@ class RouteResultsLayout(
     /**
      * Collects the adapter subscriptions so onDestroy can end them all with a single call.
      */
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     private val adapter = RouteResultsAdapter()
     /**
@@ -223,9 +223,9 @@ class RouteResultsLayout(
 
     override fun highlightItemAt(position: Int) {
         // Waits briefly, then acts on the card on the main thread
-        v_2.k(Unit)
+        Single.just(Unit)
             .e(100L, TimeUnit.MILLISECONDS)
-            .m(a_2.a())
+            .m(AndroidSchedulers.mainThread())
             .q {
                 // After the delay, the card may not be bound any more. In that case the lookup
                 // returns null and nothing is focused.

@@ -44,12 +44,12 @@ import layoutlistener.KeyboardUtils
 import layoutlistener.KeyboardVisibilityListener
 import layoutlistener.Releasable
 
-import tn.o_2
-import tn.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import watcher.TextChangeWatcher
 
-import wn.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class UserFeedbackLayout(context: Context, attrs: AttributeSet) : CoordinatorLayout(context, attrs), UserFeedbackView {
 
@@ -185,9 +185,9 @@ class UserFeedbackLayout(context: Context, attrs: AttributeSet) : CoordinatorLay
             }
             keyboardCallback = KeyboardUtils.register(activity, keyboardVisibilityListener)
         } else {
-            v_2.k(Unit)
+            Single.just(Unit)
                 .e(1000L, TimeUnit.MILLISECONDS)
-                .m(a_2.a())
+                .m(AndroidSchedulers.mainThread())
                 .q {
                     // The safe call covers the case where nothing was registered. Nulling the
                     // field afterwards keeps a later pass from releasing the same callback twice.
@@ -213,9 +213,9 @@ class UserFeedbackLayout(context: Context, attrs: AttributeSet) : CoordinatorLay
 
     override fun hideLoading() {
         binding.ratingCard.ratingContainer.visibility = View.VISIBLE
-        v_2.k(Unit)
+        Single.just(Unit)
             .e(1000L, TimeUnit.MILLISECONDS)
-            .m(a_2.a())
+            .m(AndroidSchedulers.mainThread())
             .q {
                 binding.ratingCard.ratingTitle.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
             }
@@ -253,9 +253,9 @@ class UserFeedbackLayout(context: Context, attrs: AttributeSet) : CoordinatorLay
 
     override fun focusInput() {
         binding.thankYouCard.thankYouContainer.visibility = View.VISIBLE
-        v_2.k(Unit)
+        Single.just(Unit)
             .e(1000L, TimeUnit.MILLISECONDS)
-            .m(a_2.a())
+            .m(AndroidSchedulers.mainThread())
             .q {
                 binding.thankYouCard.thankYouTitle.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
             }
@@ -286,9 +286,9 @@ class UserFeedbackLayout(context: Context, attrs: AttributeSet) : CoordinatorLay
 
     override fun showSubmitSuccess() {
         binding.improvementsCard.improvementsContainer.visibility = View.VISIBLE
-        v_2.k(Unit)
+        Single.just(Unit)
             .e(1000L, TimeUnit.MILLISECONDS)
-            .m(a_2.a())
+            .m(AndroidSchedulers.mainThread())
             .q {
                 binding.improvementsCard.improvementsTitle.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
             }
@@ -418,7 +418,7 @@ class UserFeedbackLayout(context: Context, attrs: AttributeSet) : CoordinatorLay
         return binding.improvementsCard.improvementsEditText.text?.isNotEmpty() == true
     }
 
-    override fun getTextChangedObservable(): o_2<String> {
+    override fun getTextChangedObservable(): Observable<String> {
         return textWatcher.textChanges()
     }
 
@@ -437,9 +437,9 @@ class UserFeedbackLayout(context: Context, attrs: AttributeSet) : CoordinatorLay
     fun showFeedback() {
         // The layout is made visible before the top sheet is asked to expand.
         visibility = View.VISIBLE
-        v_2.k(Unit)
+        Single.just(Unit)
             .e(500L, TimeUnit.MILLISECONDS)
-            .m(a_2.a())
+            .m(AndroidSchedulers.mainThread())
             .q {
                 binding.userFeedbackContainer.layoutTransition = LayoutTransition()
                 topSheetBehavior.setState(3)

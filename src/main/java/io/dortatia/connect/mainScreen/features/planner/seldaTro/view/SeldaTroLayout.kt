@@ -20,9 +20,9 @@ import plannerfieldinjection.DaggerSeldaTroComponent
 import app.seldatro.SeldaTroModule
 import app.planner.SeldaTroContract
 import textwatcher.TextChangeWatcher
-import tn.o_2
-import wn.a_2
-import xn.b_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Single planner input row. Its view fields are filled by findViewById in setUp.
@@ -44,7 +44,7 @@ internal class SeldaTroLayout(
     /**
      * Holds the text subscription from bindTextChanges; onDestroy disposes it.
      */
-    private val disposables: b_2 = b_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     private val binding: FeatureSeldaTroBinding by lazy {
         FeatureSeldaTroBinding.inflate(LayoutInflater.from(context), this)
@@ -84,7 +84,7 @@ internal class SeldaTroLayout(
 
     override fun showSeldaTro() = seldaTroEditText.text.clear()
 
-    val textChangedObservable: o_2<String>
+    val textChangedObservable: Observable<String>
         get() = textWatcher.observable()
 
     override fun onFieldChanged() {
@@ -240,7 +240,7 @@ internal class SeldaTroLayout(
         // The interval is TEXT_WATCHER_INTERVAL in milliseconds, i.e. 300 ms.
         disposables.b(
             textWatcher.observable()
-                .A0(TEXT_WATCHER_INTERVAL, TimeUnit.MILLISECONDS, a_2.a())
+                .A0(TEXT_WATCHER_INTERVAL, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 // Only text typed while the field has focus is forwarded.
                 .I { isFocused }
                 .p0 { text ->

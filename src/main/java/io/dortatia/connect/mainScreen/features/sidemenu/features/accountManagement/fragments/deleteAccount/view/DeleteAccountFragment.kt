@@ -42,7 +42,7 @@ class DeleteAccountFragment : BaseBindingFragment<FragmentDeleteAccountBinding>(
 
   // Passes every change of the password field to the presenter
   private fun setUpInputListeners() {
-    hc.a_2.a(binding.deleteAccountPasswordEditText)
+    com.jakewharton.rxbinding3.widget.RxTextView.textChanges(binding.deleteAccountPasswordEditText)
       .map { it.toString() }
       .subscribe { deleteAccountPresenter.validatePassword(it) }
       .addToDisposables()

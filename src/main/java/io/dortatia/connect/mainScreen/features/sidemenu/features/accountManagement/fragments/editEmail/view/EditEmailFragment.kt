@@ -78,12 +78,12 @@ class EditEmailFragment :
     private fun setupInputListeners() {
         // Both fields forward every text change as a plain String; each subscription is added to
         // the fragment's disposables.
-        hc.a_2.a(binding.editEmailEmailAddressEditText)
+        com.jakewharton.rxbinding3.widget.RxTextView.textChanges(binding.editEmailEmailAddressEditText)
                 .b0(EmailTextExtractor)
                 .p0 { editEmailPresenter.onEmailChanged(it) }
                 .addToDisposables()
 
-        hc.a_2.a(binding.editEmailPasswordEditLayout)
+        com.jakewharton.rxbinding3.widget.RxTextView.textChanges(binding.editEmailPasswordEditLayout)
                 .b0(PasswordTextExtractor)
                 .p0 { editEmailPresenter.onPasswordChanged(it) }
                 .addToDisposables()

@@ -42,15 +42,15 @@ class EditNameFragment : BaseBindingFragment<FragmentEditNameBinding>(), EditNam
     private fun setupTextChangeListeners() {
         // Every emitted text is turned into a String before it reaches the presenter.
         // Subscriptions are registered through addToDisposables.
-        hc.a_2.a(binding.newFirstNameTextView)
+        com.jakewharton.rxbinding3.widget.RxTextView.textChanges(binding.newFirstNameTextView)
             .map(CharSequence::toString)
             .subscribe { text -> editNamePresenter.onFirstNameChanged(text) }
             .addToDisposables()
-        hc.a_2.a(binding.newLastNameTextView)
+        com.jakewharton.rxbinding3.widget.RxTextView.textChanges(binding.newLastNameTextView)
             .map(CharSequence::toString)
             .subscribe { text -> editNamePresenter.onLastNameChanged(text) }
             .addToDisposables()
-        hc.a_2.a(binding.passwordEditText)
+        com.jakewharton.rxbinding3.widget.RxTextView.textChanges(binding.passwordEditText)
             .map(CharSequence::toString)
             .subscribe { text -> editNamePresenter.onPasswordChanged(text) }
             .addToDisposables()

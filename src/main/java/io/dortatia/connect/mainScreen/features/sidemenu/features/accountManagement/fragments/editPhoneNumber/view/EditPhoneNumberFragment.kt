@@ -15,7 +15,7 @@ import databinding.FragmentEditPhoneNumberBinding
 import editphonenumber.injection.EditPhoneNumberComponent
 import editphoneinjection.EditPhoneNumberModule
 import editphonepresenter.EditPhoneNumberPresenter
-import hc.a_2
+import com.jakewharton.rxbinding3.widget.RxTextView
 import io.dortatia.connect.base.view.BaseBindingFragment
 import io.dortatia.connect.utils.hideSoftKeyboard
 import javax.inject.Inject
@@ -93,7 +93,7 @@ class EditPhoneNumberFragment : BaseBindingFragment<FragmentEditPhoneNumberBindi
      * The subscription is added to disposables so that it is released with them.
      */
     private fun setupTextChanges() {
-        a_2.a(binding.newPhoneNumberEditText)
+        RxTextView.textChanges(binding.newPhoneNumberEditText)
             .map(CharSequence::toString)
             .subscribe(PhoneNumberChangeListener(binding, this))
             .addToDisposables()

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import cgc.citylink.R
 import di.DaggerEditPasswordComponent
 import di.EditPasswordModule
-import hc.a_2
+import com.jakewharton.rxbinding3.widget.RxTextView
 import io.dortatia.connect.base.view.BaseBindingFragment
 import io.dortatia.connect.databinding.FragmentEditPasswordBinding
 import javax.inject.Inject
@@ -74,17 +74,17 @@ class EditPasswordFragment : BaseBindingFragment<FragmentEditPasswordBinding>(),
 
     private fun setupInputListeners() {
         // Each text change is mapped to a String and forwarded to the presenter
-        a_2.a(binding.editPasswordCurrentPasswordEditText)
+        RxTextView.textChanges(binding.editPasswordCurrentPasswordEditText)
             .b0 { it.toString() }
             .p0 { editPasswordPresenter.onCurrentPasswordChanged(it) }
             .addTo()
 
-        a_2.a(binding.editPasswordNewPasswordEditText)
+        RxTextView.textChanges(binding.editPasswordNewPasswordEditText)
             .b0 { it.toString() }
             .p0 { editPasswordPresenter.onNewPasswordChanged(it) }
             .addTo()
 
-        a_2.a(binding.editPasswordReEnterNewPasswordEditText)
+        RxTextView.textChanges(binding.editPasswordReEnterNewPasswordEditText)
             .b0 { it.toString() }
             .p0 { editPasswordPresenter.onReEnterNewPasswordChanged(it) }
             .addTo()

@@ -1,8 +1,8 @@
 package io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.editpassword.view
 
 import cgc.citylink.R
-import t3.a_2
-import t3.w_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Holds only the action; the private constructor prevents instances.
@@ -12,8 +12,8 @@ class EditPasswordFragmentDirections private constructor() {
         /**
          * Action from this screen to the password success screen.
          */
-        fun toSuccessAction(): w_2 {
-            return a_2(R.id.action_editPasswordFragment_to_editPasswordSuccessFragment)
+        fun toSuccessAction(): NavDirections {
+            return ActionOnlyNavDirections(R.id.action_editPasswordFragment_to_editPasswordSuccessFragment)
         }
     }
 }
