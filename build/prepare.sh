@@ -24,9 +24,9 @@ for aar in $T/aars/*.aar $T/test-aars/*.aar; do
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
     if [ -d "$dir/res" ]; then
-      # old aapt: <id> tags, format= on android: attrs, forward @id references in layouts
+      # old aapt: <id> tags, format= on android: attrs, android:lStar (API 31), forward @id references in layouts
       find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
-        -e 's#<id name=#<item type="id" name=#g' -e 's#</id>#</item>#g' \
+        -e 's#<id name=#<item type="id" name=#g' -e 's#</id>#</item>#g' -e '/<attr name="android:lStar"\/>/d' \
         -e 's#(<attr) format="[a-z|]+" (name="android:[A-Za-z]+")#\1 \2#g' \
         -e 's#(<attr name="android:[A-Za-z]+") format="[a-z|]+"#\1#g' {} +
       find "$dir/res" -path '*/layout*' -name '*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
@@ -60,7 +60,13 @@ for pkg in $(printf '%s\n' "${packages[@]}" | sort -u); do
   [ "$pkg" = cgc.citylink ] && continue
   d=$T/generated-sources/r/${pkg//.//}; mkdir -p "$d"
   { echo "package $pkg;"; echo "public final class R {"
-    for c in $classes; do echo "  public static final class $c extends cgc.citylink.R.$c {}"; done
+    for c in $classes; do
+      if [ "$c" = styleable ] && grep -q ' ColorStateListItem_lStar=' "$R"; then
+        # android:lStar is unknown to API 29's aapt: core's index for it reads the app attribute lStar instead
+        echo "  public static final class styleable extends cgc.citylink.R.styleable {"
+        echo "    public static final int ColorStateListItem_android_lStar = ColorStateListItem_lStar; }"
+      else echo "  public static final class $c extends cgc.citylink.R.$c {}"; fi
+    done
     echo "}"; } > "$d/R.java"
 done
 mkdir -p $T/test-classes/com/android/tools

@@ -53,22 +53,22 @@ class PassengerApiRepository(private val passengerRetrofitService: ApiService, p
      * calls, which print.
      */
     override fun requestOtpCode(requestOtpCodeRequest: RequestOtpCodeRequest): Observable<OtpCodeExpiration> =
-            passengerRetrofitService.requestOtpCode(requestOtpCodeRequest).D(ErrorDataModelConsumer {})
+            passengerRetrofitService.requestOtpCode(requestOtpCodeRequest).doOnNext(ErrorDataModelConsumer {})
 
     override fun verifyOtpCode(verifyOtpCodeRequest: VerifyOtpCodeRequest): Observable<OtpVerificationResponse> =
-            passengerRetrofitService.verifyOtpCode(verifyOtpCodeRequest).D(ErrorDataModelConsumer {})
+            passengerRetrofitService.verifyOtpCode(verifyOtpCodeRequest).doOnNext(ErrorDataModelConsumer {})
 
     override fun signInWithOauth(oauthLoginRequest: OauthLoginRequest, providerName: String): Observable<User> =
-            passengerRetrofitService.signInWithOauth(oauthLoginRequest, providerName).D(ErrorDataModelConsumer {})
+            passengerRetrofitService.signInWithOauth(oauthLoginRequest, providerName).doOnNext(ErrorDataModelConsumer {})
 
     override fun signInWithImplicitOauth(payload: JsonElement, providerName: String): Observable<User> =
-            passengerRetrofitService.signInWithImplicitOauth(payload, providerName).D(ErrorDataModelConsumer {})
+            passengerRetrofitService.signInWithImplicitOauth(payload, providerName).doOnNext(ErrorDataModelConsumer {})
 
     override fun getProviders(redirectUri: String): Observable<ProvidersWrapper> =
-            passengerRetrofitService.getProviders(redirectUri).D(ErrorDataModelConsumer {})
+            passengerRetrofitService.getProviders(redirectUri).doOnNext(ErrorDataModelConsumer {})
 
     override fun getRegion(regionId: String): Observable<Region> =
-            passengerRetrofitService.getRegion(regionId).D(ErrorDataModelConsumer {})
+            passengerRetrofitService.getRegion(regionId).doOnNext(ErrorDataModelConsumer {})
 
     /**
      * The location is sent as one "latitude,longitude" string in Kotlin's default Double
@@ -81,7 +81,7 @@ class PassengerApiRepository(private val passengerRetrofitService: ApiService, p
                 // Only the first returned region is saved, under the keys "timeZone" and
                 // "regionId". An empty list saves nothing, so the values from an earlier call stay
                 // in the persister.
-                passengerRetrofitService.getRegions(this).D(ErrorDataModelConsumer { regionsWrapper ->
+                passengerRetrofitService.getRegions(this).doOnNext(ErrorDataModelConsumer { regionsWrapper ->
                     regionsWrapper.regions.takeIf { it.size > 0 }?.let {
                         // Both keys come from the same region and are written one after the other.
                         // Other code reading them therefore sees a matching pair once both saves
@@ -93,14 +93,14 @@ class PassengerApiRepository(private val passengerRetrofitService: ApiService, p
             }
 
     override fun getFeedbackForm(): Observable<FeedbackFormWrapper> =
-            passengerRetrofitService.getFeedbackForm().D(ErrorDataModelConsumer {})
+            passengerRetrofitService.getFeedbackForm().doOnNext(ErrorDataModelConsumer {})
 
     /**
      * The consumer prints the booking price to standard output. It reads
      * bookingRequest.price.amount from the parsed response.
      */
     override fun createBookingRequest(bookingObject: BookingObject): Observable<BookedRide.BookingRequestWrapper> =
-            passengerRetrofitService.createBookingRequest(bookingObject).D(ErrorDataModelConsumer { bookingRequestWrapper ->
+            passengerRetrofitService.createBookingRequest(bookingObject).doOnNext(ErrorDataModelConsumer { bookingRequestWrapper ->
                 println("Booking DATA: ${bookingRequestWrapper.bookingRequest.price.amount}")
             })
 
@@ -108,7 +108,7 @@ class PassengerApiRepository(private val passengerRetrofitService: ApiService, p
      * The whole wrapper is printed to standard output through its toString.
      */
     override fun getBookingRequest(bookingRequestId: String): Observable<BookedRide.BookingRequestWrapper> =
-            passengerRetrofitService.getBookingRequest(bookingRequestId).D(ErrorDataModelConsumer { bookingRequestWrapper ->
+            passengerRetrofitService.getBookingRequest(bookingRequestId).doOnNext(ErrorDataModelConsumer { bookingRequestWrapper ->
                 println("BOOKING DATA: $bookingRequestWrapper")
             })
 
@@ -117,57 +117,57 @@ class PassengerApiRepository(private val passengerRetrofitService: ApiService, p
      * return a model use ErrorDataModelConsumer instead.
      */
     override fun cancelBookingRequest(bookingRequestId: String): Observable<Response<Void>> =
-            passengerRetrofitService.cancelBookingRequest(bookingRequestId).D(ResponseConsumer {})
+            passengerRetrofitService.cancelBookingRequest(bookingRequestId).doOnNext(ResponseConsumer {})
 
     override fun cancelBooking(bookingId: String): Observable<Response<Void>> =
-            passengerRetrofitService.cancelBooking(bookingId).D(ResponseConsumer {})
+            passengerRetrofitService.cancelBooking(bookingId).doOnNext(ResponseConsumer {})
 
     override fun lorvoNia(lorvoNiaRequest: LorvoNiaRequest): Observable<Response<Void>> =
-            passengerRetrofitService.lorvoNia(lorvoNiaRequest).D(ResponseConsumer {})
+            passengerRetrofitService.lorvoNia(lorvoNiaRequest).doOnNext(ResponseConsumer {})
 
     override fun resetPassword(forgotPasswordRequest: ForgotPasswordRequest): Observable<Response<Void>> =
-            passengerRetrofitService.resetPassword(forgotPasswordRequest).D(ResponseConsumer {})
+            passengerRetrofitService.resetPassword(forgotPasswordRequest).doOnNext(ResponseConsumer {})
 
     override fun signIn(loginRequest: LoginRequest): Observable<User> =
-            passengerRetrofitService.signIn(loginRequest).D(ErrorDataModelConsumer {})
+            passengerRetrofitService.signIn(loginRequest).doOnNext(ErrorDataModelConsumer {})
 
     override fun signOut(): Observable<Response<Void>> =
-            passengerRetrofitService.signOut().D(ResponseConsumer {})
+            passengerRetrofitService.signOut().doOnNext(ResponseConsumer {})
 
     override fun deleteAccount(loginRequest: LoginRequest): Observable<Response<Void>> =
-            passengerRetrofitService.deleteAccount(loginRequest).D(ResponseConsumer {})
+            passengerRetrofitService.deleteAccount(loginRequest).doOnNext(ResponseConsumer {})
 
     /**
      * The registration response is turned into a User using only these six fields. Any other User
      * properties keep their constructor defaults rather than values from the response.
      */
     override fun register(registrationRequest: RegistrationRequest): Observable<User> =
-            passengerRetrofitService.register(registrationRequest).b0 {
+            passengerRetrofitService.register(registrationRequest).map {
                 User(id = it.id, email = it.email, authenticationToken = it.authenticationToken, firstName = it.firstName,
                         lastName = it.lastName, confirmedEmail = it.confirmedEmail)
-            }.D(ErrorDataModelConsumer {})
+            }.doOnNext(ErrorDataModelConsumer {})
 
     override fun editUser(editUserDataRequest: EditUserDataRequest): Observable<User> =
-            passengerRetrofitService.editUser(editUserDataRequest).D(ErrorDataModelConsumer {})
+            passengerRetrofitService.editUser(editUserDataRequest).doOnNext(ErrorDataModelConsumer {})
 
 
     override fun updateProviderData(providerName: String): Observable<User> =
-            passengerRetrofitService.updateProviderData(providerName).D(ErrorDataModelConsumer {})
+            passengerRetrofitService.updateProviderData(providerName).doOnNext(ErrorDataModelConsumer {})
 
 
     override fun updatePushSubscription(pushNotificationSubscriptionWrapper: PushNotificationSubscriptionWrapper): Observable<PushNotificationSubscriptionWrapper> =
-            passengerRetrofitService.updatePushSubscription(pushNotificationSubscriptionWrapper).D(ErrorDataModelConsumer {})
+            passengerRetrofitService.updatePushSubscription(pushNotificationSubscriptionWrapper).doOnNext(ErrorDataModelConsumer {})
 
-    override fun sendLegalSignature(): Observable<Response<Void>> = passengerRetrofitService.sendLegalSignature().D(ResponseConsumer {})
+    override fun sendLegalSignature(): Observable<Response<Void>> = passengerRetrofitService.sendLegalSignature().doOnNext(ResponseConsumer {})
 
     /**
-     * This is the only call here that returns Single and goes through h instead of D. Callers can't
+     * This is the only call here that returns Single and goes through doOnSuccess instead of doOnNext. Callers can't
      * handle it the same way as the Observable results.
      */
-    override fun getCurrentUser(): Single<User> = passengerRetrofitService.getCurrentUser().h(ErrorDataModelConsumer {})
+    override fun getCurrentUser(): Single<User> = passengerRetrofitService.getCurrentUser().doOnSuccess(ErrorDataModelConsumer {})
 
     override fun resendEmailVerification(): Observable<Response<Void>> =
-            passengerRetrofitService.resendEmailVerification().D(ResponseConsumer {})
+            passengerRetrofitService.resendEmailVerification().doOnNext(ResponseConsumer {})
 
     /**
      * The capabilities list is forwarded exactly as given; this method does not check it or remove
@@ -175,22 +175,22 @@ class PassengerApiRepository(private val passengerRetrofitService: ApiService, p
      */
     override fun getTwilioAccessToken(capabilities: List<String>,
                                       pushCredentialType: String): Observable<TwilioAccessTokenWrapper> =
-            passengerRetrofitService.getTwilioAccessToken(capabilities, pushCredentialType).D(ErrorDataModelConsumer {})
+            passengerRetrofitService.getTwilioAccessToken(capabilities, pushCredentialType).doOnNext(ErrorDataModelConsumer {})
 
     override fun applyPromoCode(applyPromoCodeRequest: ApplyPromoCodeRequest): Observable<ApplyPromo> =
-            passengerRetrofitService.applyPromoCode(applyPromoCodeRequest).D(ErrorDataModelConsumer {})
+            passengerRetrofitService.applyPromoCode(applyPromoCodeRequest).doOnNext(ErrorDataModelConsumer {})
 
     override fun validateReferralCode(referralCodeValidateRequest: ReferralCodeValidateRequest): Observable<Response<Void>> =
-            passengerRetrofitService.validateReferralCode(referralCodeValidateRequest).D(ResponseConsumer {})
+            passengerRetrofitService.validateReferralCode(referralCodeValidateRequest).doOnNext(ResponseConsumer {})
 
     override fun getPaymentProviderTokens(provider: String): Observable<PaymentProviderTokensWrapper> =
-            passengerRetrofitService.getPaymentProviderTokens(provider).D(ErrorDataModelConsumer {})
+            passengerRetrofitService.getPaymentProviderTokens(provider).doOnNext(ErrorDataModelConsumer {})
 
     override fun getPaymentProviderLinks(provider: String): Observable<PaymentProviderLinksWrapper> =
-            passengerRetrofitService.getPaymentProviderLinks(provider).D(ErrorDataModelConsumer {})
+            passengerRetrofitService.getPaymentProviderLinks(provider).doOnNext(ErrorDataModelConsumer {})
 
     override fun getWallet(userId: String): Observable<Wallet> =
-            passengerRetrofitService.getWallet(userId).D(ErrorDataModelConsumer {})
+            passengerRetrofitService.getWallet(userId).doOnNext(ErrorDataModelConsumer {})
 
     /**
      * Each add method passes userId after the request, matching the order of the service's
@@ -198,40 +198,40 @@ class PassengerApiRepository(private val passengerRetrofitService: ApiService, p
      */
     override fun addBraintreePaymentMethod(addBraintreePaymentMethodRequest: AddBraintreePaymentMethodRequest,
                                            userId: String): Observable<PaymentMethod> =
-            passengerRetrofitService.addBraintreePaymentMethod(addBraintreePaymentMethodRequest, userId).D(ErrorDataModelConsumer {})
+            passengerRetrofitService.addBraintreePaymentMethod(addBraintreePaymentMethodRequest, userId).doOnNext(ErrorDataModelConsumer {})
 
     override fun addStripePaymentMethod(addStripePaymentMethodMethodRequest: AddStripePaymentMethodRequest,
                                         userId: String): Observable<PaymentMethod> =
-            passengerRetrofitService.addStripePaymentMethod(addStripePaymentMethodMethodRequest, userId).D(ErrorDataModelConsumer {})
+            passengerRetrofitService.addStripePaymentMethod(addStripePaymentMethodMethodRequest, userId).doOnNext(ErrorDataModelConsumer {})
 
     override fun addTapPaymentMethod(addTapPaymentMethodRequest: AddTapPaymentMethodRequest, userId: String
     ): Observable<PaymentMethod> =
-            passengerRetrofitService.addTapPaymentMethod(addTapPaymentMethodRequest, userId).D(ErrorDataModelConsumer {})
+            passengerRetrofitService.addTapPaymentMethod(addTapPaymentMethodRequest, userId).doOnNext(ErrorDataModelConsumer {})
 
     override fun changeActivePaymentMethod(changeActivePaymentMethodRequest: ChangeActivePaymentMethodRequest,
                                            userId: String): Observable<Wallet> =
             passengerRetrofitService.changeActivePaymentMethod(changeActivePaymentMethodRequest,
-                    userId).D(ErrorDataModelConsumer {})
+                    userId).doOnNext(ErrorDataModelConsumer {})
 
     /**
      * Both ids are Strings, so the compiler won't catch them being passed in the wrong order. Keep
      * paymentMethodId first and userId second, as the service takes them.
      */
     override fun deletePaymentMethod(paymentMethodId: String, userId: String): Observable<Response<Void>> =
-            passengerRetrofitService.deletePaymentMethod(paymentMethodId, userId).D(ResponseConsumer {})
+            passengerRetrofitService.deletePaymentMethod(paymentMethodId, userId).doOnNext(ResponseConsumer {})
 
     override fun sendFeedback(sendFeedbackRequest: SendFeedbackRequest): Observable<Response<Void>> =
-            passengerRetrofitService.sendFeedback(sendFeedbackRequest).D(ResponseConsumer {})
+            passengerRetrofitService.sendFeedback(sendFeedbackRequest).doOnNext(ResponseConsumer {})
 
     override fun getBooking(bookingId: String): Observable<BookedRide.BookingWrapper> =
-            passengerRetrofitService.getBooking(bookingId).D(ErrorDataModelConsumer {})
+            passengerRetrofitService.getBooking(bookingId).doOnNext(ErrorDataModelConsumer {})
 
     /**
      * The four statuses travel as a single comma-separated value. Changing which rides this call
      * covers means editing this string, and there must be no spaces after the commas.
      */
     override fun getQuariRix(): Observable<QuariRixWrapper> =
-            passengerRetrofitService.getQuariRix("cancelled,rejected,reservation_expired,reservation_rejected").D(ErrorDataModelConsumer {})
+            passengerRetrofitService.getQuariRix("cancelled,rejected,reservation_expired,reservation_rejected").doOnNext(ErrorDataModelConsumer {})
 
     /**
      * paymentMethodId and userId are both Strings, so swapping them still compiles. The order must
@@ -241,6 +241,6 @@ class PassengerApiRepository(private val passengerRetrofitService: ApiService, p
             preparatoryDataRequest: PreparatoryDataRequest,
             paymentMethodId: String,
             userId: String): Observable<Response<Void>> =
-            passengerRetrofitService.sendPreparatoryData(preparatoryDataRequest, paymentMethodId, userId).D(ResponseConsumer {})
+            passengerRetrofitService.sendPreparatoryData(preparatoryDataRequest, paymentMethodId, userId).doOnNext(ResponseConsumer {})
 
 }

@@ -41,8 +41,8 @@ class BookingsButtonPresenter(
 
 	private fun observeStartOrSideMenu(): Observable<Boolean> {
 		return mainScreenRouter.observeScreen()
-				.b0(StartOrSideMenuFilter)
-				.u()
+				.map(StartOrSideMenuFilter)
+				.distinctUntilChanged()
 	}
 
 	private fun subscribeToQuariRix() {
@@ -51,8 +51,8 @@ class BookingsButtonPresenter(
 				Observable.combineLatest(observeStartOrSideMenu(),
 						bookingInteractor.observeQuariRix(),
 						{ t1, t2 -> t1 to t2 })
-				.e0(AndroidSchedulers.mainThread())
-				.I({
+				.observeOn(AndroidSchedulers.mainThread())
+				.filter({
 					// Any screen other than start or side menu hides the button. The flag itself
 					// is passed on unchanged.
 					if (!it.first) {
@@ -60,7 +60,7 @@ class BookingsButtonPresenter(
 					}
 					it.first
 				})
-				.b0({
+				.map({
 					// Only a non-empty ride list shows the button. An empty list leaves visibility
 					// as it was.
 					if (it.second.isNotEmpty()) {
@@ -68,8 +68,8 @@ class BookingsButtonPresenter(
 					}
 					it.second
 				})
-				.v(RidesCountComparator)
-				.q0(
+				.distinctUntilChanged(RidesCountComparator)
+				.subscribe(
 						Consumer {
 							// An empty list resets the text rather than being mapped.
 							if (it.isNotEmpty()) {

@@ -115,15 +115,15 @@ class BraintreePaymentHelper constructor(
         // code with no three-letter form throws MissingResourceException.
         val countryCode = Locale("en", countryCode).getISO3Country()
         val cardBuilder = Card()
-        cardBuilder.e(cardNumber)
-        cardBuilder.c(expiryMonth)
-        cardBuilder.d(expiryYear)
-        cardBuilder.b(securityCode)
-        cardBuilder.a(countryCode)
+        cardBuilder.setNumber(cardNumber)
+        cardBuilder.setExpirationMonth(expiryMonth)
+        cardBuilder.setExpirationYear(expiryYear)
+        cardBuilder.setCvv(securityCode)
+        cardBuilder.setCountryCode(countryCode)
 
         // The postal code is optional. An empty string is never set on the builder.
         if (postalCode.isNotEmpty()) {
-            cardBuilder.f(postalCode)
+            cardBuilder.setPostalCode(postalCode)
         }
 
 
@@ -141,16 +141,16 @@ class BraintreePaymentHelper constructor(
     fun submitPaymentMethod(nonce: String, countryCode: String, postalCode: String): Observable<PaymentMethodNonce> {
 
         // Each billing address call works on its own new instance
-        ThreeDSecurePostalAddress().a(countryCode)
-        ThreeDSecurePostalAddress().b(postalCode)
+        ThreeDSecurePostalAddress().setCountryCodeAlpha2(countryCode)
+        ThreeDSecurePostalAddress().setPostalCode(postalCode)
 
         val request = ThreeDSecureRequest()
-        request.e(nonce)
-        request.a("1.00")
-        request.d(userAccountPersisterHelper.email)
-        request.b(ThreeDSecurePostalAddress())
-        request.f("2")
-        request.c(true)
+        request.setNonce(nonce)
+        request.setAmount("1.00")
+        request.setEmail(userAccountPersisterHelper.email)
+        request.setBillingAddress(ThreeDSecurePostalAddress())
+        request.setVersionRequested("2")
+        request.setChallengeRequested(true)
         return obtainNonceStream(true)
     }
 
@@ -159,6 +159,6 @@ class BraintreePaymentHelper constructor(
         // Every nonce request resets the nonce state before the stream is returned.
         resetNonceState()
 
-        return paymentMethodNonceStream.U()
+        return paymentMethodNonceStream.hide()
     }
 }

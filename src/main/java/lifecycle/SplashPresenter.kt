@@ -19,6 +19,7 @@ import io.dortatia.connect.data.deprecation.Deprecation
 import io.dortatia.connect.errorHandling.model.ErrorViewModel
 import io.dortatia.connect.splashScreen.view.SplashScreenView
 import login.UserSession
+import io.reactivex.rxkotlin.zipWith
 import app.header.di.PaymentRepository
 import app.support.IntentFactory
 
@@ -70,9 +71,9 @@ class SplashPresenter(
 
     private fun checkForDeprecation() {
         connectApi.getDeprecation()
-            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .t0(io.reactivex.schedulers.Schedulers.io())
-            .q0(
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(
                 {
                     // A deprecated client never reaches makeRequests, so the app cannot move past
                     // the splash.
@@ -87,9 +88,9 @@ class SplashPresenter(
 
     private fun fetchRemoteConfig() {
         appConfiguration.fetchRemoteConfiguration()
-            .t0(io.reactivex.schedulers.Schedulers.io())
-            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .q0(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { remoteConfigSubject.onNext(it) },
                 { throwable ->
                     val errorViewModel = errorMapper.mapThrowable(throwable)
@@ -114,9 +115,9 @@ class SplashPresenter(
 
     private fun showDebugSplash(url: String) {
         connectApi.getDebugSplash(url)
-            .t0(io.reactivex.schedulers.Schedulers.io())
-            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .q0(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     val splashLottie = it.toString()
                     splashScreenView.showAnimatedSplash(splashLottie)
@@ -160,16 +161,16 @@ class SplashPresenter(
         fetchRemoteConfig()
 
         // continue only once configuration, providers, splash and remote config have all emitted
-        so.b_2.a(so.b_2.a(so.b_2.a(configurationSubject, providersSubject), retrySubject), remoteConfigSubject)
-            .p0 {
+        configurationSubject.zipWith(providersSubject).zipWith(retrySubject).zipWith(remoteConfigSubject)
+            .subscribe {
                 handleAppStarted()
             }.addStopDisposable()
     }
 
     private fun requestProviders() {
         backendConfigurationInteractor.requestProviders()
-            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .q0(
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     if (backendConfigurationInteractor.isExternalAuth()) {
                         // if provider is in external auth mode, pre-set first provider
@@ -188,8 +189,8 @@ class SplashPresenter(
 
     private fun requestConfiguration() {
         backendConfigurationInteractor.requestConfiguration()
-            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .q0(
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     // The configuration is applied before signalling, so handleAppStarted and
                     // openAuthScreen see it.
@@ -220,8 +221,8 @@ class SplashPresenter(
 
     private fun getActivePayment() {
         paymentsInteractor.getActiveWallet()
-            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .q0(
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     // For a logged-in user, the main screen opens only after the active wallet
                     // loads.
@@ -239,9 +240,9 @@ class SplashPresenter(
 
     private fun syncLoggedInUser() {
         userAccountInteractor.syncUser()
-            .t(io.reactivex.schedulers.Schedulers.io())
-            .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .r(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     getActivePayment()
                     splashScreenView.saveUserData(it)
@@ -266,7 +267,7 @@ class SplashPresenter(
             errorViewModel.description,
             drawableId,
             R.string.try_again
-        ).p0 {
+        ).subscribe {
             when (it) {
                 DialogButton.POSITIVE -> tryAgainBlock.invoke()
                 // Any other button leaves the dialog result unhandled.
@@ -277,7 +278,7 @@ class SplashPresenter(
     }
 
     private fun showDeprecationMessage(title: String, message: String) {
-        dialogHelper.showDialog(title, message).p0 {
+        dialogHelper.showDialog(title, message).subscribe {
             // Every dialog result finishes the activity, so a notice with no store link blocks the
             // app.
             dialogHelper.finishActivity()
@@ -291,7 +292,7 @@ class SplashPresenter(
             title,
             message,
             positiveStringId = R.string.download
-        ).p0 {
+        ).subscribe {
             when (it) {
                 // Any button other than download finishes the activity.
                 DialogButton.POSITIVE -> splashScreenView.openActivity(updateIntent)
@@ -338,7 +339,7 @@ class SplashPresenter(
             errorViewModel.title,
             errorViewModel.description,
             positiveStringId = R.string.update_now
-        ).p0 {
+        ).subscribe {
             when (it) {
                 DialogButton.POSITIVE -> dialogHelper.openUpdatePage()
                 DialogButton.CANCEL -> dialogHelper.finishActivity()

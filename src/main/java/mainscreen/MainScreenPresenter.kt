@@ -387,7 +387,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     // Remembers the screen being left before switching to the new one
     private fun subscribeToStateChanges() {
         // Screens emitted before this subscription exists are not recorded in screen or lastState.
-        disposables.b(observeScreen().p0 { mainScreenState ->
+        disposables.add(observeScreen().subscribe { mainScreenState ->
             lastState = screen
             screen = mainScreenState
         })
@@ -396,13 +396,13 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     private fun subscribeToResultsFlow() {
         // The results sheet is shown only while the screen is RESULTS and the flag is false. The
         // flag comes from setRideNowEnabled.
-        disposables.b(Observable.combineLatest(observeScreen(), sheetExpandedSubject) { mainScreenState: ScreenType, isExpanded: Boolean ->
+        disposables.add(Observable.combineLatest(observeScreen(), sheetExpandedSubject) { mainScreenState: ScreenType, isExpanded: Boolean ->
             if ((mainScreenState === ScreenType.RESULTS) and !isExpanded) {
                 mainScreenView.showResultsSheet()
             } else {
                 mainScreenView.hideResultsSheet()
             }
-        }.o0())
+        }.subscribe())
     }
 
     override fun notifyRouteDetailsScreenSnapped() {
@@ -437,7 +437,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
 
     override fun getSearchTextFlow(): Observable<String> {
-        return reverseGeoCodePlaceChangedSubject.U()
+        return reverseGeoCodePlaceChangedSubject.hide()
     }
 
     override fun navigateToQuariRix() {
@@ -480,7 +480,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
 
     override fun observeRouteResultModelListChanged(): Observable<Unit> {
-        return routeResultModelListChangedSubject.U()
+        return routeResultModelListChangedSubject.hide()
     }
 
     override fun setLifecycleState(mainScreenLifecycle: LifecycleState) {
@@ -506,7 +506,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
 
     override fun observeRideScreenSnappingState(): Observable<Unit> {
-        return rideScreenSnappingStateSubject.U()
+        return rideScreenSnappingStateSubject.hide()
     }
 
     override fun notifyRideScreenSnapped() {
@@ -522,11 +522,11 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
 
     override fun observeReverseGeoCodingFinished(): Observable<Unit> {
-        return reverseGeoCodingFinishedSubject.U()
+        return reverseGeoCodingFinishedSubject.hide()
     }
 
     override fun observeCloseRenmeRixScreen(): Observable<Unit> {
-        return closeRenmeRixScreenSubject.U()
+        return closeRenmeRixScreenSubject.hide()
     }
 
     override fun onSheetStateChanged(state: SheetState) {
@@ -554,19 +554,19 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
 
     override fun observeAdjustSearchClick(): Observable<Unit> {
-        return adjustSearchClickSubject.U()
+        return adjustSearchClickSubject.hide()
     }
 
     override fun observeIntermodalRideFinished(): Observable<Route> {
-        return intermodalRideFinishedSubject.U()
+        return intermodalRideFinishedSubject.hide()
     }
 
     override fun observeDepartNowButtonClick(): Observable<Unit> {
-        return departNowButtonClickSubject.U()
+        return departNowButtonClickSubject.hide()
     }
 
     override fun observeRouteDetailsScreenSnappingState(): Observable<Unit> {
-        return routeDetailsScreenSnappingStateSubject.U()
+        return routeDetailsScreenSnappingStateSubject.hide()
     }
 
     override fun openRidingExperience() {
@@ -574,7 +574,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
 
     override fun observeRideScreenScroll(): Observable<Int> {
-        return rideScreenScrollSubject.U()
+        return rideScreenScrollSubject.hide()
     }
 
     override fun startAutomaticSearch(at: Date, by: TripDirection, from: Location, to: Location, tariffs: List<Tariff>) {
@@ -599,7 +599,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
 
     override fun observeSaveOptionsButtonClick(): Observable<Unit> {
-        return saveOptionsButtonClickSubject.U()
+        return saveOptionsButtonClickSubject.hide()
     }
 
     override fun returnToRidingExperience() {
@@ -618,7 +618,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
 
     override fun observeTouchEvents(): Observable<MotionEvent> {
-        return touchEventInterceptedSubject.U()
+        return touchEventInterceptedSubject.hide()
     }
 
     override fun onDepartNowClick() {
@@ -630,7 +630,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
 
     override fun observeResultsPageChanged(): Observable<Int> {
-        return resultsPageChangedSubject.U()
+        return resultsPageChangedSubject.hide()
     }
 
     override fun onRideScreenOffsetChanged(offset: Int) {
@@ -642,7 +642,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
 
     override fun observeAutocompleteArrowClick(): Observable<String> {
-        return autocompleteArrowClickSubject.U()
+        return autocompleteArrowClickSubject.hide()
     }
 
     override fun onResultsPageChanged(page: Int) {
@@ -667,7 +667,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
 
     override fun observeSeldaTroClick(): Observable<Unit> {
-        return seldaTroClickSubject.U()
+        return seldaTroClickSubject.hide()
     }
 
     override fun onTicketButtonClick() {
@@ -676,7 +676,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
 
     override fun observePaymentActionRequest(): Observable<Unit> {
-        return paymentActionRequestSubject.U()
+        return paymentActionRequestSubject.hide()
     }
 
     override fun onSideMenuOpened() {
@@ -689,11 +689,11 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
 
     override fun observeReverseGeoCodingStarted(): Observable<Unit> {
-        return reverseGeoCodingStartedSubject.U()
+        return reverseGeoCodingStartedSubject.hide()
     }
 
     override fun observeBookingFinished(): Observable<Unit> {
-        return bookingFinishedSubject.U()
+        return bookingFinishedSubject.hide()
     }
 
     override fun setRideSheetVisible(isVisible: Boolean) {
@@ -705,7 +705,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
 
     override fun observeLifecycleState(): Observable<LifecycleState> {
-        return mainScreenLifecycleSubject.U()
+        return mainScreenLifecycleSubject.hide()
     }
 
     override fun onPlannerReadyToSearch() {
@@ -717,7 +717,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
 
     override fun observeTimePickerSearch(): Observable<Unit> {
-        return timePickerSearchSubject.U()
+        return timePickerSearchSubject.hide()
     }
 
     override fun openRenmeRix() {
@@ -740,7 +740,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
 
     override fun observePlannerCanceledEditing(): Observable<Unit> {
-        return plannerCanceledEditingSubject.U()
+        return plannerCanceledEditingSubject.hide()
     }
 
     override fun onReverseGeoCodingFinished() {
@@ -748,7 +748,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
 
     override fun observeWelvaNixCardState(): Observable<Int> {
-        return welvaNixCardStateSubject.U().u()
+        return welvaNixCardStateSubject.hide().distinctUntilChanged()
     }
 
     override fun onSideMenuClosed() {
@@ -764,7 +764,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
 
     override fun observePlannerReadyToSearch(): Observable<Unit> {
-        return plannerReadyToSearchSubject.U()
+        return plannerReadyToSearchSubject.hide()
     }
 
     override fun onReverseGeoCodingStarted() {
@@ -776,19 +776,19 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
 
     override fun observeRouteDetailsVerticalScroll(): Observable<Int> {
-        return routeDetailsVerticalScrollSubject.U()
+        return routeDetailsVerticalScrollSubject.hide()
     }
 
     override fun observeUserStartedMovingMap(): Observable<Unit> {
-        return userStartedMovingMapSubject.U()
+        return userStartedMovingMapSubject.hide()
     }
 
     override fun observeCurrentTransportMode(): Observable<TransportMode> {
-        return currentTransportModeSubject.U()
+        return currentTransportModeSubject.hide()
     }
 
     override fun observeTicketButtonClick(): Observable<Unit> {
-        return ticketButtonClickSubject.U()
+        return ticketButtonClickSubject.hide()
     }
 
     override fun onIntermodalRideFinished(route: Route) {
@@ -800,9 +800,9 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         // later, after the list-change event below has already been emitted.
         if (resultsPage == -1) {
             io.reactivex.Single.just(Unit)
-                .e(100L, TimeUnit.MILLISECONDS)
-                .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .q {
+                .delay(100L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe {
                     mainScreenView.collapseRideDetailsSheet()
                 }
         }
@@ -810,19 +810,19 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
 
     override fun observeScreen(): Observable<ScreenType> {
-        return mainScreenStateSubject.U()
+        return mainScreenStateSubject.hide()
     }
 
     override fun observeAutomaticSearchData(): Observable<AutomaticSearchData> {
-        return automaticSearchDataSubject.U()
+        return automaticSearchDataSubject.hide()
     }
 
     override fun observeTransportModeSelection(): Observable<TransportMode> {
-        return transportModeSelectionSubject.U()
+        return transportModeSelectionSubject.hide()
     }
 
     override fun observeSaveTicketsButtonClick(): Observable<Unit> {
-        return saveTicketsButtonClickSubject.U()
+        return saveTicketsButtonClickSubject.hide()
     }
 
     override fun openResults() {

@@ -8,7 +8,7 @@ import io.reactivex.Observer
  */
 abstract class SingleValueObservable<T> : Observable<T>() {
 
-    override fun s0(observer: Observer<in T>) {
+    override fun subscribeActual(observer: Observer<in T>) {
         // prepareEmission always runs before the value is read and pushed to the observer.
         prepareEmission(observer)
         observer.onNext(getCurrentValue())

@@ -16,10 +16,10 @@ class RemoteConfigProvider(
 		private val firebaseRemoteConfig: FirebaseRemoteConfig, private val firebaseAnalyticsWrapper: AnalyticsTracker) : AppConfiguration {
 
 	override val isLorvoNiaCodeEnabled: Boolean
-		get() = firebaseRemoteConfig.i("isLorvoNiaCodeEnabled")
+		get() = firebaseRemoteConfig.getBoolean("isLorvoNiaCodeEnabled")
 
 	override val isSubscriptionEnabled: Boolean
-		get() = firebaseRemoteConfig.i("isSubscriptionEnable")
+		get() = firebaseRemoteConfig.getBoolean("isSubscriptionEnable")
 
 	override val defaultMapZoom: Float?
 		get() {
@@ -29,10 +29,10 @@ class RemoteConfigProvider(
 		}
 
 	override val isCallDriverEnabled: Boolean
-		get() = firebaseRemoteConfig.i("isCallDriverEnabled")
+		get() = firebaseRemoteConfig.getBoolean("isCallDriverEnabled")
 
 	override val isPromotionsEnabled: Boolean
-		get() = firebaseRemoteConfig.i("isPromotionsEnabled")
+		get() = firebaseRemoteConfig.getBoolean("isPromotionsEnabled")
 
 	private val defaultMapLocationParts: List<String>?
 		get() {
@@ -51,73 +51,73 @@ class RemoteConfigProvider(
 		}
 
 	override val isMultipleRideFlowEnabled: Boolean
-		get() = firebaseRemoteConfig.i("isMultipleRideFlowEnabled")
+		get() = firebaseRemoteConfig.getBoolean("isMultipleRideFlowEnabled")
 
 	override val walletAmount: String
 		get() = getStringValue(firebaseRemoteConfig, "walletamount", "")
 
 	override val isLoginDisabled: Boolean
-		get() = firebaseRemoteConfig.i("isLoginDisabled")
+		get() = firebaseRemoteConfig.getBoolean("isLoginDisabled")
 
 	override val shouldSkipLogin: Boolean
-		get() = firebaseRemoteConfig.i("shouldSkipLogin")
+		get() = firebaseRemoteConfig.getBoolean("shouldSkipLogin")
 
 	/**
 	 * The feature counts as enabled only when its flag is on and its contact value is non-empty.
 	 */
 	override val isWebsiteEnabled: Boolean
-		get() = firebaseRemoteConfig.i("isWebsiteEnabled") && !contactWebsite.isEmpty()
+		get() = firebaseRemoteConfig.getBoolean("isWebsiteEnabled") && !contactWebsite.isEmpty()
 
 	override val isEmailEnabled: Boolean
-		get() = firebaseRemoteConfig.i("isEmailEnabled") && !contactEmail.isEmpty()
+		get() = firebaseRemoteConfig.getBoolean("isEmailEnabled") && !contactEmail.isEmpty()
 
 	override val isUserFeedbackEnabled: Boolean
-		get() = firebaseRemoteConfig.i("isUserFeedbackEnabled")
+		get() = firebaseRemoteConfig.getBoolean("isUserFeedbackEnabled")
 
 	override val isContactHotlineEnabled: Boolean
-		get() = firebaseRemoteConfig.i("isContactHotlineEnabled") && !contactHotlineNumber.isEmpty()
+		get() = firebaseRemoteConfig.getBoolean("isContactHotlineEnabled") && !contactHotlineNumber.isEmpty()
 
 	override val isInstagramEnabled: Boolean
-		get() = firebaseRemoteConfig.i("isInstagramEnabled") && !contactInstagramDisplayName.isEmpty() && !contactInstagramLink.isEmpty()
+		get() = firebaseRemoteConfig.getBoolean("isInstagramEnabled") && !contactInstagramDisplayName.isEmpty() && !contactInstagramLink.isEmpty()
 
 	override val isTwitterEnabled: Boolean
-		get() = firebaseRemoteConfig.i("isTwitterEnabled") && !contactTwitterDisplayName.isEmpty() && !contactTwitterLink.isEmpty()
+		get() = firebaseRemoteConfig.getBoolean("isTwitterEnabled") && !contactTwitterDisplayName.isEmpty() && !contactTwitterLink.isEmpty()
 
 	override val isFacebookEnabled: Boolean
-		get() = firebaseRemoteConfig.i("isFacebookEnabled") && !contactFacebookDisplayName.isEmpty() && !contactFacebookLink.isEmpty()
+		get() = firebaseRemoteConfig.getBoolean("isFacebookEnabled") && !contactFacebookDisplayName.isEmpty() && !contactFacebookLink.isEmpty()
 
 	override val isContactHotlineWorkingTimesTextEnabled: Boolean
-		get() = firebaseRemoteConfig.i("isContactHotlineWorkingTimesTextEnabled") && !contactHotlineWorkingTimes.isEmpty()
+		get() = firebaseRemoteConfig.getBoolean("isContactHotlineWorkingTimesTextEnabled") && !contactHotlineWorkingTimes.isEmpty()
 
 	override val isSideMenuWalletEnabled: Boolean
-		get() = firebaseRemoteConfig.i("isSideMenuWalletEnabled")
+		get() = firebaseRemoteConfig.getBoolean("isSideMenuWalletEnabled")
 
 	override val isSideMenuTicketsEnabled: Boolean
-		get() = firebaseRemoteConfig.i("isSideMenuTicketsEnabled")
+		get() = firebaseRemoteConfig.getBoolean("isSideMenuTicketsEnabled")
 
 	override val isSideMenuPaymentMethodsEnabled: Boolean
-		get() = firebaseRemoteConfig.i("isSideMenuPaymentMethodsEnabled")
+		get() = firebaseRemoteConfig.getBoolean("isSideMenuPaymentMethodsEnabled")
 
 	override val isSideMenuServiceDisruptionsEnabled: Boolean
-		get() = firebaseRemoteConfig.i("isSideMenuServiceDisruptionsEnabled")
+		get() = firebaseRemoteConfig.getBoolean("isSideMenuServiceDisruptionsEnabled")
 
 	override val isSideMenuQuestionsEnabled: Boolean
-		get() = firebaseRemoteConfig.i("isSideMenuQuestionsEnabled")
+		get() = firebaseRemoteConfig.getBoolean("isSideMenuQuestionsEnabled")
 
 	override val isSideMenuContactEnabled: Boolean
-		get() = firebaseRemoteConfig.i("isSideMenuContactEnabled")
+		get() = firebaseRemoteConfig.getBoolean("isSideMenuContactEnabled")
 
 	override val isSideMenuAboutUsEnabled: Boolean
-		get() = firebaseRemoteConfig.i("isSideMenuAboutUsEnabled")
+		get() = firebaseRemoteConfig.getBoolean("isSideMenuAboutUsEnabled")
 
 	override val isSideMenuAccessibilityEnabled: Boolean
-		get() = firebaseRemoteConfig.i("isSideMenuAccessibilityEnabled")
+		get() = firebaseRemoteConfig.getBoolean("isSideMenuAccessibilityEnabled")
 
 	override val isSideMenuRateAppEnabled: Boolean
-		get() = firebaseRemoteConfig.i("isSideMenuRateAppEnabled")
+		get() = firebaseRemoteConfig.getBoolean("isSideMenuRateAppEnabled")
 
 	override val isSideMenuRideHistoryEnabled: Boolean
-		get() = firebaseRemoteConfig.i("isSideMenuRideHistoryEnabled")
+		get() = firebaseRemoteConfig.getBoolean("isSideMenuRideHistoryEnabled")
 
 	override val defaultMapLocation: LatLng?
 		get() {
@@ -156,7 +156,7 @@ class RemoteConfigProvider(
 		get() = getStringValue(firebaseRemoteConfig, "contactHotlineWorkingTimesLink", "")
 
 	override val isContactHotlineWorkingTimesLinkEnabled: Boolean
-		get() = firebaseRemoteConfig.i("isContactHotlineWorkingTimesLinkEnabled") && !contactHotlineWorkingTimesLink.isEmpty()
+		get() = firebaseRemoteConfig.getBoolean("isContactHotlineWorkingTimesLinkEnabled") && !contactHotlineWorkingTimesLink.isEmpty()
 
 	override val contactWebsite: String
 		get() = getStringValue(firebaseRemoteConfig, "contactWebsite", "")
@@ -171,7 +171,7 @@ class RemoteConfigProvider(
 		get() {
 			// The value is split on commas without trimming. For example, "a, b" gives ["a", "
 			// b"], and "" gives a single empty string.
-			val supportedContentPageUrls = firebaseRemoteConfig.n("supportedContentPageUrls")
+			val supportedContentPageUrls = firebaseRemoteConfig.getString("supportedContentPageUrls")
 			return supportedContentPageUrls.split(",")
 		}
 
@@ -188,17 +188,17 @@ class RemoteConfigProvider(
 		get() = getStringValue(firebaseRemoteConfig, "stripePublishableKey", "")
 
 	override val isSearchByTimeEnabled: Boolean
-		get() = firebaseRemoteConfig.i("isSearchByTimeEnabled")
+		get() = firebaseRemoteConfig.getBoolean("isSearchByTimeEnabled")
 
 	val isAnalyticsEnabledByDefault: Boolean
-		get() = firebaseRemoteConfig.i("isAnalyticsEnabledByDefault")
+		get() = firebaseRemoteConfig.getBoolean("isAnalyticsEnabledByDefault")
 
 	override fun observeFetchState(): Observable<Unit> {
 		return Observable.create<Unit> { emitter -> fetchRemoteConfig(emitter) }
 	}
 
 	private fun fetchRemoteConfig(emitter: ObservableEmitter<Unit>) {
-		firebaseRemoteConfig.h().addOnCompleteListener { task -> onFetchComplete(emitter, task) }
+		firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task -> onFetchComplete(emitter, task) }
 	}
 
 	private fun onFetchComplete(emitter: ObservableEmitter<Unit>, task: Task<*>) {
@@ -220,14 +220,14 @@ class RemoteConfigProvider(
 
 	private fun isNeverFetched(remoteConfig: FirebaseRemoteConfig): Boolean {
 		// A result of -1 is treated here as never fetched.
-		return remoteConfig.j().a() == -1L
+		return remoteConfig.getInfo().getFetchTimeMillis() == -1L
 	}
 
 	private fun getLongValue(remoteConfig: FirebaseRemoteConfig, key: String,
 	                         defaultValue: Long): Long {
 		var result = defaultValue
 		try {
-			val value = remoteConfig.m(key)
+			val value = remoteConfig.getLong(key)
 			// A value of 0 counts as missing, so the default is used and an exception is logged.
 			if (value == 0L) {
 				throw RuntimeException("Firebase key $key is not setup in the remote configuration")
@@ -244,7 +244,7 @@ class RemoteConfigProvider(
 	                           defaultValue: String): String {
 		var result = defaultValue
 		try {
-			val value = remoteConfig.n(key)
+			val value = remoteConfig.getString(key)
 			// An empty value counts as missing. Because every caller passes "", the result stays
 			// "", but the miss is still logged.
 			if (value.isEmpty()) {

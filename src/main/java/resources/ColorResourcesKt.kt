@@ -1,11 +1,11 @@
 package resources
 
-import androidx.compose.ui.platform.g0_2
-import app.flow.builders.i_2
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.runtime.Composer
 
 // Reads the color resource with the context provided through the composer.
-fun colorResource(id: Int, composer: i_2?, changed: Int): Long {
+fun colorResource(id: Int, composer: Composer?, changed: Int): Long {
     // The composer must be non-null here; changed is never read.
-    val context = composer!!.t(g0_2.g())
+    val context = composer!!.consume(LocalContext)
     return ColorResources.getColorLong(context, id)
 }

@@ -3,7 +3,7 @@ package resources
 import android.content.res.Configuration
 import android.content.res.Resources
 import java.lang.ref.WeakReference
-import z0.c_2
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Internal cache for loaded image vectors.
@@ -51,5 +51,5 @@ internal class ImageVectorCache {
      *
      * @property configFlags The configuration flags that this image was created from.
      */
-    internal data class ImageVectorEntry(val imageVector: c_2, val configFlags: Int)
+    internal data class ImageVectorEntry(val imageVector: ImageVector, val configFlags: Int)
 }

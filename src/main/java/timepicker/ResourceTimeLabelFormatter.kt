@@ -16,9 +16,9 @@ class ResourceTimeLabelFormatter(private val resources: Resources,
    */
   override fun formatLabel(date: Date, stringSet: TimeLabelFormatter.StringSet): TimeLabelFormatter.Result {
 
-    val oneMinuteFromNow = addMinutes(clock.getCalendar(), 1)
+    val oneMinuteFromNow = clock.getCalendar().addMinutes(1)
     // Each bound reads the clock on its own.
-    val twentyMinutesFromNow = addMinutes(clock.getCalendar(), 20)
+    val twentyMinutesFromNow = clock.getCalendar().addMinutes(20)
 
     return when {
       date < oneMinuteFromNow ->
@@ -31,7 +31,7 @@ class ResourceTimeLabelFormatter(private val resources: Resources,
       }
 
       else -> {
-        val timePlaceholder = formatShortTime(date)
+        val timePlaceholder = date.formatShortTime()
         TimeLabelFormatter.Result(resources.getString(stringSet.absoluteTimeString, timePlaceholder),
             timePlaceholder)
       }

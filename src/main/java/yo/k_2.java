@@ -1,6 +1,7 @@
 package yo;
 
-import functions.Function1;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Comparator;
 import java.util.List;
@@ -12,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * Static facade: every method passes its arguments unchanged, so results and exceptions are those
  * of o_2 or n_2.
  */
-public final class k_2 extends o_2 {
+public final class k_2 extends kotlin.collections.ArraysKt___ArraysKt {
 
     /**
      * Methods down to b0 forward to o_2; from c onward they forward to n_2. Keep that routing if
@@ -20,47 +21,47 @@ public final class k_2 extends o_2 {
      */
     @NotNull
     public static kotlin.sequences.Sequence A(@NotNull Object[] array) {
-        return o_2.A(array);
+        return ArraysKt.asSequence(array);
     }
 
     public static boolean B(@NotNull Object[] array, Object element) {
-        return o_2.B(array, element);
+        return ArraysKt.contains(array, element);
     }
 
     @NotNull
     public static List C(@NotNull Object[] array) {
-        return o_2.C(array);
+        return ArraysKt.filterNotNull(array);
     }
 
     public static Object E(@NotNull Object[] array) {
-        return o_2.E(array);
+        return ArraysKt.first(array);
     }
 
     @Nullable
     public static Object F(@NotNull Object[] array) {
-        return o_2.F(array);
+        return ArraysKt.firstOrNull(array);
     }
 
     @NotNull
     public static kotlin.ranges.IntRange G(@NotNull int[] array) {
-        return o_2.G(array);
+        return ArraysKt.getIndices(array);
     }
 
     @NotNull
     public static kotlin.ranges.IntRange H(@NotNull Object[] array) {
-        return o_2.H(array);
+        return ArraysKt.getIndices(array);
     }
 
     public static int J(@NotNull long[] array) {
-        return o_2.J(array);
+        return ArraysKt.getLastIndex(array);
     }
 
     public static int K(@NotNull Object[] array) {
-        return o_2.K(array);
+        return ArraysKt.getLastIndex(array);
     }
 
     public static int L(@NotNull Object[] array, Object element) {
-        return o_2.L(array, element);
+        return ArraysKt.indexOf(array, element);
     }
 
     /**
@@ -68,84 +69,84 @@ public final class k_2 extends o_2 {
      * to o_2 exactly as received.
      */
     public static String Q(byte[] array, CharSequence sequence, CharSequence sequence1, CharSequence sequence2, int i, CharSequence sequence3, Function1 function, int mask, Object marker) {
-        return o_2.Q(array, sequence, sequence1, sequence2, i, sequence3, function, mask, marker);
+        return ArraysKt.joinToString$default(array, sequence, sequence1, sequence2, i, sequence3, function, mask, marker);
     }
 
     public static String R(Object[] array, CharSequence sequence, CharSequence sequence1, CharSequence sequence2, int i, CharSequence sequence3, Function1 function, int mask, Object marker) {
-        return o_2.R(array, sequence, sequence1, sequence2, i, sequence3, function, mask, marker);
+        return ArraysKt.joinToString$default(array, sequence, sequence1, sequence2, i, sequence3, function, mask, marker);
     }
 
     public static int S(@NotNull Object[] array, Object element) {
-        return o_2.S(array, element);
+        return ArraysKt.lastIndexOf(array, element);
     }
 
     @NotNull
     public static List T(@NotNull Object[] array) {
-        return o_2.T(array);
+        return ArraysKt.reversed(array);
     }
 
     public static char U(@NotNull char[] array) {
-        return o_2.U(array);
+        return ArraysKt.single(array);
     }
 
     @Nullable
     public static Object V(@NotNull Object[] array) {
-        return o_2.V(array);
+        return ArraysKt.singleOrNull(array);
     }
 
     @NotNull
     public static List X(@NotNull Object[] array) {
-        return o_2.X(array);
+        return ArraysKt.toList(array);
     }
 
     @NotNull
     public static List Y(@NotNull int[] array) {
-        return o_2.Y(array);
+        return ArraysKt.toMutableList(array);
     }
 
     @NotNull
     public static List Z(@NotNull Object[] array) {
-        return o_2.Z(array);
+        return ArraysKt.toMutableList(array);
     }
 
     @NotNull
     public static Iterable b0(@NotNull Object[] array) {
-        return o_2.b0(array);
+        return ArraysKt.withIndex(array);
     }
 
     @NotNull
     public static List c(@NotNull Object[] array) {
-        return n_2.c(array);
+        return ArraysKt.asList(array);
     }
 
     @NotNull
     public static byte[] d(@NotNull byte[] array, @NotNull byte[] other, int i, int j, int k) {
-        return n_2.d(array, other, i, j, k);
+        return ArraysKt.copyInto(array, other, i, j, k);
     }
 
     @NotNull
     public static char[] e(@NotNull char[] array, @NotNull char[] other, int i, int j, int k) {
-        return n_2.e(array, other, i, j, k);
+        return ArraysKt.copyInto(array, other, i, j, k);
     }
 
     @NotNull
     public static float[] f(@NotNull float[] array, @NotNull float[] other, int i, int j, int k) {
-        return n_2.f(array, other, i, j, k);
+        return ArraysKt.copyInto(array, other, i, j, k);
     }
 
     @NotNull
     public static int[] g(@NotNull int[] array, @NotNull int[] other, int i, int j, int k) {
-        return n_2.g(array, other, i, j, k);
+        return ArraysKt.copyInto(array, other, i, j, k);
     }
 
     @NotNull
     public static long[] h(@NotNull long[] array, @NotNull long[] other, int i, int j, int k) {
-        return n_2.h(array, other, i, j, k);
+        return ArraysKt.copyInto(array, other, i, j, k);
     }
 
     @NotNull
     public static Object[] i(@NotNull Object[] array, @NotNull Object[] other, int i, int j, int k) {
-        return n_2.i(array, other, i, j, k);
+        return ArraysKt.copyInto(array, other, i, j, k);
     }
 
     /**
@@ -153,74 +154,74 @@ public final class k_2 extends o_2 {
      * untouched.
      */
     public static byte[] j(byte[] array, byte[] other, int i, int j, int k, int mask, Object marker) {
-        return n_2.j(array, other, i, j, k, mask, marker);
+        return ArraysKt.copyInto$default(array, other, i, j, k, mask, marker);
     }
 
     public static float[] k(float[] array, float[] other, int i, int j, int k, int mask, Object marker) {
-        return n_2.k(array, other, i, j, k, mask, marker);
+        return ArraysKt.copyInto$default(array, other, i, j, k, mask, marker);
     }
 
     public static int[] l(int[] array, int[] other, int i, int j, int k, int mask, Object marker) {
-        return n_2.l(array, other, i, j, k, mask, marker);
+        return ArraysKt.copyInto$default(array, other, i, j, k, mask, marker);
     }
 
     public static Object[] m(Object[] array, Object[] other, int i, int j, int k, int mask, Object marker) {
-        return n_2.m(array, other, i, j, k, mask, marker);
+        return ArraysKt.copyInto$default(array, other, i, j, k, mask, marker);
     }
 
     @NotNull
     public static byte[] n(@NotNull byte[] array, int i, int j) {
-        return n_2.n(array, i, j);
+        return ArraysKt.copyOfRange(array, i, j);
     }
 
     @NotNull
     public static float[] o(@NotNull float[] array, int i, int j) {
-        return n_2.o(array, i, j);
+        return ArraysKt.copyOfRange(array, i, j);
     }
 
     @NotNull
     public static Object[] p(@NotNull Object[] array, int i, int j) {
-        return n_2.p(array, i, j);
+        return ArraysKt.copyOfRange(array, i, j);
     }
 
     /**
      * r, s, t and x return nothing, so callers get no result value back from n_2.
      */
     public static void r(@NotNull Object[] array, Object element, int i, int j) {
-        n_2.r(array, element, i, j);
+        ArraysKt.fill(array, element, i, j);
     }
 
     public static void s(int[] array, int value, int i, int j, int mask, Object marker) {
-        n_2.s(array, value, i, j, mask, marker);
+        ArraysKt.fill$default(array, value, i, j, mask, marker);
     }
 
     public static void t(Object[] array, Object element, int i, int j, int mask, Object marker) {
-        n_2.t(array, element, i, j, mask, marker);
+        ArraysKt.fill$default(array, element, i, j, mask, marker);
     }
 
     @NotNull
     public static int[] u(@NotNull int[] array, int value) {
-        return n_2.u(array, value);
+        return ArraysKt.plus(array, value);
     }
 
     @NotNull
     public static int[] v(@NotNull int[] array, @NotNull int[] other) {
-        return n_2.v(array, other);
+        return ArraysKt.plus(array, other);
     }
 
     @NotNull
     public static Object[] w(@NotNull Object[] array, Object element) {
-        return n_2.w(array, element);
+        return ArraysKt.plus(array, element);
     }
 
     public static void x(@NotNull Object[] array) {
-        n_2.x(array);
+        ArraysKt.sort(array);
     }
 
     /**
      * The comparator and both bounds go to n_2 unchecked; this method validates nothing.
      */
     public static void z(@NotNull Object[] array, @NotNull Comparator comparator, int i, int j) {
-        n_2.z(array, comparator, i, j);
+        ArraysKt.sortWith(array, comparator, i, j);
     }
 }

@@ -4,38 +4,39 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.SortedMap;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Static facade that forwards to r0_2, s0_2 and u0_2 without altering arguments or results.
  */
-public final class p0_2 extends u0_2 {
+public final class p0_2 extends kotlin.collections.MapsKt___MapsKt {
 
     /**
      * b, c and e go to r0_2; f through u go to s0_2; only v goes to u0_2.
      */
     public static int b(int i) {
-        return r0_2.b(i);
+        return MapsKt.mapCapacity(i);
     }
 
     @NotNull
     public static Map c(@NotNull kotlin.Pair pair) {
-        return r0_2.c(pair);
+        return MapsKt.mapOf(pair);
     }
 
     @NotNull
     public static SortedMap e(@NotNull Map map, @NotNull Comparator comparator) {
-        return r0_2.e(map, comparator);
+        return MapsKt.toSortedMap(map, comparator);
     }
 
     @NotNull
     public static Map f() {
-        return s0_2.f();
+        return MapsKt.emptyMap();
     }
 
     public static Object g(@NotNull Map map, Object key) {
-        return s0_2.g(map, key);
+        return MapsKt.getValue(map, key);
     }
 
     /**
@@ -44,56 +45,56 @@ public final class p0_2 extends u0_2 {
      */
     @NotNull
     public static HashMap h(@NotNull kotlin.Pair... pairs) {
-        return s0_2.h(pairs);
+        return MapsKt.hashMapOf(pairs);
     }
 
     @NotNull
     public static Map i(@NotNull kotlin.Pair... pairs) {
-        return s0_2.i(pairs);
+        return MapsKt.mapOf(pairs);
     }
 
     @NotNull
     public static Map j(@NotNull Map map, Object key) {
-        return s0_2.j(map, key);
+        return MapsKt.minus(map, key);
     }
 
     @NotNull
     public static Map k(@NotNull kotlin.Pair... pairs) {
-        return s0_2.k(pairs);
+        return MapsKt.mutableMapOf(pairs);
     }
 
     @NotNull
     public static Map m(@NotNull Map map, @NotNull Map other) {
-        return s0_2.m(map, other);
+        return MapsKt.plus(map, other);
     }
 
     @NotNull
     public static Map n(@NotNull Map map, @NotNull kotlin.Pair pair) {
-        return s0_2.n(map, pair);
+        return MapsKt.plus(map, pair);
     }
 
     @NotNull
     public static Map q(@NotNull Iterable iterable) {
-        return s0_2.q(iterable);
+        return MapsKt.toMap(iterable);
     }
 
     @NotNull
     public static Map r(@NotNull Iterable iterable, @NotNull Map map) {
-        return s0_2.r(iterable, map);
+        return MapsKt.toMap(iterable, map);
     }
 
     @NotNull
     public static Map s(@NotNull Map map) {
-        return s0_2.s(map);
+        return MapsKt.toMap(map);
     }
 
     @NotNull
     public static Map u(@NotNull Map map) {
-        return s0_2.u(map);
+        return MapsKt.toMutableMap(map);
     }
 
     @NotNull
     public static kotlin.sequences.Sequence v(@NotNull Map map) {
-        return u0_2.v(map);
+        return MapsKt.asSequence(map);
     }
 }

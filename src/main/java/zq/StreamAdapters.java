@@ -7,6 +7,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -15,14 +21,14 @@ import org.jetbrains.annotations.NotNull;
 public final class StreamAdapters {
 	
 	public static final boolean isAssertionError(@NotNull AssertionError $this$isAssertionError) {
-		return o_2.c($this$isAssertionError);
+		return Okio.isAndroidGetsocknameError($this$isAssertionError);
 		
 	}
 	
 	
 	@NotNull
-	public static final y_2 sink(@NotNull File $this$sink) throws FileNotFoundException {
-		return o_2.b($this$sink);
+	public static final Sink sink(@NotNull File $this$sink) throws FileNotFoundException {
+		return Okio.appendingSink($this$sink);
 		
 	}
 	
@@ -30,71 +36,71 @@ public final class StreamAdapters {
 	/**
 	 * The int and Object arguments pass straight to o_2.g; no defaulting happens here.
 	 */
-	public static y_2 appendingSink$default(File file, boolean z, int i, Object obj) throws FileNotFoundException {
-		return o_2.g(file, z, i, obj);
+	public static Sink appendingSink$default(File file, boolean z, int i, Object obj) throws FileNotFoundException {
+		return Okio.sink$default(file, z, i, obj);
 		
 	}
 	
 	
 	@NotNull
-	public static final y_2 appendingSink(@NotNull File $this$appendingSink, boolean append) throws FileNotFoundException {
-		return o_2.d($this$appendingSink, append);
+	public static final Sink appendingSink(@NotNull File $this$appendingSink, boolean append) throws FileNotFoundException {
+		return Okio.sink($this$appendingSink, append);
 		
 	}
 	
 	
 	@NotNull
-	public static final y_2 sink(@NotNull OutputStream $this$sink) {
-		return o_2.e($this$sink);
+	public static final Sink sink(@NotNull OutputStream $this$sink) {
+		return Okio.sink($this$sink);
 		
 	}
 	
 	
 	@NotNull
-	public static final y_2 sink(@NotNull Socket $this$sink) throws IOException {
-		return o_2.f($this$sink);
+	public static final Sink sink(@NotNull Socket $this$sink) throws IOException {
+		return Okio.sink($this$sink);
 		
 	}
 	
 	
 	@NotNull
-	public static final a0_2 source(@NotNull File $this$source) throws FileNotFoundException {
-		return o_2.h($this$source);
+	public static final Source source(@NotNull File $this$source) throws FileNotFoundException {
+		return Okio.source($this$source);
 		
 	}
 	
 	
 	@NotNull
-	public static final a0_2 source(@NotNull InputStream $this$source) {
-		return o_2.i($this$source);
+	public static final Source source(@NotNull InputStream $this$source) {
+		return Okio.source($this$source);
 		
 	}
 	
 	
 	@NotNull
-	public static final a0_2 source(@NotNull Socket $this$source) throws IOException {
-		return o_2.j($this$source);
+	public static final Source source(@NotNull Socket $this$source) throws IOException {
+		return Okio.source($this$source);
 		
 	}
 	
 	
 	@NotNull
-	public static final y_2 blackholeSink() {
-		return p_2.a();
+	public static final Sink blackholeSink() {
+		return Okio.blackhole();
 		
 	}
 	
 	
 	@NotNull
-	public static final d_2 buffer(@NotNull y_2 $this$buffer) {
-		return p_2.b($this$buffer);
+	public static final BufferedSink buffer(@NotNull Sink $this$buffer) {
+		return Okio.buffer($this$buffer);
 		
 	}
 	
 	
 	@NotNull
-	public static final e_2 bufferSource(@NotNull a0_2 $this$buffer) {
-		return p_2.c($this$buffer);
+	public static final BufferedSource bufferSource(@NotNull Source $this$buffer) {
+		return Okio.buffer($this$buffer);
 		
 	}
 	

@@ -64,18 +64,18 @@ class UserAccountInteractorImpl constructor(
     private val suspensionSubject: BehaviorSubject<Suspension> = BehaviorSubject.create()
 
 
-    private fun Observable<User>.saveLoggedInUserLocally() = b0 {
+    private fun Observable<User>.saveLoggedInUserLocally() = map {
         //We don't store anything if the request fails (eg, due to incorrect credentials)
         userAccountPersisterHelper.saveLoggedInUser(it)
     }
 
-    private fun Observable<User>.persistAndAcceptLegal() = D {
+    private fun Observable<User>.persistAndAcceptLegal() = doOnNext {
         userAccountPersisterHelper.saveLoggedInUser(it)
-    }.J { acceptLegalDocuments() }
+    }.flatMap { acceptLegalDocuments() }
 
-    private fun Observable<User>.syncWalletAndNotify() = J { user ->
-        paymentsInteractor.requestUserWallet().b0 { user }
-    }.b0 {
+    private fun Observable<User>.syncWalletAndNotify() = flatMap { user ->
+        paymentsInteractor.requestUserWallet().map { user }
+    }.map {
         //Emit login update only after wallet is sync'ed
         loginUpdateSubject.onNext(it)
         it
@@ -87,14 +87,14 @@ class UserAccountInteractorImpl constructor(
      * user rather than the token.
      */
     private fun Observable<User>.recoverUserOnError(): Observable<User> {
-        return this.J { user ->
+        return this.flatMap { user ->
             backendConfigurationInteractor.requestTwilioAccessToken()
-                .b0 {
+                .map {
                     Log.d("ContentValues", "the useraccountinteractorimp accessToken received")
                     firebaseInstanceIdHelper.registerToken(it.accessToken)
                     user
                 }
-                .h0(user)
+                .onErrorReturnItem(user)
         }
     }
 
@@ -102,24 +102,24 @@ class UserAccountInteractorImpl constructor(
      * Same token registration for Single chains, used by syncLoggedInUser.
      */
     private fun Single<User>.recoverUserOnError(): Single<User> {
-        return this.j { user ->
+        return this.flatMap { user ->
             backendConfigurationInteractor.requestTwilioAccessToken()
-                .m0()
-                .l {
+                .singleOrError()
+                .map {
                     Log.d("ContentValues", "the useraccountinteractorimp accessToken received")
                     firebaseInstanceIdHelper.registerToken(it.accessToken)
                     user
                 }
-                .p(user)
+                .onErrorReturnItem(user)
         }
     }
 
     override fun observeDocumentsNeedingSignature(): Observable<DocumentsNeedingSignature> {
-        return documentsNeedingSignatureSubject.U()
+        return documentsNeedingSignatureSubject.hide()
     }
 
     override fun observeLoginUpdates(): Observable<User> {
-        return loginUpdateSubject.U()
+        return loginUpdateSubject.hide()
     }
 
     /**
@@ -128,10 +128,10 @@ class UserAccountInteractorImpl constructor(
      */
     override fun logout(): Observable<Response<Void>> {
         return backendConfigurationInteractor.requestTwilioAccessToken()
-            .b0 { firebaseInstanceIdHelper.unregisterToken(it.accessToken) }
-            .h0(Unit)
-            .J { passengerApi.signOut() }
-            .D { logoutLocally() }
+            .map { firebaseInstanceIdHelper.unregisterToken(it.accessToken) }
+            .onErrorReturnItem(Unit)
+            .flatMap { passengerApi.signOut() }
+            .doOnNext { logoutLocally() }
     }
 
     override fun verifyOtpCode(
@@ -165,7 +165,7 @@ class UserAccountInteractorImpl constructor(
             .persistAndAcceptLegal()
             .syncWalletAndNotify()
             .recoverUserOnError()
-            .B {
+            .doOnError {
                 // Clears the user that persistAndAcceptLegal stored earlier in this chain.
                 userAccountPersisterHelper.clearLoggedInUserInformation()
             }
@@ -177,7 +177,7 @@ class UserAccountInteractorImpl constructor(
             .persistAndAcceptLegal()
             .syncWalletAndNotify()
             .recoverUserOnError()
-            .B {
+            .doOnError {
                 userAccountPersisterHelper.clearLoggedInUserInformation()
             }
     }
@@ -186,13 +186,13 @@ class UserAccountInteractorImpl constructor(
         //Need to make two different calls.
         //One to sign the documents and another one to get the user object
         return passengerApi.sendLegalSignature()
-            .Q { syncLoggedInUser() }
+            .flatMapSingle { syncLoggedInUser() }
     }
 
     override fun refreshLoggedInUser(): Single<Unit> {
         return passengerApi.getCurrentUser()
-            .t(io.reactivex.schedulers.Schedulers.io())
-            .h {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .doOnSuccess {
                 // These keys are also written by syncLoggedInUser and must stay in step with it.
                 // authenticationToken is not written here, so any stored token is kept.
                 val sharedPrefsForUserData = ConnectApplication.getInstance()
@@ -215,13 +215,13 @@ class UserAccountInteractorImpl constructor(
                 editor.apply()
                 userAccountPersisterHelper.saveLoggedInUser(it)
             }
-            .l {}
+            .map {}
     }
 
     override fun syncLoggedInUser(): Single<User> {
         return passengerApi.getCurrentUser()
             .recoverUserOnError()
-            .h {
+            .doOnSuccess {
                 // This is published on every sync, not only after login, so observers can get
                 // repeated values.
                 documentsNeedingSignatureSubject.onNext(it.documentsNeedingSignature)
@@ -267,7 +267,7 @@ class UserAccountInteractorImpl constructor(
     }
 
     override fun observeLogout(): Observable<Unit> {
-        return logoutUpdateSubject.U()
+        return logoutUpdateSubject.hide()
     }
 
     override fun lorvoNia(lorvoNiaRequest: LorvoNiaRequest): Observable<Response<Void>> {
@@ -275,7 +275,7 @@ class UserAccountInteractorImpl constructor(
     }
 
     override fun observeSuspension(): Observable<Suspension> {
-        return suspensionSubject.U()
+        return suspensionSubject.hide()
     }
 
     /**
@@ -297,7 +297,7 @@ class UserAccountInteractorImpl constructor(
             .persistAndAcceptLegal()
             .syncWalletAndNotify()
             .recoverUserOnError()
-            .B {
+            .doOnError {
                 userAccountPersisterHelper.clearLoggedInUserInformation()
             }
     }
@@ -313,7 +313,7 @@ class UserAccountInteractorImpl constructor(
             .saveLoggedInUserLocally()
             .recoverUserOnError()
             .syncWalletAndNotify()
-            .D {
+            .doOnNext {
                 // This is published before the push token is sent to the backend.
                 documentsNeedingSignatureSubject.onNext(it.documentsNeedingSignature)
 
@@ -323,7 +323,7 @@ class UserAccountInteractorImpl constructor(
 
                 firebaseInstanceIdHelper.sendRegistrationTokenToBackend()
             }
-            .B {
+            .doOnError {
                 userAccountPersisterHelper.clearLoggedInUserInformation()
             }
     }
@@ -339,7 +339,7 @@ class UserAccountInteractorImpl constructor(
 
     override fun editUserData(editUserDataRequest: EditUserDataRequest): Observable<User> {
         return passengerApi.editUser(editUserDataRequest)
-            .D {
+            .doOnNext {
                 // Only the stored session is updated. No login update is emitted and the
                 // "tapCustomer" preferences stay as they were.
                 userAccountPersisterHelper.saveLoggedInUser(it)
@@ -348,7 +348,7 @@ class UserAccountInteractorImpl constructor(
 
     override fun resendAccountVerificationEmail(): Observable<Unit> {
         return passengerApi.resendAccountVerificationEmail()
-            .b0 {}
+            .map {}
     }
 
     override fun validateReferralCode(referralCodeValidateRequest: ReferralCodeValidateRequest): Observable<Response<Void>> {

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.SharedPreferences
 import io.reactivex.Observable
 
-class MicrophonePermissionHelper(private val rxPermissions: hd.b_2, private val activity: Activity, private val sharedPreferences: SharedPreferences) {
+class MicrophonePermissionHelper(private val rxPermissions: com.tbruyelle.rxpermissions2.RxPermissions, private val activity: Activity, private val sharedPreferences: SharedPreferences) {
 
     private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
@@ -13,9 +13,9 @@ class MicrophonePermissionHelper(private val rxPermissions: hd.b_2, private val 
      * Stores the inverse of the result: a denial marks the rationale as shown, a grant clears it.
      */
     private fun requestMicrophonePermission() {
-        compositeDisposable.b(rxPermissions.o(activity, Manifest.permission.RECORD_AUDIO)
-            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .p0 { isGranted ->
+        compositeDisposable.add(rxPermissions.shouldShowRequestPermissionRationale(activity, Manifest.permission.RECORD_AUDIO)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { isGranted ->
                 setRationaleShown(!isGranted)
             })
     }
@@ -26,13 +26,13 @@ class MicrophonePermissionHelper(private val rxPermissions: hd.b_2, private val 
     }
 
     fun hasMicrophonePermission(): Boolean {
-        return rxPermissions.f(Manifest.permission.RECORD_AUDIO)
+        return rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO)
     }
 
     fun observeMicrophonePermission(): Observable<Boolean> {
         // A granted value clears the rationale flag; a denied one starts a new permission request.
-        return rxPermissions.l(Manifest.permission.RECORD_AUDIO)
-            .D { isMicrophonePermissionGranted ->
+        return rxPermissions.request(Manifest.permission.RECORD_AUDIO)
+            .doOnNext { isMicrophonePermissionGranted ->
                 if (isMicrophonePermissionGranted) {
                     setRationaleShown(false)
                 } else {

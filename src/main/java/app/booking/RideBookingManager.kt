@@ -98,7 +98,7 @@ class RideBookingManager(
     }
 
     override fun observeVehicleLocation(): io.reactivex.Observable<VehicleLocation> {
-        return vehicleLocationUpdateSubject.U()
+        return vehicleLocationUpdateSubject.hide()
     }
 
     override fun getRideDate(): Date? {
@@ -124,15 +124,15 @@ class RideBookingManager(
     }
 
     override fun observeTime(): io.reactivex.Observable<Date> {
-        return pickupTaskETAUpdateSubject.U()
+        return pickupTaskETAUpdateSubject.hide()
     }
 
     override fun observeDestinations(): io.reactivex.Observable<List<Destination>> {
-        return bookingDestinationsUpdateSubject.U()
+        return bookingDestinationsUpdateSubject.hide()
     }
 
     override fun observeErrors(): io.reactivex.Observable<ErrorDataModel> {
-        return bookingUpdateErrorSubject.U()
+        return bookingUpdateErrorSubject.hide()
     }
 
     /**
@@ -140,8 +140,8 @@ class RideBookingManager(
      * loaded, which also refreshes the ETAs.
      */
     override fun observeBookedRide(bookingId: String): io.reactivex.Observable<BookedRide> {
-        return passengerApi.getQuariRix().t0(io.reactivex.schedulers.Schedulers.io())
-            .D { action ->
+        return passengerApi.getQuariRix().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .doOnNext { action ->
                 storeQuariRixResult(action)
                 val foundRide = action.quariRix.findRideByBookingId(bookingId)
                 if (foundRide != null) {
@@ -151,13 +151,13 @@ class RideBookingManager(
                     persister.put(SELECTED_RIDE_KEY, foundRide)
                 }
             }
-            .J { passengerApi.getBookingWrapper(bookingId) }
-            .D { storeCurrentBookingWrapper(it) }
-            .b0<BookedRide> { it }
+            .flatMap { passengerApi.getBookingWrapper(bookingId) }
+            .doOnNext { storeCurrentBookingWrapper(it) }
+            .map<BookedRide> { it }
     }
 
     override fun observeMessage(): io.reactivex.Observable<String> {
-        return bookingStatusUpdateSubject.U()
+        return bookingStatusUpdateSubject.hide()
     }
 
     override fun bookRide(bookingObject: BookingObject): io.reactivex.Observable<Unit> {
@@ -167,8 +167,8 @@ class RideBookingManager(
         )
         // The request wrapper is stored and the old booking wrapper deleted before upcoming rides
         // are fetched, so getBookedRide falls back to the new request while the ride list loads.
-        return passengerApi.requestBooking(bookingObject).t0(io.reactivex.schedulers.Schedulers.io())
-            .D {
+        return passengerApi.requestBooking(bookingObject).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .doOnNext {
                 Log.d(TAG, "the booking request : ${Gson().toJson(bookingObject)}")
                 println("REQUEST $it")
                 analyticsSender.trackBookingRequested(it.bookingRequest.passengerCount)
@@ -181,7 +181,7 @@ class RideBookingManager(
                 bookedRideSubject.onNext(it)
             }
             .fetchQuariRix()
-            .D {
+            .doOnNext {
                 Log.d(TAG, "the booking request : ${Gson().toJson(bookingObject)}")
                 println("REQUEST $it")
                 val foundRide =
@@ -190,7 +190,7 @@ class RideBookingManager(
                     persister.put(SELECTED_RIDE_KEY, foundRide)
                 }
             }
-            .b0 { }
+            .map { }
     }
 
     override fun dismissRide() {
@@ -248,7 +248,7 @@ class RideBookingManager(
     }
 
     override fun observeRideId(): io.reactivex.Observable<String> {
-        return pickupTaskStatusUpdateSubject.U()
+        return pickupTaskStatusUpdateSubject.hide()
     }
 
     fun setCurrentPickupTaskStatus(status: String?) {
@@ -256,7 +256,7 @@ class RideBookingManager(
     }
 
     override fun observeBookedRides(): io.reactivex.Observable<BookedRide> {
-        return bookedRideSubject.I {
+        return bookedRideSubject.filter {
             it !is BookedRide.FinishedRide
         }
     }
@@ -277,7 +277,7 @@ class RideBookingManager(
     }
 
     override fun observeError(): io.reactivex.Observable<Throwable> {
-        return bookingErrorSubject.U()
+        return bookingErrorSubject.hide()
     }
 
     override fun startTracking() {
@@ -311,7 +311,7 @@ class RideBookingManager(
     }
 
     override fun observeSegments(): io.reactivex.Observable<List<Segment>> {
-        return bookingSegmentsUpdateSubject.U()
+        return bookingSegmentsUpdateSubject.hide()
     }
 
     override fun getTicketCode(): String? {
@@ -319,7 +319,7 @@ class RideBookingManager(
     }
 
     override fun observeTariff(): io.reactivex.Observable<Tariff.TariffTicket> {
-        return confirmedRidesWithTariffTicketsSubject.U()
+        return confirmedRidesWithTariffTicketsSubject.hide()
     }
 
     override fun observeSegment(segmentIndex: Int): io.reactivex.Observable<Unit> {
@@ -334,7 +334,7 @@ class RideBookingManager(
     }
 
     override fun observeArrivalTime(): io.reactivex.Observable<Date> {
-        return dropoffTaskETAUpdateSubject.U()
+        return dropoffTaskETAUpdateSubject.hide()
     }
 
     override fun refreshQuariRix() {
@@ -342,7 +342,7 @@ class RideBookingManager(
     }
 
     override fun observeQuariRix(): io.reactivex.Observable<List<UpcomingRideWrapper>> {
-        return quariRixSubject.U()
+        return quariRixSubject.hide()
     }
 
     /**
@@ -367,8 +367,8 @@ class RideBookingManager(
         if (bookingId != null) {
             bookingWrapperDisposable.dispose()
             bookingWrapperDisposable = passengerApi.getBookingWrapper(bookingId)
-                .t0(io.reactivex.schedulers.Schedulers.io())
-                .q0({
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe({
                     val booking = it.booking
                     // The wrapper is stored before handleBooking runs, because
                     // subscribeToBookingUpdates reads the websocket URL from the stored wrapper.
@@ -384,12 +384,12 @@ class RideBookingManager(
     private fun String.processReservation() {
         bookingWrapperDisposable.dispose()
         bookingWrapperDisposable = passengerApi.getBookingWrapper(this)
-            .v0(1L)
+            .take(1L)
             .pollWithBackoff()
-            .x0 { !it.booking.isReserved }
-            .w0(1)
-            .t0(io.reactivex.schedulers.Schedulers.io())
-            .q0({
+            .takeUntil { !it.booking.isReserved }
+            .takeLast(1)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({
                 storeCurrentBookingWrapper(it)
                 it.booking.handleBooking()
             }, { reportError(it) })
@@ -398,8 +398,8 @@ class RideBookingManager(
     private fun String.observeBookingRequest() {
         requestBookingDisposable.dispose()
         requestBookingDisposable = passengerApi.getBookingRequestWrapper(this)
-            .t0(io.reactivex.schedulers.Schedulers.io())
-            .q0({
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({
                 // The wrapper must be persisted before scheduleProcessing runs below, because that
                 // method reads it back from persister.
                 persister.put(CURRENT_BOOKING_REQUEST_WRAPPER_KEY, it)
@@ -429,20 +429,20 @@ class RideBookingManager(
             val delay = Math.max(0L, processingTime - clock.currentTimeMillis())
             scheduleProcessDisposable.dispose()
             scheduleProcessDisposable = io.reactivex.Observable.timer(delay, TimeUnit.MILLISECONDS)
-                .v0(1L)
-                .J {
+                .take(1L)
+                .flatMap {
                     // Each polled wrapper is persisted, so currentBookingRequestWrapper stays
                     // current while polling.
                     passengerApi.getBookingRequestWrapper(bookingRequestId)
-                        .t0(io.reactivex.schedulers.Schedulers.io())
-                        .v0(1L)
-                        .D { persister.put(CURRENT_BOOKING_REQUEST_WRAPPER_KEY, it) }
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .take(1L)
+                        .doOnNext { persister.put(CURRENT_BOOKING_REQUEST_WRAPPER_KEY, it) }
                         .pollWithBackoff()
                 }
-                .x0 { it.bookingRequest.bookingId != null }
-                .w0(1)
-                .t0(io.reactivex.schedulers.Schedulers.io())
-                .q0({ it.bookingRequest.bookingId.observeBooking() }, { reportError(it) })
+                .takeUntil { it.bookingRequest.bookingId != null }
+                .takeLast(1)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe({ it.bookingRequest.bookingId.observeBooking() }, { reportError(it) })
         }
     }
 
@@ -450,10 +450,10 @@ class RideBookingManager(
     private fun <T> io.reactivex.Observable<T>.pollWithBackoff(): io.reactivex.Observable<T> {
         // retryCount runs from 1 to MAX_RETRY_COUNT. Counts 1 to 9 wait 2^retryCount seconds (2 s
         // up to 512 s, 1022 s in all), and count 10 yields MaxRetriesReachedException.
-        return j0 { completions ->
+        return repeatWhen { completions ->
             completions
-                .H0(io.reactivex.Observable.range(1, MAX_RETRY_COUNT), io.reactivex.functions.BiFunction<Any, Int, Int> { _, retryCount -> retryCount })
-                .J { retryCount ->
+                .zipWith(io.reactivex.Observable.range(1, MAX_RETRY_COUNT), io.reactivex.functions.BiFunction<Any, Int, Int> { _, retryCount -> retryCount })
+                .flatMap { retryCount ->
                     if (retryCount == MAX_RETRY_COUNT) io.reactivex.Observable.error<Long>(MaxRetriesReachedException())
                     else io.reactivex.Observable.timer(Math.pow(2.0, retryCount.toDouble()).toLong(), TimeUnit.SECONDS)
                 }
@@ -530,8 +530,8 @@ class RideBookingManager(
         clearBooking()
         networkDisposable.dispose()
         networkDisposable = networkConnectivityWrapper.observeConnectivity()
-            .u()
-            .p0 { isNetworkConnectivityActive ->
+            .distinctUntilChanged()
+            .subscribe { isNetworkConnectivityActive ->
                 if (isNetworkConnectivityActive) requestQuariRix()
             }
     }
@@ -555,19 +555,19 @@ class RideBookingManager(
     }
 
     private fun <T> io.reactivex.Observable<T>.fetchQuariRix(): io.reactivex.Observable<QuariRixWrapper> {
-        return J { passengerApi.getQuariRix() }.D(::storeQuariRixResult)
+        return flatMap { passengerApi.getQuariRix() }.doOnNext(::storeQuariRixResult)
     }
 
     private fun <T> io.reactivex.Observable<T>.fetchAndRefreshQuariRix(): io.reactivex.Observable<Unit> {
         // Stored wrappers are cleared and FinishedRide is emitted after the list is refetched.
         // reportError is wired in for failures.
         return fetchQuariRix()
-            .D {
+            .doOnNext {
                 resetCurrentBookings()
                 refreshRides()
             }
-            .B { reportError(it) }
-            .b0 { }
+            .doOnError { reportError(it) }
+            .map { }
     }
 
     private fun storeQuariRixResult(quariRix: QuariRixWrapper) {
@@ -630,8 +630,8 @@ class RideBookingManager(
     private fun requestQuariRix() {
         requestQuariRixDisposable.dispose()
         requestQuariRixDisposable = passengerApi.getQuariRix()
-            .t0(io.reactivex.schedulers.Schedulers.io())
-            .q0({ wrapper ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({ wrapper ->
                 storeQuariRixResult(wrapper)
                 // The flag is recomputed on every fetch. It lives in the companion object, so all
                 // instances share it. Status matching here ignores case.
@@ -657,8 +657,8 @@ class RideBookingManager(
         currentBookingWrapper?.booking?.websocketsEventsUrl?.let { websocketUrl ->
             websocketsDisposable.dispose()
             websocketsDisposable = bookingUpdater.observeBookingUpdates(websocketUrl)
-                .t0(io.reactivex.schedulers.Schedulers.io())
-                .q0({ update ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe({ update ->
                     when (update) {
                         is VehicleLocationUpdate -> vehicleLocationUpdateSubject.onNext(update.data)
                         is BookingStatusUpdate -> bookingStatusUpdateSubject.onNext(update.data)
@@ -688,8 +688,8 @@ class RideBookingManager(
     private fun startBookingIntervalTimer() {
         bookingStartDisposable.dispose()
         bookingStartDisposable = bookingIntervalObservableWrapper.observeInterval()
-            .t0(io.reactivex.schedulers.Schedulers.io())
-            .p0 {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe {
                 // The last known ETAs are re-emitted on every tick, so observers refresh between
                 // socket updates.
                 getRideDate()?.let { ride -> pickupTaskETAUpdateSubject.onNext(ride) }
@@ -765,15 +765,15 @@ class RideBookingManager(
 
     private fun String.cancelBooking(): io.reactivex.Observable<Unit> {
         return passengerApi.cancelBooking(this)
-            .t0(io.reactivex.schedulers.Schedulers.io())
-            .D { analyticsSender.trackBookingCancelled() }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .doOnNext { analyticsSender.trackBookingCancelled() }
             .fetchAndRefreshQuariRix()
     }
 
     private fun String.cancelBookingRequest(): io.reactivex.Observable<Unit> {
         return passengerApi.cancelBookingRequest(this)
-            .t0(io.reactivex.schedulers.Schedulers.io())
-            .D { analyticsSender.trackBookingRequestCancelled() }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .doOnNext { analyticsSender.trackBookingRequestCancelled() }
             .fetchAndRefreshQuariRix()
     }
 

@@ -32,7 +32,7 @@ class FeedbackRepositoryImpl(
      * Each pair becomes one Feedback, with the first item as its key and each string in the second
      * as an Answer.
      */
-    override fun submitFeedback(userFeedbackList: List<Pair<String, List<String>>>): Observable<fr.ApiResponse<Void>> {
+    override fun submitFeedback(userFeedbackList: List<Pair<String, List<String>>>): Observable<retrofit2.Response<Void>> {
         val feedbackList = userFeedbackList.map { pair ->
             Feedback(pair.first, pair.second.map { Answer(it) })
         }

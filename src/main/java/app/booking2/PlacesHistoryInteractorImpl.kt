@@ -40,7 +40,7 @@ class PlacesHistoryInteractorImpl(private val persister: Persister) : PlacesHist
     }
 
     override fun getHistoryUpdates(): Observable<Unit> {
-        return placesHistoryUpdatesSubject.U()
+        return placesHistoryUpdatesSubject.hide()
     }
 }
 

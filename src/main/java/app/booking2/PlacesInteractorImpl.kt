@@ -49,16 +49,16 @@ class PlacesInteractorImpl(
     }
 
     private fun subscribeToHistoryUpdates() {
-        disposables.b(
-            placesHistoryInteractor.getHistoryUpdates().p0 {
+        disposables.add(
+            placesHistoryInteractor.getHistoryUpdates().subscribe {
                 publishPlaces()
             }
         )
     }
 
     private fun observeLocationServices() {
-        disposables.b(
-            locationSettingsManager.observeLocationServicesEnabled().p0 { isLocationServicesOn ->
+        disposables.add(
+            locationSettingsManager.observeLocationServicesEnabled().subscribe { isLocationServicesOn ->
 
                 if (isLocationServicesOn) {
                     // A loading entry is published first so the list shows the slot while the
@@ -87,13 +87,13 @@ class PlacesInteractorImpl(
         }
         currentLocationDisposable = currentLocationInteractor
             .getLocationUpdates()
-            .J {
+            .flatMap {
                 connectApi
                     .reverseGeocode(it.latitude, it.longitude)
-                    .t0(io.reactivex.schedulers.Schedulers.io())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             }
-            .v0(1) // Only take the first result
-            .q0(
+            .take(1) // Only take the first result
+            .subscribe(
                 { response: ReverseGeoCodeResponse ->
                     currentLocationPlace = response.places[0].apply {
                         @Suppress("CAST_NEVER_SUCCEEDS")
@@ -135,7 +135,7 @@ class PlacesInteractorImpl(
         Suggestion(type = PlaceType.SET_FROM_MAP)
 
     override fun <V> mapPlaces(mapper: BasePlaceMapper<V>): Observable<V> {
-        return currentLocationSubject.b0 { mapper.mapDataModelToViewModel(it) }
+        return currentLocationSubject.map { mapper.mapDataModelToViewModel(it) }
     }
 
     /**
@@ -152,7 +152,7 @@ class PlacesInteractorImpl(
     }
 
     override fun getDefaultPlacesUpdates(): Observable<List<Place>> {
-        return defaultPlacesSubject.U()
+        return defaultPlacesSubject.hide()
     }
 
     /**

@@ -223,7 +223,7 @@ class RouteBookingInteractor(
     }
 
     override fun <V> observePlaces(mapper: BasePlaceMapper<V>): Observable<V> {
-        return reverseGeoCodedSubject.b0 { mapper.mapDataModelToViewModel(it) }
+        return reverseGeoCodedSubject.map { mapper.mapDataModelToViewModel(it) }
     }
 
     override fun getSelectedPrimaryTariffId(): String? = persister.d("selected_primary_tariff_id", String::class.java)
@@ -232,8 +232,8 @@ class RouteBookingInteractor(
         val task = routes.getOrNull(index)?.properties?.let { properties ->
             properties.regionId?.let { id ->
                 return@let passengerApi.getRegion(id)
-                    .t0(io.reactivex.schedulers.Schedulers.io())
-                    .x { region ->
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .doAfterNext { region ->
                         val finalTariffs = buildTariffs(properties, region)
                         tariffsSubject.onNext(TariffsWrapper(region.tariffs, finalTariffs, region.tariffCategories))
                         maximumPassengersSubject.onNext(region.operatingParameters.maximumPassengersPerBooking)
@@ -274,7 +274,7 @@ class RouteBookingInteractor(
     override fun hasTransportModes(): Boolean = selectionType == AddressSlot.ORIGIN
 
     override fun <V> observeBookings(mapper: BasePlaceMapper<V>): Observable<V> {
-        return currentLocationSubject.b0 { mapper.mapDataModelToViewModel(it) }
+        return currentLocationSubject.map { mapper.mapDataModelToViewModel(it) }
     }
 
     override fun clearRouteResults() {
@@ -350,18 +350,18 @@ class RouteBookingInteractor(
                     ticketMap, accessibilities,
                     result
             )
-                .t0(io.reactivex.schedulers.Schedulers.io())
-                .J {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap {
                     handleRideshareErrors(it,start,by)
                 }
-                .B { e1 ->
+                .doOnError { e1 ->
                     routes = listOf()
                     routeResultsSubject.onNext(RouteResults())
                     // Preferences are cleared on success, on failure and on the missing-endpoint
                     // path alike.
                     braintreeWrapper.clearPreferences()
 
-                }.x { routeResults ->
+                }.doAfterNext { routeResults ->
                     println("ROUTE DATA: ${routeResults.routes}")
                     routes = routeResults.routes
                     routeResultsSubject.onNext(routeResults)
@@ -382,8 +382,8 @@ class RouteBookingInteractor(
 
     override fun observePlaceSuggestions(): Observable<List<Place>> {
         return defaultPlacesInteractor.getDefaultPlacesUpdates()
-            .t0(io.reactivex.schedulers.Schedulers.io())
-            .x {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .doAfterNext {
                 places = it
                 placeListSubject.onNext(places)
             }
@@ -395,13 +395,13 @@ class RouteBookingInteractor(
     override fun getSelectedRegionId(): Int = if (selectedTickets.isEmpty()) 1 else selectedTickets.values.sum()
 
     override fun <V> observePlaceList(mapper: BasePlaceListMapper<V>): Observable<V> {
-        return placeListSubject.b0 { mapper.mapDataModelToViewModel(it) }
+        return placeListSubject.map { mapper.mapDataModelToViewModel(it) }
     }
 
     override fun reverseGeocode(lat: Double, lng: Double): Observable<ReverseGeoCodeResponse> {
         return connectApi.reverseGeocode(lat, lng)
-            .t0(io.reactivex.schedulers.Schedulers.io())
-            .x { responseBody ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .doAfterNext { responseBody ->
                 reverseGeoCodedPlace = responseBody.places[0] as DetailedSuggestion
                 reverseGeoCodedSubject.onNext(reverseGeoCodedPlace)
             }
@@ -416,7 +416,7 @@ class RouteBookingInteractor(
     }
 
     override fun <V> observeRegions(mapper: BaseRegionsMapper<V>, location: Location): Observable<V> {
-        return backendConfigurationInteractor.T(location).b0 { mapper.mapDataModelToViewModel(it.regions) }
+        return backendConfigurationInteractor.T(location).map { mapper.mapDataModelToViewModel(it.regions) }
     }
 
     override fun resetRouteResults() {
@@ -438,13 +438,13 @@ class RouteBookingInteractor(
             // is sent before the ride is booked. Other methods book directly.
             if (body != null && body.isBraintreeProcessor()) {
                 paymentsInteractor.requestProviderTokens("braintree")
-                    .D {
+                    .doOnNext {
                         braintreeWrapper.setTapCardId(it.tokens.clientToken)
                     }
-                    .J {
+                    .flatMap {
                         braintreeWrapper.createEmptyStream()
                     }
-                    .J {
+                    .flatMap {
                         val preparatoryData = BraintreePreparatoryData(it)
                         val preparatoryDataRequest = PreparatoryDataRequest(preparatoryData)
                         Log.d("ContentValues", "The Booking request is : " + preparatoryDataRequest);
@@ -453,9 +453,9 @@ class RouteBookingInteractor(
                                 preparatoryDataRequest, body.id,
                                 userAccountPersisterHelper.getUserId()
                             )
-                            .t0(io.reactivex.schedulers.Schedulers.io())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     }
-                    .J {
+                    .flatMap {
                         bookingInteractor.bookRide(bookingObject)
                     }
             } else {
@@ -488,8 +488,8 @@ class RouteBookingInteractor(
             // This reuses the session token from searchSuggestions, so the detail lookup belongs
             // to the same autocomplete session.
             connectApi.getDetailedSuggestion(it.provider, it.id, autocompleteSessionToken)
-                .t0(io.reactivex.schedulers.Schedulers.io())
-                .x { result ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doAfterNext { result ->
                     selectSuggestion(result.place)
                 }
         }
@@ -503,7 +503,7 @@ class RouteBookingInteractor(
     }
 
     override fun <V> observeRouteResults(mapper: BaseRouteResultsMapper<V>): Observable<V> {
-        return routeResultsSubject.b0 { mapper.mapDataModelToViewModel(it) }
+        return routeResultsSubject.map { mapper.mapDataModelToViewModel(it) }
     }
 
     override fun getTransportMode(): TransportMode? = persister.d("selected_mode", TransportMode::class.java)
@@ -518,14 +518,14 @@ class RouteBookingInteractor(
      * Backed by maximumPassengersSubject, which observeRegion feeds with the region's
      * maximumPassengersPerBooking.
      */
-    override fun observeRegionId(): Observable<Int> = maximumPassengersSubject.U()
+    override fun observeRegionId(): Observable<Int> = maximumPassengersSubject.hide()
 
     override fun <V> observeSelectedPlace(mapper: BasePlaceMapper<V>): Observable<V> {
-        return selectedPlaceSubject.b0 { mapper.mapDataModelToViewModel(it) }
+        return selectedPlaceSubject.map { mapper.mapDataModelToViewModel(it) }
     }
 
     override fun <V> observeTickets(mapper: BaseTicketMapper<V>): Observable<V> {
-        return tariffsSubject.b0 { mapper.mapDataModelToViewModel(it) }
+        return tariffsSubject.map { mapper.mapDataModelToViewModel(it) }
     }
 
     override fun setSearchQuery(query: String?) {
@@ -557,8 +557,8 @@ class RouteBookingInteractor(
         } ?: connectApi.getSuggestions(text, autocompleteSessionToken)
 
         return autocompleteTask
-            .t0(io.reactivex.schedulers.Schedulers.io())
-            .x {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .doAfterNext {
                 places = it.suggestions
                 placeListSubject.onNext(places)
             }

@@ -59,11 +59,11 @@ class BubblesPresenter(
     private fun subscribeToReadyEvents() {
         mainScreenRouter
             .observeBackClicks()
-            .p0 {
+            .subscribe {
                 Single.just(Unit)
-                    .e(100, TimeUnit.MILLISECONDS)
-                    .m(AndroidSchedulers.mainThread())
-                    .q(
+                    .delay(100, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         RefreshConsumer()
                     )
             }.addToDisposables()
@@ -72,19 +72,19 @@ class BubblesPresenter(
     private fun subscribeToDateChanges() {
         mainScreenRouter
             .observeCloseClicks()
-            .p0 { addTimePickerBubble() }
+            .subscribe { addTimePickerBubble() }
             .addToDisposables()
     }
 
     private fun subscribeToTimeUpdates() {
         val automaticSearchObservable =
             mainScreenRouter
-                .observeAutomaticSearch().b0 {}
+                .observeAutomaticSearch().map {}
 
         mainScreenRouter
             .observeCloseTicket()
-            .d0(automaticSearchObservable)
-            .p0 {
+            .mergeWith(automaticSearchObservable)
+            .subscribe {
                 // Resets the time bubble to the icon-only picker variant.
                 addTimePickerBubble()
             }.addToDisposables()

@@ -24,7 +24,7 @@ class BubbleAdapter : RecyclerView.Adapter<BubbleAdapter.BubbleViewHolder>() {
     /**
      * Consumers subscribe here to receive the type of each tapped bubble.
      */
-    val bubbleClicks: Observable<BubbleType> get() = bubbleClickSubject.U()
+    val bubbleClicks: Observable<BubbleType> get() = bubbleClickSubject.hide()
     private val bubbleClickSubject: PublishSubject<BubbleType> = PublishSubject.create()
 
     private var bubbleModels: List<BubbleModel> = emptyList()

@@ -296,10 +296,10 @@ class VoiceCallManager(
   }
 
   override val callStateObservable: Observable<CallState>
-    get() = callStateSubject.U()
+    get() = callStateSubject.hide()
 
   override val microphoneRejectedObservable: Observable<Unit>
-    get() = callRejectedSubject.U()
+    get() = callRejectedSubject.hide()
 
   override fun prepareCall(callModel: CallModel) {
     // An active call or invite keeps its CallModel. A second prepare is ignored.
@@ -326,7 +326,7 @@ class VoiceCallManager(
   }
 
   override val audioDeviceObservable: Observable<AudioDevice>
-    get() = audioDeviceSubject.U()
+    get() = audioDeviceSubject.hide()
 
   override fun connect(accessToken: String) {
     // Without a prepared CallModel, connect does nothing.

@@ -94,7 +94,7 @@ class ConfirmNewPhoneNumberPresenter(private val view: ConfirmNewPhoneNumberView
 
     override fun nextButtonClicked() {
         verifyOtpCode()
-            .q0({
+            .subscribe({
                 view.navigateToAccountOverview()
             }, { error ->
                 showError(errorMapper.mapThrowable(error))
@@ -131,7 +131,7 @@ class ConfirmNewPhoneNumberPresenter(private val view: ConfirmNewPhoneNumberView
             userAccountInteractor.requestOtp(phoneNumber)
                 .scheduleIO()
                 .applyErrorHandling()
-                .q0({
+                .subscribe({
                     // A new code has been sent, so any earlier verification no longer counts.
                     otpVerified = false
                     // The timestamp is persisted so the remaining wait can be restored later.
@@ -155,7 +155,7 @@ class ConfirmNewPhoneNumberPresenter(private val view: ConfirmNewPhoneNumberView
                 userAccountInteractor.verifyOtp(phoneNumber, code)
                     .scheduleIO()
                     .applyErrorHandling()
-                    .J { successfullyVerified ->
+                    .flatMap { successfullyVerified ->
                         otpVerified = true
                         // Updates with the number returned by verification, not the entered one.
                         updateUserData(successfullyVerified.to)
@@ -184,14 +184,14 @@ class ConfirmNewPhoneNumberPresenter(private val view: ConfirmNewPhoneNumberView
             view.setResendTimeVisible(true)
             resendCountdownWrapper.ticksEverySecond(initialCountdownTime)
                 .scheduleIO()
-                .y {
+                .doOnComplete {
                     // Clears the flag and shows the resend button again so a new request is
                     // possible.
                     countdownRunning = false
                     view.setResendTimeVisible(false)
                     view.setResendButtonVisible(true)
                 }
-                .q0({
+                .subscribe({
                     // Ticks count elapsed seconds: with 90 and tick 5, 85 remain, shown as
                     // "01:25".
                     val timeLeft = initialCountdownTime - it

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import app.audio.MicrophonePermissionHelper
 import dagger.Module
 import dagger.Provides
-import permissions.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 @Module
 class PermissionsModule(private val activity: Activity) {

@@ -11,11 +11,11 @@ import app.audio.MicrophonePermissionHelper;
 public final class PreferenceStoreFactory implements dagger.internal.Factory<MicrophonePermissionHelper> {
     private final PermissionsModule module;
 
-    private final javax.inject.Provider<hd.b_2> permissionsProvider;
+    private final javax.inject.Provider<com.tbruyelle.rxpermissions2.RxPermissions> permissionsProvider;
 
     private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-    public PreferenceStoreFactory(PermissionsModule module, javax.inject.Provider<hd.b_2> permissionsProvider,
+    public PreferenceStoreFactory(PermissionsModule module, javax.inject.Provider<com.tbruyelle.rxpermissions2.RxPermissions> permissionsProvider,
             javax.inject.Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.permissionsProvider = permissionsProvider;
@@ -29,13 +29,13 @@ public final class PreferenceStoreFactory implements dagger.internal.Factory<Mic
     }
 
     public static PreferenceStoreFactory create(PermissionsModule module,
-            javax.inject.Provider<hd.b_2> permissionsProvider,
+            javax.inject.Provider<com.tbruyelle.rxpermissions2.RxPermissions> permissionsProvider,
             javax.inject.Provider<SharedPreferences> preferencesProvider) {
         return new PreferenceStoreFactory(module, permissionsProvider, preferencesProvider);
     }
 
     public static MicrophonePermissionHelper providePreferenceStore(PermissionsModule module,
-            hd.b_2 permissions, SharedPreferences preferences) {
+            com.tbruyelle.rxpermissions2.RxPermissions permissions, SharedPreferences preferences) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePermissionsManager(permissions, preferences));
     }
 }

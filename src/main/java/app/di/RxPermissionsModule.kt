@@ -3,7 +3,7 @@ package app.di
 import android.app.Activity
 import dagger.Module
 import dagger.Provides
-import permissions.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 @Module
 class RxPermissionsModule(private val activity: Activity) {

@@ -14,8 +14,8 @@ class PhoneNumberParser(private val phoneNumberUtil: PhoneNumberUtil) {
     fun parseNumber(phoneNumberString: String): Pair<String, PhoneNumber>? {
         var result: Pair<String, PhoneNumber>? = null
         runCatching {
-            val phoneNumber = phoneNumberUtil.I(phoneNumberString, "")
-            val regionCode = phoneNumberUtil.s(phoneNumber.c())
+            val phoneNumber = phoneNumberUtil.parse(phoneNumberString, "")
+            val regionCode = phoneNumberUtil.getRegionCodeForCountryCode(phoneNumber.getCountryCode())
 
             result = regionCode to phoneNumber
         }
@@ -29,8 +29,8 @@ class PhoneNumberParser(private val phoneNumberUtil: PhoneNumberUtil) {
         // parsing.
         if (Pattern.matches(pattern, numberString)) {
             runCatching {
-                val phoneNumber = phoneNumberUtil.I(countryCode + numberString, "")
-                isValid = phoneNumberUtil.w(phoneNumber)
+                val phoneNumber = phoneNumberUtil.parse(countryCode + numberString, "")
+                isValid = phoneNumberUtil.isValidNumber(phoneNumber)
                 isValid
             }
         }

@@ -169,7 +169,7 @@ internal class DialogPresenter(
             showDialog(dialog)
         }
 
-        return dialogObservable.U()
+        return dialogObservable.hide()
     }
 
     fun showBottomDisclaimer(bottomDisclaimerModel: BottomDisclaimerModel): Observable<DialogEvent> {
@@ -184,7 +184,7 @@ internal class DialogPresenter(
             setOnCancelListener { clickSubject.onNext(CANCEL) }
         }
         showDialog(dialog)
-        return clickSubject.U()
+        return clickSubject.hide()
     }
 
     fun showGoogleApiErrorDialog(
@@ -215,7 +215,7 @@ internal class DialogPresenter(
             setOnCancelListener { clickSubject.onNext(CANCEL) }
         }
         showDialog(dialog)
-        return clickSubject.U()
+        return clickSubject.hide()
     }
 
     fun showCustomDialog() {
@@ -244,7 +244,7 @@ internal class DialogPresenter(
             }
         }
 
-        return clickSubject.U()
+        return clickSubject.hide()
     }
 
     fun showDefaultDialog(
@@ -266,7 +266,7 @@ internal class DialogPresenter(
                 }
         }
 
-        return clickSubject.U()
+        return clickSubject.hide()
     }
 
     fun showMicrophonePermissionPrompt(): Observable<DialogEvent> {
@@ -298,7 +298,7 @@ internal class DialogPresenter(
                 }
         }
 
-        return clickSubject.U()
+        return clickSubject.hide()
     }
 
     private fun showPermissionDialog(dialog: Dialog) {
@@ -322,7 +322,7 @@ internal class DialogPresenter(
         }
         attachSlidingDialog(dialog)
 
-        return clickSubject.U()
+        return clickSubject.hide()
     }
 
     fun showDialogWithButtons(
@@ -348,7 +348,7 @@ internal class DialogPresenter(
                 }
         }
 
-        return clickSubject.U()
+        return clickSubject.hide()
     }
 
     fun showAlertDialog(title: String, message: String) {

@@ -9,8 +9,8 @@ sealed class MainDispatcherBase : MainCoroutineDispatcher(), Delay {
     /**
      * Delayed scheduling is delegated to Delay.a_2.a, passing this dispatcher.
      */
-    override fun D(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle =
-        Delay.a_2.a(this, timeMillis, block, context)
+    override fun invokeOnTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle =
+        super.invokeOnTimeout(timeMillis, block, context)
 
     abstract val immediate: MainDispatcherBase
 }

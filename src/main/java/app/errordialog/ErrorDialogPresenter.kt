@@ -28,7 +28,7 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
      */
     protected open fun showDefaultError(errorViewModel: ErrorViewModel, icon: Int = android.R.color.transparent): Disposable {
         return dialogHelper.getDefaultDialog(errorViewModel.title, errorViewModel.description, icon)
-            .p0 { onDialogEvent(it) }
+            .subscribe { onDialogEvent(it) }
     }
 
     /**
@@ -38,7 +38,7 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
     protected fun showDefaultError(title: String, description: String) {
         addDisposable(
             dialogHelper.getDefaultDialog(title, description)
-                .p0 { onDialogEvent(it) }
+                .subscribe { onDialogEvent(it) }
         )
     }
 
@@ -59,7 +59,7 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
             R.drawable.ic_no_conection,
             R.string.try_again
         )
-            .p0 {
+            .subscribe {
                 // Only the positive button retries, and the dialog is not dismissed through
                 // onDialogEvent.
                 if (it == DialogButton.POSITIVE) {
@@ -72,7 +72,7 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
         // Runs as soon as the dialog is requested, before any button is pressed.
         dialogHelper.refreshUserAccount()
         return dialogHelper.showDialogWithButtons(errorViewModel.title, errorViewModel.description, positiveButtonText = R.string.login)
-                .p0 {
+                .subscribe {
                     // Any other button does nothing.
                     if (it == DialogButton.POSITIVE) {
                         dialogHelper.openLoginScreen()
@@ -89,7 +89,7 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
                 positiveButtonText = R.string.open_email_app_button,
                 negativeButtonText = R.string.close
         )
-                .p0 {
+                .subscribe {
                     // Every non-positive button also refreshes the account and opens login.
                     // Positive additionally opens the email client, but only if one can handle
                     // email.
@@ -118,7 +118,7 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
 
     protected open fun showPaymentFailedError(errorViewModel: ErrorViewModel): Disposable {
         return dialogHelper.getDefaultDialog(errorViewModel.title, errorViewModel.description, positiveButtonText = R.string.ok)
-            .p0 { onDialogEvent(it) }
+            .subscribe { onDialogEvent(it) }
     }
 
     /**
@@ -127,7 +127,7 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
      */
     private fun showEmailVerificationError(errorViewModel: ErrorViewModel): Disposable {
         return dialogHelper.getDefaultDialog(errorViewModel.title, errorViewModel.description, R.drawable.ic_no_connection_error, cancelable = false)
-            .p0 {
+            .subscribe {
                 if (it == DialogButton.POSITIVE) {
                     dialogHelper.finishActivity()
                 }
@@ -148,7 +148,7 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
 
     protected open fun showClientVersionError(errorViewModel: ErrorViewModel): Disposable {
         return dialogHelper.getDefaultDialog(errorViewModel.title, errorViewModel.description, positiveButtonText = R.string.update_now)
-                .p0 {
+                .subscribe {
                     if (it == DialogButton.POSITIVE) {
                         dialogHelper.openAppStore()
                     }
@@ -163,7 +163,7 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
      * Added handles stay held until clearDisposables or cancelDisposable releases them.
      */
     protected fun addDisposable(disposable: Disposable) {
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     protected fun Disposable.addToDisposables() {
@@ -181,7 +181,7 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
         // A handle that is already disposed is left in disposables untouched.
         if (!disposable.isDisposed()) {
             disposable.dispose()
-            disposables.c(disposable)
+            disposables.delete(disposable)
         }
     }
 
@@ -202,9 +202,9 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
      */
     protected fun <T> Observable<T>.applyErrorHandling(): Observable<T> {
         return this
-            .E { dialogHelper.showCustomDialog() }
-            .D { dialogHelper.dismissDisplayedDialog() }
-            .B { dialogHelper.dismissDisplayedDialog() }
+            .doOnSubscribe { dialogHelper.showCustomDialog() }
+            .doOnNext { dialogHelper.dismissDisplayedDialog() }
+            .doOnError { dialogHelper.dismissDisplayedDialog() }
     }
 
     /**

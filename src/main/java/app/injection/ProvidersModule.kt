@@ -4,7 +4,7 @@ import android.content.res.Resources
 import app.detail.di.BackendConfigurationInteractor
 import app.detail.di.ProviderSettingsStore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import configsettings.RemoteConfigSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import configuration.AmountFormatter
 import configuration.AppConfiguration
 import dagger.Module
@@ -43,8 +43,8 @@ class ProvidersModule {
         // 0 means we will always fetch from the server and 43200 means 12 hours in seconds
         val cacheExpiration = if (buildTypeWrapper.isDebug()) 0L else 43200L
         // A fetch gives up after 30 seconds.
-        val configSettings: RemoteConfigSettings = RemoteConfigSettings.Builder().setFetchTimeoutInSeconds(30).setMinimumFetchIntervalInSeconds(cacheExpiration).build()
-        remoteConfig.u(configSettings)
+        val configSettings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder().setFetchTimeoutInSeconds(30).setMinimumFetchIntervalInSeconds(cacheExpiration).build()
+        remoteConfig.setConfigSettingsAsync(configSettings)
 
         return remoteConfig
     }

@@ -218,7 +218,7 @@ public final class AppInjector {
 
     private javax.inject.Provider<pl.charmas.android.reactivelocation2.ReactiveLocationProvider> reactiveLocationProvider;
 
-    private javax.inject.Provider<hd.b_2> rxPermissionsProvider;
+    private javax.inject.Provider<com.tbruyelle.rxpermissions2.RxPermissions> rxPermissionsProvider;
 
     private javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
 

@@ -1,11 +1,11 @@
 package app.locals
 
-import q0.f_2
+import androidx.compose.ui.Modifier
 
 /**
  * Modifier element that pairs a local key with its current value.
  */
-interface ProvidedValue<T> : f_2.b_2 {
+interface ProvidedValue<T> : Modifier.Element {
     /**
      * The local this element supplies a value for, paired with value.
      */

@@ -1,11 +1,11 @@
 package app.locals
 
-import q0.f_2
+import androidx.compose.ui.Modifier
 
 /**
  * Modifier element that is handed a [LocalReader] to read local values.
  */
-interface ProviderRegistrar : f_2.b_2 {
+interface ProviderRegistrar : Modifier.Element {
     /**
      * Receives the reader this element uses to read local values.
      */

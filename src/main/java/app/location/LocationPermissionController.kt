@@ -16,13 +16,13 @@ import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsResult
-import hd.b_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.Observable
 
 internal class LocationPermissionController(
         private val locationManager: LocationManager,
         private val reactiveLocationProvider: pl.charmas.android.reactivelocation2.ReactiveLocationProvider,
-        private val rxPermissions: b_2,
+        private val rxPermissions: RxPermissions,
         private val sharedPreferences: SharedPreferences,
         private val activity: Activity,
         private val dialogHelper: DialogPresenter,
@@ -41,8 +41,8 @@ internal class LocationPermissionController(
                 .setAlwaysShow(true)
                 .build()
 
-        disposables.b(reactiveLocationProvider.a(locationSettingsRequest)
-                .q0(
+        disposables.add(reactiveLocationProvider.checkLocationSettings(locationSettingsRequest)
+                .subscribe(
                         { locationSettingsResult -> handleLocationSettingsResult(locationSettingsResult) },
                         errorHandler))
     }
@@ -76,11 +76,11 @@ internal class LocationPermissionController(
         get() = !hasLocationPermissions() && isRationaleShown
 
     private fun requestLocationPermission() {
-        disposables.b(
+        disposables.add(
                 rxPermissions
-                        .o(activity, *LocationPermissionController.LOCATION_PERMISSIONS)
-                        .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .q0(
+                        .shouldShowRequestPermissionRationale(activity, *LocationPermissionController.LOCATION_PERMISSIONS)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 { granted -> handleRationaleResult(granted) },
                                 errorHandler
                         )
@@ -103,8 +103,8 @@ internal class LocationPermissionController(
 
     private fun hasLocationPermissions(): Boolean {
         // Both fine and coarse must be granted. Either one alone counts as not permitted.
-        return (rxPermissions.f(Manifest.permission.ACCESS_FINE_LOCATION)
-                && rxPermissions.f(Manifest.permission.ACCESS_COARSE_LOCATION))
+        return (rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)
+                && rxPermissions.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION))
     }
 
     private fun handlePermissionRequestResult(granted: Boolean?) {
@@ -130,7 +130,7 @@ internal class LocationPermissionController(
 
         // Because it is not cancelable, the user must pick one of the two buttons.
         val disposable = dialogHelper.showDefaultDialogWithActions(title = title, message = message, positiveButtonText = R.string.settings, negativeButtonText = R.string.dismiss, cancelable = false)
-                .p0 { button ->
+                .subscribe { button ->
                     when (button) {
                         DialogButton.POSITIVE -> {
                             // This opens the app's details page, where permissions can be granted
@@ -146,16 +146,16 @@ internal class LocationPermissionController(
                     }
                 }
 
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
      * areLocationServicesEnabled() runs when this method is called, not on each subscription.
      */
     fun observeLocationServicesEnabled(): Observable<Boolean> = locationServicesSubject
-            .n0(areLocationServicesEnabled())
-            .U()
-            .u()
+            .startWith(areLocationServicesEnabled())
+            .hide()
+            .distinctUntilChanged()
 
     fun areLocationServicesEnabled(): Boolean = hasLocationPermissions() && isAnyProviderEnabled
 
@@ -174,10 +174,10 @@ internal class LocationPermissionController(
         if (shouldShowRationale) {
             showPermissionRationaleDialog()
         } else {
-            disposables.b(
+            disposables.add(
                     rxPermissions
-                            .l(*LocationPermissionController.LOCATION_PERMISSIONS)
-                            .q0(
+                            .request(*LocationPermissionController.LOCATION_PERMISSIONS)
+                            .subscribe(
                                     { granted -> handlePermissionRequestResult(granted) },
                                     errorHandler)
             )

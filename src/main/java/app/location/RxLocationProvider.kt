@@ -15,7 +15,7 @@ class RxLocationProvider(
 ) : LocationProvider {
 
     override val locationUpdates: Observable<Location>
-        get() = locationUpdatesSubject.U()
+        get() = locationUpdatesSubject.hide()
 
     override var lastLocation: Location? = null
     private val locationUpdatesSubject: io.reactivex.subjects.BehaviorSubject<Location> = io.reactivex.subjects.BehaviorSubject.create()
@@ -40,13 +40,13 @@ class RxLocationProvider(
 
         servicesDisposable = locationSettingsManager
             .observeLocationServicesEnabled()
-            .q0({ isLocationServicesOn: Boolean ->
+            .subscribe({ isLocationServicesOn: Boolean ->
                 if (isLocationServicesOn) startLocationUpdates()
                 else stopLocationUpdates()
             }, { error ->
                 Log.d(tag, "Error: ", error)
             })
-            .also(disposables::b)
+            .also(disposables::add)
     }
 
     override fun onDestroy() = disposables.dispose()
@@ -62,13 +62,13 @@ class RxLocationProvider(
         if (!updatesDisposable.isDisposed) updatesDisposable.dispose()
 
         updatesDisposable = reactiveLocationProvider
-            .d(locationRequest)
-            .q0({ location ->
+            .getUpdatedLocation(locationRequest)
+            .subscribe({ location ->
                 locationUpdatesSubject.onNext(location)
                 // Set after emitting, so subscribers reading lastLocation during onNext still see
                 // the previous location.
                 lastLocation = location
-            }, { error -> Log.d(tag, "Error: ", error) }).also(disposables::b)
+            }, { error -> Log.d(tag, "Error: ", error) }).also(disposables::add)
     }
 
     private fun stopLocationUpdates() = updatesDisposable.dispose()

@@ -94,7 +94,7 @@ class RoutesPresenter(
         routeToIntermodalDisclaimerModelMapper.mapDataModelToViewModel(route)
                 .let { dia ->
                     dialogHelper.showIntermodalDisclaimer(dia)
-                            .p0 {
+                            .subscribe {
                                 when (it) {
                                     DialogButton.POSITIVE -> {
                                         analyticsSender.trackTapBookIntermodalRideButton()
@@ -172,34 +172,34 @@ class RoutesPresenter(
     private fun <T> subscribeToSearchEvents(observable: Observable<T>) {
 
         observable
-                .J {
+                .flatMap {
                     // The condition requires the RESUMED lifecycle state and the RESULTS screen
                     // together. getScreen() is read each time the condition is evaluated, not once
                     // at subscription.
                     mainScreenRouter.observeLifecycleState()
-                            .I { it == LifecycleState.RESUMED && mainScreenRouter.getScreen() == ScreenType.RESULTS }
-                            .v0(1)
+                            .filter { it == LifecycleState.RESUMED && mainScreenRouter.getScreen() == ScreenType.RESULTS }
+                            .take(1)
                 }
-                .p0 { performSearch() }
+                .subscribe { performSearch() }
                 .addTo()
     }
 
     private fun subscribeToAutomaticSearch() {
         mainScreenRouter.observeAutomaticSearch()
-                .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .p0 { startAutomaticSearch(it) }
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { startAutomaticSearch(it) }
                 .addTo()
     }
 
     private fun subscribeToPerformSearch() {
         mainScreenRouter.observeSearchClicks()
-                .p0 { performSearch() }
+                .subscribe { performSearch() }
                 .addTo()
     }
 
     private fun subscribeToMainScreenStates() {
         mainScreenRouter.observeScreen()
-                .p0 {
+                .subscribe {
                     when (it) {
                         ScreenType.RESULTS -> routesView.scrollToRoute(mainScreenRouter.getCurrentTab())
                         ScreenType.AUTOCOMPLETE -> routesView.resetAllItems()
@@ -217,14 +217,14 @@ class RoutesPresenter(
 
     private fun subscribeToPaymentSelection() {
         mainScreenRouter.observeSwipe()
-                .p0 { refreshSearch() }
+                .subscribe { refreshSearch() }
                 .addTo()
     }
 
     private fun subscribeToRouteResults() {
         mainScreenInteractor.observeRouteResults(routeResultsModelMapper)
-                .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .p0 {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe {
                     notifyRouteListChanged(it)
                     // notifyRouteListChanged must run before this assignment, because it compares
                     // the incoming list against the previous one still held in routeModels.
@@ -238,19 +238,19 @@ class RoutesPresenter(
 
     private fun subscribeToSearchReset() {
         mainScreenRouter.observeMapTouches()
-                .p0 { performSearch() }
+                .subscribe { performSearch() }
                 .addTo()
     }
 
     private fun subscribeToSearchClose() {
         mainScreenRouter.observeTimeClicks()
-                .p0 { performSearch() }
+                .subscribe { performSearch() }
                 .addTo()
     }
 
     private fun subscribeToTermsUpdates() {
         mainScreenRouter.observeCloseTicket()
-                .p0 { refreshSearch() }
+                .subscribe { refreshSearch() }
                 .addTo()
     }
 
@@ -270,7 +270,7 @@ class RoutesPresenter(
 
     private fun subscribeToTransportModeChanges() {
         mainScreenRouter.observeTransportMode()
-                .p0 {
+                .subscribe {
                     val position = routeModels.indexOfFirst { routeModel ->
                         routeModel.transportMode == it
                     }
@@ -364,9 +364,9 @@ class RoutesPresenter(
      */
     private fun scrollToSelectedRoute() {
         Single.just(Unit)
-                .e(200, TimeUnit.MILLISECONDS)
-                .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .q {
+                .delay(200, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe {
                     val selectedModel = routeModels.firstOrNull { routeModel ->
                         routeModel.transportMode == mainScreenInteractor.getTransportMode()
                     }
@@ -385,9 +385,9 @@ class RoutesPresenter(
         timeInteractor.setEarliestTime(data.at, data.by)
         mainScreenInteractor.setEndpoints(data.from, data.to, data.tariffs)
         Single.just(Unit)
-                .e(100, TimeUnit.MILLISECONDS)
-                .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .q {
+                .delay(100, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe {
                     refreshSearch()
                 }
     }
@@ -400,9 +400,9 @@ class RoutesPresenter(
             analyticsSender.trackCallMicrophonePermissionAccepted()
         }
         mainScreenInteractor.updateRouteSelection(position, isFromMicrophone)
-                .t0(io.reactivex.schedulers.Schedulers.io())
-                .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .q0(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         {
                             dialogHelper.dismissDefaultDialog()
                             mainScreenRouter.showResults()
@@ -435,8 +435,8 @@ class RoutesPresenter(
         mainScreenRouter.showEmpty()
         dialogHelper.showCustomDialog()
         mainScreenInteractor.searchRoutes(timestamp, direction.value)
-                .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .q0(
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         {
                             // The success branch only closes the dialog. The route list itself is
                             // updated in subscribeToRouteResults.
@@ -482,10 +482,10 @@ class RoutesPresenter(
             val formatDescription = String.format(description, appName)
 
             dialogHelper.showDefaultDialog(titleMessage, formatDescription, hasNeutralCta = false)
-                    .p0 {
+                    .subscribe {
                         addInnerDisposable(
                                 microphonePermissionsHandler.observeMicrophonePermission()
-                                        .p0 { microphoneEnabled ->
+                                        .subscribe { microphoneEnabled ->
                                             performBooking(tabIndex, microphoneEnabled)
                                         })
                     }.addTo()
@@ -495,8 +495,8 @@ class RoutesPresenter(
     private fun requestTicketInfo(tab: Int) {
         dialogHelper.showCustomDialog()
         mainScreenInteractor.observeRegion(tab)
-                .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .q0(
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         {
                             dialogHelper.dismissDefaultDialog()
                         },
@@ -540,7 +540,7 @@ class RoutesPresenter(
         routeToBottomDisclaimerModelMapper.mapDataModelToViewModel(route)
                 .let { dia ->
                     dialogHelper.showBottomDisclaimer(dia)
-                            .p0 {
+                            .subscribe {
                                 when (it) {
                                     DialogButton.POSITIVE -> {
                                         analyticsSender.trackTapRequestRideButton()
@@ -597,7 +597,7 @@ class RoutesPresenter(
                     resources.getString(R.string.booking_internet_failure_dialog_description),
                     positiveButton = R.string.booking_internet_failure_dialog_button,
                     negativeButton = R.string.dismiss
-            ).p0 {
+            ).subscribe {
                 when (it) {
                     DialogButton.POSITIVE -> mainScreenRouter.resetMap()
                     else -> dialogHelper.dismissDefaultDialog()
@@ -649,7 +649,7 @@ class RoutesPresenter(
                         message = errorViewModel.description,
                         positiveButton = R.string.manage_payments,
                         negativeButton = R.string.dismiss
-                ).p0 { dialogButton ->
+                ).subscribe { dialogButton ->
                     when (dialogButton) {
                         DialogButton.POSITIVE -> mainScreenRouter.showTimePicker()
                         DialogButton.NEGATIVE -> dialogHelper.dismissDefaultDialog()
@@ -662,7 +662,7 @@ class RoutesPresenter(
                 dialogHelper.showDefaultDialog(errorViewModel.title,
                         errorViewModel.description,
                         positiveButton = R.string.ok)
-                        .p0 { dialogButton ->
+                        .subscribe { dialogButton ->
                             if (dialogButton == DialogButton.POSITIVE) {
                                 dialogHelper.dismissDefaultDialog()
                             }
@@ -703,7 +703,7 @@ class RoutesPresenter(
                     errorViewModel.description,
                     R.drawable.ic_error,
                     R.string.search_again)
-                    .p0 { dialogButton ->
+                    .subscribe { dialogButton ->
                         if (dialogButton == DialogButton.POSITIVE) {
                             performSearch()
                         }
@@ -766,7 +766,7 @@ class RoutesPresenter(
                     title = errorViewModel.title,
                     message = errorViewModel.description,
                     positiveButton = R.string.restore_account)
-                    .p0 {
+                    .subscribe {
                         when (it) {
                             DialogButton.POSITIVE -> mainScreenRouter.showOptions()
                             else -> dialogHelper.dismissDefaultDialog()
@@ -787,7 +787,7 @@ class RoutesPresenter(
                 errorViewModel.description,
                 R.drawable.ic_error,
                 R.string.search_again)
-                .p0 { dialogButton ->
+                .subscribe { dialogButton ->
                     if (dialogButton == DialogButton.POSITIVE) {
                         performSearch()
                     }

@@ -82,7 +82,7 @@ class RidePresenter(
         val noInternetTitle = resources.getString(R.string.no_internet_error_title)
         val noInternetMessage = resources.getString(R.string.booking_connectivity_lost_message)
         return dialogHelper.showTitledDialog(noInternetTitle, noInternetMessage, R.drawable.ic_connectivity_error, useTwoButtons = false)
-            .o0()
+            .subscribe()
     }
 
     /**
@@ -131,9 +131,9 @@ class RidePresenter(
         analyticsSender.trackOpenExternalAppFromRideScreen()
         addDisposable(
             connectApi.getLink(deepLinkName)
-                .t0(io.reactivex.schedulers.Schedulers.io())
-                .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .q0({ link ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ link ->
                     rideView.startActivityFromIntent(intentHelper.createLinkIntent(link.link))
                 }, { error ->
                     val errorModel = errorMapper.mapThrowable(error)
@@ -150,7 +150,7 @@ class RidePresenter(
             endVoiceCall()
         } else microphonePermissionsHandler.observeMicrophonePermission()
             .applyIoMainSchedulers()
-            .p0 {
+            .subscribe {
                 if (it) {
                     endVoiceCall()
                 } else rideView.openAppSettings()
@@ -165,8 +165,8 @@ class RidePresenter(
         dialogHelper.showCustomDialog()
         addDisposable(
             bookingInteractor.observeBookingResult()
-                .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .q0({
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
                     // Ride state is cleared only after the booking result succeeds.
                     dialogHelper.dismissDefaultDialog()
                     clearRideState()
@@ -188,7 +188,7 @@ class RidePresenter(
                 2131165694,
                 R.string.yes,
                 R.string.no
-            ).p0 { buttonPress ->
+            ).subscribe { buttonPress ->
                 when (buttonPress) {
                     DialogButton.POSITIVE -> requestCancelBooking()
                     else -> {
@@ -209,7 +209,7 @@ class RidePresenter(
 
     private fun subscribeToMainScreenState() {
         addDisposable(mainScreenRouter.observeScreen()
-            .q0({ screenType ->
+            .subscribe({ screenType ->
                 when(screenType) {
 
                     ScreenType.UPCOMING_RIDES -> onStartState()
@@ -243,9 +243,9 @@ class RidePresenter(
 
     private fun subscribeToBookedRide() {
         io.reactivex.rxkotlin.DisposableKt.addTo(bookingInteractor.observeBookedRides()
-            .I(BookedRide::isActive)
+            .filter(BookedRide::isActive)
             .applyIoMainSchedulers()
-            .p0 { ride ->
+            .subscribe { ride ->
                 dialogHelper.dismissDefaultDialog()
                     // The call model is stored and the status flag is updated before the call
                     // button check below, so that check sees this ride's values and not the
@@ -264,27 +264,27 @@ class RidePresenter(
     }
 
     private fun subscribeToRideErrors() {
-        bookingDisposable.b(bookingInteractor.observeError()
-            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .p0 { error ->
+        bookingDisposable.add(bookingInteractor.observeError()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { error ->
                 val errorViewModel = errorMapper.mapThrowable(error)
                 processError(errorViewModel) { bookingInteractor.confirmBooking() }
             })
     }
 
     private fun subscribeToSegments() {
-        bookingDisposable.b(bookingInteractor.observeSegments()
-            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .p0 { segments ->
+        bookingDisposable.add(bookingInteractor.observeSegments()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { segments ->
                 val segmentModels = rideModelMapper.createSegmentModels(segments, wheelchairAccessible)
                 rideView.showRideDetailSegments(segmentModels)
             })
     }
 
     private fun subscribeToPickupTime() {
-        bookingDisposable.b(bookingInteractor.observeTime()
-            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .p0 { date ->
+        bookingDisposable.add(bookingInteractor.observeTime()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { date ->
                 Log.d(ContentValues.TAG, "The isCallDriverEnabled : ${appConfiguration.isCallDriverEnabled}")
                 updateCallDriverVisibility(date)
 
@@ -293,18 +293,18 @@ class RidePresenter(
     }
 
     private fun subscribeToDropoffTime() {
-        bookingDisposable.b(bookingInteractor.observeArrivalTime()
-            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .p0 { date ->
+        bookingDisposable.add(bookingInteractor.observeArrivalTime()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { date ->
                 rideView.showDropoffEta(rideModelMapper.formatDropoffDate(date))
             })
     }
 
     private fun subscribeToRideClosed() {
-        bookingDisposable.b(bookingInteractor.observeRideId()
-            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .I { it == "closed" }
-            .p0 {
+        bookingDisposable.add(bookingInteractor.observeRideId()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .filter { it == "closed" }
+            .subscribe {
                 rideView.showWaitingState()
                 rideView.hideCancellation()
             })

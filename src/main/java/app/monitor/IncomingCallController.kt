@@ -105,9 +105,9 @@ class IncomingCallController(
         // spoken.
         if (!powerManager.isInteractive) {
             Single.just(Unit)
-                .e(2000, TimeUnit.MILLISECONDS)
-                .m(AndroidSchedulers.mainThread())
-                .q {
+                .delay(2000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     // Checked when the block runs, so services disabled in the meantime receive
                     // nothing.
                     if (accessibilityManager.isEnabled) {
@@ -151,10 +151,10 @@ class IncomingCallController(
             }
         }
         // Added to disposables, which release() disposes, so callbacks stop after release.
-        disposables.b(
+        disposables.add(
             voiceCallInteractor
                 .getCallStateObservable()
-                .p0(onCallStateChanged))
+                .subscribe(onCallStateChanged))
     }
     override fun observeCallState() = subscribeToCallState()
 }

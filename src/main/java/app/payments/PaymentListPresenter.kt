@@ -67,7 +67,7 @@ class PaymentListPresenter(
         dialogHelper.refreshUserAccount()
         return dialogHelper.showDialogWithButtons(title = errorViewModel.title,
             message = errorViewModel.description, positiveButtonTextRes = R.string.login)
-            .p0 {
+            .subscribe {
                 paymentListScreenView.refreshPaymentMethods()
                 when (it) {
                     DialogButton.POSITIVE -> dialogHelper.openLoginScreen()
@@ -91,7 +91,7 @@ class PaymentListPresenter(
             negativeButtonTextRes = R.string.cancel,
             false
         )
-            .p0 {
+            .subscribe {
                 when (it) {
                     DialogButton.POSITIVE -> performDelete(paymentMethodId)
                     DialogButton.NEGATIVE -> dialogHelper.dismissDefaultDialog()
@@ -161,7 +161,7 @@ class PaymentListPresenter(
      */
     private fun subscribeToPaymentMethodChanges() {
         paymentsInteractor.observeCreditCardAdded()
-            .D { dialogHelper.showCustomDialog() }
+            .doOnNext { dialogHelper.showCustomDialog() }
             .subscribeWithRetry()
             .addTo()
     }
@@ -170,7 +170,7 @@ class PaymentListPresenter(
         // On success the list refreshes twice: once through the card-added reload and once through
         // the view. On failure the mapped error is logged and shown.
         paymentsInteractor.sendTapPaymentMethod(newCardToken,verifyId).applyIoMainSchedulers()
-            .q0(
+            .subscribe(
                 {
                     dialogHelper.dismissDefaultDialog()
                     paymentsInteractor.notifyCreditCardAdded()
@@ -189,7 +189,7 @@ class PaymentListPresenter(
     // Reloads the payment method list after each emission of the source.
     private fun <T> Observable<T>.subscribeWithRetry(onTryAgain: () -> Unit = {}): Disposable {
         return this
-            .J { loadPaymentMethods() }
+            .flatMap { loadPaymentMethods() }
             .subscribeToPaymentList(onTryAgain)
     }
 
@@ -199,7 +199,7 @@ class PaymentListPresenter(
      */
     private fun Observable<List<PaymentMethodItemModel>>.subscribeToPaymentList(onTryAgain: () -> Unit) =
         applyIoMainSchedulers()
-            .q0({ renderPaymentList(it) },
+            .subscribe({ renderPaymentList(it) },
                 { dialogHelper.dismissDefaultDialog()
                     errorMapper.mapThrowable(it).also { showError(it, onTryAgain)
                 }
@@ -211,7 +211,7 @@ class PaymentListPresenter(
     private fun loadPaymentMethods(): Observable<List<PaymentMethodItemModel>> {
         return paymentsInteractor
             .requestUserWallet()
-            .b0 { paymentMethodMapper.mapDataModelToViewModel(it) }
+            .map { paymentMethodMapper.mapDataModelToViewModel(it) }
     }
 
     /**
@@ -236,7 +236,7 @@ class PaymentListPresenter(
     private fun openAddPayPalFlow() {
         dialogHelper.showCustomDialog()
         braintreeWrapper.requestPayPalAgreement()
-            .J { paymentsInteractor.sendBraintreePaymentMethod(it.a()).applyIoMainSchedulers() }
+            .flatMap { paymentsInteractor.sendBraintreePaymentMethod(it.getString()).applyIoMainSchedulers() }
             .subscribeWithRetry(onTryAgain = { openAddPayPalFlow() })
             .addTo()
     }
@@ -247,7 +247,7 @@ class PaymentListPresenter(
     private fun performChangeDefault(paymentMethodModel: PaymentMethodItemModel) {
         dialogHelper.showCustomDialog()
         paymentsInteractor.changeActivePaymentMethod(paymentMethodModel.id)
-            .b0 { paymentMethodMapper.mapDataModelToViewModel(it) }
+            .map { paymentMethodMapper.mapDataModelToViewModel(it) }
             .apply { subscribeToPaymentList(onTryAgain = { performChangeDefault(paymentMethodModel)}).addTo() }
     }
 

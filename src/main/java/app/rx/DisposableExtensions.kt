@@ -4,9 +4,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 /**
- * Passes this to compositeDisposable.b and returns the same receiver for chaining.
+ * Passes this to compositeDisposable.add and returns the same receiver for chaining.
  */
 fun Disposable.addTo(compositeDisposable: CompositeDisposable): Disposable {
-    compositeDisposable.b(this)
+    compositeDisposable.add(this)
     return this
 }

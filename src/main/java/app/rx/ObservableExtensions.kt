@@ -7,5 +7,5 @@ import io.reactivex.ObservableSource
 @Suppress("UNCHECKED_CAST")
 fun <T, U> Observable<T>.zipWith(other: ObservableSource<U>): Observable<Pair<T, U>> {
     // The cast is unchecked; PairZipper never inspects its arguments, so any T and U fit.
-    return H0(other, PairZipper as BiFunction<T, U, Pair<T, U>>)
+    return zipWith(other, PairZipper as BiFunction<T, U, Pair<T, U>>)
 }

@@ -16,6 +16,6 @@ public abstract class BlockingObservable<T extends Object> extends Flowable<T> {
         ConnectConsumer observer = new ConnectConsumer();
         subscribeActual(observer);
         // Read right after subscribeActual returns; nothing here waits for a later delivery.
-        return observer.a;
+        return observer.disposable;
     }
 }

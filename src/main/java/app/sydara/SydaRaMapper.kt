@@ -16,7 +16,7 @@ import io.dortatia.connect.utils.styleSpans
 
 import java.util.Calendar
 
-import kotlin.text.n_2
+import kotlin.text.capitalize
 
 import timepicker.TimeChecks
 import timepicker.TimePickerState
@@ -37,7 +37,7 @@ class SydaRaMapper(
             TripDirection.ARRIVAL -> {
                 // The label stays regular weight; only the date part after it is bolded below.
                 val prefix = resources.getString(R.string.arrive) + ": "
-                val dateText = n_2.q(dataModel.formatRelativeDate(resources))
+                val dateText = dataModel.formatRelativeDate(resources).capitalize()
                 val bubbleText = (prefix + dateText).styleSpans(attributes = Typeface.BOLD, substring = dateText)
                 // The bolded text serves as the title and is also inserted into the selected-time
                 // description.
@@ -51,7 +51,7 @@ class SydaRaMapper(
                         SpannableStringBuilder(it) to it
                     }
                 } else {
-                    n_2.q(dataModel.formatRelativeDate(resources)).let {
+                    dataModel.formatRelativeDate(resources).capitalize().let {
                         it.bold() to resources.getString(R.string.selected_time, it)
                     }
                 }

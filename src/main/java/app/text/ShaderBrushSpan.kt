@@ -4,13 +4,13 @@ import android.graphics.Shader
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import u0.l_2
-import v0.a3_2
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ShaderBrush
 
-class ShaderBrushSpan(private val brush: a3_2) : CharacterStyle(), UpdateAppearance {
-    private var size: l_2? = null
+class ShaderBrushSpan(private val brush: ShaderBrush) : CharacterStyle(), UpdateAppearance {
+    private var size: Size? = null
 
-    fun setSize(size: l_2?) {
+    fun setSize(size: Size?) {
         this.size = size
     }
 
@@ -18,7 +18,7 @@ class ShaderBrushSpan(private val brush: a3_2) : CharacterStyle(), UpdateAppeara
         val size = this.size
         // Until setSize gives a non-null size, the paint's current shader is left unchanged.
         if (tp != null && size != null) {
-            val shader: Shader = brush.b(size.l())
+            val shader: Shader = brush.createShader(size)
             tp.shader = shader
         }
     }

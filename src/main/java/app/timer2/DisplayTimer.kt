@@ -10,8 +10,8 @@ class DisplayTimer {
      */
     fun createDelayTimer(timeToDisplay: Long): Observable<Long> {
         return Observable.timer(timeToDisplay, TimeUnit.MILLISECONDS)
-                .t0(io.reactivex.schedulers.Schedulers.io())
-                .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .v0(1)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .take(1)
     }
 }

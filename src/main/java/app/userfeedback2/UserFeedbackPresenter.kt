@@ -109,9 +109,9 @@ class UserFeedbackPresenter(
         submitRatingAnswer()
 
         Single.just(Unit)
-            .e(DELAY, TimeUnit.MILLISECONDS)
-            .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .q {
+            .delay(DELAY, TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
                 userFeedbackView.showThankYou()
                 // Codes below 5 only show submit success. Codes of 5 and above schedule the
                 // dismissal and may prompt for a rating.
@@ -138,9 +138,9 @@ class UserFeedbackPresenter(
         collectFeedback(improvementsTextFieldText)
 
         Single.just(Unit)
-            .e(DELAY, TimeUnit.MILLISECONDS)
-            .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .q {
+            .delay(DELAY, TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
                 userFeedbackView.hideImprovements()
                 userFeedbackView.close()
                 scheduleDismiss()
@@ -198,12 +198,12 @@ class UserFeedbackPresenter(
         if (userFeedbackInteractor.isFeedbackRequested()) {
             userFeedbackView.showSubmitButton()
             val disposable = userFeedbackInteractor.mapFeedback(userFeedbackMapper)
-                .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .P { it }
-                .y {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMapIterable { it }
+                .doOnComplete {
                     onFeedbackLoaded()
                 }
-                .q0({
+                .subscribe({
                     applyModel(it)
                 }, {
                     resetFeedbackView()
@@ -242,8 +242,8 @@ class UserFeedbackPresenter(
     private fun submitFeedback(answers: List<Pair<String, List<String>>>) {
         // Failures are only logged and success is ignored, so the view never learns the outcome.
         val disposable = userFeedbackInteractor.submitFeedback(answers)
-            .t0(io.reactivex.schedulers.Schedulers.io())
-            .q0({ }, {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({ }, {
                 Log.d(TAG, "Error sending user userFeedback: ", it)
             })
 
@@ -305,9 +305,9 @@ class UserFeedbackPresenter(
         userFeedbackView.focusInput()
 
         Single.just(Unit)
-            .e(3000L, TimeUnit.MILLISECONDS)
-            .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .q {
+            .delay(3000L, TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
                 userFeedbackView.showLoading()
             }
 
@@ -317,7 +317,7 @@ class UserFeedbackPresenter(
 
     private fun subscribeToRouterEvents() {
         val disposable = mainScreenRouter.observeNetworkChanges()
-            .p0 {
+            .subscribe {
                 // Every network change requests feedback again, and each successful request adds
                 // another disposable.
                 requestUserFeedback()
@@ -328,7 +328,7 @@ class UserFeedbackPresenter(
 
     private fun subscribeToInputChanges() {
         val disposable = userFeedbackView.getTextChangedObservable()
-            .p0 {
+            .subscribe {
                 enableSubmitIfSelected()
                 updateCharacterCount(it)
             }

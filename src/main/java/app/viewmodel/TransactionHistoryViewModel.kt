@@ -56,17 +56,17 @@ class TransactionHistoryViewModel : ViewModel() {
         val pageLimit = "20"
         // A new client and service are built on each call with the given user's credentials.
         val retrofit = RetrofitProvider.createRetrofit(context, resources, userId, userToken)
-        val service = retrofit.b(ApiService::class.java)
+        val service = retrofit.create(ApiService::class.java)
 
         viewModelScope.launch {
             val response =
                 service.getWalletTransactions(walletID, startDate, endDate, pageNumber, pageLimit)
             // The response code and full response are posted for every result, but the list is
-            // posted only when b() equals 200, so other results leave the previous list.
-            getMutableResponseCode().postValue(response.b())
+            // posted only when code() equals 200, so other results leave the previous list.
+            getMutableResponseCode().postValue(response.code())
             getMutableTransactionHistory().postValue(response)
-            if (response.b() == 200) {
-                val transactionHistoryModel: TransactionHistoryModel? = response.a()
+            if (response.code() == 200) {
+                val transactionHistoryModel: TransactionHistoryModel? = response.body()
                 // A null model posts null to the list observers.
                 getMutableTransactions().postValue(transactionHistoryModel?.transactions)
             }

@@ -5,17 +5,17 @@ package text.layout
  * typefaceResolver.
  */
 class TextLayoutInput private constructor(
-    val text: r1.b_2,
-    val style: r1.e0_2,
-    val placeholders: List<r1.b_2.b_3<r1.q_2>>,
+    val text: androidx.compose.ui.text.AnnotatedString,
+    val style: androidx.compose.ui.text.TextStyle,
+    val placeholders: List<androidx.compose.ui.text.AnnotatedString.Range<androidx.compose.ui.text.Placeholder>>,
     val maxLines: Int,
     val softWrap: Boolean,
-    val overflow: Int,
-    val density: d2.d_2,
-    val layoutDirection: d2.q_2,
-    private var typefaceResolver: w1.k_2.a_2?,
-    val fontFamilyResolver: w1.l_2.b_2,
-    val constraints: Long
+    val overflow: androidx.compose.ui.text.style.TextOverflow,
+    val density: androidx.compose.ui.unit.Density,
+    val layoutDirection: androidx.compose.ui.unit.LayoutDirection,
+    private var typefaceResolver: androidx.compose.ui.text.font.Font.ResourceLoader?,
+    val fontFamilyResolver: androidx.compose.ui.text.font.FontFamily.Resolver,
+    val constraints: androidx.compose.ui.unit.Constraints
 ) {
 
     /**
@@ -23,16 +23,16 @@ class TextLayoutInput private constructor(
      * the private constructor.
      */
     constructor(
-        text: r1.b_2,
-        style: r1.e0_2,
-        placeholders: List<r1.b_2.b_3<r1.q_2>>,
+        text: androidx.compose.ui.text.AnnotatedString,
+        style: androidx.compose.ui.text.TextStyle,
+        placeholders: List<androidx.compose.ui.text.AnnotatedString.Range<androidx.compose.ui.text.Placeholder>>,
         maxLines: Int,
         softWrap: Boolean,
-        overflow: Int,
-        density: d2.d_2,
-        layoutDirection: d2.q_2,
-        fontFamilyResolver: w1.l_2.b_2,
-        constraints: Long
+        overflow: androidx.compose.ui.text.style.TextOverflow,
+        density: androidx.compose.ui.unit.Density,
+        layoutDirection: androidx.compose.ui.unit.LayoutDirection,
+        fontFamilyResolver: androidx.compose.ui.text.font.FontFamily.Resolver,
+        constraints: androidx.compose.ui.unit.Constraints
     ) : this(
         text,
         style,
@@ -66,7 +66,7 @@ class TextLayoutInput private constructor(
             return false
         } else if (softWrap != other.softWrap) {
             return false
-        } else if (!c2.o_2.d(overflow, other.overflow)) {
+        } else if (overflow != other.overflow) {
             return false
         } else if (density != other.density) {
             return false
@@ -74,7 +74,7 @@ class TextLayoutInput private constructor(
             return false
         } else if (fontFamilyResolver != other.fontFamilyResolver) {
             return false
-        } else if (!d2.b_2.g(constraints, other.constraints)) {
+        } else if (constraints != other.constraints) {
             return false
         } else {
             return true
@@ -88,14 +88,14 @@ class TextLayoutInput private constructor(
     override fun hashCode(): Int {
         return ((((((((text.hashCode() * 31 + style.hashCode()) * 31 + placeholders.hashCode()) * 31
             + maxLines) * 31 + softWrap.hashCode()) * 31 +
-                c2.o_2.e(overflow)) * 31 + density.hashCode()) * 31 +
-                layoutDirection.hashCode()) * 31 + fontFamilyResolver.hashCode()) * 31 + d2.b_2.q(constraints)
+                overflow.hashCode()) * 31 + density.hashCode()) * 31 +
+                layoutDirection.hashCode()) * 31 + fontFamilyResolver.hashCode()) * 31 + constraints.hashCode()
     }
 
     override fun toString(): String {
         return "TextLayoutInput(text=$text, style=$style, placeholders=$placeholders, maxLines=$maxLines, " +
-            "softWrap=$softWrap, overflow=${c2.o_2.f(overflow)}, density=$density, " +
+            "softWrap=$softWrap, overflow=$overflow, density=$density, " +
             "layoutDirection=$layoutDirection, fontFamilyResolver=$fontFamilyResolver, " +
-            "constraints=${d2.b_2.r(constraints)})"
+            "constraints=$constraints)"
     }
 }

@@ -26,8 +26,8 @@ abstract class BaseFormActivity : BaseActivity(), LoadingControl {
         // every call stay in disposables.
         forms = formsLayouts
         formsLayouts.forEach { view ->
-            disposables.b(
-                view.requiredFieldsTextChangedObservable.p0 {
+            disposables.add(
+                view.requiredFieldsTextChangedObservable.subscribe {
                     // Each form reports only its own fill state, so the form changed last decides
                     // the value.
                     getPresenter().setLoading(view.areRequiredFieldsFilled())

@@ -27,7 +27,7 @@ abstract class BaseSlidingFormActivity : BaseActivity(), LoadingControl {
         // disposables.
         formsLayouts.forEach { view ->
             DisposableKt.addTo(
-                view.requiredFieldsTextChangedObservable.p0 {
+                view.requiredFieldsTextChangedObservable.subscribe {
                     getPresenter().setLoading(view.areRequiredFieldsFilled())
                 },
                 disposables

@@ -133,10 +133,10 @@ public class Keyframe<T> {
         cachedEndProgress = 1f;
       } else {
         float startProgress = getStartProgress();
-        // For example, with frames 10 to 40, p() 0 and e() 60, start is 0.1667 and end is 0.1667 +
+        // For example, with frames 10 to 40, getStartFrame() 0 and getDurationFrames() 60, start is 0.1667 and end is 0.1667 +
         // 30/60 = 0.6667.
         float durationFrames = endFrame - startFrame;
-        float durationProgress = durationFrames / composition.e();
+        float durationProgress = durationFrames / composition.getDurationFrames();
         cachedEndProgress = startProgress + durationProgress;
       }
     }
@@ -149,7 +149,7 @@ public class Keyframe<T> {
       return 0f;
     }
     if (cachedStartProgress == Float.MIN_VALUE) {
-      cachedStartProgress = (startFrame - composition.p()) / composition.e();
+      cachedStartProgress = (startFrame - composition.getStartFrame()) / composition.getDurationFrames();
     }
     return cachedStartProgress;
   }

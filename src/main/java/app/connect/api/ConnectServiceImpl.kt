@@ -18,15 +18,15 @@ class ConnectServiceImpl(
 ) : ConnectService {
     override fun getLink(link: String) =
         connectRetrofitService.getLink(link)
-            .D(ErrorDataModelConsumer {})
+            .doOnNext(ErrorDataModelConsumer {})
 
     override fun getDetailedSuggestion(provider: String, suggestionId: String, session: String) =
         connectRetrofitService.getDetailedSuggestion(provider, suggestionId, session)
-            .D(ErrorDataModelConsumer {})
+            .doOnNext(ErrorDataModelConsumer {})
 
     override fun getSuggestions(query: String, session: String) =
         connectRetrofitService.getSuggestions(query, session)
-            .D(ErrorDataModelConsumer {})
+            .doOnNext(ErrorDataModelConsumer {})
 
     override fun getSuggestionsNear(query: String, currentLocation: Location, session: String
     ): Observable<SuggestionListWrapper> {
@@ -34,16 +34,16 @@ class ConnectServiceImpl(
         val currentLocationString = "${currentLocation.latitude},${currentLocation.longitude}"
         return connectRetrofitService
             .getSuggestionsNear(query, currentLocationString, session)
-            .D(ErrorDataModelConsumer {})
+            .doOnNext(ErrorDataModelConsumer {})
     }
 
     override fun getConfiguration() =
         connectRetrofitService.getConfiguration()
-            .D(ErrorDataModelConsumer {})
+            .doOnNext(ErrorDataModelConsumer {})
 
     override fun getDeprecation() =
         connectRetrofitService.getDeprecation()
-            .D(ErrorDataModelConsumer {})
+            .doOnNext(ErrorDataModelConsumer {})
 
 
     /**
@@ -51,10 +51,10 @@ class ConnectServiceImpl(
      */
     override fun reverseGeocode(latitude: Double, longitude: Double) =
         connectRetrofitService.reverseGeocode("$latitude,$longitude")
-            .D(ErrorDataModelConsumer {})
+            .doOnNext(ErrorDataModelConsumer {})
 
     /**
-     * Unlike every other call here, this result is returned as is, without D.
+     * Unlike every other call here, this result is returned as is, without doOnNext.
      */
     override fun fetchByUrl(url: String): Observable<JsonObject> =
         connectRetrofitService.fetchByUrl(url)
@@ -73,6 +73,6 @@ class ConnectServiceImpl(
 
         return connectRetrofitService.getRoutes(fromString, toString,
             fromAddress, toAddress, fromName, toName, at, by, selectedTariffs, selectedOptions, activePaymentMethodType)
-            .D(ErrorDataModelConsumer {})
+            .doOnNext(ErrorDataModelConsumer {})
     }
 }

@@ -266,17 +266,17 @@ class ProviderSettingsStore(
             )
 
     override fun requestRegionsFor(location: Location): Observable<RegionsWrapper> =
-            passengerApi.getRegionsFor(location).t0(Schedulers.io())
+            passengerApi.getRegionsFor(location).subscribeOn(Schedulers.io())
 
     override fun requestLoginProviders(): Observable<ProvidersWrapper> =
-            passengerApi.getProviders(urlCreatorHelper.createProvidersUrl()).t0(Schedulers.io()).D {
+            passengerApi.getProviders(urlCreatorHelper.createProvidersUrl()).subscribeOn(Schedulers.io()).doOnNext {
                 // Persists the providers wrapper that enabledProviders, requiresInvitationCode and
                 // requiresPhoneConfirmation read back.
                 persister.save(PROVIDERS_WRAPPER_KEY, it)
             }
 
     override fun requestConfiguration(): Observable<ConfigurationWrapper> =
-            connectApi.getConfiguration().t0(Schedulers.io()).D {
+            connectApi.getConfiguration().subscribeOn(Schedulers.io()).doOnNext {
                 // Persists the configuration that the region, payment and search-by-time values
                 // read back.
                 persister.save(CONFIGURATION_KEY, it)

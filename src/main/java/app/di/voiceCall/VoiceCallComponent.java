@@ -34,7 +34,7 @@ import config.AppConfiguration;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import hd.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.dortatia.connect.utils.MainScreenLifecycleWrapper;
 import io.dortatia.connect.voiceCall.view.VoiceCallActivity;
@@ -118,7 +118,7 @@ public final class VoiceCallComponent {
 
     private Provider<AudioManager> audioManagerProvider;
 
-    private Provider<b_2> rxPermissionsProvider;
+    private Provider<RxPermissions> rxPermissionsProvider;
 
     private Provider<SharedPreferences> sharedPreferencesProvider;
 

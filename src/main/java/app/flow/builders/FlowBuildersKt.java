@@ -1,17 +1,13 @@
 package app.flow.builders;
 
-import app.flow.builders.b2_2;
-import app.flow.builders.i_2;
-import app.flow.builders.r0_2;
-import app.flow.builders.s1_2;
-import app.flow.builders.u1_2;
-import app.flow.builders.v1_2;
-import app.flow.builders.w1_2;
-import app.flow.builders.x1_2;
-import app.flow.builders.y1_2;
-import app.flow.builders.z0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.ProduceStateScope;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -22,47 +18,47 @@ import org.jetbrains.annotations.Nullable;
 public final class FlowBuildersKt {
 
   @NotNull
-  public static <T> b2_2<T> stateOfDefault(T value, @Nullable i_2 config, int mask) {
-    return y1_2.f(value, config, mask);
+  public static <T> State<T> stateOfDefault(T value, @Nullable Composer config, int mask) {
+    return SnapshotStateKt.rememberUpdatedState(value, config, mask);
   }
 
   @NotNull
-  public static <T> o0.r_2<T> createMutableState() {
-    return y1_2.a();
+  public static <T> androidx.compose.runtime.snapshots.SnapshotStateList<T> createMutableState() {
+    return SnapshotStateKt.mutableStateListOf();
   }
 
   /**
    * With no arguments, values is an empty array rather than null.
    */
   @NotNull
-  public static <T> o0.r_2<T> stateListOf(@NotNull T... values) {
-    return y1_2.b(values);
+  public static <T> androidx.compose.runtime.snapshots.SnapshotStateList<T> stateListOf(@NotNull T... values) {
+    return SnapshotStateKt.mutableStateListOf(values);
   }
 
   @NotNull
-  public static <K, V> o0.t_2<K, V> stateMapOf() {
-    return y1_2.c();
+  public static <K, V> androidx.compose.runtime.snapshots.SnapshotStateMap<K, V> stateMapOf() {
+    return SnapshotStateKt.mutableStateMapOf();
   }
 
   @NotNull
-  public static <T> r0_2<T> mutableStateOf(
-      T value, @NotNull s1_2<T> policy
+  public static <T> MutableState<T> mutableStateOf(
+      T value, @NotNull SnapshotMutationPolicy<T> policy
   ) {
-    return y1_2.d(value, policy);
+    return SnapshotStateKt.mutableStateOf(value, policy);
   }
 
   /**
    * Uses raw types, so the result is an unchecked r0_2 that callers must cast.
    */
-  public static r0_2 mutableStateOfWithDefaults(
-      Object value, s1_2 policy, int mask, Object defaults
+  public static MutableState mutableStateOfWithDefaults(
+      Object value, SnapshotMutationPolicy policy, int mask, Object defaults
   ) {
-    return y1_2.e(value, policy, mask, defaults);
+    return SnapshotStateKt.mutableStateOf$default(value, policy, mask, defaults);
   }
 
   @NotNull
-  public static <T> b2_2<T> emitterFlow(@NotNull kotlin.jvm.functions.Function0<? extends T> block) {
-    return u1_2.c(block);
+  public static <T> State<T> emitterFlow(@NotNull kotlin.jvm.functions.Function0<? extends T> block) {
+    return SnapshotStateKt.derivedStateOf(block);
   }
 
   /**
@@ -70,42 +66,42 @@ public final class FlowBuildersKt {
    * order is onChange, then invalidate.
    */
   public static <R> void runWithSnapshot(
-      @NotNull Function1<? super b2_2<?>, kotlin.Unit> onChangeCallback,
-      @NotNull Function1<? super b2_2<?>, kotlin.Unit> invalidateCallback,
+      @NotNull Function1<? super State<?>, kotlin.Unit> onChangeCallback,
+      @NotNull Function1<? super State<?>, kotlin.Unit> invalidateCallback,
       @NotNull kotlin.jvm.functions.Function0<? extends R> block
   ) {
-    u1_2.d(onChangeCallback, invalidateCallback, block);
+    SnapshotStateKt.observeDerivedStateRecalculations(onChangeCallback, invalidateCallback, block);
   }
 
   @NotNull
-  public static <T> s1_2<T> structuralEqualityPolicy() {
-    return x1_2.a();
+  public static <T> SnapshotMutationPolicy<T> structuralEqualityPolicy() {
+    return SnapshotStateKt.neverEqualPolicy();
   }
 
   @NotNull
-  public static <T> s1_2<T> referentialEqualityPolicy() {
-    return x1_2.b();
+  public static <T> SnapshotMutationPolicy<T> referentialEqualityPolicy() {
+    return SnapshotStateKt.referentialEqualityPolicy();
   }
 
   @NotNull
-  public static <T> s1_2<T> snapshotPolicy() {
-    return x1_2.c();
+  public static <T> SnapshotMutationPolicy<T> snapshotPolicy() {
+    return SnapshotStateKt.structuralEqualityPolicy();
   }
 
   @NotNull
   public static <T> kotlinx.coroutines.flow.Flow<T> toFlow(@NotNull kotlin.jvm.functions.Function0<? extends T> block) {
-    return w1_2.e(block);
+    return SnapshotStateKt.snapshotFlow(block);
   }
 
   /**
    * replay and kind are forwarded unchecked; scope and config may be null.
    */
   @NotNull
-  public static <T> b2_2<T> shareIn(
+  public static <T> State<T> shareIn(
       @NotNull kotlinx.coroutines.flow.StateFlow<? extends T> source, @Nullable kotlin.coroutines.CoroutineContext scope,
-      @Nullable i_2 config, int replay, int kind
+      @Nullable Composer config, int replay, int kind
   ) {
-    return w1_2.c(source, scope, config, replay, kind);
+    return SnapshotStateKt.collectAsState(source, scope, config, replay, kind);
   }
 
   /**
@@ -113,33 +109,33 @@ public final class FlowBuildersKt {
    * source with a Number initial value.
    */
   @NotNull
-  public static <T extends R, R> b2_2<R> stateIn(
+  public static <T extends R, R> State<R> stateIn(
       @NotNull kotlinx.coroutines.flow.Flow<? extends T> source, R initialValue,
-      @Nullable kotlin.coroutines.CoroutineContext scope, @Nullable i_2 config, int replay, int kind
+      @Nullable kotlin.coroutines.CoroutineContext scope, @Nullable Composer config, int replay, int kind
   ) {
-    return w1_2.b(source, initialValue, scope, config, replay, kind);
+    return SnapshotStateKt.collectAsState(source, initialValue, scope, config, replay, kind);
   }
 
   /**
    * Both keys may be null and are passed through unchanged with the producer.
    */
   @NotNull
-  public static <T> b2_2<T> produceStateWith(
+  public static <T> State<T> produceStateWith(
       T initialValue, @Nullable Object key1, @Nullable Object key2,
-      @NotNull kotlin.jvm.functions.Function2<? super z0_2<T>, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> producer,
-      @Nullable i_2 config, int defaults
+      @NotNull kotlin.jvm.functions.Function2<? super ProduceStateScope<T>, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> producer,
+      @Nullable Composer config, int defaults
   ) {
-    return v1_2.b(
+    return SnapshotStateKt.produceState(
         initialValue, key1, key2, producer, config, defaults
     );
   }
 
   @NotNull
-  public static <T> b2_2<T> derivedStateOf(
+  public static <T> State<T> derivedStateOf(
       T initialValue,
-      @NotNull kotlin.jvm.functions.Function2<? super z0_2<T>, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> producer,
-      @Nullable i_2 config, int defaults
+      @NotNull kotlin.jvm.functions.Function2<? super ProduceStateScope<T>, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> producer,
+      @Nullable Composer config, int defaults
   ) {
-    return v1_2.a(initialValue, producer, config, defaults);
+    return SnapshotStateKt.produceState(initialValue, producer, config, defaults);
   }
 }

@@ -1,11 +1,11 @@
 package app.flow.contracts;
 
-import tn.j_2;
+import io.reactivex.Maybe;
 
 public interface FlowProvider<T> {
 
   /**
    * Returns the j_2 of T that this object exposes.
    */
-  j_2<T> getFlow();
+  Maybe<T> getFlow();
 }

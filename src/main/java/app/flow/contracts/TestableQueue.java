@@ -1,11 +1,11 @@
 package app.flow.contracts;
 
-import tn.i_2;
+import io.reactivex.FlowableSubscriber;
 
 /**
  * Represents a support interface with a test method
  */
-public interface TestableQueue<T> extends i_2<T> {
+public interface TestableQueue<T> extends FlowableSubscriber<T> {
 	/**
 	 * Tests the given value.
 	 *

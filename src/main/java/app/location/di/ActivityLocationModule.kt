@@ -9,8 +9,8 @@ import app.dialog.DialogPresenter
 import app.location.LocationPermissionController
 import app.location.LocationProvider
 import app.location.RxLocationProvider
-import app.permissions.RxPermissions
-import app.reactivelocation.ReactiveLocationProvider
+import com.tbruyelle.rxpermissions2.RxPermissions
+import pl.charmas.android.reactivelocation2.ReactiveLocationProvider
 
 class ActivityLocationModule(private val activity: Activity) {
 

@@ -30,13 +30,13 @@ public class GoogleApiClientObservable extends BaseObservableOnSubscribe<GoogleA
       Api<? extends Api.ApiOptions.NotRequiredOptions>... api
   ) {
     return apiClientConnection
-        .a(
+        .createObservable(
             new GoogleApiClientObservable(configuration, api)
         );
   }
 
   @Override
-  protected void d(GoogleApiClient apiClient, ObservableEmitter<? super GoogleApiClient> e) {
+  protected void onGoogleApiClientReady(GoogleApiClient apiClient, ObservableEmitter<? super GoogleApiClient> e) {
     // A disposed subscriber gets nothing. The client is emitted once, and this method never calls
     // onComplete.
     if (e.isDisposed()) {

@@ -24,7 +24,7 @@ public class PendingResultSingle<T extends Result> implements ObservableOnSubscr
   }
 
   @Override
-  public void a(ObservableEmitter<T> e) {
+  public void subscribe(ObservableEmitter<T> e) {
 
     ResultCallback<T> resultCallback = new ResultCallback<T>() {
       @Override
@@ -42,7 +42,7 @@ public class PendingResultSingle<T extends Result> implements ObservableOnSubscr
     pendingResult.setResultCallback(resultCallback);
 
     // Cancel the pending result on dispose unless it has already delivered
-    e.a(Disposables.fromAction(new io.reactivex.functions.Action() {
+    e.setDisposable(Disposables.fromAction(new io.reactivex.functions.Action() {
       @Override
       public void run() {
         if (!resultReceived) {

@@ -79,12 +79,12 @@ class NormalRoutePresenter(
     // After each emission, searches again once the results screen is resumed.
     private fun <T> subscribeToStateStream(state: Observable<T>): Unit {
         addDisposable(
-            state.J {
-                mainScreenRouter.observeLifecycleState().I {
+            state.flatMap {
+                mainScreenRouter.observeLifecycleState().filter {
                     it == LifecycleState.RESUMED
                             && mainScreenRouter.getScreen() === ScreenType.RESULTS
-                }.v0(1L)
-            }.p0({
+                }.take(1L)
+            }.subscribe({
                 performSearch()
             })
         )
@@ -121,7 +121,7 @@ class NormalRoutePresenter(
             subtitle = resources.getString(R.string.booking_internet_failure_dialog_description),
             positiveButtonTextId = R.string.booking_internet_failure_dialog_button,
             negativeButtonTextId = R.string.dismiss
-        ).p0({ buttonAction ->
+        ).subscribe({ buttonAction ->
             if (buttonAction === DialogButton.POSITIVE) {
                 mainScreenRouter.resetMap()
             } else {
@@ -154,7 +154,7 @@ class NormalRoutePresenter(
                 errorViewModel.description,
                 positiveButtonTextId = R.string.manage_payments,
                 negativeButtonTextId = R.string.dismiss
-            ).p0({ action ->
+            ).subscribe({ action ->
                 when (action) {
                     DialogButton.POSITIVE -> {
                         mainScreenRouter.showTimePicker()
@@ -170,7 +170,7 @@ class NormalRoutePresenter(
                 errorViewModel.title,
                 errorViewModel.description,
                 positiveButtonText = R.string.ok
-            ).p0({ action ->
+            ).subscribe({ action ->
                 if (action === DialogButton.POSITIVE) {
                     dialogHelper.dismissDefaultDialog()
                 }
@@ -190,7 +190,7 @@ class NormalRoutePresenter(
         return dialogHelper.showDefaultDialog(errorViewModel.title,
             errorViewModel.description,
             R.drawable.ic_attention_low_fare,
-            R.string.search_again).p0({
+            R.string.search_again).subscribe({
             if (it === DialogButton.POSITIVE) {
                 performSearch()
             }
@@ -296,7 +296,7 @@ class NormalRoutePresenter(
         return dialogHelper.showDefaultDialog(errorViewModel.title,
             errorViewModel.description,
             positiveButtonText = R.string.restore_account)
-            .p0({
+            .subscribe({
                 if (it === DialogButton.POSITIVE) {
                     mainScreenRouter.showOptions()
                 } else {
@@ -311,7 +311,7 @@ class NormalRoutePresenter(
             errorViewModel.description,
             R.drawable.ic_attention_low_fare,
             positiveButtonText = R.string.search_again)
-            .p0({
+            .subscribe({
                 if (it === DialogButton.POSITIVE) {
                     performSearch()
                 }
@@ -336,8 +336,8 @@ class NormalRoutePresenter(
     private fun subscribeToAutomaticSearch(): Unit {
         addDisposable(
             mainScreenRouter.observeAutomaticSearch()
-                .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .p0({ data ->
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ data ->
                     performAutomaticSearch(data)
                 }))
     }
@@ -351,9 +351,9 @@ class NormalRoutePresenter(
         mainScreenInteractor.setEndpoints(data.from, data.to, data.tariffs)
         // Reload shortly after the new endpoints have been set.
         Single.just(Unit)
-            .e(100L, TimeUnit.MILLISECONDS)
-            .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .q {
+            .delay(100L, TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
                 reloadRoutes()
             }
     }
@@ -366,9 +366,9 @@ class NormalRoutePresenter(
         dialogHelper.showCustomDialog()
         if (audioEnabled) analyticsSender.trackCallMicrophonePermissionAccepted()
         addDisposable(mainScreenInteractor.updateRouteSelection(index, audioEnabled)
-            .t0(io.reactivex.schedulers.Schedulers.io())
-            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .q0({
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({
                 dialogHelper.dismissDefaultDialog()
                 mainScreenRouter.showResults()
             }, {
@@ -389,8 +389,8 @@ class NormalRoutePresenter(
         mainScreenRouter.showEmpty()
         dialogHelper.showCustomDialog()
         addDisposable(mainScreenInteractor.searchRoutes(timeParameter, direction.value)
-            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .q0({
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({
                 dialogHelper.dismissDefaultDialog()
             }, {
                 dialogHelper.dismissDefaultDialog()
@@ -428,8 +428,8 @@ class NormalRoutePresenter(
                 String.format(message, resources.getString(R.string.app_name))
             // Every dialog action, including a dismissal, continues to the permission request, so
             // closing the explanation does not cancel the booking.
-            addDisposable(dialogHelper.showDefaultDialog(title, message).p0({ _ ->
-                addToDisposables2(microphonePermissionsHandler.observeMicrophonePermission().p0({
+            addDisposable(dialogHelper.showDefaultDialog(title, message).subscribe({ _ ->
+                addToDisposables2(microphonePermissionsHandler.observeMicrophonePermission().subscribe({
                     performBooking(index, it)
                 }))
             }))
@@ -439,8 +439,8 @@ class NormalRoutePresenter(
     private fun requestTicket(index: Int) {
         dialogHelper.showCustomDialog()
         addDisposable(mainScreenInteractor.observeRegion(index)
-            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .q0({
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({
                 dialogHelper.dismissDefaultDialog()
             }, {
                 dialogHelper.dismissDefaultDialog()
@@ -482,7 +482,7 @@ class NormalRoutePresenter(
         val route = mainScreenInteractor.getRouteAt(index)
         if (route != null) {
             val model = routeToBottomDisclaimerModelMapper.mapDataModelToViewModel(route)
-            addDisposable(dialogHelper.showBottomDisclaimer(model).p0({ action ->
+            addDisposable(dialogHelper.showBottomDisclaimer(model).subscribe({ action ->
                 when (action) {
                     DialogButton.POSITIVE -> {
                         analyticsSender.trackTapRequestRideButton()
@@ -507,7 +507,7 @@ class NormalRoutePresenter(
         val route = mainScreenInteractor.getRouteAt(index)
         if (route != null) {
             val model = routeToIntermodalDisclaimerModelMapper.mapDataModelToViewModel(route)
-            addDisposable(dialogHelper.showIntermodalDisclaimer(model).p0({ action ->
+            addDisposable(dialogHelper.showIntermodalDisclaimer(model).subscribe({ action ->
                 when (action) {
                     // The booking flow starts before the tab is selected.
                     DialogButton.POSITIVE -> {
@@ -566,7 +566,7 @@ class NormalRoutePresenter(
      */
     private fun subscribeToSheetState(): Unit {
         addDisposable(
-            mainScreenRouter.observeScreen().q0({ currentScreenType ->
+            mainScreenRouter.observeScreen().subscribe({ currentScreenType ->
                 when (currentScreenType) {
                     ScreenType.RIDE_DETAILS -> {
                         routeItemView.resetSnapping()
@@ -587,28 +587,28 @@ class NormalRoutePresenter(
 
     private fun subscribeToPositionChanges(): Unit {
         addDisposable(
-            mainScreenRouter.observeSwipe().p0({
+            mainScreenRouter.observeSwipe().subscribe({
                 reloadRoutes()
             }))
     }
 
     private fun subscribeToSearchCommands(): Unit {
         addDisposable(
-            mainScreenRouter.observeMapTouches().p0({
+            mainScreenRouter.observeMapTouches().subscribe({
                 performSearch()
             }))
     }
 
     private fun subscribeToTimeChanges(): Unit {
         addDisposable(
-            mainScreenRouter.observeCloseTicket().p0({
+            mainScreenRouter.observeCloseTicket().subscribe({
                 reloadRoutes()
             }))
     }
 
     private fun subscribeToPerformSearch(): Unit {
         addDisposable(
-            mainScreenRouter.observeSearchClicks().p0({
+            mainScreenRouter.observeSearchClicks().subscribe({
                 performSearch()
             }))
     }

@@ -11,7 +11,7 @@ import cgc.citylink.R
 import io.dortatia.connect.mainScreen.features.ride.model.RideDetailSegmentModel
 import io.dortatia.connect.mainScreen.features.ride.model.RideDetailSegmentModelType
 import io.dortatia.connect.utils.stringToVisibility
-import kotlin.text.n_2
+import kotlin.text.decapitalize
 
 /**
  * Shows ride detail segments with three row layouts chosen by segment type.
@@ -99,7 +99,7 @@ class RideDetailsAdapter : RecyclerView.Adapter<RideDetailsAdapter.SegmentViewHo
 		override fun bind(segmentVerticalModel: RideDetailSegmentModel) {
 			with(view) {
 				findViewById<TextView>(R.id.mainSegmentTitleTextView).text = segmentVerticalModel.title
-				findViewById<TextView>(R.id.mainSegmentTitleTextView).contentDescription = n_2.u(segmentVerticalModel.title)
+				findViewById<TextView>(R.id.mainSegmentTitleTextView).contentDescription = segmentVerticalModel.title.decapitalize()
 				findViewById<TextView>(R.id.mainSegmentTitleTextView).setBackgroundResource(segmentVerticalModel.segmentNameBackgroundResId)
 				findViewById<TextView>(R.id.mainSegmentSubtitleTextView).text = segmentVerticalModel.subtitle
 				segmentVerticalModel.color?.let {

@@ -16,6 +16,6 @@ public final class ContextCompatHelper {
   }
 
   public static Drawable getDrawable(Context context, int drawableId) {
-    return ResourceManagerInternal.g().i(context, drawableId);
+    return ResourceManagerInternal.get().getDrawable(context, drawableId);
   }
 }

@@ -12,6 +12,6 @@ class AppRestarter (
 ) {
 
     fun restartApp() {
-        ProcessPhoenix.b(application)
+        ProcessPhoenix.triggerRebirth(application)
     }
 }

@@ -100,10 +100,10 @@ fun View.removeClickAction() {
 }
 
 fun <T> Observable<T>.applyIoMainSchedulers() =
-    e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).t0(io.reactivex.schedulers.Schedulers.io())
+    observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
 fun <T> Single<T>.applyIoMainSingleSchedulers(): Single<T> =
-    m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).t(io.reactivex.schedulers.Schedulers.io())
+    observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
 fun View.setAccessibilityActionRes(@StringRes actionStringResourceId: Int) {
     val actionString = resources.getString(actionStringResourceId)
@@ -360,7 +360,7 @@ fun stringToVisibility(str: String?): Int {
 }
 
 fun Disposable.addToDisposables(compositeDisposable: CompositeDisposable) {
-    compositeDisposable.b(this)
+    compositeDisposable.add(this)
 }
 
 fun Resources.getPrimaryLocale(): Locale {

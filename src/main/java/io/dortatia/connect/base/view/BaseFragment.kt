@@ -28,7 +28,7 @@ abstract class BaseFragment : Fragment() {
         // Requires an AppCompatActivity host; the cast throws if the fragment is detached.
         val activity = activity as AppCompatActivity
         val actionBar = activity.supportActionBar
-        actionBar?.D(getString(titleResId))
+        actionBar?.setTitle(getString(titleResId))
     }
 
     override fun onDestroy() {

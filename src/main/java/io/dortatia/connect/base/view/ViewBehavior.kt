@@ -74,8 +74,8 @@ interface ViewBehavior {
 
         // Run the block on the main thread once the keyboard has had time to close.
         Single.just(Unit)
-            .e(100L, TimeUnit.MILLISECONDS)
-            .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .q { block() }
+            .delay(100L, TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { block() }
     }
 }

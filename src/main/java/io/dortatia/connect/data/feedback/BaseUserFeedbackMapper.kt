@@ -1,6 +1,6 @@
 package io.dortatia.connect.data.feedback
 
-import mapping.Mapper
+import mapper.Mapper
 
 /**
  * This BaseUserFeedbackMapper interface maps user feedback data to the corresponding view models.

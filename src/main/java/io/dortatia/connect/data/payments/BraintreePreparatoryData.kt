@@ -5,4 +5,4 @@ package io.dortatia.connect.data.payments
  *
  * @param deviceData [String] data to the braintree payment method
  */
-internal data class BraintreePreparatoryData(val deviceData: String)
+data class BraintreePreparatoryData(val deviceData: String)

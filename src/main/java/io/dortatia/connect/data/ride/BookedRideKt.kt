@@ -1,7 +1,7 @@
 package io.dortatia.connect.data.ride
 
 import io.dortatia.connect.data.routes.Stop
-import io.dortatia.connect.data.routes.getRideshareSegment
+import io.dortatia.connect.data.routes.rideshareSegment
 import io.dortatia.connect.mainScreen.features.ride.model.BookingStatus
 
 /**
@@ -32,11 +32,11 @@ fun BookedRide.getCurrentBookingStatus(): BookingStatus {
 
 fun BookedRide.getDropoffStop(): Stop? {
   // Dropoff is the rideshare segment's last stop; null when there is no such segment or stop list.
-  return rideSegments.getRideshareSegment()?.stops?.last()
+  return rideSegments.rideshareSegment?.stops?.last()
 }
 
 fun BookedRide.getPickupStop(): Stop? {
-  return rideSegments.getRideshareSegment()?.stops?.first()
+  return rideSegments.rideshareSegment?.stops?.first()
 }
 
 /**
@@ -44,8 +44,8 @@ fun BookedRide.getPickupStop(): Stop? {
  */
 fun BookedRide.isActive(): Boolean {
   return when (this) {
-    is BookedRide.BookingWrapper -> booking.isActive()
-    is BookedRide.BookingRequestWrapper -> bookingRequest.isActive()
+    is BookedRide.BookingWrapper -> booking.isActive
+    is BookedRide.BookingRequestWrapper -> bookingRequest.isActive
     is BookedRide.FinishedRide -> false
   }
 }
@@ -57,7 +57,7 @@ fun BookedRide.isCancelledByPassenger(): Boolean {
 
 fun BookedRide.isOpen(): Boolean {
   return when (this) {
-    is BookedRide.BookingWrapper -> booking.isOpen()
+    is BookedRide.BookingWrapper -> booking.isOpen
     is BookedRide.BookingRequestWrapper -> false
     is BookedRide.FinishedRide -> false
   }

@@ -9,5 +9,5 @@ import io.dortatia.connect.utils.TimeUtils
  */
 fun Stop.calculateDisruption(): Int {
     // Scheduled time goes first, then estimated, both as epoch milliseconds.
-    return TimeUtils.calculateDisruption(scheduledTime.time, estimatedTime.time)
+    return TimeUtils.minutesBetween(scheduledTime.time, estimatedTime.time)
 }

@@ -47,9 +47,8 @@ class SlidingAnimationButton @JvmOverloads constructor(context: Context, attribu
     fun hide() {
         if (shown) {
             slideOutDown(
-                    view = this,
                     duration = 200L,
-                    animationListener = visibilityListener)
+                    animatorListener = visibilityListener)
             // Cleared after the slide-out starts; the listener reads it when the animation ends.
             shown = false
         }
@@ -58,7 +57,7 @@ class SlidingAnimationButton @JvmOverloads constructor(context: Context, attribu
     fun show() {
         if (!shown) {
             shown = true
-            slideInUp(this, 200L)
+            slideInUp(200L)
         }
     }
 

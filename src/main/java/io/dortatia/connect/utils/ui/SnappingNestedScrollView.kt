@@ -63,10 +63,10 @@ class SnappingNestedScrollView @JvmOverloads constructor(context: Context, attrs
     private val animatorListener = ScrollAnimationListener()
 
     val scrollObservable: Observable<Int>
-        get() = scrollSubject.U()
+        get() = scrollSubject.hide()
 
     val snappingStateObservable: Observable<SnappingState>
-        get() = snappingStateSubject.U()
+        get() = snappingStateSubject.hide()
 
     private inner class ScrollAnimationListener : Animator.AnimatorListener {
         override fun onAnimationRepeat(animation: Animator) {}
@@ -96,12 +96,12 @@ class SnappingNestedScrollView @JvmOverloads constructor(context: Context, attrs
     }
 
     private fun animateTo(position: Int, listener: Animator.AnimatorListener?) {
-        ViewPropertyObjectAnimator.e(this)
-            .m(150L)
-            .n(AccelerateDecelerateInterpolator())
-            .l(position).apply {
-                listener?.let { c(it) }
-            }.p()
+        ViewPropertyObjectAnimator.animate(this)
+            .setDuration(150L)
+            .setInterpolator(AccelerateDecelerateInterpolator())
+            .scrollY(position).apply {
+                listener?.let { addListener(it) }
+            }.start()
     }
 
     private fun animateToCollapsed() {

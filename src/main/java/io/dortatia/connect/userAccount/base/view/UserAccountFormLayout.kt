@@ -50,10 +50,10 @@ constructor(
                 // Each input's text-change subscription is kept in disposables until dispose().
                 // The first lambda clears the errors of every collected input, not only the one
                 // being edited.
-                disposables.b(view.getTextChangedObservable()
-                    .D { textInputLayouts.forEach { it.clearError() } }
-                    .I(RequiredFieldPredicate(view))
-                    .p0 { requiredFieldsTextChangedSubject.onNext(Unit) }
+                disposables.add(view.getTextChangedObservable()
+                    .doOnNext { textInputLayouts.forEach { it.clearError() } }
+                    .filter(RequiredFieldPredicate(view))
+                    .subscribe { requiredFieldsTextChangedSubject.onNext(Unit) }
                 )
             } else if (view is ViewGroup) {
                 bindTextInputs(view)
@@ -93,7 +93,7 @@ constructor(
     //region GETTERS
     fun getRequiredFieldsTextChangedObservable(): Observable<Unit> {
 
-        return requiredFieldsTextChangedSubject.U()
+        return requiredFieldsTextChangedSubject.hide()
     }
     //endregion
 

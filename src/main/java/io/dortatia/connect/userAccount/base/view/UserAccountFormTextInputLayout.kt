@@ -118,12 +118,12 @@ class UserAccountFormTextInputLayout(context: Context, attrs: AttributeSet) :
                 // The description is the hint without the asterisk, a separator and, for required
                 // fields only, the required-field string. For an optional field named "Email" it
                 // is "Email;  ".
-                info.B0(contentDescription)
+                info.setContentDescription(contentDescription)
 
                 // Set infos text
                 if (getText().isEmpty()) {
-                    info.V0("")
-                    info.s0(info.w())
+                    info.setText("")
+                    info.setHintText(info.getContentDescription())
                 }
             }
         })

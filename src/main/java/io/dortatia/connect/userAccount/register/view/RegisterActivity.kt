@@ -18,7 +18,7 @@ import com.google.android.gms.auth.api.identity.Identity
 import com.mukesh.countrypicker.CountryPicker
 import app.backend.BackendConfigurationFactory
 import app.ui.binding.RegisterActivityBinding
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import injection.RegisterComponent
 import app.register.RegisterModule
 import io.dortatia.connect.errorHandling.model.ErrorViewModel
@@ -39,8 +39,8 @@ import javax.inject.Inject
 import modules.AuthModule
 import app.account.view.AccountLoadingView
 import app.account.inject.CallView
-import rxutils.addTo
-import rxviews.textChanges
+import io.reactivex.rxkotlin.addTo
+import com.jakewharton.rxbinding3.widget.textChanges
 import views.MainScreenView
 
 class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {

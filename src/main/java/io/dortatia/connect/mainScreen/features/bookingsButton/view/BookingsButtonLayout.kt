@@ -32,7 +32,7 @@ class BookingsButtonLayout(context: Context, attrs: AttributeSet) : ConstraintLa
 
     private fun animateOut() {
         // Animates the button to transparent, then hides it
-        com.bartoszlipinski.viewpropertyobjectanimator.ViewPropertyObjectAnimator.e(this).m(200L).o(350L).d(0f).q { hide() }.p()
+        com.bartoszlipinski.viewpropertyobjectanimator.ViewPropertyObjectAnimator.animate(this).setDuration(200L).setStartDelay(350L).alpha(0f).withEndAction { hide() }.start()
     }
 
     private fun resetAppearance() {

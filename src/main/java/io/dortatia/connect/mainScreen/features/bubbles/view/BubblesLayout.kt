@@ -96,9 +96,9 @@ class BubblesLayout(context: Context, attrs: AttributeSet) : FrameLayout(context
         binding.bubblesList.overScrollMode = OVER_SCROLL_NEVER
 
         // The subscription lives in disposables until onDestroy.
-        disposables.b(
+        disposables.add(
             bubblesAdapter.getBubbleClicks()
-                .p0 { type ->
+                .subscribe { type ->
                     bubblesPresenter.onBubbleClicked(type)
                 }
         )

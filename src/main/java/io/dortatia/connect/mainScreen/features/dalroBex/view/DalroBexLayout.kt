@@ -275,10 +275,9 @@ class DalroBexLayout(context: Context, attrs: AttributeSet) : RelativeLayout(con
     }
 
     private fun subscribeToSnappingState() {
-        io.reactivex.rxkotlin.DisposableKt.addTo(
+        compositeDisposable.add(
             binding.dalroBexScroll.snappingStateObservable
-                .p0 { state -> dalroBexPresenter.onStateChanged(state, 0) },
-            compositeDisposable
+                .subscribe { state -> dalroBexPresenter.onStateChanged(state, 0) }
         )
     }
 
@@ -354,10 +353,9 @@ class DalroBexLayout(context: Context, attrs: AttributeSet) : RelativeLayout(con
     }
 
     private fun subscribeToBottomSheetScroll() {
-        io.reactivex.rxkotlin.DisposableKt.addTo(
+        compositeDisposable.add(
             binding.dalroBexScroll.scrollObservable
-                .p0 { scroll -> dalroBexPresenter.openTimeOption(scroll) },
-            compositeDisposable
+                .subscribe { scroll -> dalroBexPresenter.openTimeOption(scroll) }
         )
     }
 

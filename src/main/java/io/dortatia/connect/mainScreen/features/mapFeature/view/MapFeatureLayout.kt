@@ -537,10 +537,10 @@ class MapFeatureLayout(
     override fun moveCameraToBounds(latLngBounds: LatLngBounds) {
 
         Single
-            .k(Unit)
-            .e(100, TimeUnit.MILLISECONDS)
-            .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .q {
+            .just(Unit)
+            .delay(100, TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
 
                 map?.animateCamera(
                     CameraUpdateFactory.newLatLngBounds(

@@ -281,13 +281,13 @@ class PlannerLayout(context: Context, attrs: AttributeSet) : LinearLayout(contex
 
     private fun bindOriginTextChanges() {
         // The subscription is handed to disposables, which onDestroy disposes.
-        disposables.b(originSeldaTroLayout.textChangedObservable.p0 {
+        disposables.add(originSeldaTroLayout.textChangedObservable.subscribe {
             plannerPresenter.onLocationDisabled()
         })
     }
 
     private fun bindDestinationTextChanges() {
-        disposables.b(destinationSeldaTroLayout.textChangedObservable.p0 {
+        disposables.add(destinationSeldaTroLayout.textChangedObservable.subscribe {
             plannerPresenter.onRetry()
         })
     }

@@ -131,9 +131,9 @@ class QuariRixLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         // 500 ms delay plus 500 ms fade, so the empty state is fully visible about one second
         // after the call.
         Single.just(Unit)
-                .e(500, TimeUnit.MILLISECONDS)
-                .m(AndroidSchedulers.mainThread())
-                .q({
+                .delay(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     // Made visible before animating, since a GONE view would not show the fade.
                     binding.quariRixEmptyLayout.emptyStateView.visibility = VISIBLE
                     binding

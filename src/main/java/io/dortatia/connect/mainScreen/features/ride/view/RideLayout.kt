@@ -201,7 +201,7 @@ class RideLayout(
 
     private fun setupRecyclerViews() {
         val manager = FlexboxLayoutManager(context)
-        manager.Z(0)
+        manager.setFlexDirection(0)
         binding.selectedOptionsRecyclerView.layoutManager = manager
         binding.selectedOptionsRecyclerView.adapter = optionsAdapter
         binding.rideRouteDetailsRecyclerView.layoutManager = LinearLayoutManager(context)
@@ -230,20 +230,18 @@ class RideLayout(
     }
 
     private fun subscribeToScrollChanges() {
-        io.reactivex.rxkotlin.DisposableKt.addTo(
+        disposables.add(
             binding.rideSnappingNestedScrollView
                 .scrollObservable
-                .p0 { ridePresenter.showPlaceCount(it) },
-            disposables
+                .subscribe { ridePresenter.showPlaceCount(it) }
         )
     }
 
     private fun subscribeToSnappingState() {
-        io.reactivex.rxkotlin.DisposableKt.addTo(
+        disposables.add(
             binding.rideSnappingNestedScrollView
                 .snappingStateObservable
-                .p0 { ridePresenter.showPlaces(it) },
-            disposables
+                .subscribe { ridePresenter.showPlaces(it) }
         )
     }
 

@@ -45,7 +45,7 @@ import javax.inject.Inject
 
 import kotlin.math.roundToInt
 
-import app.rx.a
+import io.reactivex.rxkotlin.addTo
 
 class RouteItemLayout(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs), RouteItemView {
 
@@ -273,7 +273,7 @@ class RouteItemLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
         }
 
         val manager = FlexboxLayoutManager(context)
-        manager.Z(0)
+        manager.setFlexDirection(0)
 
         binding.apply {
             // The checkout is hidden on every bind; only showCheckout makes it visible again.
@@ -420,16 +420,16 @@ class RouteItemLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
 
     private fun subscribeToScrollState() {
         binding.routeSnappingNestedScrollView.scrollObservable
-                .p0 { scrollTop ->
+                .subscribe { scrollTop ->
                     routeItemPresenter.onScrollChanged(scrollTop)
-                }.a(compositeDisposable)
+                }.addTo(compositeDisposable)
     }
 
     private fun subscribeToSnappingState() {
         binding.routeSnappingNestedScrollView.snappingStateObservable
-                .p0 {
+                .subscribe {
                     routeItemPresenter.onSnappingStateChanged(it)
-                }.a(compositeDisposable)
+                }.addTo(compositeDisposable)
     }
 
     private fun renderSegmentViews(model: NormalRouteModel, horizontalLineView: LinearLayout) {

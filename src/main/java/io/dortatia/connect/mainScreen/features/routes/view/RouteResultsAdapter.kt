@@ -109,18 +109,18 @@ fun View.setGradientBackgroundColor(color: Int) {
     }
 
     fun observeAccessibilityCardFocus(): Observable<Int> =
-        accessibilityCardFocusChangeSubject.u().y0(ONE_SEC, TimeUnit.SECONDS)
+        accessibilityCardFocusChangeSubject.distinctUntilChanged().throttleFirst(ONE_SEC, TimeUnit.SECONDS)
 
     fun observeAccessibilityCardTitleFocus(): Observable<Int> =
-        accessibilityCardTitleFocusSubject.U()
+        accessibilityCardTitleFocusSubject.hide()
 
     fun observeBottomSheetScroll(): Observable<Int> =
-        bottomSheetScrollSubject.U()
+        bottomSheetScrollSubject.hide()
 
     fun observeBottomSheetState(): Observable<RouteDetailsBottomSheetState> =
-        bottomSheetStateSubject.U()
+        bottomSheetStateSubject.hide()
 
-    fun observeTouchInterceptor(): Observable<MotionEvent> = touchInterceptorSubject.U()
+    fun observeTouchInterceptor(): Observable<MotionEvent> = touchInterceptorSubject.hide()
 
     override fun getItemCount(): Int = routeModels.size
 
@@ -239,15 +239,15 @@ fun View.setGradientBackgroundColor(color: Int) {
             // Every bind, including the rebind of a recycled holder, adds another entry to
             // disposables. Adding entries does not release any, and dispose() acts on all of them
             // at once.
-            disposables.b(snappingNestedScrollView
+            disposables.add(snappingNestedScrollView
                 .scrollObservable
-                .p0(bottomSheetScrollSubject::onNext))
+                .subscribe(bottomSheetScrollSubject::onNext))
         }
 
         private fun subscribeSnappingStateEvents() {
-            disposables.b(snappingNestedScrollView
+            disposables.add(snappingNestedScrollView
                 .snappingStateObservable
-                .p0 {
+                .subscribe {
                     bottomSheetStateSubject.onNext(
                         RouteDetailsBottomSheetState(it, absoluteAdapterPosition)
                     )
@@ -394,7 +394,7 @@ fun View.setGradientBackgroundColor(color: Int) {
             lineLayout.post { renderHorizontalLine(item, lineLayout) }
 
             val accessibilityLayoutManager = FlexboxLayoutManager(itemView.context)
-            accessibilityLayoutManager.Z(0)
+            accessibilityLayoutManager.setFlexDirection(0)
 
             val checkoutComponent = itemView.findViewById<ConstraintLayout>(R.id.checkoutComponent)
             // Every bind resets the checkout component to GONE, so a recycled card never keeps the

@@ -150,21 +150,21 @@ class RouteResultsLayout(
     }
 
     private fun observePageIndex() {
-        disposables.b(
+        disposables.add(
             adapter.observeAccessibilityCardFocus()
-                .p0 { routesPresenter.showErrorMessageRes(it) })
+                .subscribe { routesPresenter.showErrorMessageRes(it) })
     }
 
     private fun observeSelectionChanges() {
-        disposables.b(
+        disposables.add(
             adapter.observeAccessibilityCardTitleFocus()
-                .p0 { routesPresenter.selectTab(it) })
+                .subscribe { routesPresenter.selectTab(it) })
     }
 
     private fun observeCount() {
-        disposables.b(
+        disposables.add(
             adapter.observeBottomSheetScroll()
-            .p0 {
+            .subscribe {
                 routesPresenter.showDialogMessage(it)
 
             }
@@ -174,9 +174,9 @@ class RouteResultsLayout(
     private fun observeRouteSelection() {
         // Selections with index -1 are dropped and never reach the presenter.
         adapter.observeBottomSheetState()
-            .u()
-            .I { it.index != -1 }
-            .let { disposables.b(it.p0 { selection -> routesPresenter.showFragment(selection.state, selection.index) }) }
+            .distinctUntilChanged()
+            .filter { it.index != -1 }
+            .let { disposables.add(it.subscribe { selection -> routesPresenter.showFragment(selection.state, selection.index) }) }
     }
 
     /**
@@ -191,9 +191,9 @@ class RouteResultsLayout(
     }
 
     private fun observeTouches() {
-        disposables.b(
+        disposables.add(
             adapter.observeTouchInterceptor()
-                .p0 { routesPresenter.handleTouch(it) })
+                .subscribe { routesPresenter.handleTouch(it) })
     }
 
     override fun pauseItemAt(position: Int) {
@@ -224,9 +224,9 @@ class RouteResultsLayout(
     override fun highlightItemAt(position: Int) {
         // Waits briefly, then acts on the card on the main thread
         Single.just(Unit)
-            .e(100L, TimeUnit.MILLISECONDS)
-            .m(AndroidSchedulers.mainThread())
-            .q {
+            .delay(100L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // After the delay, the card may not be bound any more. In that case the lookup
                 // returns null and nothing is focused.
                 binding.resultsRecyclerViewPager.findViewHolderAt<RouteResultsAdapter.RouteViewHolder>(position)

@@ -129,8 +129,8 @@ class UserFeedbackLayout(context: Context, attrs: AttributeSet) : CoordinatorLay
 
     private fun setupReasonPills() {
         val flexboxLayoutManager = FlexboxLayoutManager(context)
-        flexboxLayoutManager.Z(0)
-        flexboxLayoutManager.b0(2)
+        flexboxLayoutManager.setFlexDirection(0)
+        flexboxLayoutManager.setJustifyContent(2)
         // Stable ids have to be switched on before the adapter is set on the RecyclerView below.
         // RecyclerView.Adapter throws IllegalStateException if this changes while observers are
         // registered.
@@ -186,9 +186,9 @@ class UserFeedbackLayout(context: Context, attrs: AttributeSet) : CoordinatorLay
             keyboardCallback = KeyboardUtils.register(activity, keyboardVisibilityListener)
         } else {
             Single.just(Unit)
-                .e(1000L, TimeUnit.MILLISECONDS)
-                .m(AndroidSchedulers.mainThread())
-                .q {
+                .delay(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     // The safe call covers the case where nothing was registered. Nulling the
                     // field afterwards keeps a later pass from releasing the same callback twice.
                     keyboardCallback?.release()
@@ -214,9 +214,9 @@ class UserFeedbackLayout(context: Context, attrs: AttributeSet) : CoordinatorLay
     override fun hideLoading() {
         binding.ratingCard.ratingContainer.visibility = View.VISIBLE
         Single.just(Unit)
-            .e(1000L, TimeUnit.MILLISECONDS)
-            .m(AndroidSchedulers.mainThread())
-            .q {
+            .delay(1000L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 binding.ratingCard.ratingTitle.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
             }
         // Accessibility services read the dismiss button after ratingTitle. focusInput and
@@ -254,9 +254,9 @@ class UserFeedbackLayout(context: Context, attrs: AttributeSet) : CoordinatorLay
     override fun focusInput() {
         binding.thankYouCard.thankYouContainer.visibility = View.VISIBLE
         Single.just(Unit)
-            .e(1000L, TimeUnit.MILLISECONDS)
-            .m(AndroidSchedulers.mainThread())
-            .q {
+            .delay(1000L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 binding.thankYouCard.thankYouTitle.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
             }
         binding.dismissRatingCardButton.setAccessibilityTraversalAfter(R.id.thankYouTitle)
@@ -287,9 +287,9 @@ class UserFeedbackLayout(context: Context, attrs: AttributeSet) : CoordinatorLay
     override fun showSubmitSuccess() {
         binding.improvementsCard.improvementsContainer.visibility = View.VISIBLE
         Single.just(Unit)
-            .e(1000L, TimeUnit.MILLISECONDS)
-            .m(AndroidSchedulers.mainThread())
-            .q {
+            .delay(1000L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 binding.improvementsCard.improvementsTitle.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
             }
         binding.dismissRatingCardButton.setAccessibilityTraversalAfter(R.id.improvementsTitle)
@@ -438,9 +438,9 @@ class UserFeedbackLayout(context: Context, attrs: AttributeSet) : CoordinatorLay
         // The layout is made visible before the top sheet is asked to expand.
         visibility = View.VISIBLE
         Single.just(Unit)
-            .e(500L, TimeUnit.MILLISECONDS)
-            .m(AndroidSchedulers.mainThread())
-            .q {
+            .delay(500L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 binding.userFeedbackContainer.layoutTransition = LayoutTransition()
                 topSheetBehavior.setState(3)
             }

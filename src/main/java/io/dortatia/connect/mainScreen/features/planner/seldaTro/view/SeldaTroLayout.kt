@@ -238,12 +238,12 @@ internal class SeldaTroLayout(
 
     private fun bindTextChanges() {
         // The interval is TEXT_WATCHER_INTERVAL in milliseconds, i.e. 300 ms.
-        disposables.b(
+        disposables.add(
             textWatcher.observable()
-                .A0(TEXT_WATCHER_INTERVAL, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .throttleWithTimeout(TEXT_WATCHER_INTERVAL, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 // Only text typed while the field has focus is forwarded.
-                .I { isFocused }
-                .p0 { text ->
+                .filter { isFocused }
+                .subscribe { text ->
                     seldaTroPresenter.onTextChanged(text)
                 }
         )

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import app.confirmphone2.ConfirmNewPhoneNumberFragmentArgs
 import cgc.citylink.R
 import databinding.FragmentConfrimNewPhoneNumberBinding
-import hc.a
+import com.jakewharton.rxbinding3.widget.textChanges
 import app.confirmphone.inject.ConfirmNewPhoneNumberModule
 import app.confirmphone.inject.ConfirmPhoneComponent
 import io.dortatia.connect.base.view.BaseBindingFragment
@@ -112,11 +112,11 @@ class ConfirmNewPhoneNumberFragment : BaseBindingFragment<FragmentConfrimNewPhon
     private fun setupTextChangeListeners() {
         // Each text change reaches the presenter as a plain String, and each subscription is
         // registered so it ends with the fragment.
-        binding.confirmationCodeEditText.a()
+        binding.confirmationCodeEditText.textChanges()
             .map { it.toString() }
             .subscribe { confirmNewPhoneNumberPresenter.setCode(it) }
             .addToDisposables()
-        binding.passwordEditText.a()
+        binding.passwordEditText.textChanges()
             .map { it.toString() }
             .subscribe { confirmNewPhoneNumberPresenter.setPassword(it) }
             .addToDisposables()

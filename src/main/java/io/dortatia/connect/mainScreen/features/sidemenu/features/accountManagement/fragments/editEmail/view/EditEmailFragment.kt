@@ -17,6 +17,7 @@ import io.dortatia.connect.utils.applyStyleSpans
 import io.dortatia.connect.utils.hideKeyboard
 import io.dortatia.connect.utils.styleSpans
 import io.dortatia.connect.utils.underlineSpans
+import androidx.navigation.fragment.findNavController
 import javax.inject.Inject
 
 class EditEmailFragment :
@@ -79,13 +80,13 @@ class EditEmailFragment :
         // Both fields forward every text change as a plain String; each subscription is added to
         // the fragment's disposables.
         com.jakewharton.rxbinding3.widget.RxTextView.textChanges(binding.editEmailEmailAddressEditText)
-                .b0(EmailTextExtractor)
-                .p0 { editEmailPresenter.onEmailChanged(it) }
+                .map(EmailTextExtractor)
+                .subscribe { editEmailPresenter.onEmailChanged(it) }
                 .addToDisposables()
 
         com.jakewharton.rxbinding3.widget.RxTextView.textChanges(binding.editEmailPasswordEditLayout)
-                .b0(PasswordTextExtractor)
-                .p0 { editEmailPresenter.onPasswordChanged(it) }
+                .map(PasswordTextExtractor)
+                .subscribe { editEmailPresenter.onPasswordChanged(it) }
                 .addToDisposables()
     }
 
@@ -147,7 +148,7 @@ class EditEmailFragment :
     }
 
     override fun navigateToSuccess() {
-        w3.d_2.a(this).V(EditEmailFragmentDirections.toSelleLix())
+        findNavController().navigate(EditEmailFragmentDirections.toSelleLix())
     }
 
     override fun setSubmitEnabled(isEnabled: Boolean) {

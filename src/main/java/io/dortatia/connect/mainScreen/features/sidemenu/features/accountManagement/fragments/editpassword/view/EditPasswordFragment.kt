@@ -13,7 +13,7 @@ import io.dortatia.connect.base.view.BaseBindingFragment
 import io.dortatia.connect.databinding.FragmentEditPasswordBinding
 import javax.inject.Inject
 import app.editpassword.EditPasswordContract
-import w3.d_2
+import androidx.navigation.fragment.findNavController
 
 class EditPasswordFragment : BaseBindingFragment<FragmentEditPasswordBinding>(), EditPasswordView {
 
@@ -75,18 +75,18 @@ class EditPasswordFragment : BaseBindingFragment<FragmentEditPasswordBinding>(),
     private fun setupInputListeners() {
         // Each text change is mapped to a String and forwarded to the presenter
         RxTextView.textChanges(binding.editPasswordCurrentPasswordEditText)
-            .b0 { it.toString() }
-            .p0 { editPasswordPresenter.onCurrentPasswordChanged(it) }
+            .map { it.toString() }
+            .subscribe { editPasswordPresenter.onCurrentPasswordChanged(it) }
             .addTo()
 
         RxTextView.textChanges(binding.editPasswordNewPasswordEditText)
-            .b0 { it.toString() }
-            .p0 { editPasswordPresenter.onNewPasswordChanged(it) }
+            .map { it.toString() }
+            .subscribe { editPasswordPresenter.onNewPasswordChanged(it) }
             .addTo()
 
         RxTextView.textChanges(binding.editPasswordReEnterNewPasswordEditText)
-            .b0 { it.toString() }
-            .p0 { editPasswordPresenter.onReEnterNewPasswordChanged(it) }
+            .map { it.toString() }
+            .subscribe { editPasswordPresenter.onReEnterNewPasswordChanged(it) }
             .addTo()
     }
 
@@ -115,6 +115,6 @@ class EditPasswordFragment : BaseBindingFragment<FragmentEditPasswordBinding>(),
     }
 
     override fun navigateToSuccess() {
-        d_2.a(this).V(EditPasswordFragmentDirections.toSuccessAction())
+        findNavController().navigate(EditPasswordFragmentDirections.toSuccessAction())
     }
 }

@@ -1,0 +1,6 @@
+package app.toggle
+
+enum class OnOffState {
+    On,
+    Off
+}
