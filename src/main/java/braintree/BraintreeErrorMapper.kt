@@ -11,14 +11,14 @@ class BraintreeErrorMapper {
      */
     fun mapFieldErrors(errorWithResponse: ErrorWithResponse): Set<BraintreeFieldType> {
         val possibleErrorFields = HashSet<BraintreeFieldType>()
-        val creditCardError = errorWithResponse.a("creditCard")
+        val creditCardError = errorWithResponse.errorFor("creditCard")
 
         if (creditCardError != null) {
-            if (creditCardError.a("number") != null) possibleErrorFields.add(BraintreeFieldType.CARD_NUMBER)
-            if (creditCardError.a("cvv") != null) possibleErrorFields.add(BraintreeFieldType.CVV)
+            if (creditCardError.errorFor("number") != null) possibleErrorFields.add(BraintreeFieldType.CARD_NUMBER)
+            if (creditCardError.errorFor("cvv") != null) possibleErrorFields.add(BraintreeFieldType.CVV)
             // Month and year both map to EXPIRY_DATE, and the set keeps it only once.
-            if (creditCardError.a("expirationMonth") != null) possibleErrorFields.add(BraintreeFieldType.EXPIRY_DATE)
-            if (creditCardError.a("expirationYear") != null) possibleErrorFields.add(BraintreeFieldType.EXPIRY_DATE)
+            if (creditCardError.errorFor("expirationMonth") != null) possibleErrorFields.add(BraintreeFieldType.EXPIRY_DATE)
+            if (creditCardError.errorFor("expirationYear") != null) possibleErrorFields.add(BraintreeFieldType.EXPIRY_DATE)
         }
 
         return possibleErrorFields

@@ -63,9 +63,9 @@ class DeleteAccountPresenterImpl(
         // Deletion is authorised with the session email plus the typed password.
         val loginModel = LoginRequest(UserLogin(userAccountPersisterHelper.email, password))
         val disposable = userAccountInteractor.deleteAccount(loginModel)
-            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .t0(io.reactivex.schedulers.Schedulers.io())
-            .q0({
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({
                 dialogHelper.dismissDefaultDialog()
                 deleteAccountView.navigateToSuccess()
             }, {

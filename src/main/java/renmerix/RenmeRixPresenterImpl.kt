@@ -32,7 +32,7 @@ class RenmeRixPresenterImpl(
 
     private fun subscribeToRouterEvents() {
         addDisposable(
-            mainScreenRouter.observeScreen().p0 {
+            mainScreenRouter.observeScreen().subscribe {
                 // Every screen event from the router resets the checkboxes and progress, so this
                 // screen never shows a stale state.
                 renmeRixView.clearCheckboxes()
@@ -51,9 +51,9 @@ class RenmeRixPresenterImpl(
 
         addDisposable(
                 userAccountInteractor.acceptTerms()
-                        .t0(io.reactivex.schedulers.Schedulers.io())
-                        .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .q0(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 {
                                     dialogHelper.dismissDefaultDialog()
                                     // After acceptance, the flow moves on to the location

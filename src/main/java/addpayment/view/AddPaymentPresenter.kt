@@ -201,8 +201,8 @@ class AddPaymentPresenter(
         dialogHelper17.showCustomDialog()
         addDisposable(
             braintreeWrapper.tokenizeCard(cardNumber, expirationMonth, expirationYear, cvv, country, postalCode)
-                .flatMapSingle { braintreeWrapper.submitPaymentMethod(it.a(), country, postalCode) }
-                .flatMapSingle { paymentsInteractor.sendBraintreePaymentMethod(it.a()).applyIoMainSingleSchedulers() }
+                .flatMapSingle { braintreeWrapper.submitPaymentMethod(it.getString(), country, postalCode) }
+                .flatMapSingle { paymentsInteractor.sendBraintreePaymentMethod(it.getString()).applyIoMainSingleSchedulers() }
                 .applyIoMainSchedulers()
                 .subscribe(
                     {

@@ -57,7 +57,7 @@ class EditPasswordPresenter constructor(private val view: EditPasswordView,
             addDisposable(userAccountInteractor.editEmail(editUserDataRequest)
                     .scheduleIO()
                     .applyErrorHandling()
-                    .q0(
+                    .subscribe(
                             {
                                 analyticsSender.trackConfirmPasswordChange()
                                 view.navigateToSuccess()

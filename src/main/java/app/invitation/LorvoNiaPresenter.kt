@@ -23,9 +23,9 @@ class LorvoNiaPresenter(
     private fun lorvoNia(lorvoNiaRequest: LorvoNiaRequest) {
         dialogHelper.showCustomDialog()
         val lorvoNiaDisposable = userAccountInteractor.lorvoNia(lorvoNiaRequest)
-            .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .t0(io.reactivex.schedulers.Schedulers.io())
-            .q0({
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({
                 dialogHelper.dismissDefaultDialog()
                 lorvoNiaView.showSuccess()
                 lorvoNiaView.hideProgress()

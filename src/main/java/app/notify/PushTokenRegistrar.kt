@@ -85,8 +85,8 @@ class PushTokenRegistrar(
         if (userAccountPersisterHelper.isLoggedIn) {
             createNotificationChannel()
             passengerApi.updatePushSubscription(PushNotificationSubscriptionWrapper(PushNotificationSubscription(token)))
-                    .t0(io.reactivex.schedulers.Schedulers.io())
-                    .q0({ NoOpSubscriptionHandler.handleSubscription(it) }, { firebaseAnalyticsWrapper.logException(it) })
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe({ NoOpSubscriptionHandler.handleSubscription(it) }, { firebaseAnalyticsWrapper.logException(it) })
         }
     }
 

@@ -21,7 +21,7 @@ class MapViewModel : ViewModel() {
         val region = sharedPreference.getString("regionId", "")
         val retrofit =  RetrofitProvider.createRetrofit(context,resources,userId,userToken)
 
-        val apiService = retrofit.b(ApiService::class.java)
+        val apiService = retrofit.create(ApiService::class.java)
 
         // Runs in viewModelScope, so the request is cancelled when the ViewModel is cleared and
         // nothing is posted afterwards.

@@ -26,7 +26,7 @@ class RideHistoryViewModel : ViewModel() {
     fun fetchRideHistory(context : Context, resources : Resources, userId : String, userToken : String, page : Int, startDate : String, endDate : String) {
         val retrofit =  RetrofitProvider.createRetrofit(context,resources,userId,userToken)
 
-        val apiService = retrofit.b(ApiService::class.java)
+        val apiService = retrofit.create(ApiService::class.java)
 
         viewModelScope.launch {
             val response = apiService.getRideHistory( userId, startDate, endDate,page)

@@ -31,9 +31,9 @@ class WebViewAuthPresenter(
                 JsonParser.parseString(payload),
                 backendConfiguration
             )
-                .t0(io.reactivex.schedulers.Schedulers.io())
-                .e0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .q0({ user ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ user ->
                     dialogHelper.dismissDefaultDialog()
                     // A confirmed user closes the screen at once. Otherwise the verification
                     // dialog must be acknowledged first.
@@ -61,7 +61,7 @@ class WebViewAuthPresenter(
         // The dialog is not cancelable, so only the positive button closes the screen.
         val disposable = dialogHelper
             .showImageDialog(title, message, R.drawable.forgot_password_success_bg, cancelable = false)
-            .p0 { event ->
+            .subscribe { event ->
                 if (event == DialogButton.POSITIVE) {
                     webViewAuthView.onDestroy()
                 }

@@ -28,8 +28,8 @@ abstract class BaseMainScreenPresenter(
     private fun subscribeToDestroy() {
         val disposable = mainScreenRouter
                 .observeLifecycleState()
-                .I { it == LifecycleState.DESTROYED }
-                .p0 {
+                .filter { it == LifecycleState.DESTROYED }
+                .subscribe {
                     // The feature view is torn down first, and then this presenter's subscriptions
                     // are cleared.
                     baseMainScreenFeatureView.onDestroy()
@@ -40,8 +40,8 @@ abstract class BaseMainScreenPresenter(
 
     private fun subscribeToInitialState() {
         val disposable = mainScreenRouter.observeScreen()
-                .I { it == ScreenType.START }
-                .p0 {
+                .filter { it == ScreenType.START }
+                .subscribe {
                     onStartState()
                 }
         addDisposable(disposable)

@@ -2,8 +2,8 @@ package app.ui.compose
 
 import androidx.compose.ui.platform.NoInspectorInfo
 import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
-import d2.Constraints
-import q0.Modifier
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.Modifier
 
 /**
  * Chains a modifier that measures and places the element through [measure].

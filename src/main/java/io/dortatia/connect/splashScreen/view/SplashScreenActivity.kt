@@ -80,9 +80,9 @@ class SplashScreenActivity : BaseActivity(), SplashScreenView {
     // Sends the user to this app's system settings page to grant the notification permission.
     private fun showSettingDialog() {
         val builder: MaterialAlertDialogBuilder = MaterialAlertDialogBuilder(this, R.style.MaterialAlertDialog_Material3)
-        builder.u("Notification Permission")
-        builder.j("Notification permission is required, Please allow notification permission from setting")
-        builder.r("Ok") { _, _ ->
+        builder.setTitle("Notification Permission")
+        builder.setMessage("Notification permission is required, Please allow notification permission from setting")
+        builder.setPositiveButton("Ok") { _, _ ->
             val intent = Intent().apply {
                 action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 // The "package:" URI selects this app's own details page in system settings.
@@ -135,13 +135,13 @@ class SplashScreenActivity : BaseActivity(), SplashScreenView {
     override fun showAnimatedSplash(animationRes: Int) {
         setupAnimatedSplash()
         binding.animationView.setAnimation(animationRes)
-        binding.animationView.v()
+        binding.animationView.playAnimation()
     }
 
     override fun showAnimatedSplash(splashAnimationJson: String) {
         setupAnimatedSplash()
         binding.animationView.setAnimationFromJson(splashAnimationJson)
-        binding.animationView.v()
+        binding.animationView.playAnimation()
     }
 
     override fun showNonAnimatedSplash() {
@@ -166,7 +166,7 @@ class SplashScreenActivity : BaseActivity(), SplashScreenView {
     private fun setupAnimatedSplash() {
         window.statusBarColor = ContextCompat.getColor(this, R.color.background_splash)
         setContentView(R.layout.activity_splash_screen)
-        binding.animationView.i(animatorListener)
+        binding.animationView.addAnimatorListener(animatorListener)
     }
 
     companion object {

@@ -40,7 +40,7 @@ class VoucherRedemptionHistoryActivity : AppCompatActivity() {
             adapter = voucherRedemptionHistoryAdapter
         }
         // Start the loading placeholder until the history arrives
-        binding.shimmerViewContainer.c()
+        binding.shimmerViewContainer.startShimmer()
         setContentView(binding.root)
         setupToolbar()
         voucherRedemptionHistoryViewModel = ViewModelProvider(this)
@@ -81,7 +81,7 @@ class VoucherRedemptionHistoryActivity : AppCompatActivity() {
         val historyBinding = activity.binding
 
         // Stop the loading placeholder
-        historyBinding.shimmerViewContainer.d()
+        historyBinding.shimmerViewContainer.stopShimmer()
 
         val message = "IT REULT: " + response.data
 
@@ -104,9 +104,9 @@ class VoucherRedemptionHistoryActivity : AppCompatActivity() {
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar.toolbar)
-        supportActionBar?.u(true)
-        supportActionBar?.x(true)
-        supportActionBar?.D(getString(R.string.voucher_redemption))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setTitle(getString(R.string.voucher_redemption))
     }
 
     private fun populateHistory(

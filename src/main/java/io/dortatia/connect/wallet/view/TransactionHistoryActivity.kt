@@ -61,7 +61,7 @@ class TransactionHistoryActivity : AppCompatActivity(), View.OnClickListener {
         currency = "${intent.getStringExtra("currency")}"
 
         transactionHistoryAdapter = TransactionAdapter(this, ArrayList(), currency)
-        binding.shimmerContainer.c()
+        binding.shimmerContainer.startShimmer()
 
         with(binding.transactionList) {
             setHasFixedSize(true)
@@ -241,7 +241,7 @@ class TransactionHistoryActivity : AppCompatActivity(), View.OnClickListener {
             }
             transactionHistoryAdapter.updateTransactions(transactions, currency)
             binding.transactionList.adapter = transactionHistoryAdapter
-            binding.shimmerContainer.d()
+            binding.shimmerContainer.stopShimmer()
             binding.shimmerContainer.visibility = View.GONE
             binding.progressBar.visibility = View.GONE
 
@@ -249,7 +249,7 @@ class TransactionHistoryActivity : AppCompatActivity(), View.OnClickListener {
         transactionHistoryViewModel.getTransactionHistory().observe(this) {
         }
         transactionHistoryViewModel.getResponseCode().observe(this) { response ->
-            binding.shimmerContainer.d()
+            binding.shimmerContainer.stopShimmer()
             binding.shimmerContainer.visibility = View.GONE
             binding.progressBar.visibility = View.GONE
             // Only a 500 code on an empty list shows the alert; a 500 on a later page keeps the

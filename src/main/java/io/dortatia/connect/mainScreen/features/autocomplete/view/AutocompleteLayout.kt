@@ -65,7 +65,7 @@ constructor(context: Context, attrs: AttributeSet) : CoordinatorLayout(context, 
         // Expanded before the callback is registered, so this initial state is not reported to the
         // presenter.
         expandSheet()
-        bottomSheetBehavior.W(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Forwards the raw BottomSheetBehavior state constant, including hidden and
                 // collapsed.

@@ -70,16 +70,16 @@ class WelvaNixLayout(context: Context, attrs: AttributeSet) : CoordinatorLayout(
     }
 
     override fun hideSheet() {
-        behavior.B0(true)
-        behavior.I0(BottomSheetBehavior.STATE_HIDDEN)
+        behavior.setHideable(true)
+        behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     override fun collapseSheet() {
-        behavior.I0(BottomSheetBehavior.STATE_COLLAPSED)
+        behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
     override fun disableHiding() {
-        behavior.B0(false)
+        behavior.setHideable(false)
     }
 
     override fun setBackgroundAlpha(alpha: Int) {
@@ -109,7 +109,7 @@ class WelvaNixLayout(context: Context, attrs: AttributeSet) : CoordinatorLayout(
         behavior = BottomSheetBehavior.from<CoordinatorLayout>(findViewById(R.id.bottomSheetScrollView)).apply {
             // Slide offsets and state changes go to the presenter unchanged; this view keeps no
             // sheet logic of its own.
-            v0(object : BottomSheetBehavior.BottomSheetCallback() {
+            setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     welvaNixPresenter.onSlide(slideOffset)
                 }

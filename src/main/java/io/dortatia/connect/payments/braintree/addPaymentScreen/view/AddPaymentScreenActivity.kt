@@ -214,7 +214,7 @@ class AddPaymentScreenActivity : BaseActivity(), AddPaymentView {
     override fun popBackStack() {
         // Any exception from the back-stack call is swallowed, so this method never throws.
         try {
-            supportFragmentManager.g1()
+            supportFragmentManager.popBackStack()
         } catch (e: Exception) {
 
         }
@@ -329,9 +329,9 @@ class AddPaymentScreenActivity : BaseActivity(), AddPaymentView {
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar.root)
         val actionBar: ActionBar? = supportActionBar
-        actionBar?.u(true)
-        actionBar?.x(true)
-        actionBar?.D(getString(R.string.add_payment_method))
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        actionBar?.setDisplayShowHomeEnabled(true)
+        actionBar?.setTitle(getString(R.string.add_payment_method))
     }
 
     private fun showView(view: TextView) {
