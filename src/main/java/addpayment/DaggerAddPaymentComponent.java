@@ -41,7 +41,7 @@ import braintree.BraintreePaymentHelper;
 
 import braintree.StripeSetupClient;
 
-import app.config.AppConfiguration;
+import config.AppConfiguration;
 
 import io.dortatia.connect.payments.braintree.addPaymentScreen.view.AddPaymentScreenActivity;
 

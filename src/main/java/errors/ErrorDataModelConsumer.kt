@@ -1,6 +1,6 @@
 package errors
 
-import functions.Consumer
+import io.reactivex.functions.Consumer
 import io.dortatia.connect.data.error.ErrorDataModelException
 import io.dortatia.connect.data.error.ErrorDataModelWrapper
 

@@ -1,7 +1,7 @@
 package errors
 
-import functions.Consumer
-import http.ApiResponse
+import io.reactivex.functions.Consumer
+import app.network.ApiResponse
 import retrofit2.HttpException
 
 class ResponseConsumer(private val acceptFunction: (ApiResponse<Void>) -> Unit) : Consumer<ApiResponse<Void>> {

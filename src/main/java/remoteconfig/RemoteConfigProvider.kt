@@ -193,6 +193,8 @@ class RemoteConfigProvider(
 	val isAnalyticsEnabledByDefault: Boolean
 		get() = firebaseRemoteConfig.getBoolean("isAnalyticsEnabledByDefault")
 
+	override fun isFeatureEnabled(): Boolean = firebaseRemoteConfig.getBoolean("isFeatureEnabled")
+
 	override fun observeFetchState(): Observable<Unit> {
 		return Observable.create<Unit> { emitter -> fetchRemoteConfig(emitter) }
 	}

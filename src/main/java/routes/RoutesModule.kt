@@ -3,7 +3,7 @@ package routes
 import android.app.Application
 import android.content.res.Resources
 import app.analytics.AnalyticsEvents
-import appconfig.AppConfiguration
+import config.AppConfiguration
 import app.detail.di.BackendConfigurationInteractor
 import app.booking2.JourneyInteractor
 import braintree.CardTypeIcons

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
-import fr.ApiResponse
+import app.network.ApiResponse
 import io.dortatia.connect.subscription.model.PurchasedSubscriptionModel
 import io.dortatia.connect.subscription.model.SubscriptionListModel
 import io.dortatia.connect.utils.RetrofitProvider

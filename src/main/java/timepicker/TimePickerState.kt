@@ -3,7 +3,7 @@ package timepicker
 import app.timepicker2.BaseCalendarMapper
 import io.dortatia.connect.mainScreen.features.timePicker.model.TimePickerShortcutEnum
 import java.util.Date
-import reactive.Observable2
+import io.reactivex.Observable as Observable2
 
 /**
  * Stores and handles state of trip pickers scrollers. Also holds a time selection snapshot.

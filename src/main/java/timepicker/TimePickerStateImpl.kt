@@ -6,8 +6,8 @@ import io.dortatia.connect.utils.isNow
 import io.dortatia.connect.utils.isToday
 import java.util.Calendar
 import java.util.Date
-import reactive.Observable2
-import subjects.BehaviorSubject2
+import io.reactivex.Observable as Observable2
+import io.reactivex.subjects.BehaviorSubject as BehaviorSubject2
 
 /**
  * Stores and handles state of trip pickers scrollers. Also holds a time selection snapshot.

@@ -155,10 +155,10 @@ class UserAccountInteractorImpl constructor(
         return passengerApi
             .signInWithOauth(
                 OauthLoginRequest(
-                    code = code,
-                    redirectUri = redirectUri,
+                    id = code,
+                    timezone = java.util.TimeZone.getDefault().id,
                     invitationCode = invitationCode,
-                    promoCode = voucherCode
+                    codeVerifier = null
                 ),
                 providerName
             )
@@ -195,7 +195,7 @@ class UserAccountInteractorImpl constructor(
             .doOnSuccess {
                 // These keys are also written by syncLoggedInUser and must stay in step with it.
                 // authenticationToken is not written here, so any stored token is kept.
-                val sharedPrefsForUserData = ConnectApplication.getInstance()
+                val sharedPrefsForUserData = ConnectApplication.appContext
                     .getSharedPreferences(
                         "tapCustomer",
                         Context.MODE_PRIVATE
@@ -231,7 +231,7 @@ class UserAccountInteractorImpl constructor(
                     suspensionSubject.onNext(suspension)
                 }
                 // Add user credentials to shared preferences
-                val sharedPrefsForUserData = ConnectApplication.getInstance()
+                val sharedPrefsForUserData = ConnectApplication.appContext
                     .getSharedPreferences(
                         "tapCustomer",
                         Context.MODE_PRIVATE
@@ -252,7 +252,7 @@ class UserAccountInteractorImpl constructor(
 
                 // Runs only after the user is stored, so the registration token is sent for the
                 // current user.
-                firebaseInstanceIdHelper.sendRegistrationTokenToBackend()
+                firebaseInstanceIdHelper.fetchToken()
             }
     }
 
@@ -321,7 +321,7 @@ class UserAccountInteractorImpl constructor(
                     suspensionSubject.onNext(suspension)
                 }
 
-                firebaseInstanceIdHelper.sendRegistrationTokenToBackend()
+                firebaseInstanceIdHelper.fetchToken()
             }
             .doOnError {
                 userAccountPersisterHelper.clearLoggedInUserInformation()
@@ -347,7 +347,7 @@ class UserAccountInteractorImpl constructor(
     }
 
     override fun resendAccountVerificationEmail(): Observable<Unit> {
-        return passengerApi.resendAccountVerificationEmail()
+        return passengerApi.resendEmailVerification()
             .map {}
     }
 

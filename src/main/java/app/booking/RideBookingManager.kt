@@ -7,7 +7,7 @@ import app.booking.socket.BookingUpdateClient
 import app.booking3.BookingRefreshProvider
 import app.errors.NetworkErrors
 import app.network.NetworkConnectivityObserver
-import app.persistence.Persister
+import persistence.Persister
 import timepicker.Clock
 import com.google.gson.Gson
 import io.dortatia.connect.booking.interactor.MaxRetriesReachedException

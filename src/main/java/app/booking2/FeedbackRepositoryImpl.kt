@@ -8,7 +8,7 @@ import io.dortatia.connect.data.feedback.sendFeedback.Feedback
 import io.dortatia.connect.data.feedback.sendFeedback.SendFeedbackRequest
 import io.dortatia.connect.data.ride.BookedRide
 import login.UserSession
-import tm.Persister
+import persistence.Persister
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.util.Date

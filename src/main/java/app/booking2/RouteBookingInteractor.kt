@@ -187,7 +187,7 @@ class RouteBookingInteractor(
         return finalTariffs
     }
 
-    override fun getRoute(): Route? = persister.d("selected_intermodal_route", Route::class.java)
+    override fun getRoute(): Route? = persister.load("selected_intermodal_route", Route::class.java)
 
     override fun <V> getPlaceValue(mapper: BasePlaceMapper<V>): V {
         return mapper.mapDataModelToViewModel(destinationSuggestion) as V
@@ -218,7 +218,7 @@ class RouteBookingInteractor(
 
     override fun setTransportMode(transportMode: TransportMode?) {
         transportMode?.let {
-            persister.c("selected_mode", it)
+            persister.save("selected_mode", it)
         }
     }
 
@@ -226,7 +226,7 @@ class RouteBookingInteractor(
         return reverseGeoCodedSubject.map { mapper.mapDataModelToViewModel(it) }
     }
 
-    override fun getSelectedPrimaryTariffId(): String? = persister.d("selected_primary_tariff_id", String::class.java)
+    override fun getSelectedPrimaryTariffId(): String? = persister.load("selected_primary_tariff_id", String::class.java)
 
     override fun observeRegion(index: Int): Observable<Region> {
         val task = routes.getOrNull(index)?.properties?.let { properties ->
@@ -409,7 +409,7 @@ class RouteBookingInteractor(
 
     override fun setRoute(route: Route?) {
         if (route != null) {
-            persister.c("selected_intermodal_route", route)
+            persister.save("selected_intermodal_route", route)
         } else {
             persister.delete("selected_intermodal_route")
         }
@@ -506,7 +506,7 @@ class RouteBookingInteractor(
         return routeResultsSubject.map { mapper.mapDataModelToViewModel(it) }
     }
 
-    override fun getTransportMode(): TransportMode? = persister.d("selected_mode", TransportMode::class.java)
+    override fun getTransportMode(): TransportMode? = persister.load("selected_mode", TransportMode::class.java)
 
     override fun resetTransportMode() {
         // Each call starts a new autocomplete session. searchSuggestions and observeSuggestions
@@ -530,7 +530,7 @@ class RouteBookingInteractor(
 
     override fun setSearchQuery(query: String?) {
         if (query != null) {
-            persister.c("selected_primary_tariff_id", query)
+            persister.save("selected_primary_tariff_id", query)
         } else {
             persister.delete("selected_primary_tariff_id")
         }

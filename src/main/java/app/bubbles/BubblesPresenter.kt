@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.view.accessibility.AccessibilityNodeInfo
 import io.reactivex.functions.Consumer
 import app.booking2.JourneyInteractor
-import app.config.AppConfiguration
+import config.AppConfiguration
 import app.detail.di.BackendConfigurationInteractor
 import app.dialog.DialogPresenter
 import app.di.settings.BaseMainScreenPresenter

@@ -13,7 +13,7 @@ import app.routes.inject.RoutesActions
 import app.routes.inject.RoutesPresenter
 import app.support.IntentFactory
 import app.timepicker2.CalendarMapper
-import appconfig.AppConfiguration
+import config.AppConfiguration
 import braintree.CardTypeIcons
 import dagger.Module
 import dagger.Provides

@@ -35,7 +35,7 @@ import app.booking.socket.WebSocketBookingClient;
 import app.booking.socket.WebSocketBookingClientFactory;
 import app.booking3.BookingRefreshProvider;
 import app.call2.CallManager;
-import app.config.AppConfiguration;
+import config.AppConfiguration;
 import app.config.DataDependency;
 import app.config.FeatureFlags;
 import app.connect.api.ConnectRetrofitService;

@@ -23,7 +23,7 @@ import app.disclaimer.BottomDisclaimerModel
 import app.custom.CustomDialog
 import app.ui.slidingdialog.SlidingDialog
 import app.ui.slidingdialog.SlidingDialogModel
-import app.config.AppConfiguration
+import config.AppConfiguration
 import cgc.citylink.R
 import com.google.android.gms.common.GoogleApiAvailability
 import com.twilio.audioswitch.AudioDevice

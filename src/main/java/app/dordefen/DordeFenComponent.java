@@ -6,7 +6,7 @@ import app.prilavo.DordeFenContract;
 import app.prilavo.DordeFenPresenter;
 import app.prilavo.DordeFenPresenterFactory;
 import app.dordefen3.LayoutMembersInjector;
-import app.config.AppConfiguration;
+import config.AppConfiguration;
 import app.dialog.DialogPresenter;
 import app.injection3.MainScreenComponent;
 import app.support.IntentFactory;

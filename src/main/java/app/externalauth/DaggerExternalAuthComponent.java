@@ -29,7 +29,7 @@ import auth.ExternalAuthControllerFactory;
 
 import auth.ExternalAuthView;
 
-import app.config.AppConfiguration;
+import config.AppConfiguration;
 
 import io.dortatia.connect.userAccount.externalAuth.view.ExternalAuthActivity;
 

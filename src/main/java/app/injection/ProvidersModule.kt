@@ -6,7 +6,7 @@ import app.detail.di.ProviderSettingsStore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import configuration.AmountFormatter
-import configuration.AppConfiguration
+import config.AppConfiguration
 import dagger.Module
 import dagger.Provides
 import io.dortatia.connect.utils.BuildTypeWrapper

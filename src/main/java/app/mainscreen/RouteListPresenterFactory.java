@@ -8,7 +8,7 @@ import app.audio.MicrophonePermissionHelper;
 
 import app.booking2.JourneyInteractor;
 
-import app.configuration.AppConfiguration;
+import config.AppConfiguration;
 
 import app.di.config.IntermodalDisclaimerMapper;
 import app.di.config.RideRequestDisclaimerMapper;

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
-import configuration.AppConfiguration
+import config.AppConfiguration
 
 class RoutesPresenter(
         private val routesView: RouteResultsView,

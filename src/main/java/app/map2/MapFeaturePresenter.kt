@@ -20,7 +20,7 @@ import cgc.citylink.R
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
-import de.AppConfiguration
+import config.AppConfiguration
 import io.dortatia.connect.data.autocomplete.BasePlaceMapper
 import io.dortatia.connect.data.regions.BaseRegionsMapper
 import io.dortatia.connect.data.ride.BookedRide

@@ -7,7 +7,7 @@ import app.analytics3.AnalyticsTracker;
 import app.booking.RideRepository;
 import app.booking2.JourneyInteractor;
 import app.booking2.PlacesInteractor;
-import app.config.AppConfiguration;
+import config.AppConfiguration;
 import app.detail.di.BackendConfigurationInteractor;
 import app.dialog.DialogPresenter;
 import app.errors.ErrorMapper;

@@ -19,7 +19,7 @@ import app.ride.mapper.RideModelMapper
 import app.routes.SheetState
 import app.support.IntentFactory
 import cgc.citylink.R
-import de.AppConfiguration
+import config.AppConfiguration
 import io.dortatia.connect.data.regions.isWheelchairAccessible
 import io.dortatia.connect.data.ride.BookedRide
 import io.dortatia.connect.data.ride.isActive

@@ -8,7 +8,7 @@ import app.booking.RideRepository;
 import app.booking2.JourneyInteractor;
 import app.booking2.RideBookingInteractor;
 import app.call2.CallManager;
-import app.config.AppConfiguration;
+import config.AppConfiguration;
 import app.connect.api.ConnectService;
 import app.dialog.DialogPresenter;
 import app.errors.ErrorMapper;

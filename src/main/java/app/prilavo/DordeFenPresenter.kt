@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Intent
 import androidx.annotation.StringRes
 import account.network.UserAccountInteractor
-import app.config.AppConfiguration
+import config.AppConfiguration
 import app.di.settings.BaseMainScreenPresenter
 import app.dialog.DialogPresenter
 import app.support.IntentFactory

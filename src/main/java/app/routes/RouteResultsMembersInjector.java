@@ -1,6 +1,6 @@
 package app.routes;
 
-import app.config.AppConfiguration;
+import config.AppConfiguration;
 import app.mainscreen.MainScreenView;
 
 import dagger.MembersInjector;

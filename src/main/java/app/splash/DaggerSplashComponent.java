@@ -13,7 +13,7 @@ import app.header.di.PaymentRepository;
 import app.dialog.DialogPresenter;
 import app.auth.AuthModule;
 import app.auth.PipelineFactory;
-import app.config.AppConfiguration;
+import config.AppConfiguration;
 import app.config.DataDependency;
 import login.UserSession;
 

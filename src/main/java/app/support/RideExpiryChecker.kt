@@ -5,7 +5,7 @@ import io.dortatia.connect.data.ride.dropoffStop
 
 import java.util.Calendar
 
-import configuration.AppConfiguration
+import config.AppConfiguration
 import timepicker.Clock
 
 class RideExpiryChecker(private val appConfiguration: AppConfiguration, private val clock: Clock) {

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import app.analytics.AnalyticsEvents;
 import app.booking2.RideBookingInteractor;
-import app.config.AppConfiguration;
+import config.AppConfiguration;
 import app.dialog.DialogPresenter;
 import app.injection.feedback.ReasonPillAdapter;
 import app.injection.feedback.UserFeedbackLayoutInjector;

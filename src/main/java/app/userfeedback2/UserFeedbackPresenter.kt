@@ -12,7 +12,7 @@ import app.support.IntentFactory
 
 import cgc.citylink.R
 
-import de.AppConfiguration
+import config.AppConfiguration
 
 import io.dortatia.connect.data.feedback.BaseUserFeedbackMapper
 import io.dortatia.connect.mainScreen.features.userFeedback.model.ImprovementsViewModel

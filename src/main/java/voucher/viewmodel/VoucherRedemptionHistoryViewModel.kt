@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiService
-import network.ApiResponse
+import app.network.ApiResponse
 import io.dortatia.connect.utils.RetrofitProvider
 import io.dortatia.connect.voucher.model.VoucherRedemptionHistoryModel
 import kotlinx.coroutines.launch

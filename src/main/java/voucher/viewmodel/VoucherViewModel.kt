@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiService
 import com.google.gson.JsonObject
-import network.ApiResponse
+import app.network.ApiResponse
 import io.dortatia.connect.utils.RetrofitProvider
 import io.dortatia.connect.voucher.model.VoucherModel
 import kotlinx.coroutines.launch

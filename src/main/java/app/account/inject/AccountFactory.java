@@ -11,7 +11,7 @@ import account.network.UserAccountInteractor;
 
 import app.analytics.AnalyticsEvents;
 
-import app.configuration.AppConfiguration;
+import config.AppConfiguration;
 
 import app.detail.di.BackendConfigurationInteractor;
 

@@ -7,7 +7,7 @@ import android.text.format.DateUtils
 import android.util.Log
 import app.account.view.OAuthAccountPresenter
 import app.analytics.AnalyticsEvents
-import app.config.AppConfiguration
+import config.AppConfiguration
 import app.detail.di.BackendConfigurationInteractor
 import app.dialog.DialogPresenter
 import app.di2.CountryDetector

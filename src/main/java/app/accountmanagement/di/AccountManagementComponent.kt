@@ -9,7 +9,7 @@ import app.dialog.DialogPresenter
 import app.errors.ErrorMapper
 import app.di2.CountryDetector
 import app.di2.PhoneNumberParser
-import app.persistence.Persister
+import persistence.Persister
 import app.support.IntentFactory
 import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.view.AccountManagementActivity
 import login.UserSession

@@ -12,7 +12,7 @@ import app.dialog.DialogPresenter;
 import app.injection3.MainScreenComponent;
 import app.timepicker2.CalendarMapper;
 
-import de.AppConfiguration;
+import config.AppConfiguration;
 
 import io.dortatia.connect.mainScreen.features.bubbles.model.BubbleModel;
 import io.dortatia.connect.mainScreen.features.bubbles.view.BubblesLayout;

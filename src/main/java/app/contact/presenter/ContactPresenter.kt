@@ -3,7 +3,7 @@ package app.contact.presenter
 import android.app.Application
 import android.content.Intent
 import app.common.ui.MessageView
-import app.config.AppConfiguration
+import config.AppConfiguration
 import app.dialog.DialogPresenter
 import app.errordialog.ErrorDialogPresenter
 import app.support.IntentFactory

@@ -1,7 +1,7 @@
 package app.detail.di;
 
 import api.ApiRepository;
-import app.configuration.AppConfiguration;
+import config.AppConfiguration;
 import app.connect.api.ConnectService;
 import app.persistence.Persister;
 import app.support.ApiUrlBuilder;

@@ -11,11 +11,11 @@ import io.dortatia.connect.data.configuration.ConnectConfiguration
 import io.dortatia.connect.data.configuration.RideshareConfiguration
 import io.dortatia.connect.data.configuration.providers.Provider
 import io.dortatia.connect.data.configuration.providers.ProvidersWrapper
-import io.dortatia.connect.data.configuration.providers.isExternalAuthProvider
-import io.dortatia.connect.data.configuration.providers.isNativeProvider
-import io.dortatia.connect.data.configuration.providers.isOAuthImplicitWebViewProvider
+import io.dortatia.connect.data.configuration.providers.isExternalAuthProvider()
+import io.dortatia.connect.data.configuration.providers.isNativeProvider()
+import io.dortatia.connect.data.configuration.providers.isOAuthImplicitWebViewProvider()
 import io.dortatia.connect.data.configuration.providers.isOAuthProvider
-import io.dortatia.connect.data.configuration.providers.isProviderEnabled
+import io.dortatia.connect.data.configuration.providers.isProviderEnabled()
 import io.dortatia.connect.data.payments.PaymentProvider
 import io.dortatia.connect.data.payments.PaymentProviderProperties
 import io.dortatia.connect.data.regions.BookableAccessibilityOption
@@ -152,7 +152,7 @@ class ProviderSettingsStore(
      * Returns true if the config contains exactly one provider which is an external authentication one.
      */
     override val hasSingleExternalAuthProvider: Boolean
-        get() = enabledProviders.size == 1 && enabledProviders.first().isExternalAuthProvider
+        get() = enabledProviders.size == 1 && enabledProviders.first().isExternalAuthProvider()
 
     override val isSearchByTimeAllowed: Boolean
         get() = connectConfiguration?.searchByTimeAllowed ?: false
@@ -171,13 +171,13 @@ class ProviderSettingsStore(
         get() = bookableAccessibilityOptions.any()
 
     override val isOAuthProvider: Boolean
-        get() = currentProvider?.isOAuthProvider ?: false
+        get() = currentProvider?.isOAuthProvider() ?: false
 
     override val supportsPkce: Boolean
         get() = currentProvider?.properties?.supportsPkce ?: false
 
     override val isOAuthImplicitWebView: Boolean
-        get() = currentProvider?.isOAuthImplicitWebViewProvider ?: false
+        get() = currentProvider?.isOAuthImplicitWebViewProvider() ?: false
 
     override val isFeatureEnabled: Boolean
         get() = appConfiguration.isFeatureEnabled()
@@ -225,7 +225,7 @@ class ProviderSettingsStore(
         }
 
     private fun filterEnabledProviders(wrapper: ProvidersWrapper?): List<Provider> =
-            wrapper?.providers?.filter { it.isProviderEnabled }.orEmpty()
+            wrapper?.providers?.filter { it.isProviderEnabled() }.orEmpty()
 
     private fun saveCurrentProvider(provider: Provider) {
         persister.save(CURRENT_LOGIN_PROVIDER_KEY, provider)
@@ -266,10 +266,10 @@ class ProviderSettingsStore(
             )
 
     override fun requestRegionsFor(location: Location): Observable<RegionsWrapper> =
-            passengerApi.getRegionsFor(location).subscribeOn(Schedulers.io())
+            passengerApi.getRegions(location).subscribeOn(Schedulers.io())
 
     override fun requestLoginProviders(): Observable<ProvidersWrapper> =
-            passengerApi.getProviders(urlCreatorHelper.createProvidersUrl()).subscribeOn(Schedulers.io()).doOnNext {
+            passengerApi.getProviders(urlCreatorHelper.redirectUri).subscribeOn(Schedulers.io()).doOnNext {
                 // Persists the providers wrapper that enabledProviders, requiresInvitationCode and
                 // requiresPhoneConfirmation read back.
                 persister.save(PROVIDERS_WRAPPER_KEY, it)
@@ -289,6 +289,6 @@ class ProviderSettingsStore(
     }
 
     fun isNativeProvider(): Boolean {
-        return currentProvider?.isNativeProvider ?: false
+        return currentProvider?.isNativeProvider() ?: false
     }
 }

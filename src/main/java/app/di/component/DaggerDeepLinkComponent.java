@@ -19,7 +19,7 @@ import errors2.ErrorListener;
 import io.dortatia.connect.userAccount.deepLink.view.DeepLinkActivity;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import settings.AppConfiguration;
+import config.AppConfiguration;
 import javax.inject.Provider;
 
 /**

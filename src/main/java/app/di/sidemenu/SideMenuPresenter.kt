@@ -13,7 +13,7 @@ import app.support.IntentFactory
 import app.support.LeakCanaryPreferences
 import account.network.UserAccountInteractor
 import cgc.citylink.R
-import configuration.AppConfiguration
+import config.AppConfiguration
 import configuration.DataDependency
 import io.dortatia.connect.data.links.Link
 import io.dortatia.connect.mainScreen.features.sidemenu.view.SideMenuView

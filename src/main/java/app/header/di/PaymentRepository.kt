@@ -1,7 +1,7 @@
 package app.header.di
 
 import app.network.ApiResponse
-import app.rx.Observable2
+import io.reactivex.Observable as Observable2
 import io.dortatia.connect.data.payments.PaymentMethod
 import io.dortatia.connect.data.payments.PaymentProviderLinksWrapper
 import io.dortatia.connect.data.payments.PaymentProviderTokensWrapper

@@ -3,9 +3,9 @@ package app.header.di
 import android.util.Log
 import api.ApiRepository
 import app.network.ApiResponse
-import app.persistence.Persister
-import app.rx.BehaviorSubject2
-import app.rx.Observable2
+import persistence.Persister
+import io.reactivex.subjects.BehaviorSubject as BehaviorSubject2
+import io.reactivex.Observable as Observable2
 import io.dortatia.connect.data.payments.AddBraintreePaymentMethodRequest
 import io.dortatia.connect.data.payments.AddStripePaymentMethodRequest
 import io.dortatia.connect.data.payments.AddTapPaymentMethodRequest

@@ -1,7 +1,7 @@
 package app.payments.di;
 
 import braintree.StripeSetupClient;
-import configuration.AppConfiguration;
+import config.AppConfiguration;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

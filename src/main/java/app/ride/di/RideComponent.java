@@ -22,7 +22,7 @@ import app.ride.mapper.RideModelMapper;
 import app.support.IntentFactory;
 import app.support.LazyProvider;
 import braintree.CardTypeIcons;
-import de.AppConfiguration;
+import config.AppConfiguration;
 import io.dortatia.connect.mainScreen.features.ride.view.RideLayout;
 import io.dortatia.connect.mainScreen.features.ride.view.RideView;
 import dagger.internal.DoubleCheck;

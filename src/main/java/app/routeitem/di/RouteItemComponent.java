@@ -23,7 +23,7 @@ import app.support.IntentFactoryFactory;
 import app.timepicker2.CalendarMapper;
 import account.network.UserAccountInteractor;
 import braintree.CardTypeIcons;
-import configuration.AppConfiguration;
+import config.AppConfiguration;
 import login.UserSession;
 import mainscreen.MainScreenView;
 import timepicker.Clock;

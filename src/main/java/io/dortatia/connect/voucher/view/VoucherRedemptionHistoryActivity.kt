@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.VoucherRedemptionHistoryBinding
 import cgc.citylink.R
-import response.ApiResponse
+import app.network.ApiResponse
 import io.dortatia.connect.voucher.model.VoucherRedemptionHistoryModel
 import voucher.ui.RedemptionHistoryAdapter
 import voucher.viewmodel.VoucherRedemptionHistoryViewModel

@@ -20,7 +20,7 @@ import androidx.core.text.HtmlCompat
 import androidx.lifecycle.ViewModelProvider
 import cgc.citylink.R
 import com.google.gson.JsonObject
-import fr.ApiResponse
+import app.network.ApiResponse
 import voucher.viewmodel.VoucherViewModel
 import app.ui.binding.ActivityVoucherBinding
 import io.dortatia.connect.voucher.model.VoucherModel

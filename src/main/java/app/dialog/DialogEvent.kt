@@ -1,0 +1,10 @@
+package app.dialog
+
+/**
+ * The button a dialog was closed with.
+ */
+enum class DialogEvent {
+    POSITIVE,
+    NEGATIVE,
+    CANCEL
+}

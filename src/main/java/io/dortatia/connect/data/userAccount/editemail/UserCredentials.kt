@@ -1,0 +1,6 @@
+package io.dortatia.connect.data.userAccount.editemail
+
+data class UserCredentials(
+    val email: String,
+    val password: String
+)
