@@ -33,11 +33,11 @@ public final class LegalBinding implements ViewBinding {
     public final LinearLayout termsOfUseLayout;
 
     @NonNull
-    public final PaymentDoneBinding toolbar;
+    public final ToolbarBinding toolbar;
 
     private LegalBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout dataProtectionDeclarationLayout,
             @NonNull LinearLayout imprintLayout, @NonNull LinearLayout sourcesLayout, @NonNull LinearLayout termsOfUseLayout,
-            @NonNull PaymentDoneBinding toolbar) {
+            @NonNull ToolbarBinding toolbar) {
         this.root = rootView;
         this.dataProtectionDeclarationLayout = dataProtectionDeclarationLayout;
         this.imprintLayout = imprintLayout;
@@ -81,7 +81,7 @@ public final class LegalBinding implements ViewBinding {
                 break missingId;
             }
             // The toolbar's own lookups run against the included view, not rootView.
-            PaymentDoneBinding binding_toolbar = PaymentDoneBinding.bind(toolbar);
+            ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
             // The cast runs only after all lookups pass; a root that is not a LinearLayout throws
             // ClassCastException instead of the missing-view error.

@@ -26,7 +26,7 @@ public final class NorreLorBinding implements ViewBinding {
   public final Button shareButton;
 
   @NonNull
-  public final PaymentDoneBinding toolbar;
+  public final ToolbarBinding toolbar;
 
   @NonNull
   public final TextView codeTextView;
@@ -44,7 +44,7 @@ public final class NorreLorBinding implements ViewBinding {
   public final TextView titleTextView;
 
   private NorreLorBinding(@NonNull ConstraintLayout rootView, @NonNull Button shareButton,
-                            @NonNull PaymentDoneBinding toolbar, @NonNull TextView codeTextView,
+                            @NonNull ToolbarBinding toolbar, @NonNull TextView codeTextView,
                             @NonNull TextView descriptionTextView,
                             @NonNull TextView instructionsTextView,
                             @NonNull TextView termsTextView, @NonNull TextView titleTextView) {
@@ -97,14 +97,14 @@ public final class NorreLorBinding implements ViewBinding {
         break missingId;
       }
 
-      // The toolbar id refers to a nested layout that is bound as a PaymentDoneBinding. Exceptions
+      // The toolbar id refers to a nested layout that is bound as a ToolbarBinding. Exceptions
       // from that bind are not caught here.
       id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
-      PaymentDoneBinding binding_toolbar = PaymentDoneBinding.bind(toolbar);
+      ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       id = R.id.tv_code;
       TextView codeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);

@@ -26,10 +26,10 @@ public final class PaymentListBinding implements ViewBinding {
   public final RecyclerView paymentMethodsRecyclerView;
 
   @NonNull
-  public final PaymentDoneBinding toolbar;
+  public final ToolbarBinding toolbar;
 
   private PaymentListBinding(@NonNull LinearLayout rootView, @NonNull PayButtonView payButton,
-      @NonNull RecyclerView paymentMethodsRecyclerView, @NonNull PaymentDoneBinding toolbar) {
+      @NonNull RecyclerView paymentMethodsRecyclerView, @NonNull ToolbarBinding toolbar) {
     this.rootView = rootView;
     this.payButton = payButton;
     this.paymentMethodsRecyclerView = paymentMethodsRecyclerView;
@@ -83,14 +83,14 @@ public final class PaymentListBinding implements ViewBinding {
         break missingId;
       }
 
-      // toolbar is the id on the included layout. PaymentDoneBinding binds its contents and throws
+      // toolbar is the id on the included layout. ToolbarBinding binds its contents and throws
       // its own exception, naming a view inside that layout instead of one checked here.
       id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
-      PaymentDoneBinding binding_toolbar = PaymentDoneBinding.bind(toolbar);
+      ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       return new PaymentListBinding((LinearLayout) rootView, payButton, paymentMethodsRecyclerView,
           binding_toolbar);

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import cgc.citylink.R;
 
 /**
- * Binds activity_permissions. toolbar is a nested PaymentDoneBinding built from the included
+ * Binds activity_permissions. toolbar is a nested ToolbarBinding built from the included
  * layout, not a plain view.
  */
 public final class PermissionsBinding implements ViewBinding {
@@ -29,11 +29,11 @@ public final class PermissionsBinding implements ViewBinding {
   public final TextView analyticsTextView;
 
   @NonNull
-  public final PaymentDoneBinding toolbar;
+  public final ToolbarBinding toolbar;
 
   private PermissionsBinding(@NonNull LinearLayout rootView,
       @NonNull SwitchCompat analyticsSwitch, @NonNull TextView analyticsTextView,
-      @NonNull PaymentDoneBinding toolbar) {
+      @NonNull ToolbarBinding toolbar) {
     this.rootView = rootView;
     this.analyticsSwitch = analyticsSwitch;
     this.analyticsTextView = analyticsTextView;
@@ -86,14 +86,14 @@ public final class PermissionsBinding implements ViewBinding {
         break missingId;
       }
 
-      // A miss inside the included toolbar is reported by PaymentDoneBinding, naming its own view
+      // A miss inside the included toolbar is reported by ToolbarBinding, naming its own view
       // rather than this id.
       id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
-      PaymentDoneBinding binding_toolbar = PaymentDoneBinding.bind(toolbar);
+      ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       return new PermissionsBinding((LinearLayout) rootView, analyticsSwitch, analyticsTextView,
           binding_toolbar);

@@ -28,12 +28,12 @@ public final class QuariRixBinding implements ViewBinding {
   public final RecyclerView quariRixRecyclerView;
 
   @NonNull
-  public final PaymentDoneBinding quariRixToolbar;
+  public final ToolbarBinding quariRixToolbar;
 
   private QuariRixBinding(@NonNull ConstraintLayout rootView,
       @NonNull QuariRixEmptyBinding quariRixEmptyLayout,
       @NonNull RecyclerView quariRixRecyclerView,
-      @NonNull PaymentDoneBinding quariRixToolbar) {
+      @NonNull ToolbarBinding quariRixToolbar) {
     this.rootView = rootView;
     this.quariRixEmptyLayout = quariRixEmptyLayout;
     this.quariRixRecyclerView = quariRixRecyclerView;
@@ -84,9 +84,9 @@ public final class QuariRixBinding implements ViewBinding {
       if (quariRixToolbar == null) {
         break missingId;
       }
-      // PaymentDoneBinding also binds the toolbars of the payment list and permissions screens, so
+      // ToolbarBinding also binds the toolbars of the payment list and permissions screens, so
       // a change to that layout affects all three.
-      PaymentDoneBinding binding_quariRixToolbar = PaymentDoneBinding.bind(quariRixToolbar);
+      ToolbarBinding binding_quariRixToolbar = ToolbarBinding.bind(quariRixToolbar);
 
       return new QuariRixBinding((ConstraintLayout) rootView, binding_quariRixEmptyLayout,
           quariRixRecyclerView, binding_quariRixToolbar);

@@ -64,7 +64,7 @@ public class RedeemVoucherBinding extends WalletBinding {
 
     private RedeemVoucherBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must equal the slot given to that view's id in sViewsWithIds. The toolbar
-        // slot holds a nested layout, which is wrapped in PaymentDoneBinding when present and
+        // slot holds a nested layout, which is wrapped in ToolbarBinding when present and
         // passed as null otherwise.
         super(bindingComponent, root, 0
                 , (AppCompatButton) bindings[8]
@@ -77,7 +77,7 @@ public class RedeemVoucherBinding extends WalletBinding {
         , (AppCompatImageView) bindings[14]
         , (ProgressBar) bindings[15]
         , (RelativeLayout) bindings[4]
-        , bindings[2] != null ? PaymentDoneBinding.bind((View) bindings[2]) : null
+        , bindings[2] != null ? ToolbarBinding.bind((View) bindings[2]) : null
         , (TextView) bindings[3]
         , (TextView) bindings[5]
         , (TextView) bindings[10]

@@ -26,12 +26,12 @@ public final class WebViewBinding implements ViewBinding {
     private final RelativeLayout root;
 
     @NonNull
-    public final PaymentDoneBinding toolbar;
+    public final ToolbarBinding toolbar;
 
     @NonNull
     public final WebView webView;
 
-    private WebViewBinding(@NonNull RelativeLayout rootView, @NonNull ProgressBar progressBar, @NonNull PaymentDoneBinding toolbar,
+    private WebViewBinding(@NonNull RelativeLayout rootView, @NonNull ProgressBar progressBar, @NonNull ToolbarBinding toolbar,
             @NonNull WebView webView) {
         this.root = rootView;
         this.progressBar = progressBar;
@@ -57,7 +57,7 @@ public final class WebViewBinding implements ViewBinding {
             }
             // Bound before webView is looked up, so a missing webView is reported only after this
             // nested bind has already run.
-            PaymentDoneBinding binding_toolbar = PaymentDoneBinding.bind(toolbar);
+            ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
             id = R.id.webView;
             WebView webView = ViewBindings.findChildViewById(rootView, id);
