@@ -1,6 +1,6 @@
 package timepicker
 
-import app.timepicker2.BaseCalendarMapper
+import app.timepicker2.CalendarMapper as BaseCalendarMapper
 import io.dortatia.connect.mainScreen.features.timePicker.model.TimePickerShortcutEnum
 import java.util.Date
 import io.reactivex.Observable as Observable2

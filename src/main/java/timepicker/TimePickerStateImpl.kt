@@ -1,6 +1,6 @@
 package timepicker
 
-import app.timepicker2.BaseCalendarMapper
+import app.timepicker2.CalendarMapper as BaseCalendarMapper
 import io.dortatia.connect.mainScreen.features.timePicker.model.TimePickerShortcutEnum
 import io.dortatia.connect.utils.isNow
 import io.dortatia.connect.utils.isToday
@@ -118,7 +118,7 @@ class TimePickerStateImpl(private val clock: Clock) : TimePickerState {
 
     override fun isNowSelected() = nowSelected
 
-    override fun isPast() = selectedCalendar.isToday()
+    override fun isPast() = isToday(selectedCalendar)
 
     override fun addMinutes(minutes: Int) {
         // Replaces the selection with now plus [minutes], not the previous selection plus

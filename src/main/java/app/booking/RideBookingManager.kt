@@ -5,7 +5,7 @@ import api.ApiRepository
 import app.analytics.AnalyticsEvents
 import app.booking.socket.BookingUpdateClient
 import app.booking3.BookingRefreshProvider
-import app.errors.NetworkErrors
+import app.errors.isNetworkError
 import app.network.NetworkConnectivityObserver
 import persistence.Persister
 import timepicker.Clock
@@ -151,7 +151,7 @@ class RideBookingManager(
                     persister.put(SELECTED_RIDE_KEY, foundRide)
                 }
             }
-            .flatMap { passengerApi.getBookingWrapper(bookingId) }
+            .flatMap { passengerApi.getBooking(bookingId) }
             .doOnNext { storeCurrentBookingWrapper(it) }
             .map<BookedRide> { it }
     }
@@ -167,11 +167,11 @@ class RideBookingManager(
         )
         // The request wrapper is stored and the old booking wrapper deleted before upcoming rides
         // are fetched, so getBookedRide falls back to the new request while the ride list loads.
-        return passengerApi.requestBooking(bookingObject).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        return passengerApi.createBookingRequest(bookingObject).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .doOnNext {
                 Log.d(TAG, "the booking request : ${Gson().toJson(bookingObject)}")
                 println("REQUEST $it")
-                analyticsSender.trackBookingRequested(it.bookingRequest.passengerCount)
+                analyticsSender.trackRideBooked(it.bookingRequest.passengerCount)
                 // The ticket stored here survives the fetch below only if the new ride is listed
                 // as "requested", because storeRequestedTariffs keeps only tickets of requested
                 // rides.
@@ -263,7 +263,7 @@ class RideBookingManager(
 
     override fun isRideActive(): Boolean {
         // A ride counts as active if any non-dismissed ride is not dismissible.
-        return SEGMENT.any { isDismissible(it.upcomingRide).not() }
+        return SEGMENT.any { it.upcomingRide.isDismissible().not() }
     }
 
     override fun getEstimatedArrival(): Date? {
@@ -272,7 +272,7 @@ class RideBookingManager(
 
     override fun getNextRide(): UpcomingRide? {
         return SEGMENT.firstOrNull {
-            isDismissible(it.upcomingRide).not()
+            it.upcomingRide.isDismissible().not()
         }?.upcomingRide
     }
 
@@ -298,14 +298,14 @@ class RideBookingManager(
      */
     override fun setRetryCount(index: Int) {
         SEGMENT.getOrNull(index)?.upcomingRide?.let {
-            if (isDismissible(it)) {
+            if (it.isDismissible()) {
                 val dismissedIds = dismissedQuariRixIds.toMutableList()
                 dismissedIds.add(it.bookingRequestId)
                 persister.put(DISMISSED_UPCOMING_RIDES_IDS_KEY, dismissedIds)
                 quariRixSubject.onNext(SEGMENT)
                 // This status check is case-sensitive, unlike the checks in requestQuariRix.
-                if (it.status == "rejected") analyticsSender.trackRejectedRideDismissed()
-                else analyticsSender.trackRideDismissed()
+                if (it.status == "rejected") analyticsSender.trackDismissRejectedRide()
+                else analyticsSender.trackDismissFailedRide()
             }
         }
     }
@@ -366,7 +366,7 @@ class RideBookingManager(
         val bookingId = this
         if (bookingId != null) {
             bookingWrapperDisposable.dispose()
-            bookingWrapperDisposable = passengerApi.getBookingWrapper(bookingId)
+            bookingWrapperDisposable = passengerApi.getBooking(bookingId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe({
                     val booking = it.booking
@@ -383,7 +383,7 @@ class RideBookingManager(
 
     private fun String.processReservation() {
         bookingWrapperDisposable.dispose()
-        bookingWrapperDisposable = passengerApi.getBookingWrapper(this)
+        bookingWrapperDisposable = passengerApi.getBooking(this)
             .take(1L)
             .pollWithBackoff()
             .takeUntil { !it.booking.isReserved }
@@ -397,7 +397,7 @@ class RideBookingManager(
 
     private fun String.observeBookingRequest() {
         requestBookingDisposable.dispose()
-        requestBookingDisposable = passengerApi.getBookingRequestWrapper(this)
+        requestBookingDisposable = passengerApi.getBookingRequest(this)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({
                 // The wrapper must be persisted before scheduleProcessing runs below, because that
@@ -408,7 +408,7 @@ class RideBookingManager(
                 // creation and processing time. isRideActive does not use this flag; it is derived
                 // from the upcoming rides.
                 setRideActive(
-                    TimeUtils.timeBetween(
+                    TimeUtils.minutesBetween(
                         it.bookingRequest.createdAt.time,
                         it.bookingRequest.processingTime.time
                     ) <= 30
@@ -433,7 +433,7 @@ class RideBookingManager(
                 .flatMap {
                     // Each polled wrapper is persisted, so currentBookingRequestWrapper stays
                     // current while polling.
-                    passengerApi.getBookingRequestWrapper(bookingRequestId)
+                    passengerApi.getBookingRequest(bookingRequestId)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .take(1L)
                         .doOnNext { persister.put(CURRENT_BOOKING_REQUEST_WRAPPER_KEY, it) }
@@ -521,7 +521,7 @@ class RideBookingManager(
         bookingErrorSubject.onNext(throwable)
         // Network errors tear down all jobs and wait for connectivity before refetching. Other
         // errors are only published.
-        if (NetworkErrors.isNetworkError(throwable)) checkNetworkAndRetry()
+        if (throwable.isNetworkError()) checkNetworkAndRetry()
     }
 
     private fun checkNetworkAndRetry() {
@@ -529,7 +529,7 @@ class RideBookingManager(
         // requestQuariRix runs on each true value it receives.
         clearBooking()
         networkDisposable.dispose()
-        networkDisposable = networkConnectivityWrapper.observeConnectivity()
+        networkDisposable = networkConnectivityWrapper.observeNetworkConnectivity()
             .distinctUntilChanged()
             .subscribe { isNetworkConnectivityActive ->
                 if (isNetworkConnectivityActive) requestQuariRix()
@@ -656,7 +656,7 @@ class RideBookingManager(
         // subscribed.
         currentBookingWrapper?.booking?.websocketsEventsUrl?.let { websocketUrl ->
             websocketsDisposable.dispose()
-            websocketsDisposable = bookingUpdater.observeBookingUpdates(websocketUrl)
+            websocketsDisposable = bookingUpdater.observeUpdates(websocketUrl)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe({ update ->
                     when (update) {
@@ -687,7 +687,7 @@ class RideBookingManager(
 
     private fun startBookingIntervalTimer() {
         bookingStartDisposable.dispose()
-        bookingStartDisposable = bookingIntervalObservableWrapper.observeInterval()
+        bookingStartDisposable = bookingIntervalObservableWrapper.bookingRefreshInterval()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe {
                 // The last known ETAs are re-emitted on every tick, so observers refresh between
@@ -766,14 +766,14 @@ class RideBookingManager(
     private fun String.cancelBooking(): io.reactivex.Observable<Unit> {
         return passengerApi.cancelBooking(this)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .doOnNext { analyticsSender.trackBookingCancelled() }
+            .doOnNext { analyticsSender.trackRideCancelledByUser() }
             .fetchAndRefreshQuariRix()
     }
 
     private fun String.cancelBookingRequest(): io.reactivex.Observable<Unit> {
         return passengerApi.cancelBookingRequest(this)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .doOnNext { analyticsSender.trackBookingRequestCancelled() }
+            .doOnNext { analyticsSender.trackRideRequestCancelled() }
             .fetchAndRefreshQuariRix()
     }
 

@@ -76,7 +76,7 @@ interface RideRepository {
 
     fun refreshQuariRix()
 
-    fun getUpcomingRide(): UpcomingRide?
+    fun getUpcomingRide2(): UpcomingRide?
 
     fun getNextRide(): UpcomingRide?
 

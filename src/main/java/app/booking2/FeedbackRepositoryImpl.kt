@@ -19,7 +19,7 @@ import java.util.Date
  */
 class FeedbackRepositoryImpl(
     private val passengerApi: ApiRepository,
-    private val appConfiguration: de.AppConfiguration,
+    private val appConfiguration: config.AppConfiguration,
     private val userFeedbackTimeSpanHelper: RideExpiryChecker,
     private val persister: Persister,
     private val userAccountPersisterHelper: UserSession
@@ -74,7 +74,7 @@ class FeedbackRepositoryImpl(
         }
         // Requires that the stored booking's payment belongs to the current user.
         return getBooking()?.payment?.userId == userAccountPersisterHelper.getUserId() &&
-        appConfiguration.isFeedbackEnabled() &&
+        appConfiguration.isUserFeedbackEnabled &&
                 rideStillValid
     }
 
@@ -103,7 +103,7 @@ class FeedbackRepositoryImpl(
         return passengerApi
             .getFeedbackForm()
             .subscribeOn(Schedulers.io())
-            .map(mapper::mapDataModelToViewModel)
+            .map { mapper.mapDataModelToViewModel(it) as V }
     }
 
 

@@ -80,10 +80,13 @@ interface JourneyInteractor {
      */
     fun getRouteAt(routeNumber: Int): Route?
     fun getRouteDuration(routeId: Int): Long?
-    fun getSelectedTab(): Int
+    fun getSelectedRegionId(): Int
     fun setSelectedTab(pagerPosition: Int)
     fun isRouteSearchActive(): Boolean
     fun <V> observeSelectedPlace(mapper: BasePlaceMapper<V>): Observable<V>
     fun resetRoute()
     fun resetTransportMode()
+    fun getSelectionType(): AddressSlot
+    fun getSelectedPrimaryTariffId(): String?
+    fun getSelectedTickets(): HashMap<String, Int>
 }

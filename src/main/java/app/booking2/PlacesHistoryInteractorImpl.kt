@@ -36,7 +36,7 @@ class PlacesHistoryInteractorImpl(private val persister: Persister) : PlacesHist
 
     override fun getHistory(): List<Place> {
         // Yields an empty list when nothing has been stored yet.
-        return persister.get(PLACES_HISTORY_KEY, DetailedSuggestion::class.java) ?: emptyList()
+        return persister.getList(PLACES_HISTORY_KEY, DetailedSuggestion::class.java) ?: emptyList()
     }
 
     override fun getHistoryUpdates(): Observable<Unit> {

@@ -86,7 +86,7 @@ class PlacesInteractorImpl(
             currentLocationDisposable.dispose()
         }
         currentLocationDisposable = currentLocationInteractor
-            .getLocationUpdates()
+            .locationUpdates
             .flatMap {
                 connectApi
                     .reverseGeocode(it.latitude, it.longitude)

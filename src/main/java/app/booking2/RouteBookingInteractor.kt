@@ -115,7 +115,7 @@ class RouteBookingInteractor(
         by: String
     ): Observable<RouteResults> {
         braintreeWrapper.clearPreferences()
-        val rideshareRoute = routeResults.routes.firstOrNull { route -> route.isRideshare() }
+        val rideshareRoute = routeResults.routes.firstOrNull { route -> route.isRideshare }
         val rideShareErrors = rideshareRoute?.errors
         // On a DRT074 rideshare error, the tariff and ticket selection is dropped and the search
         // runs again. Any other error, or no rideshare route at all, passes the results through
@@ -123,7 +123,7 @@ class RouteBookingInteractor(
         val error = rideShareErrors?.firstOrNull { errorDataModel -> errorDataModel.code == "DRT074" }
         // On a DRT074 rideshare error, drop the tariff selection and search again
         if (error != null) {
-            braintreeWrapper.getTapCardId()
+            braintreeWrapper.tapCardId
 
             // This deletes "selected_primary_tariff_id", so the retried searchRoutes does not put
             // the primary tariff back into selectedTickets.
@@ -203,7 +203,7 @@ class RouteBookingInteractor(
 
     override fun resetRoute() {
         // Reset accessibility options
-        accessibilityOptions = backendConfigurationInteractor.t() ?: listOf()
+        accessibilityOptions = backendConfigurationInteractor.savedOptionNames ?: listOf()
 
         // Reset origin point
         defaultPlacesInteractor.getCurrentLocationPlace().apply {
@@ -278,7 +278,7 @@ class RouteBookingInteractor(
     }
 
     override fun clearRouteResults() {
-        accessibilityOptions = backendConfigurationInteractor.t() ?: listOf()
+        accessibilityOptions = backendConfigurationInteractor.savedOptionNames ?: listOf()
         originSuggestion = null
         destinationSuggestion = null
         places = listOf()
@@ -289,7 +289,7 @@ class RouteBookingInteractor(
 
     override fun searchRoutes(start: String?, by: String): Observable<RouteResults> {
         // Request routes based on origin/destination
-        val tapCardId: String? = braintreeWrapper.getTapCardId()
+        val tapCardId: String? = braintreeWrapper.tapCardId
         var result: String? = null
         val origin = originSuggestion
         val destination = destinationSuggestion
@@ -306,7 +306,7 @@ class RouteBookingInteractor(
             // tariff was added, so the stored map replaces that entry as well.
             if (tapCardId.equals("paymentscreen")) {
                 // On the payment screen, reuse the stored tariff map
-                setTicketCounts(braintreeWrapper.getTariffIdMap())
+                setTicketCounts(braintreeWrapper.tariffIdMap)
             }
         } catch (e: Exception) {
             Log.d("ContentValues", "the error is : " + e.message)
@@ -416,7 +416,7 @@ class RouteBookingInteractor(
     }
 
     override fun <V> observeRegions(mapper: BaseRegionsMapper<V>, location: Location): Observable<V> {
-        return backendConfigurationInteractor.T(location).map { mapper.mapDataModelToViewModel(it.regions) }
+        return backendConfigurationInteractor.requestRegionsFor(location).map { mapper.mapDataModelToViewModel(it.regions) as V }
     }
 
     override fun resetRouteResults() {
@@ -439,7 +439,7 @@ class RouteBookingInteractor(
             if (body != null && body.isBraintreeProcessor()) {
                 paymentsInteractor.requestProviderTokens("braintree")
                     .doOnNext {
-                        braintreeWrapper.setTapCardId(it.tokens.clientToken)
+                        braintreeWrapper.tapCardId = it.tokens.clientToken
                     }
                     .flatMap {
                         braintreeWrapper.createEmptyStream()
@@ -477,7 +477,7 @@ class RouteBookingInteractor(
     ) {
         originSuggestion = DetailedSuggestion(location = from)
         destinationSuggestion = DetailedSuggestion(location = to)
-        braintreeWrapper.getTapCardId()
+        braintreeWrapper.tapCardId
         // Tariffs become an id to passengerCount map. If an id appears twice, the later tariff's
         // count wins.
         setTicketCounts(tariffs.map { Pair(it.id, it.passengerCount) }.toMap(HashMap()) as HashMap<String, Int>)
@@ -552,7 +552,7 @@ class RouteBookingInteractor(
     override fun searchSuggestions(text: String): Observable<SuggestionListWrapper> {
         // The request is location-biased when a last location is known, and falls back to a plain
         // text search otherwise.
-        val autocompleteTask = currentLocationInteractor.getLastLocation()?.let {
+        val autocompleteTask = currentLocationInteractor.lastLocation?.let {
             connectApi.getSuggestionsNear(text, it, autocompleteSessionToken)
         } ?: connectApi.getSuggestions(text, autocompleteSessionToken)
 

@@ -19,7 +19,7 @@ import com.google.android.gms.location.LocationSettingsResult
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.Observable
 
-internal class LocationPermissionController(
+class LocationPermissionController(
         private val locationManager: LocationManager,
         private val reactiveLocationProvider: pl.charmas.android.reactivelocation2.ReactiveLocationProvider,
         private val rxPermissions: RxPermissions,

@@ -1,7 +1,7 @@
 package app.support
 
 import io.dortatia.connect.data.ride.BookedRide
-import io.dortatia.connect.data.ride.dropoffStop
+import io.dortatia.connect.data.ride.getDropoffStop
 
 import java.util.Calendar
 
@@ -14,12 +14,12 @@ class RideExpiryChecker(private val appConfiguration: AppConfiguration, private 
      * A null ride or a missing latest dropoff time counts as expired.
      */
     fun isRideStillValid(ride: BookedRide?): Boolean {
-        val dropoffTime = ride?.dropoffStop?.latestTime ?: return false
+        val dropoffTime = ride?.getDropoffStop()?.latestTime ?: return false
         val rideExpiryTime = clock.getCalendar().run {
             time = dropoffTime
             // For example, a dropoff at 10:00 with 2 expiry days stays valid until 10:00 two days
             // later.
-            add(Calendar.DAY_OF_YEAR, appConfiguration.getRideExpiryDays())
+            add(Calendar.DAY_OF_YEAR, appConfiguration.userFeedbackDisplayTimespan)
             timeInMillis
         }
         // The exact expiry instant still counts as valid.

@@ -3,6 +3,6 @@ package io.dortatia.connect.data.autocomplete
 import mapper.DataModelMapper
 
 /**
- * Both type arguments are nullable, so either side may be null rather than an empty list.
+ * Maps the whole place list to one view model [V], such as a list of rows.
  */
-internal interface BasePlaceListMapper<V> : DataModelMapper<List<Place>?, List<V>?>
+interface BasePlaceListMapper<V> : DataModelMapper<List<Place>, V>

@@ -5,4 +5,4 @@ import mapper.DataModelMapper
 /**
  * Both type arguments are nullable, so a missing place or result is allowed.
  */
-internal interface BasePlaceMapper<V> : DataModelMapper<Place?, V?>
+interface BasePlaceMapper<V> : DataModelMapper<Place?, V?>
