@@ -51,9 +51,9 @@ import dagger.internal.Preconditions;
 
 import login.UserSession;
 
-import app.auth.di.AuthModule;
+import auth.AuthModule;
 
-import app.auth.di.PipelineFactory;
+import auth.PipelineFactory;
 
 import javax.inject.Provider;
 

@@ -14,10 +14,10 @@ abstract class UnauthorizedErrorDialog(private val dialogHelper: DialogPresenter
      * The subscription is the function's result.
      */
     override fun showUnauthorizedError(errorViewModel: ErrorViewModel) =
-            dialogHelper.showErrorDialog(errorViewModel.title,
+            dialogHelper.showDialogWithButtons(errorViewModel.title,
                     errorViewModel.description,
-                    positiveButton = R.string.login,
-                    negativeButton = R.string.close)
+                    positiveText = R.string.login,
+                    negativeText = R.string.close)
                     .subscribe {
                         // These two steps run for either button, so closing also refreshes the
                         // account and finishes the activity. The login screen opens only after a

@@ -3,4 +3,4 @@ package app.dialog
 /**
  * CANCEL is distinct from NEGATIVE, and there is no neutral entry.
  */
-enum class DialogButton { POSITIVE, NEGATIVE, CANCEL }
+typealias DialogButton = DialogEvent

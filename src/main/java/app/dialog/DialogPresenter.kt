@@ -34,7 +34,7 @@ import io.dortatia.connect.wallet.view.WalletActivity
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
-internal class DialogPresenter(
+class DialogPresenter(
     private val activity: Activity,
     private val intentHelper: IntentFactory,
     private val backendConfigurationInteractor: BackendConfigurationInteractor,
@@ -363,11 +363,11 @@ internal class DialogPresenter(
             val intent = Intent(activity, WalletActivity::class.java)
             // Extras are looked up by exact key string, so these keys must stay as they are.
             intent.putExtra("comingFrom", "Booking")
-            intent.putExtra("WalletButtonValue", appConfiguration.walletButtonValue)
-            intent.putExtra("TapKey", appConfiguration.tapKey)
-            intent.putExtra("TapId", appConfiguration.tapId)
+            intent.putExtra("WalletButtonValue", appConfiguration.walletAmount)
+            intent.putExtra("TapKey", appConfiguration.tapPublishableKey)
+            intent.putExtra("TapId", appConfiguration.tapPublishPackageId)
             intent.putExtra("TapOperationMode", appConfiguration.tapOperationMode)
-            intent.putExtra("TremsAndCodition", appConfiguration.termsAndConditions)
+            intent.putExtra("TremsAndCodition", appConfiguration.termsAndConditionsUrl)
             activity.startActivity(intent)
         }
         // Only the OK and Recharge buttons close this dialog.
@@ -420,16 +420,16 @@ internal class DialogPresenter(
     fun openLoginScreen() {
 
         // The login screen depends on whether the backend configuration enables external auth.
-        val intent = if (backendConfigurationInteractor.isExternalAuthEnabled()) {
-            ExternalAuthActivity.newIntent(activity)
+        val intent = if (backendConfigurationInteractor.hasSingleExternalAuthProvider) {
+            ExternalAuthActivity.createIntent(activity)
         } else {
-            WelcomeActivity.newIntent(activity)
+            WelcomeActivity.createIntent(activity)
         }
         launchIntent(intent)
     }
 
     fun refreshUserAccount() {
-        userAccountInteractor.refresh()
+        userAccountInteractor.refreshLoggedInUser().subscribe({}, {})
     }
 
     fun openEmailClient() {

@@ -74,7 +74,7 @@ class BottomDisclaimerDialog(model: BottomDisclaimerModel, context: Context) :
         binding.bottomDisclaimerTouchInterceptorView.setOnTouchListener(::onOutsideTouch)
         // Only the positive button gets a custom accessibility click label.
         binding.bottomDisclaimerPositiveButton.setAccessibilityAction(
-            clickLabel = model.positiveButtonClickAction
+            actionString = model.positiveButtonClickAction
         )
     }
 

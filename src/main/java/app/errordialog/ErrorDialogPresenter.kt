@@ -27,7 +27,7 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
      * Shows the error in the default dialog with the given icon.
      */
     protected open fun showDefaultError(errorViewModel: ErrorViewModel, icon: Int = android.R.color.transparent): Disposable {
-        return dialogHelper.getDefaultDialog(errorViewModel.title, errorViewModel.description, icon)
+        return dialogHelper.showDefaultDialog(errorViewModel.title, errorViewModel.description, icon)
             .subscribe { onDialogEvent(it) }
     }
 
@@ -35,9 +35,9 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
      * This handle is not stored in dialogDisposable, so a later processError call will not cancel
      * this dialog.
      */
-    protected fun showDefaultError(title: String, description: String) {
+    protected fun showDefaultDialog(title: String, message: String) {
         addDisposable(
-            dialogHelper.getDefaultDialog(title, description)
+            dialogHelper.showDefaultDialog(title, message)
                 .subscribe { onDialogEvent(it) }
         )
     }
@@ -53,7 +53,7 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
         errorViewModel: ErrorViewModel,
         tryAgainBlock: () -> Unit
     ): Disposable {
-        return dialogHelper.getDefaultDialog(
+        return dialogHelper.showDefaultDialog(
             errorViewModel.title,
             errorViewModel.description,
             R.drawable.ic_no_conection,
@@ -71,13 +71,13 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
     protected open fun showUnauthorizedError(errorViewModel: ErrorViewModel): Disposable {
         // Runs as soon as the dialog is requested, before any button is pressed.
         dialogHelper.refreshUserAccount()
-        return dialogHelper.showDialogWithButtons(errorViewModel.title, errorViewModel.description, positiveButtonText = R.string.login)
+        return dialogHelper.showDialogWithButtons(errorViewModel.title, errorViewModel.description, positiveText = R.string.login)
                 .subscribe {
                     // Any other button does nothing.
                     if (it == DialogButton.POSITIVE) {
                         dialogHelper.openLoginScreen()
                     } else if (it == DialogButton.NEGATIVE) {
-                        dialogHelper.dismissDisplayedDialog()
+                        dialogHelper.dismissDefaultDialog()
                     }
                 }
     }
@@ -86,8 +86,8 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
         return dialogHelper.showDialogWithButtons(
                 errorViewModel.title,
                 errorViewModel.description,
-                positiveButtonText = R.string.open_email_app_button,
-                negativeButtonText = R.string.close
+                positiveText = R.string.open_email_app_button,
+                negativeText = R.string.close
         )
                 .subscribe {
                     // Every non-positive button also refreshes the account and opens login.
@@ -117,7 +117,7 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
     }
 
     protected open fun showPaymentFailedError(errorViewModel: ErrorViewModel): Disposable {
-        return dialogHelper.getDefaultDialog(errorViewModel.title, errorViewModel.description, positiveButtonText = R.string.ok)
+        return dialogHelper.showDefaultDialog(errorViewModel.title, errorViewModel.description, positiveText = R.string.ok)
             .subscribe { onDialogEvent(it) }
     }
 
@@ -126,7 +126,7 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
      * finishes the activity.
      */
     private fun showEmailVerificationError(errorViewModel: ErrorViewModel): Disposable {
-        return dialogHelper.getDefaultDialog(errorViewModel.title, errorViewModel.description, R.drawable.ic_no_connection_error, cancelable = false)
+        return dialogHelper.showDefaultDialog(errorViewModel.title, errorViewModel.description, R.drawable.ic_no_connection_error, cancelable = false)
             .subscribe {
                 if (it == DialogButton.POSITIVE) {
                     dialogHelper.finishActivity()
@@ -147,10 +147,10 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
     }
 
     protected open fun showClientVersionError(errorViewModel: ErrorViewModel): Disposable {
-        return dialogHelper.getDefaultDialog(errorViewModel.title, errorViewModel.description, positiveButtonText = R.string.update_now)
+        return dialogHelper.showDefaultDialog(errorViewModel.title, errorViewModel.description, positiveText = R.string.update_now)
                 .subscribe {
                     if (it == DialogButton.POSITIVE) {
-                        dialogHelper.openAppStore()
+                        dialogHelper.launchExternalIntent()
                     }
                 }
     }
@@ -192,7 +192,7 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
      */
     protected open fun onDialogEvent(dialogEvent: DialogButton) {
         if (dialogEvent == DialogButton.POSITIVE) {
-            dialogHelper.dismissDisplayedDialog()
+            dialogHelper.dismissDefaultDialog()
         }
     }
 
@@ -203,8 +203,8 @@ abstract class ErrorDialogPresenter(private val dialogHelper: DialogPresenter) {
     protected fun <T> Observable<T>.applyErrorHandling(): Observable<T> {
         return this
             .doOnSubscribe { dialogHelper.showCustomDialog() }
-            .doOnNext { dialogHelper.dismissDisplayedDialog() }
-            .doOnError { dialogHelper.dismissDisplayedDialog() }
+            .doOnNext { dialogHelper.dismissDefaultDialog() }
+            .doOnError { dialogHelper.dismissDefaultDialog() }
     }
 
     /**

@@ -41,9 +41,9 @@ import authscreen.ExternalAuthActivityMembersInjector;
 
 import authscreen.ExternalAuthScreen;
 
-import app.auth.di.AuthModule;
+import auth.AuthModule;
 
-import app.auth.di.PipelineFactory;
+import auth.PipelineFactory;
 
 import dagger.internal.DoubleCheck;
 

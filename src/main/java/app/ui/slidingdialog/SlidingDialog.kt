@@ -38,7 +38,7 @@ class SlidingDialog(
     private val binding by lazy(BindingFactory(context))
 
     init {
-        setContentView(R.layout.dialog_sliding)
+        setContentView(binding.root)
         configureWindow()
 
         bindContent()
@@ -54,7 +54,7 @@ class SlidingDialog(
 
     private fun setupBehavior() {
         val behavior = TopSheetBehavior<View>()
-        behavior.setTopSheetCallback(object : TopSheetBehavior.TopSheetCallback() {
+        behavior.setTopSheetCallback(object : TopSheetBehavior.TopSheetCallback {
             override fun onStateChanged(topSheet: View, newState: Int) {
                 // Any transition reported as state 4 cancels the whole dialog.
                 if (newState == 4) {

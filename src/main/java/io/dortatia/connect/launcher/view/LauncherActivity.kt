@@ -3,7 +3,7 @@ package io.dortatia.connect.launcher.view
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.auth.AuthModule
+import auth.AuthModule
 import app.launcher.LauncherComponent
 import app.launcher.LauncherModule
 import app.launcher2.LauncherCallback

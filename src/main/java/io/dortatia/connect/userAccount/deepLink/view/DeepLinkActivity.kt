@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.account.ui.BaseFormActivity
 import app.account.view.AccountLoadingView
-import app.auth.AuthModule
+import auth.AuthModule
 import app.deeplink.presenter.DeepLinkPresenter
 import app.deeplink.view.DeepLinkView
 import app.di.component.DaggerDeepLinkComponent

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.account.ui.BaseFormActivity
 import app.account.view.AccountLoadingView
-import app.auth.AuthModule
+import auth.AuthModule
 import app.backend.BackendConfigurationFactory
 import app.externalauth.DaggerExternalAuthComponent
 import app.externalauth.ExternalAuthModule

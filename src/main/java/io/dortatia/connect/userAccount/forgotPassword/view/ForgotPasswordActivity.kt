@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
-import authdi.AuthModule
+import auth.AuthModule
 import app.ui.binding.ForgotPasswordBinding
 import cgc.citylink.R
 import forgotpassword.ForgotPasswordPresenter

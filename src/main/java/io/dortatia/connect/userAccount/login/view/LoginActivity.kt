@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import authdi.AuthModule
+import auth.AuthModule
 import app.ui.binding.LoginBinding
 import cgc.citylink.R
 import io.dortatia.connect.data.userAccount.login.User

@@ -36,7 +36,7 @@ import io.dortatia.connect.utils.underline
 import io.dortatia.connect.utils.ui.SlidingAnimationButton
 import io.dortatia.connect.webViewScreen.view.WebViewScreenActivity
 import javax.inject.Inject
-import modules.AuthModule
+import auth.AuthModule
 import app.account.view.AccountLoadingView
 import app.account.inject.CallView
 import io.reactivex.rxkotlin.addTo
