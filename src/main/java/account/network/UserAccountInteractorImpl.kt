@@ -64,7 +64,7 @@ class UserAccountInteractorImpl constructor(
     private val suspensionSubject: BehaviorSubject<Suspension> = BehaviorSubject.create()
 
 
-    private fun Observable<User>.saveLoggedInUserLocally() = map {
+    private fun Observable<User>.saveLoggedInUserLocally() = doOnNext {
         //We don't store anything if the request fails (eg, due to incorrect credentials)
         userAccountPersisterHelper.saveLoggedInUser(it)
     }

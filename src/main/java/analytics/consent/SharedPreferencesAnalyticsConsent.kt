@@ -24,7 +24,7 @@ class SharedPreferencesAnalyticsConsent(private val sharedPreferences: SharedPre
         return if (isConsentSet()) {
             sharedPreferences.getBoolean(ANALYTICS, true)
         } else {
-            firebaseRemoteConfiguration.isAnalyticsEnabledByDefault()
+            firebaseRemoteConfiguration.isAnalyticsEnabledByDefault
         }
     }
 

@@ -44,7 +44,7 @@ class AnalyticsModule {
         )
         // Applies the stored consent to the tracker as soon as the store is built, so collection
         // matches consent before the store is handed out.
-        firebaseAnalyticsWrapper.setCollectionEnabled(analyticsConsent.isEnabled)
+        firebaseAnalyticsWrapper.setCollectionEnabled(analyticsConsent.isEnabled())
         return analyticsConsent
     }
 }

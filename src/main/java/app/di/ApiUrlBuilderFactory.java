@@ -4,8 +4,8 @@ import android.content.res.Resources;
 
 import app.support.ApiUrlBuilder;
 
-import common.AmountFormatter;
-import common.DataDependency;
+import settings.AmountFormatter;
+import config.DataDependency;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

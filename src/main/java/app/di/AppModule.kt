@@ -25,7 +25,7 @@ import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import config.AmountFormatter
+import settings.AmountFormatter
 import config.DataDependency
 import dagger.Module
 import dagger.Provides

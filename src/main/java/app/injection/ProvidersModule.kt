@@ -5,7 +5,7 @@ import app.detail.di.BackendConfigurationInteractor
 import app.detail.di.ProviderSettingsStore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import configuration.AmountFormatter
+import settings.AmountFormatter
 import config.AppConfiguration
 import dagger.Module
 import dagger.Provides

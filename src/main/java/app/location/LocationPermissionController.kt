@@ -19,7 +19,7 @@ import com.google.android.gms.location.LocationSettingsResult
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.Observable
 
-internal class LocationPermissionController(
+class LocationPermissionController(
         private val locationManager: LocationManager,
         private val reactiveLocationProvider: pl.charmas.android.reactivelocation2.ReactiveLocationProvider,
         private val rxPermissions: RxPermissions,
@@ -129,7 +129,7 @@ internal class LocationPermissionController(
         val message = activity.getString(R.string.location_permission_dialog_message)
 
         // Because it is not cancelable, the user must pick one of the two buttons.
-        val disposable = dialogHelper.showDefaultDialogWithActions(title = title, message = message, positiveButtonText = R.string.settings, negativeButtonText = R.string.dismiss, cancelable = false)
+        val disposable = dialogHelper.showDialogWithButtons(title = title, description = message, positiveText = R.string.settings, negativeText = R.string.dismiss, cancelable = false)
                 .subscribe { button ->
                     when (button) {
                         DialogButton.POSITIVE -> {

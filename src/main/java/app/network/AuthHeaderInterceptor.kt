@@ -40,7 +40,7 @@ class AuthHeaderInterceptor constructor(
 
             // Copies the current token into the "tapCustomer" preferences on each logged-in
             // request; apply() writes asynchronously.
-            val sharedPref: SharedPreferences =  ConnectApplication.instance.getSharedPreferences(
+            val sharedPref: SharedPreferences =  ConnectApplication.appContext.getSharedPreferences(
                 "tapCustomer", Context
                     .MODE_PRIVATE
             )

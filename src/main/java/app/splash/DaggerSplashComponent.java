@@ -14,7 +14,7 @@ import app.dialog.DialogPresenter;
 import app.auth.AuthModule;
 import app.auth.PipelineFactory;
 import config.AppConfiguration;
-import app.config.DataDependency;
+import config.DataDependency;
 import login.UserSession;
 
 import account.network.UserAccountInteractor;

@@ -3,7 +3,7 @@ package app.detail.di;
 import api.ApiRepository;
 import config.AppConfiguration;
 import app.connect.api.ConnectService;
-import app.persistence.Persister;
+import persistence.Persister;
 import app.support.ApiUrlBuilder;
 import dagger.internal.Factory;
 import javax.inject.Provider;

@@ -11,11 +11,11 @@ import io.dortatia.connect.data.configuration.ConnectConfiguration
 import io.dortatia.connect.data.configuration.RideshareConfiguration
 import io.dortatia.connect.data.configuration.providers.Provider
 import io.dortatia.connect.data.configuration.providers.ProvidersWrapper
-import io.dortatia.connect.data.configuration.providers.isExternalAuthProvider()
-import io.dortatia.connect.data.configuration.providers.isNativeProvider()
-import io.dortatia.connect.data.configuration.providers.isOAuthImplicitWebViewProvider()
+import io.dortatia.connect.data.configuration.providers.isExternalAuthProvider
+import io.dortatia.connect.data.configuration.providers.isNativeProvider
+import io.dortatia.connect.data.configuration.providers.isOAuthImplicitWebViewProvider
 import io.dortatia.connect.data.configuration.providers.isOAuthProvider
-import io.dortatia.connect.data.configuration.providers.isProviderEnabled()
+import io.dortatia.connect.data.configuration.providers.isProviderEnabled
 import io.dortatia.connect.data.payments.PaymentProvider
 import io.dortatia.connect.data.payments.PaymentProviderProperties
 import io.dortatia.connect.data.regions.BookableAccessibilityOption

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import settings.AmountFormatter;
-import settings.DataDependency;
+import config.DataDependency;
 import javax.inject.Provider;
 
 /**

@@ -6,7 +6,7 @@ import http.ApiClient;
 import json.JsonParser;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import settings.DataDependency;
+import config.DataDependency;
 import javax.inject.Provider;
 
 /**

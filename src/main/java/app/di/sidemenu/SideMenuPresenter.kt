@@ -14,7 +14,7 @@ import app.support.LeakCanaryPreferences
 import account.network.UserAccountInteractor
 import cgc.citylink.R
 import config.AppConfiguration
-import configuration.DataDependency
+import config.DataDependency
 import io.dortatia.connect.data.links.Link
 import io.dortatia.connect.mainScreen.features.sidemenu.view.SideMenuView
 import io.dortatia.connect.utils.AppRestarter

@@ -3,7 +3,7 @@ package app.header.di;
 import api.ApiRepository;
 import dagger.internal.Factory;
 import login.UserSession;
-import storage.Persister;
+import persistence.Persister;
 import javax.inject.Provider;
 
 /**

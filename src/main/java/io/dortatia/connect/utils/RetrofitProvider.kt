@@ -2,7 +2,9 @@ package io.dortatia.connect.utils
 
 import android.content.Context
 import android.content.res.Resources
-import config.AmountFormatter
+import androidx.preference.PreferenceManager
+import config.DataDependency
+import settings.AmountFormatter
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.io.File
@@ -29,7 +31,7 @@ object RetrofitProvider {
         // The installation id is kept in the app's private files directory.
         val installationId = InstallationId(File(context.filesDir, "INSTALLATION"))
         val organisationId = amountFormatter.organizationId()
-        val installationUuid = installationId.installationId
+        val installationUuid = installationId.getInstallationId()
 
         clientBuilder.addInterceptor { chain ->
             val request = chain.request()
@@ -47,7 +49,7 @@ object RetrofitProvider {
                 .build()
 
         // Set as a side effect. Reading baseUrl before the first createRetrofit call throws.
-        baseUrl = amountFormatter.baseUrl()
+        baseUrl = DataDependency(amountFormatter, PreferenceManager.getDefaultSharedPreferences(context)).getBaseUrl()
 
         val result = Retrofit.Builder()
                 .baseUrl(baseUrl + "/passenger/")

@@ -5,6 +5,6 @@ package io.dortatia.connect.data.payments
  *
  * @param braintree [BraintreeNonce] a model with nonce
  */
-internal data class AddBraintreePaymentMethodRequest(
+data class AddBraintreePaymentMethodRequest(
         var braintree: BraintreeNonce
 )

@@ -5,6 +5,6 @@ package io.dortatia.connect.data.payments
  *
  * @param stripe [StripePaymentMethodId] a model with payment method id
  */
-internal class AddStripePaymentMethodRequest(
+class AddStripePaymentMethodRequest(
         var stripe: StripePaymentMethodId
 )

@@ -5,6 +5,6 @@ package io.dortatia.connect.data.payments
  *
  * @param tap [TapPaymentMethodId] a model with payment method id
  */
-internal class AddTapPaymentMethodRequest(
+class AddTapPaymentMethodRequest(
         var tap: TapPaymentMethodId
 )

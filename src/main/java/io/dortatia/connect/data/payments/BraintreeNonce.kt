@@ -5,4 +5,4 @@ package io.dortatia.connect.data.payments
  *
  * @param paymentMethodNonce [String] a nonce to the braintree payment method
  */
-internal data class BraintreeNonce(var paymentMethodNonce: String)
+data class BraintreeNonce(var paymentMethodNonce: String)

@@ -5,4 +5,4 @@ package io.dortatia.connect.data.payments
  *
  * @param activePaymentMethodId [String] an id of the payment method
  */
-internal data class ChangeActivePaymentMethodRequest(var activePaymentMethodId: String)
+data class ChangeActivePaymentMethodRequest(var activePaymentMethodId: String)

@@ -48,7 +48,7 @@ import app.ui.binding.WalletBinding
 import app.ui.binding.WalletTermsBinding
 import app.viewmodel.WalletViewModel
 
-import formatter.AmountFormatter
+import settings.AmountFormatter
 
 import io.dortatia.connect.base.ConnectApplication
 import io.dortatia.connect.base.view.BaseActivity
