@@ -14,7 +14,7 @@ import app.dialog.DialogPresenter;
 import auth.AuthModule;
 import auth.PipelineFactory;
 import config.AppConfiguration;
-import app.config.DataDependency;
+import config.DataDependency;
 import login.UserSession;
 
 import account.network.UserAccountInteractor;
