@@ -1,25 +1,18 @@
 package io.dortatia.connect.data.ride
 
-import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
-import com.google.gson.GsonBuilder
 import io.dortatia.connect.data.error.ErrorExtraData
 import io.dortatia.connect.data.error.ExtraData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import testing.BackendServices
 
-/** The booking socket's messages, read with the Gson set-up of the app's AppModule. */
+/** The booking socket's messages, read with the app's Gson set-up. */
 class BookingUpdateDeserializerTest {
 
-    private val gson: Gson = GsonBuilder()
-        .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-        .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ")
-        .registerTypeAdapter(BookingUpdate::class.java, BookingUpdateDeserializer())
-        .registerTypeAdapter(ExtraData::class.java, ExtraDataDeserializer())
-        .setLenient()
-        .create()
+    private val gson: Gson = BackendServices("http://127.0.0.1").gson
 
     private fun read(json: String): BookingUpdate? = gson.fromJson(json, BookingUpdate::class.java)
 
