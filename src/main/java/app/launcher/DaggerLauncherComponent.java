@@ -16,9 +16,9 @@ import app.launcher2.LauncherPresenterFactory;
 import app.launcher3.LauncherActivityMembersInjector;
 import app.launcher3.LauncherView;
 import app.support.IntentFactory;
-import app.support.IntentFactoryFactory;
+import app.support.LazyProvider;
 import auth.AuthModule;
-import auth.DialogPresenterFactory;
+import auth.PipelineFactory;
 import config.AppConfiguration;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -99,12 +99,12 @@ public final class DaggerLauncherComponent {
 			sharedPreferencesProvider = new SharedPreferencesProvider(appComponent);
 			mainScreenLifecycleWrapperProvider = new MainScreenLifecycleWrapperProvider(appComponent);
 			applicationProvider = new ApplicationProvider(appComponent);
-			intentFactoryProvider = IntentFactoryFactory.create(applicationProvider);
+			intentFactoryProvider = LazyProvider.create(applicationProvider);
 			backendConfigurationInteractorProvider = new BackendConfigurationInteractorProvider(appComponent);
 			userAccountInteractorProvider = new UserAccountInteractorProvider(appComponent);
 			resourcesProvider = new ResourcesProvider(appComponent);
 			appConfigurationProvider = new AppConfigurationProvider(appComponent);
-			dialogPresenterProvider = DoubleCheck.provider(DialogPresenterFactory.create(authModule, intentFactoryProvider,
+			dialogPresenterProvider = DoubleCheck.provider(PipelineFactory.create(authModule, intentFactoryProvider,
 					backendConfigurationInteractorProvider, userAccountInteractorProvider, resourcesProvider,
 					appConfigurationProvider));
 			// This provider is not cached, so each get() builds a new LauncherPresenter. It is
@@ -118,7 +118,7 @@ public final class DaggerLauncherComponent {
 		private LauncherActivity injectLauncherActivity(LauncherActivity activity) {
 			// The callback provider is cached, so every activity injected by the same component
 			// receives the same LauncherCallback instance.
-			LauncherActivityMembersInjector.injectPresenter(activity, launcherCallbackProvider.get());
+			LauncherActivityMembersInjector.injectLauncherPresenter(activity, launcherCallbackProvider.get());
 			return activity;
 		}
 
@@ -145,7 +145,7 @@ public final class DaggerLauncherComponent {
 
 			@Override
 			public SharedPreferences get() {
-				return Preconditions.checkNotNullFromComponent(appComponent.sharedPreferences());
+				return Preconditions.checkNotNullFromComponent(appComponent.provideSharedPreferences());
 			}
 		}
 
@@ -158,7 +158,7 @@ public final class DaggerLauncherComponent {
 
 			@Override
 			public MainScreenLifecycleWrapper get() {
-				return Preconditions.checkNotNullFromComponent(appComponent.mainScreenLifecycleWrapper());
+				return Preconditions.checkNotNullFromComponent(appComponent.provideMainScreenLifecycleWrapper());
 			}
 		}
 
@@ -171,7 +171,7 @@ public final class DaggerLauncherComponent {
 
 			@Override
 			public Application get() {
-				return Preconditions.checkNotNullFromComponent(appComponent.application());
+				return Preconditions.checkNotNullFromComponent(appComponent.provideApplication());
 			}
 		}
 
@@ -184,7 +184,7 @@ public final class DaggerLauncherComponent {
 
 			@Override
 			public BackendConfigurationInteractor get() {
-				return Preconditions.checkNotNullFromComponent(appComponent.backendConfigurationInteractor());
+				return Preconditions.checkNotNullFromComponent(appComponent.provideErrorReporter());
 			}
 		}
 
@@ -197,7 +197,7 @@ public final class DaggerLauncherComponent {
 
 			@Override
 			public UserAccountInteractor get() {
-				return Preconditions.checkNotNullFromComponent(appComponent.userAccountInteractor());
+				return Preconditions.checkNotNullFromComponent(appComponent.provideUserAccountRepository());
 			}
 		}
 
@@ -210,7 +210,7 @@ public final class DaggerLauncherComponent {
 
 			@Override
 			public Resources get() {
-				return Preconditions.checkNotNullFromComponent(appComponent.resources());
+				return Preconditions.checkNotNullFromComponent(appComponent.provideResources());
 			}
 		}
 
@@ -223,7 +223,7 @@ public final class DaggerLauncherComponent {
 
 			@Override
 			public AppConfiguration get() {
-				return Preconditions.checkNotNullFromComponent(appComponent.appConfiguration());
+				return Preconditions.checkNotNullFromComponent(appComponent.provideEnvironment());
 			}
 		}
 	}

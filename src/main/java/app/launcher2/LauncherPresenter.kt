@@ -7,7 +7,7 @@ import app.errordialog.ErrorDialogPresenter
 import app.launcher3.LauncherView
 import io.dortatia.connect.utils.MainScreenLifecycleWrapper
 
-internal class LauncherPresenter(
+class LauncherPresenter(
     private val launcherView: LauncherView,
     private val sharedPreferences: SharedPreferences,
     private val mainScreenLifecycleWrapper: MainScreenLifecycleWrapper,
@@ -28,7 +28,7 @@ internal class LauncherPresenter(
                 launcherView.openMainScreen(bundle)
             }
             else -> {
-                launcherView.openOnboarding(bundle)
+                launcherView.openSplashScreen(bundle)
             }
         }
     }

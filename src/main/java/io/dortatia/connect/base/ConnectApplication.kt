@@ -12,7 +12,7 @@ import io.dortatia.connect.utils.ApplicationLifecycleWrapper
 
 import javax.inject.Inject
 
-import support.ContextInstaller
+import androidx.multidex.MultiDex
 
 class ConnectApplication : Application() {
     /**
@@ -22,7 +22,7 @@ class ConnectApplication : Application() {
             lazy { AppComponentHolder
                     .builder()
                     .appModule(AppModule(this))
-                    .interactorModule(InteractorModule(this))
+                    .networkModule(InteractorModule(this))
                     .build()
             }
 
@@ -46,7 +46,7 @@ class ConnectApplication : Application() {
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         // Runs after super.attachBaseContext, which must attach the base context first.
-        ContextInstaller.install(this)
+        MultiDex.install(this)
     }
 
     override fun onCreate() {

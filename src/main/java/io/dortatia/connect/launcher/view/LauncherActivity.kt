@@ -32,7 +32,7 @@ class LauncherActivity : BaseActivity(), LauncherView {
     private fun injectDependencies() {
 
         LauncherComponent.builder()
-                .applicationComponent(applicationComponent)
+                .appComponent(applicationComponent)
                 .launcherModule(LauncherModule(this))
                 .authModule(AuthModule(this))
                 .build().inject(this)
