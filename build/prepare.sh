@@ -37,6 +37,8 @@ for aar in $T/aars/*.aar $T/test-aars/*.aar; do
   if [ ! -f "$dir/.unpacked" ]; then
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$out"
+      # Kotlin finds top-level functions (viewModelScope, ...) through each module's .kotlin_module
+      [ -f "$jar" ] && { unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$out" 2>/dev/null || true; }
     done
     touch "$dir/.unpacked"
   fi

@@ -1,8 +1,8 @@
 package addpayment
 
 import addpayment.view.AddPaymentPresenter
-import addpayment.presenter.AddPaymentPresenterContract
-import addpayment.view.AddPaymentView
+import addpayment.view.AddPaymentView as AddPaymentPresenterContract
+import payments.AddPaymentView
 
 /**
  * Hands the concrete presenter out as its contract, and returns the view it was given.

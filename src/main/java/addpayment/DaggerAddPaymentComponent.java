@@ -57,7 +57,7 @@ import auth.PipelineFactory;
 
 import javax.inject.Provider;
 
-import paymentscreen.AddPaymentScreen;
+import payments.AddPaymentView;
 
 import paymentscreen.AddPaymentScreenActivityMembersInjector;
 
@@ -82,7 +82,7 @@ public final class DaggerAddPaymentComponent {
 
     private final AddPaymentComponentImpl addPaymentComponentImpl = this;
 
-    private Provider<AddPaymentScreen> paymentApiViewProvider;
+    private Provider<AddPaymentView> paymentApiViewProvider;
 
     private Provider<PaymentRepository> userProvider;
 

@@ -4,13 +4,13 @@ import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
-import paymentscreen.AddPaymentScreen;
+import payments.AddPaymentView;
 
 /**
  * Each get() calls getView() on the module again. The component wraps this in DoubleCheck to share
  * one value.
  */
-public final class PaymentApiFactory implements Factory<AddPaymentScreen> {
+public final class PaymentApiFactory implements Factory<AddPaymentView> {
   private final AddPaymentScreenModule paymentModule;
 
   public PaymentApiFactory(AddPaymentScreenModule paymentModule) {
@@ -18,7 +18,7 @@ public final class PaymentApiFactory implements Factory<AddPaymentScreen> {
   }
 
   @Override
-  public AddPaymentScreen get() {
+  public AddPaymentView get() {
     return provide(paymentModule);
   }
 
@@ -29,7 +29,7 @@ public final class PaymentApiFactory implements Factory<AddPaymentScreen> {
   /**
    * A null from getView() becomes a NullPointerException instead of being injected.
    */
-  public static AddPaymentScreen provide(AddPaymentScreenModule paymentModule) {
+  public static AddPaymentView provide(AddPaymentScreenModule paymentModule) {
     return Preconditions.checkNotNullFromProvides(paymentModule.getView());
   }
 }

@@ -10,6 +10,8 @@ import com.braintreepayments.api.PaymentMethodNonce
 import com.braintreepayments.api.ThreeDSecurePostalAddress
 import com.braintreepayments.api.ThreeDSecureRequest
 import com.braintreepayments.api.Card
+import com.braintreepayments.api.BraintreeClient
+import com.braintreepayments.api.CardClient
 import app.dialog.DialogPresenter
 import login.UserSession
 import org.json.JSONException
@@ -91,6 +93,7 @@ class BraintreePaymentHelper constructor(
     var tapCardId: String?
         get() = preferences.getString("tapcardid", "")
         set(tapId) {
+            authorization = tapId ?: ""
         }
 
     /**
@@ -127,7 +130,7 @@ class BraintreePaymentHelper constructor(
         }
 
 
-        return obtainNonceStream()
+        return tokenize(cardBuilder)
     }
 
     fun requestPayPalAgreement(): Observable<PaymentMethodNonce> {
@@ -160,5 +163,25 @@ class BraintreePaymentHelper constructor(
         resetNonceState()
 
         return paymentMethodNonceStream.hide()
+    }
+
+    /**
+     * The client token the backend handed out, kept for Braintree's client.
+     */
+    private var authorization: String = ""
+
+    /**
+     * Sends the card to Braintree's gateway with the client token set through tapCardId. The nonce,
+     * or the gateway's refusal (an ErrorWithResponse names the invalid fields), comes out of the stream.
+     */
+    private fun tokenize(card: Card): Observable<PaymentMethodNonce> = Observable.create { emitter ->
+        CardClient(BraintreeClient(activity, authorization)).tokenize(card) { cardNonce, error ->
+            if (cardNonce != null) {
+                emitter.onNext(cardNonce)
+                emitter.onComplete()
+            } else {
+                emitter.tryOnError(error ?: IllegalStateException("Braintree gave neither a nonce nor an error"))
+            }
+        }
     }
 }

@@ -64,7 +64,7 @@ class PaymentMethodMapper(
                                 isExpired -> resources.getString(R.string.expired)
                                 else -> expiryDate
                             }
-                            subtitle = "${displayableLastFourDigits(this)} • $expirationDate"
+                            subtitle = "${this.displayableLastFourDigits()} • $expirationDate"
                             title = cardType
                         }
                     }
@@ -90,7 +90,7 @@ class PaymentMethodMapper(
                     if (properties != null) {
                         title = resources.getString(R.string.sepa_payment_method)
                         iconResource = R.drawable.ic_sepa_payment
-                        subtitle = displayableLastFourDigits(properties)
+                        subtitle = properties.displayableLastFourDigits()
                     }
                 }
                 else -> {
@@ -98,10 +98,10 @@ class PaymentMethodMapper(
             }
             val newDataItem = PaymentMethodItemModel(
                 id = paymentMethodDataId,
-                title = title,
-                subtitle = subtitle,
+                name = title,
+                extraInformation = subtitle,
                 type = paymentMethodType,
-                iconResource = iconResource,
+                iconResId = iconResource,
                 isActive = isPaymentMethodActive,
                 isExpired = isExpired
             )
@@ -126,17 +126,17 @@ class PaymentMethodMapper(
         paymentMethods: MutableList<PaymentMethodItemModel>
     ) {
         paymentMethods.add(PaymentMethodItemModel(
-            title = resources.getString(R.string.add_digital_payment),
+            name = resources.getString(R.string.add_digital_payment),
             type = ADD_CREDIT_CARD,
-            iconResource = R.drawable.icon_add_credit_card
+            iconResId = R.drawable.icon_add_credit_card
         ))
     }
 
     private fun addPaypalItem(paymentMethods: MutableList<PaymentMethodItemModel>) {
         paymentMethods.add(PaymentMethodItemModel(
-            title = resources.getString(R.string.add_paypal_payment_method),
+            name = resources.getString(R.string.add_paypal_payment_method),
             type = ADD_PAYPAL,
-            iconResource = R.drawable.icon_paypal
+            iconResId = R.drawable.icon_paypal
         ))
     }
 
@@ -145,9 +145,9 @@ class PaymentMethodMapper(
      */
     private fun addSepaItem(paymentMethods: MutableList<PaymentMethodItemModel>) {
         paymentMethods.add(PaymentMethodItemModel(
-            title = resources.getString(R.string.add_sepa_payment_method),
+            name = resources.getString(R.string.add_sepa_payment_method),
             type = ADD_SEPA,
-            iconResource = R.drawable.icon_add_credit_card
+            iconResId = R.drawable.icon_add_credit_card
         ))
     }
 
@@ -172,18 +172,18 @@ class PaymentMethodMapper(
      * This depends only on backend configuration, so the add row is shown even when cards are
      * already stored.
      */
-    private fun canAddCreditCard(wallet: Wallet) = backendConfigurationInteractor.isCreditCardEnabled()
+    private fun canAddCreditCard(wallet: Wallet) = backendConfigurationInteractor.supportsCreditCard
 
     /**
      * The add-PayPal row is hidden once any stored method has the raw type "paypal", even if that
      * row's properties are null.
      */
     private fun shouldAddPaypal(wallet: Wallet): Boolean {
-        return backendConfigurationInteractor.isPaypalEnabled() &&
+        return backendConfigurationInteractor.supportsPaypal &&
                 !wallet.paymentMethods.any {
                     it.type == "paypal"
                 }
     }
 
-    private fun shouldAddSepa() = backendConfigurationInteractor.isSepaEnabled()
+    private fun shouldAddSepa() = backendConfigurationInteractor.supportsSepa
 }

@@ -1,6 +1,6 @@
 package addpayment.view
 
-import addpayment.screen.AddPaymentView
+import payments.AddPaymentView
 import android.content.Intent
 import app.errordialog.ErrorDialogPresenter
 import app.errors.ErrorMapper
@@ -11,7 +11,7 @@ import app.payment.PaymentSdkInitializer
 import braintree.BraintreeErrorMapper
 import braintree.BraintreePaymentHelper
 import braintree.StripeSetupClient
-import card.CardType
+import com.braintreepayments.cardform.utils.CardType
 import com.braintreepayments.api.ErrorWithResponse
 import io.dortatia.connect.data.payments.isPhysicalPayment
 import io.dortatia.connect.payments.braintree.addPaymentScreen.model.BraintreeFieldType
@@ -36,10 +36,10 @@ class AddPaymentPresenter(
      */
     override fun showFieldError(fieldType: BraintreeFieldType) {
         when (fieldType) {
-            BraintreeFieldType.CARD_NUMBER -> view.hideCardNumberError()
-            BraintreeFieldType.EXPIRY_DATE -> view.hideExpiryDateError()
-            BraintreeFieldType.CVV -> view.hideCvvError()
-            BraintreeFieldType.POSTAL_CODE -> view.hidePostalCodeError()
+            BraintreeFieldType.CARD_NUMBER -> view.clearCardNumberError()
+            BraintreeFieldType.EXPIRY_DATE -> view.clearExpiryError()
+            BraintreeFieldType.CVV -> view.clearSecurityCodeError()
+            BraintreeFieldType.POSTAL_CODE -> view.clearPostalCodeError()
             BraintreeFieldType.COUNTRY -> view.hideCountryError()
         }
     }
@@ -70,14 +70,14 @@ class AddPaymentPresenter(
 
         // Stripe is checked first. If neither provider is configured, valid input leads to no
         // request at all.
-        if (backendConfigurationInteractor.isStripeProvider()) {
+        if (backendConfigurationInteractor.hasStripePayment) {
             performStripePayment(cardNumberFieldModel.value,
                 expiryMonthFieldModel.value,
                 expiryYearFieldModel.value,
                 securityCodeFieldModel.value,
                 countryCodeFieldModel.value,
                 postalCodeFieldModel.value)
-        } else if (backendConfigurationInteractor.isBraintreeProvider()){
+        } else if (backendConfigurationInteractor.hasBraintreePayment){
                 performBraintreePayment(cardNumberFieldModel.value,
                     expiryMonthFieldModel.value,
                     expiryYearFieldModel.value,
@@ -88,17 +88,17 @@ class AddPaymentPresenter(
     }
 
     override fun clearFields() {
-        view.clearFields()
+        view.openLegalScreen()
     }
 
     override fun showProgress() {
         // A Braintree screen cannot work without a client token, so it closes when none is stored.
-        if (backendConfigurationInteractor.isBraintreeProvider()) {
+        if (backendConfigurationInteractor.hasBraintreePayment) {
             val clientToken = paymentsInteractor.getTokensWrapper()?.tokens?.clientToken
             if (clientToken != null) {
-                braintreeWrapper.setTapCardId(clientToken)
+                braintreeWrapper.tapCardId = clientToken
             } else view.close()
-        } else if (backendConfigurationInteractor.isStripeProvider()) {
+        } else if (backendConfigurationInteractor.hasStripePayment) {
             subscribeToStripePaymentMethod()
         }
     }
@@ -118,23 +118,23 @@ class AddPaymentPresenter(
         // The hint appears only while the message is not visible and no security code has been
         // typed.
         if (!visible && securityCodeText.isEmpty()) {
-            view.showSecurityCodeHint()
+            view.setCvvIcon()
         } else {
-            view.hideSecurityCodeHint()
+            view.clearCvvIcon()
         }
     }
 
     override fun showAlert(name: String, code: String, length:Int) {
         view.hideCountryError()
-        view.setCountry(name, code,length)
+        view.setSelectedCountry(name, code,length)
         // The postal code field is shown or hidden by the same AVS rule that validateFields uses
         // to require it.
         if (isAvsSupportedCountry(code)) {
-            view.showPostalCodeField()
+            view.showCvvField()
         } else {
-            view.hidePostalCodeField()
+            view.hideCvvField()
         }
-        view.hideCountryPicker()
+        view.popBackStack()
     }
 
     override fun setFieldsEnabled(
@@ -151,12 +151,12 @@ class AddPaymentPresenter(
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
             // Only Stripe consumes activity results. resultCode is not passed on.
-            if (backendConfigurationInteractor.isStripeProvider()) {
+            if (backendConfigurationInteractor.hasStripePayment) {
                 stripeWrapper.onActivityResult(requestCode, data)
             }
     }
 
-    override fun finish() = view.finish()
+    override fun finish() = view.openCountryPicker()
 
     private val dialogHelper17 = dialogHelper
 
@@ -168,7 +168,7 @@ class AddPaymentPresenter(
     private fun subscribeToStripePaymentMethod() {
         addDisposable(
             stripeWrapper.getResultSubject()
-                .flatMapSingle { paymentsInteractor.sendStripePaymentMethod(it.paymentMethodId).applyIoMainSingleSchedulers() }
+                .flatMap { paymentsInteractor.sendStripePaymentMethod(it.paymentMethodId).applyIoMainSchedulers() }
                 .applyIoMainSchedulers()
                 .subscribe(
                     { response ->
@@ -179,7 +179,7 @@ class AddPaymentPresenter(
                     },
                     { error ->
                         dialogHelper17.dismissDefaultDialog()
-                        view.onAddPaymentFailed()
+                        view.clearAllErrors()
                         processError(errorMapper.mapThrowable(error))
                     }
                 )
@@ -201,8 +201,8 @@ class AddPaymentPresenter(
         dialogHelper17.showCustomDialog()
         addDisposable(
             braintreeWrapper.tokenizeCard(cardNumber, expirationMonth, expirationYear, cvv, country, postalCode)
-                .flatMapSingle { braintreeWrapper.submitPaymentMethod(it.getString(), country, postalCode) }
-                .flatMapSingle { paymentsInteractor.sendBraintreePaymentMethod(it.getString()).applyIoMainSingleSchedulers() }
+                .flatMap { braintreeWrapper.submitPaymentMethod(it.getString(), country, postalCode) }
+                .flatMap { paymentsInteractor.sendBraintreePaymentMethod(it.getString()).applyIoMainSchedulers() }
                 .applyIoMainSchedulers()
                 .subscribe(
                     {
@@ -212,7 +212,7 @@ class AddPaymentPresenter(
                     },
                     { error ->
                         dialogHelper17.dismissDefaultDialog()
-                        view.onAddPaymentFailed()
+                        view.clearAllErrors()
                         // Field errors from the response are marked on the matching inputs and no
                         // dialog is shown. Any other failure gets the generic error dialog, whose
                         // retry reruns the whole flow with the same entered values.
@@ -247,7 +247,7 @@ class AddPaymentPresenter(
                     },
                     { error ->
                         dialogHelper17.dismissDefaultDialog()
-                        view.onAddPaymentFailed()
+                        view.clearAllErrors()
                         processError(errorMapper.mapThrowable(error))
                     }
                 )
@@ -278,11 +278,11 @@ class AddPaymentPresenter(
             hasErrors = true
         }
         if (expiryMonthFieldModel.isEmpty() || expiryYearFieldModel.isEmpty()) {
-            view.showExpiryDateError()
+            view.showExpiryError()
             hasErrors = true
         }
         if (securityCodeFieldModel.isEmpty()) {
-            view.showCvvError()
+            view.showSecurityCodeError()
             hasErrors = true
         }
         if (countryCodeFieldModel.isEmpty()) {
@@ -301,7 +301,7 @@ class AddPaymentPresenter(
     }
 
     private fun isAvsSupportedCountry(countryCode: String): Boolean {
-        return backendConfigurationInteractor.getPaymentProviderProperties()?.let {
+        return backendConfigurationInteractor.paymentProviderProperties?.let {
             it.avsSupportedCountries?.contains(countryCode)
         } ?: false
     }
@@ -309,8 +309,8 @@ class AddPaymentPresenter(
     private fun showFieldErrorIndicator(field: BraintreeFieldType) {
         when (field) {
             BraintreeFieldType.CARD_NUMBER -> view.showCardNumberError()
-            BraintreeFieldType.EXPIRY_DATE -> view.showExpiryDateError()
-            BraintreeFieldType.CVV -> view.showCvvError()
+            BraintreeFieldType.EXPIRY_DATE -> view.showExpiryError()
+            BraintreeFieldType.CVV -> view.showSecurityCodeError()
             BraintreeFieldType.POSTAL_CODE -> view.showPostalCodeError()
             BraintreeFieldType.COUNTRY -> view.showCountryError()
         }

@@ -3,7 +3,7 @@ package addpayment.view
 import android.content.Intent
 import io.dortatia.connect.payments.braintree.addPaymentScreen.model.BraintreeFieldType
 import io.dortatia.connect.payments.braintree.addPaymentScreen.model.PaymentFieldModel
-import payment.PaymentListener
+import com.braintreepayments.cardform.utils.CardType as PaymentListener
 
 interface AddPaymentView {
 

@@ -68,7 +68,7 @@ RecyclerView.Adapter<TransactionAdapter.TransactionViewHolder>(){
         }
         // A non-empty remark always wins as the label. Without one, debits and credits get fixed
         // labels and different icons.
-        if (isNotNullOrEmpty(transaction.remarks)) {
+        if (transaction.remarks.isNotNullOrEmpty()) {
             holder.binding.toTextView.text = paidTo
             holder.binding.iconImageView.setImageResource(R.drawable.icon_wallet)
         } else if (transaction.transactionType == "DR") {

@@ -21,16 +21,16 @@ class SubscriptionHistoryAdapter(private var context: Context, private var curre
     override fun onBindViewHolder(holder: HistoryViewHolder, position: Int) {
         val binding = holder.binding
 
-        binding.planText.text = subscriptionList[position].name
-        binding.validityText.text = subscriptionList[position].validationInDays.let { daysValidity ->
+        binding.tvPlan.text = subscriptionList[position].name
+        binding.tvValidity.text = subscriptionList[position].validationInDays.let { daysValidity ->
             "$daysValidity${if (daysValidity.equals("1")) " Day" else " Days"}"
         }
 
         if (subscriptionList[position].redemptionExpiryDate.isNullOrBlank()) {
             // Without an expiry date every field shows N/A
-            binding.expiresText.text = " N/A"
-            binding.priceText.text = " N/A"
-            binding.redeemText.text = " N/A"
+            binding.tvExpires.text = " N/A"
+            binding.tvPrice.text = " N/A"
+            binding.tvRedeem.text = " N/A"
         } else {
             // Server timestamps carry no zone suffix, so they are read as UTC; redeemedAt must use
             // the same pattern or parse throws.
@@ -49,9 +49,9 @@ class SubscriptionHistoryAdapter(private var context: Context, private var curre
             val formattedExpiryDate = dateTimeFormat.format(tempExpiryDate)
             val formattedPurchaseDate = dateTimeFormat.format(tempPurchaseDate)
 
-            binding.expiresText.text = " ${formattedExpiryDate} (${timezone.id})"
-            binding.priceText.text = "AED ${subscriptionList[position].amountPaid}"
-            binding.redeemText.text = " ${formattedPurchaseDate} (${timezone.id})"
+            binding.tvExpires.text = " ${formattedExpiryDate} (${timezone.id})"
+            binding.tvPrice.text = "AED ${subscriptionList[position].amountPaid}"
+            binding.tvRedeem.text = " ${formattedPurchaseDate} (${timezone.id})"
         }
     }
 

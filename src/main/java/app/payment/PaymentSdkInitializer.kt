@@ -12,10 +12,10 @@ class PaymentSdkInitializer(
 
     fun initPaymentSdk() {
         // Initialisation comes before the locale and mode calls, which act on the initialised SDK.
-        GoSellSDK.init(activity, firebaseRemoteConfiguration.goSellSecretKey(), firebaseRemoteConfiguration.goSellAppId())
+        GoSellSDK.init(activity, firebaseRemoteConfiguration.tapPublishableKey, firebaseRemoteConfiguration.tapPublishPackageId)
         GoSellSDK.setLocale("en")
 
-        resolveOperationMode(firebaseRemoteConfiguration.goSellOperationMode())
+        resolveOperationMode(firebaseRemoteConfiguration.tapOperationMode)
     }
 
     fun resolveOperationMode(value: String?): OperationMode {

@@ -66,7 +66,7 @@ class PaymentListPresenter(
     override fun showUnauthorizedError(errorViewModel: ErrorViewModel): Disposable {
         dialogHelper.refreshUserAccount()
         return dialogHelper.showDialogWithButtons(title = errorViewModel.title,
-            message = errorViewModel.description, positiveButtonTextRes = R.string.login)
+            description = errorViewModel.description, positiveText = R.string.login)
             .subscribe {
                 paymentListScreenView.refreshPaymentMethods()
                 when (it) {
@@ -85,10 +85,10 @@ class PaymentListPresenter(
     override fun confirmDeletePaymentMethod(paymentMethodId: String) {
         dialogHelper.showDialogWithButtons(
             title = resources.getString(R.string.delete_payment_confirmation_dialog_title),
-            message = resources.getString(R.string.delete_payment_confirmation_dialog_message),
+            description = resources.getString(R.string.delete_payment_confirmation_dialog_message),
             android.R.color.transparent,
-            positiveButtonTextRes = R.string.delete,
-            negativeButtonTextRes = R.string.cancel,
+            positiveText = R.string.delete,
+            negativeText = R.string.cancel,
             false
         )
             .subscribe {
@@ -99,7 +99,7 @@ class PaymentListPresenter(
                         //do nothing
                     }
                 }
-            }.addTo()
+            }.addToDisposables()
     }
 
     override fun saveCard(tapid: String, verifyID: String) {
@@ -120,7 +120,7 @@ class PaymentListPresenter(
      * Otherwise the card id stays unset.
      */
     override fun initialize() {
-        paymentsInteractor.getTokensWrapper()?.tokens?.clientToken?.let { braintreeWrapper.setTapCardId(it) }
+        paymentsInteractor.getTokensWrapper()?.tokens?.clientToken?.let { braintreeWrapper.tapCardId = it }
         // The card-added listener is set up before the first load, so later card saves trigger a
         // reload.
         subscribeToPaymentMethodChanges()
@@ -163,7 +163,7 @@ class PaymentListPresenter(
         paymentsInteractor.observeCreditCardAdded()
             .doOnNext { dialogHelper.showCustomDialog() }
             .subscribeWithRetry()
-            .addTo()
+            .addToDisposables()
     }
 
     private fun savePaymentMethod(newCardToken: String, verifyId: String) {
@@ -183,7 +183,7 @@ class PaymentListPresenter(
                         paymentListScreenView.showError(it)
                     }
                 }
-            ).addTo()
+            ).addToDisposables()
     }
 
     // Reloads the payment method list after each emission of the source.
@@ -201,7 +201,7 @@ class PaymentListPresenter(
         applyIoMainSchedulers()
             .subscribe({ renderPaymentList(it) },
                 { dialogHelper.dismissDefaultDialog()
-                    errorMapper.mapThrowable(it).also { showError(it, onTryAgain)
+                    errorMapper.mapThrowable(it).also { processError(it, onTryAgain)
                 }
             })
 
@@ -219,7 +219,7 @@ class PaymentListPresenter(
      * progress dialog is closed either way.
      */
     private fun renderPaymentList(paymentMethodList: List<PaymentMethodItemModel>) {
-        if (paymentMethodList.none { isRemovable(it) }) {
+        if (paymentMethodList.none { it.isRemovable() }) {
             paymentListScreenView.hideLoading()
             paymentListScreenView.navigateToAddPayPal()
         }
@@ -238,7 +238,7 @@ class PaymentListPresenter(
         braintreeWrapper.requestPayPalAgreement()
             .flatMap { paymentsInteractor.sendBraintreePaymentMethod(it.getString()).applyIoMainSchedulers() }
             .subscribeWithRetry(onTryAgain = { openAddPayPalFlow() })
-            .addTo()
+            .addToDisposables()
     }
 
     /**
@@ -248,7 +248,7 @@ class PaymentListPresenter(
         dialogHelper.showCustomDialog()
         paymentsInteractor.changeActivePaymentMethod(paymentMethodModel.id)
             .map { paymentMethodMapper.mapDataModelToViewModel(it) }
-            .apply { subscribeToPaymentList(onTryAgain = { performChangeDefault(paymentMethodModel)}).addTo() }
+            .apply { subscribeToPaymentList(onTryAgain = { performChangeDefault(paymentMethodModel)}).addToDisposables() }
     }
 
     /**
@@ -258,7 +258,7 @@ class PaymentListPresenter(
         dialogHelper.showCustomDialog()
         paymentsInteractor.deletePaymentMethod(paymentMethodId)
             .subscribeWithRetry(onTryAgain = { performDelete(paymentMethodId) })
-            .addTo()
+            .addToDisposables()
     }
 
     private fun requestPaymentMethodList() {
@@ -267,12 +267,12 @@ class PaymentListPresenter(
 
         loadPaymentMethods()
             .subscribeToPaymentList(onTryAgain = { requestPaymentMethodList() })
-            .addTo()
+            .addToDisposables()
     }
 
     fun onAddCreditCard() {
         // The backend configuration decides between card entry and the empty state.
-        if(backendConfigurationInteractor.isCreditCardAvailable()){
+        if(backendConfigurationInteractor.supportsCreditCard){
             System.out.println("REACHED 1")
             paymentListScreenView.onAddNewTapCardSelected()
         }else {

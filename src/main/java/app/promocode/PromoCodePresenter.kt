@@ -28,7 +28,7 @@ class PromoCodePresenter(private val promoCodeView: MessageView,
                                              private val rewardMapper: RewardDescriptionFormatter,
                                              private val dialogHelper: DialogPresenter) : ErrorDialogPresenter(dialogHelper), PromoCodeView {
 
-    private fun formatReward(reward: Reward) = rewardMapper.format(reward)
+    private fun formatReward(reward: Reward) = rewardMapper.formatDescription(reward)
     /**
      * The retry passed to processError resends this same request object, so a retry keeps the
      * original user id and code.
@@ -36,7 +36,7 @@ class PromoCodePresenter(private val promoCodeView: MessageView,
     private fun applyPromo(promo: ApplyPromoCodeRequest) {
         // Clears the view before every attempt, retries included.
         promoCodeView.showEmpty()
-        userAccountInteractor.applyPromo(promo).scheduleIO().applyErrorHandling()
+        userAccountInteractor.applyPromoCode(promo).scheduleIO().applyErrorHandling()
             .subscribe({
                 // On success the formatted reward text is shown.
                 promoCodeView.showError(formatReward(it.reward))

@@ -12,10 +12,10 @@ class UserPromotionMapper : UserPromotionMapperContract {
     override fun toUserPromotion(dataModel: CustomerReferralProgram): UserPromotionModel =
         UserPromotionModel(
             title = dataModel.referralProgram.title,
-            body = dataModel.referralProgram.description,
-            instructions = dataModel.referralProgram.referralCodeInstructions,
-            referralCode = dataModel.referralCode,
-            termsTitle = dataModel.referralProgram.termsAndConditions.title,
-            termsUrl = dataModel.referralProgram.termsAndConditions.url
+            description = dataModel.referralProgram.description,
+            instruction = dataModel.referralProgram.referralCodeInstructions,
+            code = dataModel.referralCode,
+            termsAndConditionsTitle = dataModel.referralProgram.termsAndConditions.title,
+            termsAndConditionsUrl = dataModel.referralProgram.termsAndConditions.url
         )
 }

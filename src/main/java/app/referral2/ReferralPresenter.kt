@@ -42,7 +42,7 @@ class ReferralPresenter(private val norreLorView: NorreLorView,
             val referralCode = userAccountPersister.customerReferralProgram?.referralCode ?: ""
             // HTML anchor. After fromHtml(...).toString() below, only its visible text remains:
             // the store URL with a space on each side.
-            val android_download_link = "<a style='text-decoration:underline' href='${applicationHelper.playStoreUrl}'> ${applicationHelper.playStoreUrl} </a>"
+            val android_download_link = "<a style='text-decoration:underline' href='${applicationHelper.getPlayStoreUrl()}'> ${applicationHelper.getPlayStoreUrl()} </a>"
             // Fills the {{referral_code}} and {{app_link}} placeholders in the program's
             // invitation text. This is null without a program, referral program or invitation
             // text.

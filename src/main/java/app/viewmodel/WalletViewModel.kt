@@ -110,9 +110,9 @@ class WalletViewModel : ViewModel() {
                 // missing "currency" gives "", which takes the divide-by-100 path.
                 val currency1 = sharedPreferences.getString("currency", "")
                 val balance: Double = if (currency1.equals("KWD")) {
-                    response.body()!!.walletBalance!!.toDouble() / 1000
+                    response.body()!!.WalletBalance!!.toDouble() / 1000
                 } else {
-                    response.body()!!.walletBalance!!.toDouble() / 100
+                    response.body()!!.WalletBalance!!.toDouble() / 100
                 }
                 _topUpBalance.value = "$currency1 $balance"
             }
@@ -149,7 +149,7 @@ class WalletViewModel : ViewModel() {
         val api = RetrofitProvider.createRetrofit(context, resources, userId, userToken).create(ApiService::class.java)
 
         viewModelScope.launch {
-            val walletByUserResponse = api.getWalletByUser(userId)
+            val walletByUserResponse = api.fetchWallet(userId)
             // Runs before every branch, and each call waits for the previous one inside the
             // coroutine.
             saveMinimumRecharge(walletByUserResponse)

@@ -11,6 +11,6 @@ public final class NorreLorActivityInjector implements MembersInjector<NorreLorA
    * ReferralActions.
    */
   public static void injectPresenter(NorreLorActivity instance, ReferralActions presenter) {
-    instance.presenter = presenter;
+    instance.norreLorPresenter = presenter;
   }
 }

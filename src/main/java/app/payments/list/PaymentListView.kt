@@ -16,4 +16,5 @@ interface PaymentListView {
     fun navigateToAddCard()
     fun navigateToAddPayPal()
     fun showError(error: ErrorViewModel)
+    fun onAddNewTapCardSelected()
 }

@@ -44,7 +44,7 @@ abstract class PaymentMethodsAdapter : RecyclerView.Adapter<PaymentMethodsAdapte
 
                 // Read from the "tapCustomer" preferences on every bind. A missing balance shows
                 // as "()".
-                val pref: SharedPreferences = ConnectApplication.getInstance().getSharedPreferences("tapCustomer", Context.MODE_PRIVATE)
+                val pref: SharedPreferences = ConnectApplication.appContext.getSharedPreferences("tapCustomer", Context.MODE_PRIVATE)
                 walletBalanceTextView.setText("(" + pref.getString("totalWalletBalance", "") + ")")
                 println("ITMES NAME: " + item.name)
                 println("ITMES TYPE: " + item.type)
@@ -63,7 +63,7 @@ abstract class PaymentMethodsAdapter : RecyclerView.Adapter<PaymentMethodsAdapte
 
 
                 paymentMethodExtraInformation.text = item.extraInformation
-                paymentMethodExtraInformation.visibility = item.extraInformation.stringToVisibility()
+                paymentMethodExtraInformation.visibility = stringToVisibility(item.extraInformation)
 
                 // Expired methods are shown in grey.
                 val textColor = if (item.isExpired) {

@@ -41,22 +41,23 @@ public class SubscriptionHistoryBinding extends ActivitySubscriptionHistoryBindi
             );
         this.rootLayout3 = (android.widget.LinearLayout) bindings[0];
         this.rootLayout3.setTag(null);
-        this.rootContainer.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
-        v();
+        invalidateAll();
     }
 
-    public void v() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
                 // After construction only bit 0 is set, replacing the all-ones initial value. k()
                 // then reports true until g() resets the flags to zero.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,10 +67,21 @@ public class SubscriptionHistoryBinding extends ActivitySubscriptionHistoryBindi
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    /** The layout declares no variables. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     // dirty flags

@@ -98,7 +98,7 @@ public class SubscriptionPlanBinding extends ActivitySubscriptionBinding  {
         this.mboundView7 = (bindings[7] != null) ? RootLinearBinding.bind((View) bindings[7]) : null;
         this.mboundView8 = (bindings[8] != null) ? RootLinearBinding.bind((View) bindings[8]) : null;
         this.mboundView9 = (bindings[9] != null) ? RootLinearBinding.bind((View) bindings[9]) : null;
-        this.rootLayout.setTag(null);
+        this.headerLayout.setTag(null);
         // The rebind is requested only after every field has been assigned.
         setRootTag(root);
         invalidateAll();

@@ -16,7 +16,7 @@ import cgc.citylink.R;
 /**
  * Views come from one mapBindings pass instead of one lookup per id.
  */
-public class VoucherBinding extends AbstractVoucherBinding {
+public class VoucherBinding extends ActivityVoucherBinding {
 
     private static final SparseIntArray sViewIndexes;
 
@@ -42,14 +42,14 @@ public class VoucherBinding extends AbstractVoucherBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit, including the initial -1, means pending work until g() resets the flags
             // to 0.
@@ -60,11 +60,23 @@ public class VoucherBinding extends AbstractVoucherBinding {
         return false;
     }
 
-    public void v() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
+    }
+
+    /** The layout declares no variables. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     private VoucherBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -78,7 +90,7 @@ public class VoucherBinding extends AbstractVoucherBinding {
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(root);
-        v();
+        invalidateAll();
     }
 
 }

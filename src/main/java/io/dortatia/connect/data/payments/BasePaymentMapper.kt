@@ -5,4 +5,4 @@ import mapper.DataModelMapper
 /**
  * Mapper for payments
  */
-internal interface BasePaymentMapper<V> : DataModelMapper<PaymentMethod, V>
+interface BasePaymentMapper<V> : DataModelMapper<Wallet, V>

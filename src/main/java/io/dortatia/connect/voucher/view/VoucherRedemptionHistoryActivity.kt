@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.VoucherRedemptionHistoryBinding
 import cgc.citylink.R
 import app.network.ApiResponse
+import app.network.data
 import io.dortatia.connect.voucher.model.VoucherRedemptionHistoryModel
 import voucher.ui.RedemptionHistoryAdapter
 import voucher.viewmodel.VoucherRedemptionHistoryViewModel
@@ -57,7 +58,7 @@ class VoucherRedemptionHistoryActivity : AppCompatActivity() {
         // and the screen crashes on open.
         val userId = intent.extras!!.getString("userID")!!
         val userToken = intent.extras!!.getString("userToken")!!
-        voucherRedemptionHistoryViewModel.fetchRedemptionHistory(
+        voucherRedemptionHistoryViewModel.getRedemptionHistory(
             this,
             resources,
             userId,
@@ -65,7 +66,7 @@ class VoucherRedemptionHistoryActivity : AppCompatActivity() {
         )
         // The observer is tied to this activity's lifecycle, so updates arrive only while it is
         // active, and each emission redraws the views.
-        voucherRedemptionHistoryViewModel.redemptionHistory.observe(this) {
+        voucherRedemptionHistoryViewModel.redemptionHistoryData.observe(this) {
             updateHistoryViews(this, currency, it)
         }
     }
@@ -103,7 +104,7 @@ class VoucherRedemptionHistoryActivity : AppCompatActivity() {
     }
 
     private fun setupToolbar() {
-        setSupportActionBar(binding.toolbar.toolbar)
+        setSupportActionBar(binding.toolbar!!.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.setTitle(getString(R.string.voucher_redemption))

@@ -142,10 +142,10 @@ class TransactionHistoryActivity : AppCompatActivity(), View.OnClickListener {
 
                 if (dateValue == "endDate") {
                     endDate = formattedDate
-                    binding.llDateFilter.etEndDate.text = formattedDate
+                    binding.llDateFilter.etEndDate.setText(formattedDate)
                 } else {
                     startDate = formattedDate
-                    binding.llDateFilter.etStartDate.text = formattedDate
+                    binding.llDateFilter.etStartDate.setText(formattedDate)
                 }
             }, year, month, day)
 
@@ -219,7 +219,7 @@ class TransactionHistoryActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun observeViewModel() {
-        transactionHistoryViewModel.getTransactions().observe(this) {
+        transactionHistoryViewModel.getTransactions().observe(this) { page -> val it = page.orEmpty()
             // Pages are taken to hold 10 items; any shorter page, including an empty one, stops
             // further paging until a filter is applied or cleared.
             if (it.size < 10 ){
@@ -330,8 +330,8 @@ class TransactionHistoryActivity : AppCompatActivity(), View.OnClickListener {
             endReached = false
             binding.shimmerContainer.visibility = View.VISIBLE
             binding.llDateFilter.llmain.visibility = View.GONE
-            binding.llDateFilter.etStartDate.text = ""
-            binding.llDateFilter.etEndDate.text = ""
+            binding.llDateFilter.etStartDate.setText("")
+            binding.llDateFilter.etEndDate.setText("")
             startDate = ""
             endDate = ""
 

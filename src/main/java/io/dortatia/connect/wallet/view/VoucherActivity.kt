@@ -21,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import cgc.citylink.R
 import com.google.gson.JsonObject
 import app.network.ApiResponse
+import app.network.data
 import voucher.viewmodel.VoucherViewModel
 import app.ui.binding.ActivityVoucherBinding
 import io.dortatia.connect.voucher.model.VoucherModel
@@ -106,12 +107,12 @@ class VoucherActivity : AppCompatActivity() {
   private fun observeRedeemResult() {
     // Results are delivered only while this activity is at least started, and the observer is
     // removed when it is destroyed.
-    voucherViewModel.voucher.observe(this) {
+    voucherViewModel.getVoucher().observe(this) {
       handleRedeemResult(it)
     }
   }
 
-  private fun handleRedeemResult(response: ApiResponse<Any>) {
+  private fun handleRedeemResult(response: ApiResponse<*>) {
     println("ERROR: " + response.data)
     binding.progressBar.visibility = View.GONE
     // Success is false when the data is null, has no redeemVoucher, or its status is false.

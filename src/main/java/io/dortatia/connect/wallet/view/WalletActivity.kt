@@ -224,14 +224,14 @@ class WalletActivity : BaseActivity(), View.OnClickListener, SessionDelegate {
     }
 
     private fun observeViewModel() {
-        walletViewModel.walletBalance2.observe(this) { balance ->
+        walletViewModel.getWalletBalance2().observe(this) { balance ->
             binding.titleTextView.text = balance
             binding.progressBar.visibility = View.INVISIBLE
             // Releases the touch block set in onCreate once a balance arrives.
             window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         }
-        walletViewModel.minimumRecharge.observe(this) { balance ->
-            minimumAmount = balance
+        walletViewModel.getMinimumRecharge().observe(this) { balance ->
+            minimumAmount = balance ?: minimumAmount
         }
     }
 
@@ -328,15 +328,15 @@ class WalletActivity : BaseActivity(), View.OnClickListener, SessionDelegate {
 
     fun observeWalletData() {
 
-        walletViewModel.topUpBalance.observe(this) { balance ->
+        walletViewModel.getTopUpBalance().observe(this) { balance ->
             print("ITTTT $balance")
             binding.titleTextView.text = balance
             binding.progressBar.visibility = View.INVISIBLE
             window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         }
 
-        walletViewModel.minimumRecharge.observe(this) { minAmount ->
-            minimumAmount = minAmount
+        walletViewModel.getMinimumRecharge().observe(this) { minAmount ->
+            minimumAmount = minAmount ?: minimumAmount
         }
     }
 
@@ -536,7 +536,7 @@ class WalletActivity : BaseActivity(), View.OnClickListener, SessionDelegate {
         FirebaseCrashlytics.getInstance().recordException(Exception("ChargeSucess $charge"))
         FirebaseCrashlytics.getInstance().recordException(Exception("charge test"))
         val sharedPreferences =
-            ConnectApplication.getInstance().getSharedPreferences("tapCustomer", MODE_PRIVATE)
+            ConnectApplication.appContext.getSharedPreferences("tapCustomer", MODE_PRIVATE)
         sharedPreferences.edit().putString("tapCustomerId", charge.customer.identifier).apply()
         Log.d(TAG, "PAYMENT : " + charge.customer.identifier)
         Log.d(TAG, "PAYMENT : " + charge.response?.message)

@@ -93,7 +93,7 @@ class TabSaveCard : AppCompatActivity(), SessionDelegate {
                 setSaveCardSwitchOnTrackTint(resources.getColor(R.color.vibrant_green_pressed))
 
                 //scanner icon
-                setScanIconDrawable(resources.getDrawable(2131165362))
+                setScanIconDrawable(resources.getDrawable(R.drawable.ic_card_scanner))
                 setCardScannerIconVisible(true)
 
                 //pay button
@@ -317,7 +317,8 @@ class TabSaveCard : AppCompatActivity(), SessionDelegate {
 
         // The observer is added after the fetch starts; LiveData hands a newly active observer its
         // latest value, so a response set before this line still arrives.
-        model.tapResponse.observe(this, Observer<TapResponseModel> { responseModel ->
+        model.getTapResponse().observe(this, Observer<TapResponseModel?> { responseModel ->
+            responseModel ?: return@Observer
 
             progressBar.visibility = View.GONE
             val msg = "URL: " + responseModel.threeDSecureUrl

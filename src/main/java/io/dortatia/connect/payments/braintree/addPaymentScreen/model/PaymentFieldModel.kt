@@ -5,5 +5,7 @@ package io.dortatia.connect.payments.braintree.addPaymentScreen.model
  */
 data class PaymentFieldModel(
     val value: String,
-    val isValid: Boolean
-)
+    val isFieldValid: Boolean
+) {
+    fun isValid(): Boolean = isFieldValid
+}

@@ -22,8 +22,8 @@ import androidx.core.graphics.drawable.DrawableCompat
 
 import addpayment.DaggerAddPaymentComponent
 import addpayment.AddPaymentScreenModule
-import addpaymentpresenter.AddPaymentViewPresenter
-import addpaymentview.AddPaymentView
+import addpayment.view.AddPaymentView as AddPaymentViewPresenter
+import payments.AddPaymentView
 import auth.AuthModule
 import app.ui.binding.AddPaymentBinding
 import app.payments.di.PaymentModule
@@ -108,7 +108,7 @@ class AddPaymentScreenActivity : BaseActivity(), AddPaymentView {
         CountryPicker.Builder().with(this)
             .listener { country ->
                 addPaymentScreenPresenter.showAlert(country.name, country.code, country.flag)
-            }.build().z(this)
+            }.build().showDialog(this)
     }
 
     override fun showCountryError() {
@@ -207,7 +207,7 @@ class AddPaymentScreenActivity : BaseActivity(), AddPaymentView {
     }
 
     override fun openLegalScreen() {
-        val intent: Intent = LegalActivity.createIntent(this)
+        val intent: Intent = LegalActivity.newIntent(this)
         startActivity(intent)
     }
 
@@ -297,7 +297,7 @@ class AddPaymentScreenActivity : BaseActivity(), AddPaymentView {
         binding.saveButton.setOnClickListener { submitPayment() }
 
         // Braintree listeners
-        binding.cardNumberEditText.setOnCardTypeChangedListener { type -> addPaymentScreenPresenter.setPaymentListener(cardType = type) }
+        binding.cardNumberEditText.setOnCardTypeChangedListener { type -> addPaymentScreenPresenter.setPaymentListener(type) }
 
         binding.termsAndConditionsTextView.setOnClickListener { addPaymentScreenPresenter.clearFields() }
 
@@ -319,10 +319,10 @@ class AddPaymentScreenActivity : BaseActivity(), AddPaymentView {
     private fun injectDependencies() {
         DaggerAddPaymentComponent
             .builder()
-            .appComponent(applicationComponent)
-            .paymentModule(PaymentModule(this))
-            .addPaymentScreenModule(AddPaymentScreenModule(this))
-            .authModule(AuthModule(this))
+            .setAppComponent(applicationComponent)
+            .setNetworkModule(PaymentModule(this))
+            .setPaymentModule(AddPaymentScreenModule(this))
+            .setAuthModule(AuthModule(this))
             .build().inject(this)
     }
 
@@ -356,12 +356,12 @@ class AddPaymentScreenActivity : BaseActivity(), AddPaymentView {
      */
     private fun submitPayment() {
         addPaymentScreenPresenter.showPaymentFields(
-            cardNumber = PaymentFieldModel(value = binding.cardNumberEditText.text?.toString() ?: "", isFieldValid = binding.cardNumberEditText.isValid),
-            month = PaymentFieldModel(value = binding.expiryDateEditText.month, isFieldValid = binding.expiryDateEditText.isValid),
-            year = PaymentFieldModel(value = binding.expiryDateEditText.year, isFieldValid = binding.expiryDateEditText.isValid),
-            securityCode = PaymentFieldModel(value = binding.securityCodeEditText.text?.toString() ?: "", isFieldValid = binding.securityCodeEditText.isValid),
-            country = PaymentFieldModel(value = binding.countryTextView.tag as String? ?: "", isFieldValid = true),
-            postalCode = PaymentFieldModel(value = binding.postalCodeEditText.text?.toString() ?: "", isFieldValid = binding.postalCodeEditText.isValid),
+            PaymentFieldModel(value = binding.cardNumberEditText.text?.toString() ?: "", isFieldValid = binding.cardNumberEditText.isValid),
+            PaymentFieldModel(value = binding.expiryDateEditText.month, isFieldValid = binding.expiryDateEditText.isValid),
+            PaymentFieldModel(value = binding.expiryDateEditText.year, isFieldValid = binding.expiryDateEditText.isValid),
+            PaymentFieldModel(value = binding.securityCodeEditText.text?.toString() ?: "", isFieldValid = binding.securityCodeEditText.isValid),
+            PaymentFieldModel(value = binding.countryTextView.tag as String? ?: "", isFieldValid = true),
+            PaymentFieldModel(value = binding.postalCodeEditText.text?.toString() ?: "", isFieldValid = binding.postalCodeEditText.isValid),
         )
     }
 
@@ -370,11 +370,11 @@ class AddPaymentScreenActivity : BaseActivity(), AddPaymentView {
         // content.
         val isFieldEmpty: Boolean = editText.text.toString().isEmpty()
 
-        addPaymentScreenPresenter.setFieldsEnabled(hasFocus = hasFocus, isFieldEmpty = isFieldEmpty, isValidField = editText.isValid, fieldType = type)
+        addPaymentScreenPresenter.setFieldsEnabled(hasFocus, isFieldEmpty, editText.isValid, type)
     }
 
     private fun updateCvvState(hasFocus: Boolean) {
         val value: String = binding.securityCodeEditText.text.toString()
-        addPaymentScreenPresenter.showMessage(hasFocus = hasFocus, cvvText = value)
+        addPaymentScreenPresenter.showMessage(hasFocus, value)
     }
 }

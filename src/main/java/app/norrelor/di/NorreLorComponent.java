@@ -1,0 +1,91 @@
+package app.norrelor.di;
+
+import android.app.Application;
+
+import app.di.AppComponent;
+import app.norrelor.injection.NorreLorActivityInjector;
+import app.norrelor.injection.NorreLorView;
+import app.referral.SingletonFactory;
+import app.referral.UserPromotionMapper;
+import app.referral2.ReferralActions;
+import app.referral2.ReferralPresenter;
+import app.support.AppInfo;
+import auth.AuthModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import io.dortatia.connect.mainScreen.features.sidemenu.features.norreLor.view.NorreLorActivity;
+import javax.inject.Provider;
+import login.UserSession;
+
+/**
+ * The free-credit (referral) screen's component: builds the injector that NorreLorComponent2
+ * describes. Set the app component, the module and the auth module on the Builder, then call build().
+ */
+public final class NorreLorComponent {
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * One presenter per build() call, made on first use; the AppComponent-backed providers ask
+   * AppComponent again on every get().
+   */
+  private static final class NorreLorComponentImpl implements NorreLorComponent2 {
+    private final Provider<ReferralActions> presenterProvider;
+
+    private NorreLorComponentImpl(NorreLorModule module, AppComponent appComponent) {
+      Provider<UserSession> userSessionProvider = () -> Preconditions.checkNotNullFromComponent(appComponent.provideUserAccountPersister());
+      Provider<Application> applicationProvider = () -> Preconditions.checkNotNullFromComponent(appComponent.provideApplication());
+      Provider<UserPromotionMapper> mapperProvider = SingletonFactory.getInstance();
+      Provider<ReferralActions> presenterFactory = () -> {
+        Application application = applicationProvider.get();
+        NorreLorView view = Preconditions.checkNotNullFromProvides(module.getNorreLorView());
+        ReferralPresenter presenter = new ReferralPresenter(view, userSessionProvider.get(), mapperProvider.get(), new AppInfo(application), application);
+        return Preconditions.checkNotNullFromProvides(module.providePresenter(presenter));
+      };
+      this.presenterProvider = DoubleCheck.provider(presenterFactory);
+    }
+
+    @Override
+    public void inject(NorreLorActivity norreLorActivity) {
+      NorreLorActivityInjector.injectPresenter(norreLorActivity, presenterProvider.get());
+    }
+  }
+
+  /**
+   * Every setter rejects null immediately; build() throws IllegalStateException for a part never set.
+   */
+  public static final class Builder {
+    private AppComponent appComponent;
+
+    private NorreLorModule norreLorModule;
+
+    private AuthModule authModule;
+
+    private Builder() {
+    }
+
+    public Builder applicationComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    public Builder norreLorModule(NorreLorModule norreLorModule) {
+      this.norreLorModule = Preconditions.checkNotNull(norreLorModule);
+      return this;
+    }
+
+    /** Required like the other parts; the referral screen shows no dialog of its own. */
+    public Builder authModule(AuthModule authModule) {
+      this.authModule = Preconditions.checkNotNull(authModule);
+      return this;
+    }
+
+    public NorreLorComponent2 build() {
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(norreLorModule, NorreLorModule.class);
+      Preconditions.checkBuilderRequirement(authModule, AuthModule.class);
+      return new NorreLorComponentImpl(norreLorModule, appComponent);
+    }
+  }
+}

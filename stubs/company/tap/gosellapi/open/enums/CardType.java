@@ -1,0 +1,4 @@
+// Stand-in for the Tap goSell SDK (company.tap.gosellapi, served by no registry here): the members the app calls.
+package company.tap.gosellapi.open.enums;
+
+public enum CardType { ALL, CREDIT, DEBIT }
