@@ -6,7 +6,7 @@ import app.booking.RideRepository
 import app.di.settings.BaseMainScreenPresenter
 import app.dialog.DialogPresenter
 import app.timer2.DisplayTimer
-import io.dortatia.connect.data.getDisplayName
+import io.dortatia.connect.data.displayName
 import io.dortatia.connect.data.ride.BookedRide
 import io.dortatia.connect.data.ride.getDropoffStop
 import io.dortatia.connect.data.ride.getPickupStop
@@ -76,12 +76,12 @@ class LantaTiaPresenter(
                         cancelDisposable(disposables3)
                         cancelDisposable(timerDisposable)
                         disposables3 = CompositeDisposable()
-                        lantaTiaView.resetCard()
+                        lantaTiaView.animateOut()
                     }
                 })
     }
 
-    override fun onStateEnd() {
+    override fun onStartState() {
 
     }
 
@@ -105,17 +105,17 @@ class LantaTiaPresenter(
 
     private fun updateCard(animate: Boolean) {
         val bookedRide = bookingInteractor.getBookedRide()
-        val pickupStop = if (bookedRide != null) getPickupStop(bookedRide) else null
+        val pickupStop = bookedRide?.getPickupStop()
         // Origin and destination stay null when there is no booked ride or the stop has no
         // location.
-        val origin = pickupStop?.location?.let { getDisplayName(it) }
-        val destination = bookedRide?.let { getDropoffStop(it)?.location?.let { getDisplayName(it) } }
+        val origin = pickupStop?.location?.displayName
+        val destination = bookedRide?.getDropoffStop()?.location?.displayName
         val header = lantaTiaModelMapper.createHeader(bookingInteractor.getTicketCode(),
                 bookingInteractor.getRideDate(),
                 bookingInteractor.getEstimatedArrival(),
                 origin,
                 destination)
-        lantaTiaView.updateHeader(header, animate)
+        lantaTiaView.setHeader(header, animate)
     }
 
     override fun onRideCardClicked() {
@@ -146,8 +146,8 @@ class LantaTiaPresenter(
         // 60 * 60 * 1000 = 3,600,000 ms, which is one hour.
         val daySeconds = 60 * 60
         val millisecondsToShow = (daySeconds * 1000).toInt()
-        val anHourFromNow = addMinutes(clock.getCalendar(), 60)
-        val pickupTime = getPickupStop(bookedRide)
+        val anHourFromNow = clock.getCalendar().addMinutes(60)
+        val pickupTime = bookedRide.getPickupStop()
         // Delay until one hour before the scheduled pickup
         val timeToShow = pickupTime?.let { it.scheduledTime.time - clock.currentTimeMillis() - millisecondsToShow }
         // A pickup already within the hour is shown immediately, with no timer.
@@ -168,7 +168,7 @@ class LantaTiaPresenter(
     private fun showActiveRide(bookedRide: BookedRide) = lantaTiaModelMapper.mapDataModelToViewModel(bookedRide).run {
         lantaTiaView.setPickupText(pickupText)
         lantaTiaView.setDropoffText(dropoffText)
-        lantaTiaView.updateHeader(header)
+        lantaTiaView.setHeader(header)
         lantaTiaView.animateIn()
     }
 }

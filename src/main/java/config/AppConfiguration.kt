@@ -57,4 +57,9 @@ interface AppConfiguration {
     val isSearchByTimeEnabled: Boolean
     fun isFeatureEnabled(): Boolean
     fun observeFetchState(): Observable<Unit>
+
+    /**
+     * The number the feedback form offers to call in an emergency; empty when none is configured.
+     */
+    val emergencyPhoneNumber: String
 }

@@ -20,7 +20,7 @@ import activeride.ActiveRideContract;
 
 import formatters.ActiveRideCardFormatter;
 
-import injectors.ActiveRideCardLayoutInjector;
+
 
 import javax.inject.Provider;
 
@@ -211,7 +211,7 @@ public final class DaggerLantaTiaComponent {
     private LantaTiaLayout injectLantaTiaLayout(LantaTiaLayout lantaTiaLayout) {
       // The contract, with its presenter and dependencies, is created lazily on the first
       // injection, not when the component is built.
-      ActiveRideCardLayoutInjector.injectPresenter(lantaTiaLayout, this.bindPresenterProvider.get());
+      app.lantatia.LantaTiaInjector.injectPresenter(lantaTiaLayout, this.bindPresenterProvider.get());
       return lantaTiaLayout;
     }
 

@@ -242,6 +242,9 @@ class RemoteConfigProvider(
 		return result
 	}
 
+	override val emergencyPhoneNumber: String
+		get() = getStringValue(firebaseRemoteConfig, "emergencyPhoneNumber", "")
+
 	private fun getStringValue(remoteConfig: FirebaseRemoteConfig, key: String,
 	                           defaultValue: String): String {
 		var result = defaultValue

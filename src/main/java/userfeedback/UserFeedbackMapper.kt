@@ -1,12 +1,12 @@
 package userfeedback
 
 import app.booking2.RideBookingInteractor
-import io.dortatia.connect.data.getDisplayName
+import io.dortatia.connect.data.displayName
 import io.dortatia.connect.data.feedback.BaseUserFeedbackMapper
 import io.dortatia.connect.data.feedback.FeedbackFormWrapper
 import io.dortatia.connect.data.feedback.Question
 import io.dortatia.connect.data.feedback.Section
-import io.dortatia.connect.data.routes.getRideshareSegment
+import io.dortatia.connect.data.routes.rideshareSegment
 import io.dortatia.connect.mainScreen.features.userFeedback.model.ImprovementsTextFieldViewModel
 import io.dortatia.connect.mainScreen.features.userFeedback.model.ImprovementsViewModel
 import io.dortatia.connect.mainScreen.features.userFeedback.model.RatingViewModel
@@ -21,8 +21,8 @@ class UserFeedbackMapper(private val userFeedbackInteractor: RideBookingInteract
      * Keeps only sections with slug "rating" or "improvements", in form order. Any other slug is
      * dropped, so an unknown form can map to an empty list.
      */
-    override fun mapDataModelToViewModel(dataModel: FeedbackFormWrapper): List<UserFeedbackViewModel> =
-        dataModel.feedbackForm.sections.mapNotNull {
+    override fun mapDataModelToViewModel(dataModel: Any): List<UserFeedbackViewModel> =
+        (dataModel as FeedbackFormWrapper).feedbackForm.sections.mapNotNull {
             when (it.slug) {
                 "rating" -> mapRating(it)
                 "improvements" -> mapImprovements(it)
@@ -55,7 +55,7 @@ class UserFeedbackMapper(private val userFeedbackInteractor: RideBookingInteract
             slug = section.slug,
             title = section.questions.first().title,
             reasonPillsViewModel = reasonPillsViewModel,
-            textFieldViewModel = textFieldViewModel
+            improvementsTextFieldViewModel = textFieldViewModel
         )
     }
 
@@ -65,19 +65,19 @@ class UserFeedbackMapper(private val userFeedbackInteractor: RideBookingInteract
         val question = section.questions.first()
 
         // With no booking or no rideshare segment, pickup and destination become empty strings.
-        val rideshareSegment = userFeedbackInteractor.getBooking()?.segments?.getRideshareSegment()
+        val rideshareSegment = userFeedbackInteractor.getBooking()?.segments?.rideshareSegment
         // Pickup is the first stop and destination the last one. first() and last() throw on an
         // empty stops list.
-        val pickup = rideshareSegment?.stops?.first()?.location?.getDisplayName()
-        val destination = rideshareSegment?.stops?.last()?.location?.getDisplayName()
+        val pickup = rideshareSegment?.stops?.first()?.location?.displayName
+        val destination = rideshareSegment?.stops?.last()?.location?.displayName
 
         return RatingViewModel(
             slug = question.slug,
             title = question.title,
-            options = question.options.map { it.slug },
-            description = question.comment.orEmpty(),
-            pickup = pickup.orEmpty(),
-            destination = destination.orEmpty(),
+            answerSlugs = question.options.map { it.slug },
+            comment = question.comment.orEmpty(),
+            originText = pickup.orEmpty(),
+            destinationText = destination.orEmpty(),
         )
     }
 
@@ -95,7 +95,7 @@ class UserFeedbackMapper(private val userFeedbackInteractor: RideBookingInteract
 
     private fun mapTextField(question: Question) = ImprovementsTextFieldViewModel(
         slug = question.slug,
-        title = question.title,
+        hint = question.title,
         characterLimit = question.typeProperties?.charactersLimit ?: 400,
     )
 }

@@ -72,7 +72,7 @@ class RidePresenter(
         bookingInteractor.startTracking()
         rideView.resetBottomSheet()
         // Stops every ride subscription started for the riding experience screen.
-        bookingDisposable.cancel()
+        bookingDisposable.dispose()
     }
 
     override fun showNoInternetError(
@@ -81,7 +81,7 @@ class RidePresenter(
     ): io.reactivex.disposables.Disposable {
         val noInternetTitle = resources.getString(R.string.no_internet_error_title)
         val noInternetMessage = resources.getString(R.string.booking_connectivity_lost_message)
-        return dialogHelper.showTitledDialog(noInternetTitle, noInternetMessage, R.drawable.ic_connectivity_error, useTwoButtons = false)
+        return dialogHelper.showTitledDialog(noInternetTitle, noInternetMessage, R.drawable.ic_connectivity_error, cancelable = false)
             .subscribe()
     }
 
@@ -182,10 +182,10 @@ class RidePresenter(
         val title = resources.getString(R.string.cancel_booking_dialog_title)
         val message = resources.getString(R.string.cancel_booking_dialog_message)
         addDisposable(
-            dialogHelper.showTwoButtonDialog(
+            dialogHelper.showDialogWithButtons(
                 title,
                 message,
-                2131165694,
+                R.drawable.cancel_icon,
                 R.string.yes,
                 R.string.no
             ).subscribe { buttonPress ->
@@ -242,7 +242,7 @@ class RidePresenter(
     }
 
     private fun subscribeToBookedRide() {
-        io.reactivex.rxkotlin.DisposableKt.addTo(bookingInteractor.observeBookedRides()
+        bookingDisposable.add(bookingInteractor.observeBookedRides()
             .filter(BookedRide::isActive)
             .applyIoMainSchedulers()
             .subscribe { ride ->
@@ -260,7 +260,7 @@ class RidePresenter(
                 // Call visibility is only rechecked when the ride has a pickup stop with a rounded
                 // estimated time.
                 ride.pickupStop?.let { it.estimatedTimeRounded?.let { it1 -> Log.d("isCallDriverEnabled", "The isCallDriverEnabled : ${appConfiguration.isCallDriverEnabled}"); updateCallDriverVisibility(it1) } }
-            }, bookingDisposable)
+            })
     }
 
     private fun subscribeToRideErrors() {

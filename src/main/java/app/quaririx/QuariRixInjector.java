@@ -6,7 +6,28 @@ import app.di.quaririx.QuariRixActions;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class QuariRixInjector implements MembersInjector<QuariRixLayout> {
+  private final Provider<QuariRixAdapter> rideSourceProvider;
+  private final Provider<QuariRixActions> presenterProvider;
+
+  public QuariRixInjector(Provider<QuariRixAdapter> rideSourceProvider,
+      Provider<QuariRixActions> presenterProvider) {
+    this.rideSourceProvider = rideSourceProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<QuariRixLayout> create(Provider<QuariRixAdapter> rideSourceProvider,
+      Provider<QuariRixActions> presenterProvider) {
+    return new QuariRixInjector(rideSourceProvider, presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(QuariRixLayout instance) {
+    injectRideSource(instance, rideSourceProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+  }
   
   /**
    * Assigns the adapter field directly and overwrites any earlier one.
@@ -14,7 +35,7 @@ public final class QuariRixInjector implements MembersInjector<QuariRixLayout> {
   public static void injectRideSource(
       QuariRixLayout instance, 
       QuariRixAdapter rideSource) {
-    instance.adapter = rideSource;
+    instance.quariRixAdapter = rideSource;
   }
   
   /**
@@ -23,7 +44,7 @@ public final class QuariRixInjector implements MembersInjector<QuariRixLayout> {
   public static void injectPresenter(
       QuariRixLayout instance, 
       QuariRixActions presenter) {
-    instance.presenter = presenter;
+    instance.quariRixPresenter = presenter;
   }
   
 }

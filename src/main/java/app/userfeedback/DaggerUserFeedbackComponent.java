@@ -10,7 +10,7 @@ import app.dialog.DialogPresenter;
 import app.injection.feedback.ReasonPillAdapter;
 import app.injection.feedback.UserFeedbackLayoutInjector;
 import app.injection3.MainScreenComponent;
-import app.router.MainScreenRouter;
+import mainscreen.MainScreenView;
 import app.support.IntentFactory;
 import app.support.LazyProvider;
 import app.text.TextChangeWatcher;
@@ -79,7 +79,7 @@ public final class DaggerUserFeedbackComponent {
 
     private Provider<BaseUserFeedbackMapper<List<UserFeedbackViewModel>>> mapperProvider;
 
-    private Provider<MainScreenRouter> presenterProvider;
+    private Provider<MainScreenView> presenterProvider;
 
     private Provider<AppConfiguration> configProvider;
 
@@ -170,7 +170,7 @@ public final class DaggerUserFeedbackComponent {
       }
     }
 
-    private static final class ViewFactory implements Provider<MainScreenRouter> {
+    private static final class ViewFactory implements Provider<MainScreenView> {
       private final MainScreenComponent appComponent;
 
       ViewFactory(MainScreenComponent appComponent) {
@@ -178,7 +178,7 @@ public final class DaggerUserFeedbackComponent {
       }
 
       @Override
-      public MainScreenRouter get() {
+      public MainScreenView get() {
         return Preconditions.checkNotNullFromComponent(appComponent.getMainScreenRouter());
       }
     }

@@ -26,4 +26,22 @@ interface ScreenView: BaseView{
     fun showIconRes(@DrawableRes icon: Int)
 
     fun onDestroy()
+
+    // The feedback layout's events, under the names it reports them by.
+
+    fun onRatingSelected(rating: Int) = showErrorRes(rating)
+
+    fun onSubmitClicked(improvementsText: String) = showMessage(improvementsText)
+
+    fun onReasonPillClicked(position: Int) = showIconRes(position)
+
+    fun onTopSheetStateChanged(newState: Int) = showMessageRes(newState)
+
+    fun onKeyboardVisibilityChanged(visible: Boolean) = setButtonEnabled(visible)
+
+    fun onCallClicked() = showDefaultState()
+
+    fun onDismissClicked() = hideProgress()
+
+    fun onInputFocused() = showEmptyState()
 }

@@ -105,7 +105,7 @@ class UserFeedbackPresenter(
 
         // The code is stored as retryCount before the rating answer is submitted, and the same
         // value is later reported to analytics.
-        userFeedbackInteractor.retryCount = code
+        userFeedbackInteractor.setRetryCount(code)
         submitRatingAnswer()
 
         Single.just(Unit)
@@ -164,7 +164,7 @@ class UserFeedbackPresenter(
         } else {
             val title = resources.getString(R.string.no_phone_app_error_title)
             val message = resources.getString(R.string.no_phone_app_error_message)
-            showErrorDialog(title, message)
+            showDefaultDialog(title, message)
         }
     }
 
@@ -177,8 +177,8 @@ class UserFeedbackPresenter(
     }
 
     private fun promptForRatingIfDue() {
-        val now = clock.calendar.time
-        val lastDate = userFeedbackInteractor.feedbackDate
+        val now = clock.getCalendar().time
+        val lastDate = userFeedbackInteractor.getFeedbackDate()
         val daysElapsed = if (lastDate != null) {
             val intervalMillis = now.time - lastDate.time
             TimeUnit.MILLISECONDS.toDays(intervalMillis)
@@ -189,7 +189,7 @@ class UserFeedbackPresenter(
         // is not due. The date is overwritten only when due, so the 122-day interval runs from the
         // last prompt.
         if (daysElapsed == null || daysElapsed >= RATING_INTERVAL_DAYS) {
-            userFeedbackInteractor.feedbackDate = now
+            userFeedbackInteractor.setFeedbackDate(now)
             mainScreenRouter.dismissKeyboard()
         }
     }
@@ -276,7 +276,7 @@ class UserFeedbackPresenter(
         val model = ratingModel ?: return
         // The rating index is one less than feedbackCount, so a count of 3 selects answerSlugs[2].
         // A count of 0 gives -1, and getOrNull then returns null, so nothing is sent.
-        val ratingIndex = userFeedbackInteractor.feedbackCount - 1
+        val ratingIndex = userFeedbackInteractor.getFeedbackCount() - 1
 
         // There is a chance that the rating does not have an answer slug
         val answer = model.answerSlugs.getOrNull(ratingIndex) ?: return
@@ -371,7 +371,7 @@ class UserFeedbackPresenter(
         val emergencyNumber = appConfiguration.emergencyPhoneNumber
         // Emergency info is shown only while feedbackCount is 3 or less and a number is
         // configured.
-        if (userFeedbackInteractor.feedbackCount <= LIMIT && emergencyNumber.isNotEmpty()) {
+        if (userFeedbackInteractor.getFeedbackCount() <= LIMIT && emergencyNumber.isNotEmpty()) {
             val title = resources.getString(R.string.emergency_info, emergencyNumber)
             userFeedbackView.showConfirmation(title, emergencyNumber)
         }

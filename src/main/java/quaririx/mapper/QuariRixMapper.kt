@@ -20,11 +20,11 @@ import timepicker.Clock
 import timepicker.TimeLabelFormatter
 import java.util.Date
 
-internal class QuariRixMapper(private val resources: Resources, private val clock: Clock, private val taskTimeFormatter: TimeLabelFormatter) : BaseQuariRixMapper {
+class QuariRixMapper(private val resources: Resources, private val clock: Clock, private val taskTimeFormatter: TimeLabelFormatter) : BaseQuariRixMapper<List<UpcomingRideModel>> {
     /**
      * Produces one model per wrapper, in input order. An empty list maps to an empty list.
      */
-    override fun mapDataModelToViewModel(dataModel: List<UpcomingRideWrapper>): List<UpcomingRideModel> = dataModel.map { wrapper ->
+    override fun mapDataModelToViewModel(dataModel: Any): List<UpcomingRideModel> = (dataModel as List<*>).filterIsInstance<UpcomingRideWrapper>().map { wrapper ->
         val ride = wrapper.upcomingRide
         val status = ride.status
         val locations = ride.locations
@@ -91,7 +91,7 @@ internal class QuariRixMapper(private val resources: Resources, private val cloc
             CONFIRMED_STATUS -> if (isPlannedRide(pickupTime)) {
                 RideStatus(SpannableStringBuilder(resources.getString(R.string.planned)), R.drawable.background_upcoming_ride_planned_status, R.color.support_white, PLANNED_TEXT_TYPE_FACE)
             } else {
-                val formattedString = taskTimeFormatter.formatLabel(pickupTime, TimeLabelFormatter.pickupLabels())
+                val formattedString = taskTimeFormatter.formatLabel(pickupTime, TimeLabelFormatter.pickupStrings)
                 // Styles the time placeholder with the bold typeface.
                 val description = formattedString.string.styleSpans(PLANNED_TEXT_TYPE_FACE, formattedString.timePlaceholder)
                 RideStatus(description, R.drawable.background_upcoming_ride_active_status, R.color.support_white, TITLE_TEXT_TYPE_FACE, R.drawable.icon_pickup_arrow)
@@ -101,7 +101,7 @@ internal class QuariRixMapper(private val resources: Resources, private val cloc
             REQUESTED_STATUS -> RideStatus(SpannableStringBuilder(resources.getString(R.string.requested)), R.drawable.background_upcoming_ride_requested_status, R.color.text_dark, PLANNED_TEXT_TYPE_FACE)
             // In-vehicle rides label the drop-off time rather than the pickup time.
             IN_VEHICLE_STATUS -> {
-                val formattedString = taskTimeFormatter.formatLabel(dropoffTime, TimeLabelFormatter.dropOffLabels())
+                val formattedString = taskTimeFormatter.formatLabel(dropoffTime, TimeLabelFormatter.dropoffStrings)
                 val description = formattedString.string.styleSpans(PLANNED_TEXT_TYPE_FACE, formattedString.timePlaceholder)
                 RideStatus(description, R.drawable.background_upcoming_ride_active_status, R.color.support_white, TITLE_TEXT_TYPE_FACE, R.drawable.icon_dropoff_arrow)
             }
@@ -144,7 +144,7 @@ internal class QuariRixMapper(private val resources: Resources, private val cloc
     }
 
     // A ride that starts more than MIN_TIME_TO_START_NOW_TTL minutes from now counts as planned
-    private fun isPlannedRide(eta: Date) = eta > addMinutes(clock.calendar, MIN_TIME_TO_START_NOW_TTL)
+    private fun isPlannedRide(eta: Date) = eta > clock.getCalendar().addMinutes(MIN_TIME_TO_START_NOW_TTL)
 
     /**
      * Status values are compared verbatim against ride.status.

@@ -28,11 +28,11 @@ class MapViewModel : ViewModel() {
         viewModelScope.launch {
             val response = apiService.getVehicleRouteSequence("", routID)
 
-            System.out.println("RESPONSE: " + response.a())
+            System.out.println("RESPONSE: " + response.body())
             System.out.println("RESPONSE: " + response)
             // Posted for every response, with no status check, so observers must handle whatever
             // value arrives.
-            getMutableRouteData().postValue(response.a())
+            getMutableRouteData().postValue(response.body())
         }
     }
 

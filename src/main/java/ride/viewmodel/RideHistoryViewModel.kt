@@ -33,13 +33,13 @@ class RideHistoryViewModel : ViewModel() {
 
             // Only these two codes publish a value; any other status leaves the previous value for
             // observers.
-            if (response.b() == 200 || response.b() == 500) {
+            if (response.code() == 200 || response.code() == 500) {
 
-                System.out.println("RESPONSE: " + response.a())
+                System.out.println("RESPONSE: " + response.body())
                 System.out.println("RESPONSE: " + response)
                 // postValue works from any thread; if several posts arrive before the main thread
                 // runs, observers see only the last.
-                getMutableRideHistory().postValue(response.a())
+                getMutableRideHistory().postValue(response.body())
             }
         }
     }

@@ -77,10 +77,10 @@ class QuariRixPresenter(
     private fun showCancelBookingDialog(id: Int) {
         dialogHelper.showDialogWithButtons(
                 title = resources.getString(R.string.cancel_booking_dialog_title),
-                message = resources.getString(R.string.cancel_booking_dialog_message),
-                titleImageDrawable = R.drawable.cancel_icon,
-                positiveButtonText = R.string.yes,
-                negativeButtonText = R.string.no)
+                description = resources.getString(R.string.cancel_booking_dialog_message),
+                icon = R.drawable.cancel_icon,
+                positiveText = R.string.yes,
+                negativeText = R.string.no)
                 .subscribe {
                     // Any button other than positive only closes the dialog.
                     if (it == DialogButton.POSITIVE) {
@@ -166,4 +166,9 @@ class QuariRixPresenter(
                     processError(errorMapper.mapThrowable(it), retry)
                 })
     }
+
+    /**
+     * Subscriptions kept until the main screen is destroyed, when BaseMainScreenPresenter clears them.
+     */
+    private fun Disposable.addToUntilDestroyComposite() = addToDisposables()
 }

@@ -9,13 +9,51 @@ import io.dortatia.connect.mainScreen.features.userFeedback.view.UserFeedbackLay
 
 import dagger.MembersInjector;
 
-import vm.TextChangeWatcher;
+import javax.inject.Provider;
+
+import app.text.TextChangeWatcher;
 
 /**
  * Writes UserFeedbackLayout fields directly, so those fields must stay public, because this class
  * is in a different package.
  */
 public final class UserFeedbackLayoutInjector implements MembersInjector<UserFeedbackLayout> {
+	private final Provider<ScreenView> screenViewProvider;
+	private final Provider<ReasonPillAdapter> reasonPillAdapterProvider;
+	private final Provider<TextChangeWatcher> textChangeWatcherProvider;
+	private final Provider<InputMethodManager> inputMethodManagerProvider;
+	private final Provider<AccessibilityManager> accessibilityManagerProvider;
+
+	public UserFeedbackLayoutInjector(Provider<ScreenView> screenViewProvider,
+			Provider<ReasonPillAdapter> reasonPillAdapterProvider,
+			Provider<TextChangeWatcher> textChangeWatcherProvider,
+			Provider<InputMethodManager> inputMethodManagerProvider,
+			Provider<AccessibilityManager> accessibilityManagerProvider) {
+		this.screenViewProvider = screenViewProvider;
+		this.reasonPillAdapterProvider = reasonPillAdapterProvider;
+		this.textChangeWatcherProvider = textChangeWatcherProvider;
+		this.inputMethodManagerProvider = inputMethodManagerProvider;
+		this.accessibilityManagerProvider = accessibilityManagerProvider;
+	}
+
+	public static MembersInjector<UserFeedbackLayout> create(Provider<ScreenView> screenViewProvider,
+			Provider<ReasonPillAdapter> reasonPillAdapterProvider,
+			Provider<TextChangeWatcher> textChangeWatcherProvider,
+			Provider<InputMethodManager> inputMethodManagerProvider,
+			Provider<AccessibilityManager> accessibilityManagerProvider) {
+		return new UserFeedbackLayoutInjector(screenViewProvider, reasonPillAdapterProvider,
+				textChangeWatcherProvider, inputMethodManagerProvider, accessibilityManagerProvider);
+	}
+
+	@Override
+	public void injectMembers(UserFeedbackLayout instance) {
+		injectNavigator(instance, screenViewProvider.get());
+		injectPresenter(instance, reasonPillAdapterProvider.get());
+		injectEventBus(instance, textChangeWatcherProvider.get());
+		injectInputMethodManager(instance, inputMethodManagerProvider.get());
+		injectAccessibilityManager(instance, accessibilityManagerProvider.get());
+	}
+
 
 	public static void injectAccessibilityManager(UserFeedbackLayout userFeedbackLayout, AccessibilityManager accessibilityManager) {
 		userFeedbackLayout.accessibilityManager = accessibilityManager;

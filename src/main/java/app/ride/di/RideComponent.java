@@ -160,7 +160,7 @@ public final class RideComponent {
          * The layout is changed in place, so the return value of injectRideLayout is not needed.
          */
         @Override
-        public void inject(RideLayout layout) {
+        public void bind(RideLayout layout) {
             injectRideLayout(layout);
         }
 
@@ -185,7 +185,7 @@ public final class RideComponent {
 
             @Override
             public MainScreenView get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.mainScreenView());
+                return Preconditions.checkNotNullFromComponent(appComponent.getMainScreenRouter());
             }
         }
 
@@ -198,7 +198,7 @@ public final class RideComponent {
 
             @Override
             public AnalyticsEvents get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.analyticsEvents());
+                return Preconditions.checkNotNullFromComponent(appComponent.getRouteMapItemsSource());
             }
         }
 
@@ -211,7 +211,7 @@ public final class RideComponent {
 
             @Override
             public RideBookingInteractor get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.rideBookingInteractor());
+                return Preconditions.checkNotNullFromComponent(appComponent.getUserFeedbackInteractor());
             }
         }
 
@@ -224,7 +224,7 @@ public final class RideComponent {
 
             @Override
             public JourneyInteractor get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.journeyInteractor());
+                return Preconditions.checkNotNullFromComponent(appComponent.getMainScreenInteractor());
             }
         }
 
@@ -237,7 +237,7 @@ public final class RideComponent {
 
             @Override
             public MicrophonePermissionHelper get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.microphonePermissionHelper());
+                return Preconditions.checkNotNullFromComponent(appComponent.getNavigator());
             }
         }
 
@@ -250,7 +250,7 @@ public final class RideComponent {
 
             @Override
             public RideRepository get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.rideRepository());
+                return Preconditions.checkNotNullFromComponent(appComponent.getBookingRepository());
             }
         }
 
@@ -267,7 +267,7 @@ public final class RideComponent {
 
             @Override
             public Resources get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.resources());
+                return Preconditions.checkNotNullFromComponent(appComponent.getResources());
             }
         }
 
@@ -280,7 +280,7 @@ public final class RideComponent {
 
             @Override
             public CardTypeIcons get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.cardTypeIcons());
+                return Preconditions.checkNotNullFromComponent(appComponent.getDiscountsRepository());
             }
         }
 
@@ -293,7 +293,7 @@ public final class RideComponent {
 
             @Override
             public Clock get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.clock());
+                return Preconditions.checkNotNullFromComponent(appComponent.getRideRepository());
             }
         }
 
@@ -306,7 +306,7 @@ public final class RideComponent {
 
             @Override
             public TimeLabelFormatter get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.timeLabelFormatter());
+                return Preconditions.checkNotNullFromComponent(appComponent.getMapMarkersHelper());
             }
         }
 
@@ -320,7 +320,7 @@ public final class RideComponent {
 
             @Override
             public BackendConfigurationInteractor get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.backendConfigurationInteractor());
+                return Preconditions.checkNotNullFromComponent(appComponent.getPlacesSource());
             }
         }
 
@@ -333,7 +333,7 @@ public final class RideComponent {
 
             @Override
             public ErrorMapper get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.errorMapper());
+                return Preconditions.checkNotNullFromComponent(appComponent.getVehicleSource());
             }
         }
 
@@ -350,7 +350,7 @@ public final class RideComponent {
 
             @Override
             public Application get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.application());
+                return Preconditions.checkNotNullFromComponent(appComponent.getApplication());
             }
         }
 
@@ -363,7 +363,7 @@ public final class RideComponent {
 
             @Override
             public ConnectService get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.connectService());
+                return Preconditions.checkNotNullFromComponent(appComponent.getPermissionsHelper());
             }
         }
 
@@ -376,7 +376,7 @@ public final class RideComponent {
 
             @Override
             public AppConfiguration get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.appConfiguration());
+                return Preconditions.checkNotNullFromComponent(appComponent.getMarkerTheme());
             }
         }
 
@@ -389,7 +389,7 @@ public final class RideComponent {
 
             @Override
             public CallManager get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.callManager());
+                return Preconditions.checkNotNullFromComponent(appComponent.getDialogHelper());
             }
         }
 
@@ -402,7 +402,7 @@ public final class RideComponent {
 
             @Override
             public DialogPresenter get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.dialogPresenter());
+                return Preconditions.checkNotNullFromComponent(appComponent.getDataMapper());
             }
         }
     }

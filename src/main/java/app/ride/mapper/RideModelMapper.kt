@@ -62,18 +62,18 @@ class RideModelMapper(private val resources: Resources,
     fun createRideModel(dataModel: BookedRide): RideModel {
         // This flag switches the walk legs to wheelchair wording and icon.
         val wheelchair = dataModel.bookableAccessibilityOptions.isWheelchairAccessible()
-        return RideModel(bookingStatus = dataModel.currentBookingStatus,
-                timeHeader = createTimeHeader(dataModel),
-                pickupHeader = createPickupHeader(dataModel),
-                dropoffHeader = createDropoffHeader(dataModel),
-                disclaimers = createDisclaimers(dataModel),
-                segments = createSegmentModels(listOfSegments = dataModel.rideSegments,
+        return RideModel(currentStatus = dataModel.currentBookingStatus,
+                requestedRideHeaderModel = createTimeHeader(dataModel),
+                pickupHeaderModel = createPickupHeader(dataModel),
+                dropoffHeaderModel = createDropoffHeader(dataModel),
+                rideBookingRequestDisclaimerModels = createDisclaimers(dataModel),
+                rideDetailSegmentModels = createSegmentModels(listOfSegments = dataModel.rideSegments,
                         wheelchairUser = wheelchair),
-                vehicleInformation = createVehicleInfo(dataModel),
-                bookingInformation = createBookingInformation(dataModel),
+                vehicleInformationModel = createVehicleInfo(dataModel),
+                bookingInformationModel = createBookingInformation(dataModel),
                 cancellationModel = createCancellationModel(dataModel),
-                selectedOptions = createSelectedOptions(dataModel),
-                callInformation = createCallModel(dataModel))
+                rideSelectedOptionsModel = createSelectedOptions(dataModel),
+                callModel = createCallModel(dataModel))
     }
 
     /**
@@ -81,12 +81,12 @@ class RideModelMapper(private val resources: Resources,
      */
     private fun createEndSegmentModel(segment: Segment): RideDetailSegmentModel {
         return RideDetailSegmentModel(
-                segmentType = RideDetailSegmentModelType.WAYPOINT,
-                primaryText = getLastStopName(segment),
-                rightDetails = getLastStopTime(segment),
-                leftDetails = getLastStopLatestTime(segment) ?: "",
-                iconId = R.drawable.icon_ride_destination,
-                secondaryText = resources.getString(R.string.end)
+                type = RideDetailSegmentModelType.WAYPOINT,
+                title = getLastStopName(segment),
+                estimatedTime = getLastStopTime(segment),
+                latestTime = getLastStopLatestTime(segment) ?: "",
+                segmentIconResId = R.drawable.icon_ride_destination,
+                segmentIconDescription = resources.getString(R.string.end)
         )
     }
 
@@ -99,14 +99,14 @@ class RideModelMapper(private val resources: Resources,
             resources.getQuantityString(R.plurals.numberOfPassengers, it, it)
         } ?: ""
         return RideBookingInformationModel(
-                price = formatRidePrice(ride) ?: "",
+                priceText = formatRidePrice(ride) ?: "",
                 numberOfPassengers = passengerNumberString,
-                paymentMethodType = paymentMethodType,
-                paymentMethodDescription = paymentMethodDescription,
-                paymentMethodIcon = paymentMethodIcon,
-                shouldDisplayRideDiscountLabel = (ride.ridePayment != null && (ride.ridePrice?.amount ?: 0) > 0),
-                ticketDeepLink = findTicketDeepLink(ride),
-                ticketButtonLabel = createTicketButtonLabel(ride)
+                paymentMethodText = paymentMethodType,
+                paymentMethodIconContentDescription = paymentMethodDescription,
+                paymentMethodImageResourceId = paymentMethodIcon,
+                isPaymentMethodInformationVisible = (ride.ridePayment != null && (ride.ridePrice?.amount ?: 0) > 0),
+                tariffTicketDeepLinkName = findTicketDeepLink(ride),
+                tariffTicketDeepLinkString = createTicketButtonLabel(ride)
         )
     }
 
@@ -123,7 +123,7 @@ class RideModelMapper(private val resources: Resources,
      * equals on a null chain is false, so a ride without tariffs or tickets gets the "more info"
      * label.
      */
-    private fun createTicketButtonLabel(ride: BookedRide): String = if (ride.rideTariffs?.firstTariffTicket?.type.equals(Tariff.TariffTicket.Type.PUBLIC_TRANSPORT)) {
+    private fun createTicketButtonLabel(ride: BookedRide): String = if (ride.rideTariffs?.firstTariffTicket?.type == Tariff.TariffTicket.Type.PUBLIC_TRANSPORT) {
         resources.getString(R.string.get_your_ticket)
     } else {
         resources.getString(R.string.more_info)
@@ -151,13 +151,14 @@ class RideModelMapper(private val resources: Resources,
                 else -> RideCancellationModel(false, paymentProviderCancellationDisclaimer)
             }
             is BookedRide.BookingRequestWrapper -> RideCancellationModel(true, paymentProviderCancellationDisclaimer)
+            is BookedRide.FinishedRide -> null
         }
     }
 
     private fun createSelectedOptions(ride: BookedRide) = RideSelectedOptionsModel(
-            selectedOptionsText = resources.getString(R.string.selected_options,
+            optionsContentDescription = resources.getString(R.string.selected_options,
                     ride.bookableAccessibilityOptions.joinToString(transform = { it.userFriendly.name })),
-            selectedOptions = ride.bookableAccessibilityOptions.map { BookableAccessibilityOptionModel(it.iconResourceId, it.userFriendly.name) }
+            optionModels = ride.bookableAccessibilityOptions.map { BookableAccessibilityOptionModel(it.iconResourceId, it.userFriendly.name) }
     )
 
     private fun buildVehicleInfo(booking: Booking): RideVehicleInformationModel {
@@ -165,12 +166,12 @@ class RideModelMapper(private val resources: Resources,
         val licensePlate = booking.vehicle?.licensePlate
         val driverImageUrl = booking.driver?.image
         return RideVehicleInformationModel(
-                firstName = booking.driver?.firstName.orEmpty(),
-                vehicleManufacturerAndModel = vehicleMan,
-                vehicleModel = resources.getString(R.string.vehicle_model, vehicleMan),
+                driverName = booking.driver?.firstName.orEmpty(),
+                vehicleInformation = vehicleMan,
+                vehicleInformationContentDescription = resources.getString(R.string.vehicle_model, vehicleMan),
                 licensePlate = licensePlate.orEmpty(),
-                stringLicencePlate = resources.getString(R.string.license_plate, licensePlate),
-                driverImageUrl = driverImageUrl
+                licensePlateContentDescription = resources.getString(R.string.license_plate, licensePlate),
+                driverImageLink = driverImageUrl
         )
     }
 
@@ -183,6 +184,7 @@ class RideModelMapper(private val resources: Resources,
         else null
 
         is BookedRide.BookingRequestWrapper -> null
+        is BookedRide.FinishedRide -> null
     }
 
     private fun buildPickupHeader(wrapper: BookedRide.BookingWrapper): RideHeaderModel {
@@ -220,6 +222,7 @@ class RideModelMapper(private val resources: Resources,
         else null
 
         is BookedRide.BookingRequestWrapper -> null
+        is BookedRide.FinishedRide -> null
     }
 
     /**
@@ -228,20 +231,20 @@ class RideModelMapper(private val resources: Resources,
     private fun getLastStopName(segment: Segment) = segment.stops.last().location.displayName.orEmpty()
 
     private fun createPickupSegmentModel(segment: Segment): RideDetailSegmentModel = RideDetailSegmentModel(
-            primaryText = getLastStopName(segment),
-            rightDetails = getLastStopTime(segment),
-            secondaryText = resources.getString(R.string.pickup),
-            segmentType = RideDetailSegmentModelType.PICKUP,
-            iconId = R.drawable.icon_ride_pickup
+            title = getLastStopName(segment),
+            estimatedTime = getLastStopTime(segment),
+            segmentIconDescription = resources.getString(R.string.pickup),
+            type = RideDetailSegmentModelType.PICKUP,
+            segmentIconResId = R.drawable.icon_ride_pickup
     )
 
-    private fun getLastStopTime(segment: Segment) = formatShortTime(segment.stops.last().estimatedTimeRounded)
+    private fun getLastStopTime(segment: Segment) = segment.stops.last().estimatedTimeRounded.formatShortTime()
 
     private fun getLastStopLatestTime(segment: Segment): String? {
         // The latest time is shown only when it is strictly later than the estimate. An equal or
         // missing value gives null, which callers turn into an empty left detail.
         return segment.stops.last().latestTimeRounded?.takeIf { it > segment.stops.last().estimatedTimeRounded }?.let {
-            resources.getString(R.string.latest_time, formatShortTime(it))
+            resources.getString(R.string.latest_time, it.formatShortTime())
         }
     }
 
@@ -250,20 +253,20 @@ class RideModelMapper(private val resources: Resources,
      */
     private fun getFirstStopName(segment: Segment) = segment.stops.first().location.displayName.orEmpty()
 
-    private fun getFirstStopTime(segment: Segment) = formatShortTime(segment.stops.first().estimatedTimeRounded)
+    private fun getFirstStopTime(segment: Segment) = segment.stops.first().estimatedTimeRounded.formatShortTime()
 
     private fun getFirstStopLatestTime(segment: Segment): String? {
         return segment.stops.first().latestTimeRounded?.takeIf { it > segment.stops.first().estimatedTimeRounded }?.let {
-            resources.getString(R.string.latest_time, formatShortTime(it))
+            resources.getString(R.string.latest_time, it.formatShortTime())
         }
     }
 
     private fun createStartSegmentModel(segment: Segment) = RideDetailSegmentModel(
-            primaryText = getFirstStopName(segment),
-            rightDetails = getFirstStopTime(segment),
-            secondaryText = resources.getString(R.string.start),
-            segmentType = RideDetailSegmentModelType.WAYPOINT,
-            iconId = R.drawable.icon_ride_origin
+            title = getFirstStopName(segment),
+            estimatedTime = getFirstStopTime(segment),
+            segmentIconDescription = resources.getString(R.string.start),
+            type = RideDetailSegmentModelType.WAYPOINT,
+            segmentIconResId = R.drawable.icon_ride_origin
     )
 
     /**
@@ -283,12 +286,12 @@ class RideModelMapper(private val resources: Resources,
      */
     private fun createDropoffSegmentModel(segment: Segment): RideDetailSegmentModel {
         return RideDetailSegmentModel(
-                segmentType = RideDetailSegmentModelType.DROPOFF,
-                primaryText = getFirstStopName(segment),
-                rightDetails = getFirstStopTime(segment),
-                secondaryText = resources.getString(R.string.dropoff),
-                leftDetails = getFirstStopLatestTime(segment) ?: "",
-                iconId = R.drawable.icon_circle_black
+                type = RideDetailSegmentModelType.DROPOFF,
+                title = getFirstStopName(segment),
+                estimatedTime = getFirstStopTime(segment),
+                segmentIconDescription = resources.getString(R.string.dropoff),
+                latestTime = getFirstStopLatestTime(segment) ?: "",
+                segmentIconResId = R.drawable.icon_circle_black
         )
     }
 
@@ -299,9 +302,9 @@ class RideModelMapper(private val resources: Resources,
         // singular form.
         val primaryText = if (wheelchairUser) resources.getQuantityString(R.plurals.wheelchair_go_time, walkTimeMins, walkTimeMins) else resources.getQuantityString(R.plurals.walking_time, walkTimeMins, walkTimeMins)
         return RideDetailSegmentModel(
-                primaryText = primaryText,
-                segmentType = RideDetailSegmentModelType.WALK,
-                iconId = walkIconId
+                title = primaryText,
+                type = RideDetailSegmentModelType.WALK,
+                segmentIconResId = walkIconId
         )
     }
 
@@ -311,7 +314,7 @@ class RideModelMapper(private val resources: Resources,
                 RideDetailSegmentModelType.MAIN,
                 segment.name.orEmpty(),
                 resources.getQuantityString(R.plurals.ride_time, rideTimeMins, rideTimeMins),
-                lineColor = segment.parsedColor()
+                color = segment.parsedColor()
         )
     }
 
@@ -358,38 +361,38 @@ class RideModelMapper(private val resources: Resources,
     fun isPickupTooSoon(pickupDate: Date): Boolean {
         // The limit is five minutes from now. At 10:00, a pickup at 10:04 is too soon and one at
         // 10:05 is not.
-        val earliestPickupDate = addMinutes(clock.calendar, 5)
+        val earliestPickupDate = clock.getCalendar().addMinutes(5)
         return pickupDate < earliestPickupDate
     }
 
     fun formatPickupDate(pickupDate: Date): String {
-        val calendar = clock.calendar.apply { time = pickupDate }
+        val calendar = clock.getCalendar().apply { time = pickupDate }
         return when {
             dateHelper.isMorning(calendar) -> {
-                taskTimeFormatter.formatLabel(pickupDate, TimeLabelFormatter.pickupLabels()).text
+                taskTimeFormatter.formatLabel(pickupDate, TimeLabelFormatter.pickupStrings).string
             }
 
             dateHelper.isAfternoon(calendar) -> {
                 resources.getString(R.string.ride_for_tomorrow_around_time,
-                        formatTime(calendar))
+                        calendar.formatTime())
             }
 
             else -> {
                 // The pattern gives the full weekday, a two-digit day and the full month name. It
                 // has no year.
                 resources.getString(R.string.ride_for_date_around_time,
-                        formatCalendarWithPattern(calendar, "EEEE, dd MMMM"),
-                        formatTime(calendar))
+                        calendar.formatCalendarWithPattern("EEEE, dd MMMM"),
+                        calendar.formatTime())
             }
         }
     }
 
     private fun createMinuteDisclaimer() = RideBookingRequestDisclaimerModel(
-            icon = R.drawable.icon_clock,
-            text = SpannableStringBuilder(resources.getString(R.string.give_us_a_minute)))
+            iconResId = R.drawable.icon_clock,
+            disclaimer = SpannableStringBuilder(resources.getString(R.string.give_us_a_minute)))
 
     fun formatDropoffDate(dropoffDate: Date): String = taskTimeFormatter.formatLabel(dropoffDate,
-            TimeLabelFormatter.dropoffLabels()).text
+            TimeLabelFormatter.dropoffStrings).string
 
     private fun buildDropoffHeader(wrapper: BookedRide.BookingWrapper): RideHeaderModel {
         val dropoffStop = wrapper.dropoffStop
@@ -404,6 +407,7 @@ class RideModelMapper(private val resources: Resources,
             else -> buildDropoffHeader(ride)
         }
         is BookedRide.BookingRequestWrapper -> null
+        is BookedRide.FinishedRide -> null
     }
 
     private fun formatRidePrice(ride: BookedRide): String? {
@@ -419,8 +423,8 @@ class RideModelMapper(private val resources: Resources,
     }
 
     private fun createDateHeader(date: Date, tripDirection: TripDirection): RideHeaderModel {
-        val day = formatDateWithPattern(date, "E, dd MMM yyyy")
-        val time = formatShortTime(date)
+        val day = date.formatDateWithPattern("E, dd MMM yyyy")
+        val time = date.formatShortTime()
         val timeText = when {
             // Today and tomorrow get relative wording and any other day gets the full date. The
             // departure strings are lowercased at the first letter. Only the time substring is set
@@ -448,7 +452,7 @@ class RideModelMapper(private val resources: Resources,
 
     private fun createPaymentDisclaimer(price: Price, payment: Payment?): RideBookingRequestDisclaimerModel? {
         // The charge note is added only for a non-zero price paid with a physical payment method.
-        return if ((price.amount != 0) && payment?.paymentMethod.isPhysicalPayment) {
+        return if ((price.amount != 0) && payment?.paymentMethod.isPhysicalPayment()) {
             RideBookingRequestDisclaimerModel(R.drawable.icon_common_payments,
                     SpannableStringBuilder(resources.getString(R.string.payment_charge_disclaimer)))
         } else {
@@ -466,7 +470,7 @@ class RideModelMapper(private val resources: Resources,
     }
 
     private fun createConfirmationDisclaimer(request: BookingRequest): RideBookingRequestDisclaimerModel {
-        val time = formatShortTime(request.processingTime)
+        val time = request.processingTime.formatShortTime()
         val timeText = when {
             TimeUtils.isSameDay(clock.currentTimeMillis(), request.processingTime.time) -> resources.getString(R.string.today_at_time, time)
 
@@ -475,7 +479,7 @@ class RideModelMapper(private val resources: Resources,
             else -> {
                 // This short form has no year and no zero-padded day, unlike the date header's "E,
                 // dd MMM yyyy".
-                val day = formatDateWithPattern(request.processingTime, "E, MMM d")
+                val day = request.processingTime.formatDateWithPattern("E, MMM d")
                 resources.getString(R.string.on_date_at_time, day, time)
             }
         }
@@ -541,6 +545,7 @@ class RideModelMapper(private val resources: Resources,
             }
             else -> null
         }
+        is BookedRide.FinishedRide -> null
     }
 
     private fun findTicketDeepLink(ride: BookedRide): String? {
@@ -569,6 +574,7 @@ class RideModelMapper(private val resources: Resources,
             else -> buildCallModel(ride.booking)
         }
         is BookedRide.BookingRequestWrapper -> null
+        is BookedRide.FinishedRide -> null
     }
 
     private fun buildCallModel(booking: Booking): CallModel? {

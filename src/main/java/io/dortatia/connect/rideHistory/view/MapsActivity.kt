@@ -49,7 +49,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
         val resources: Resources = resources
         mapviewModel?.fetchPolylines(this, resources, userID, userToken, routeId)
 
-        mapviewModel?.routeData?.observe(this, Observer<VehicleRouteModel?> { routes ->
+        mapviewModel?.getRouteData()?.observe(this, Observer<VehicleRouteModel?> { routes ->
             binding.progressBar.visibility = View.GONE
             val sydney = LatLng(25.0, 24.0)
             map.moveCamera(CameraUpdateFactory.newLatLng(sydney))

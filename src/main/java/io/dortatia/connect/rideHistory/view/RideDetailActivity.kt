@@ -1,12 +1,14 @@
 package io.dortatia.connect.rideHistory.view
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import app.ui.binding.RideDetailBinding
+import app.ui.binding.RideDetailsBinding
 import cgc.citylink.R
 import com.google.gson.Gson
 import io.dortatia.connect.rideHistory.model.Booking
@@ -57,6 +59,10 @@ class RideDetailActivity : AppCompatActivity() {
         val stuses = bookedRide.status
         val bookingID = bookedRide.id
         val ridedetailItem = binding.rideDetailItem
+        // The map picture opens the ride's route, drawn on a map.
+        ridedetailItem.ivMap.setOnClickListener {
+            startActivity(Intent(this, MapsActivity::class.java).putExtra("routID", bookingID))
+        }
 
         // This chain sets only the badge colour; the text is set below. Matching ignores case, so
         // "Close" and "closed" share a colour. "Reservation Rejected" matches only with a space.
@@ -330,3 +336,7 @@ class RideDetailActivity : AppCompatActivity() {
         return super.onOptionsItemSelected(item)
     }
 }
+
+// The cancel button of the ride details layout, which the binding does not hold.
+private val RideDetailsBinding.btnCancel: View
+    get() = root.findViewById(R.id.btnCancel)

@@ -14,6 +14,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.BookRideBinding
+import app.ui.binding.DateSearchBinding
 import app.ui.binding.RideHistoryBinding
 import bookings2.BookingsAdapter
 import cgc.citylink.R
@@ -252,7 +254,7 @@ class RideHistoryActivity : BaseActivity(), View.OnClickListener {
 
     private fun observeRideHistory() {
         // Observe the ride history LiveData from the RideHistoryViewModel
-        rideHistoryViewModel.rideHistory.observe(this) { rideHistory ->
+        rideHistoryViewModel.getRideHistory().observe(this) { rideHistory ->
             // Handle the result of the ride history fetch
             handleHistoryResult(this, rideHistory)
         }
@@ -531,3 +533,20 @@ class RideHistoryActivity : BaseActivity(), View.OnClickListener {
     }
 
 }
+
+// The ride history views under the names this screen reads them by.
+private val RideHistoryBinding.dateFilterBinding get() = llDateFilter
+private val RideHistoryBinding.progressBar get() = pbShowCenter
+private val RideHistoryBinding.shimmerContainer get() = shimmerViewContainer
+private val RideHistoryBinding.rideHistoryList get() = rideHistoryRecycleview
+private val RideHistoryBinding.noRideBinding get() = llNoride
+private val RideHistoryBinding.dateFilterIcon get() = ivDateFilter
+private val RideHistoryBinding.closeButton get() = btnClose
+private val RideHistoryBinding.filterIcon get() = fiterred
+private val RideHistoryBinding.clearFilterText get() = tvClearFilter
+private val DateSearchBinding.startDate get() = etStartDate
+private val DateSearchBinding.endDate get() = etEndDate
+private val DateSearchBinding.applyButton get() = searchButton
+private val DateSearchBinding.filterLayout get() = llmain
+private val BookRideBinding.noRideLayout get() = container
+private val BookRideBinding.noRideButton get() = bookRideButton

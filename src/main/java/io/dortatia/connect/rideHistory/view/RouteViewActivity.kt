@@ -31,7 +31,7 @@ class RouteViewActivity : AppCompatActivity() {
         mapViewViewModel.fetchPolylines(this, resources, userID, userToken, routeId)
         // Attached after the fetch starts. LiveData delivers the latest route once the observer is
         // active.
-        mapViewViewModel.routeData.observe(this) { result ->
+        mapViewViewModel.getRouteData().observe(this) { result ->
             onRouteModelChanged(result)
         }
     }

@@ -39,7 +39,7 @@ class JalraLinLayout constructor(
      * Injection has to come first because setUpViews uses the lateinit presenter.
      */
     private fun initialize() {
-        inject(this)
+        injectDependencies()
         setUpViews()
     }
 
@@ -52,17 +52,17 @@ class JalraLinLayout constructor(
         jalraLinPresenter.start()
     }
 
-    override fun inject(view: View) {
+    override fun View.injectDependencies() {
         JalraLinInjector.builder()
-            .mainScreenComponent(getScopeFor(view))
-            .jalraLinModule(JalraLinModule(this))
+            .mainScreenComponent(getMainScreenComponent())
+            .jalraLinModule(JalraLinModule(this@JalraLinLayout))
             .build()
-            .inject(this)
+            .attach(this@JalraLinLayout)
     }
 
     override fun updateSegments(segmentModels: List<SegmentVerticalModel>) {
         segmentAdapter.setSegments(segmentModels)
     }
 
-    override fun getLayoutId(view: View): Int = R.layout.feature_continued_journey
+    override fun View.getLayoutId(): Int = R.layout.feature_continued_journey
 }

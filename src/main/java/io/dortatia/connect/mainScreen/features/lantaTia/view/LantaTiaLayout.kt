@@ -8,7 +8,7 @@ import android.view.animation.AnticipateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import lantaTia.LantaTiaModule
 import lantaTia.DaggerLantaTiaComponent
-import activeride.LantaTiaContract
+import activeride.ActiveRideContract as LantaTiaContract
 import cgc.citylink.R
 import io.dortatia.connect.mainScreen.features.lantaTia.model.LantaTiaModel
 import io.dortatia.connect.utils.animateWithAction
@@ -31,7 +31,7 @@ class LantaTiaLayout(context: Context,
     private fun initialize() {
         // Must come before start(), because the presenter field is lateinit and unset until
         // injection.
-        inject()
+        injectDependencies()
         // The card starts invisible and half-size so that animateIn can fade it in from alpha 0.
         hideInstantly()
         setupClickListener()
@@ -52,12 +52,12 @@ class LantaTiaLayout(context: Context,
         return R.layout.feature_active_ride_card
     }
 
-    override fun View.inject() {
+    override fun View.injectDependencies() {
         DaggerLantaTiaComponent.builder()
-                .mainScreenComponent(createScope())
-                .lantaTiaModule(LantaTiaModule(this@LantaTiaLayout))
+                .setDependencies(getMainScreenComponent())
+                .setModule(LantaTiaModule(this@LantaTiaLayout))
                 .build()
-                .inject(this@LantaTiaLayout)
+                .injectLayout(this@LantaTiaLayout)
     }
 
     private fun setHeader(header: LantaTiaModel.Header?) {
@@ -67,7 +67,7 @@ class LantaTiaLayout(context: Context,
             // The icon resource is set only when present; the next line hides the view when the
             // icon is null.
             header?.icon?.let { lantaTiaHeaderIcon.setImageResource(it) }
-            lantaTiaHeaderIcon.visibility = header?.icon.nullToVisibility()
+            lantaTiaHeaderIcon.visibility = nullToVisibility(header?.icon)
         }
     }
 
@@ -96,7 +96,7 @@ class LantaTiaLayout(context: Context,
                 .setInterpolator(AnticipateInterpolator())
                 .translationY(-getVerticalSpace().toFloat())
                 .withEndAction {
-                    attachLifecycle()
+                    hide()
                     hideInstantly()
                 }
     }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerViewAccessibilityDelegate
 import cgc.citylink.R
 import app.ui.binding.QuariRixBinding
+import app.ui.binding.QuariRixEmptyBinding
 import app.di.quariRix.QuariRixComponent
 import app.di.quariRix.QuariRixModule
 import io.dortatia.connect.mainScreen.features.quariRix.model.UpcomingRideModel
@@ -56,7 +57,7 @@ class QuariRixLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun initialize() {
         // Must come first: both presenter and adapter are lateinit and throw if read before
         // injection.
-        injectComponent(context)
+        injectDependencies()
         applyBackground()
         setUpToolbar()
         setUpRecyclerView()
@@ -69,9 +70,9 @@ class QuariRixLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         // Runs before setAdapter because setHasStableIds throws once the adapter has observers.
         setUpRecyclerViewAnimations()
         binding.quariRixRecyclerView.setAdapter(quariRixAdapter)
-        quariRixAdapter.setRideClickListener { bookingId -> quariRixPresenter.confirmRide(bookingId) }
-        quariRixAdapter.setCancelClickListener { bookingId -> quariRixPresenter.cancelBooking(bookingId) }
-        quariRixAdapter.setDismissClickListener { bookingId -> quariRixPresenter.updateBookingSeats(bookingId) }
+        quariRixAdapter.rideClickListener = { bookingId -> quariRixPresenter.confirmRide(bookingId) }
+        quariRixAdapter.cancelClickListener = { bookingId -> quariRixPresenter.cancelBooking(bookingId) }
+        quariRixAdapter.dismissClickListener = { bookingId -> quariRixPresenter.updateBookingSeats(bookingId) }
         setAccessibilityDelegate(binding.quariRixRecyclerView)
     }
 
@@ -152,11 +153,14 @@ class QuariRixLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     override fun View.injectDependencies() {
         // Builds the component and fills both @Inject fields.
         QuariRixComponent.builder()
-                .userComponent(getUserComponent())
-                .quariRixModule(QuariRixModule(this@QuariRixLayout))
+                .appComponent(getMainScreenComponent())
+                .module(QuariRixModule(this@QuariRixLayout))
                 .build()
-                .inject(this@QuariRixLayout)
+                .bindLayout(this@QuariRixLayout)
     }
 
     override fun View.getLayoutId() = R.layout.feature_upcoming_rides
+
+    // The empty state is the whole of its included layout.
+    private val QuariRixEmptyBinding.emptyStateView get() = container
 }

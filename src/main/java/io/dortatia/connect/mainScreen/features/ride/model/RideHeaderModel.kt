@@ -6,6 +6,6 @@ import android.text.SpannableStringBuilder
  * subtitle is a mutable builder, so editing it later changes this header in place. walkingDuration
  * may be null.
  */
-internal data class RideHeaderModel(val title: String,
+data class RideHeaderModel(val title: String,
                                     val subtitle: SpannableStringBuilder,
                                     val walkingDuration: String?)

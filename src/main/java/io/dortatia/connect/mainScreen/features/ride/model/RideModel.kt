@@ -7,7 +7,7 @@ import io.dortatia.connect.voiceCall.model.CallModel
  * absent. The two lists and rideSelectedOptionsModel are never null, though the lists may be
  * empty.
  */
-internal data class RideModel(val currentStatus: BookingStatus,
+data class RideModel(val currentStatus: BookingStatus,
                               val requestedRideHeaderModel: RideHeaderModel?,
                               val pickupHeaderModel: RideHeaderModel?,
                               val dropoffHeaderModel: RideHeaderModel?,

@@ -19,6 +19,7 @@ import cgc.citylink.R
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.squareup.picasso.Picasso
 import app.ui.binding.FeatureRideBinding
+import app.ui.binding.RideCancellationBinding
 import app.ride.di.RideComponent
 import app.ride.di.RideModule
 import io.dortatia.connect.mainScreen.features.ride.model.RideBookingInformationModel
@@ -33,7 +34,7 @@ import io.dortatia.connect.utils.nullToVisibility
 import io.dortatia.connect.utils.setAccessibilityActionRes
 import io.dortatia.connect.utils.stringToVisibility
 import io.dortatia.connect.voiceCall.view.VoiceCallActivity
-import presenter.RidePresenter
+import app.mapinput.MapInputView as RidePresenter
 import app.routes.AccessibilityOptionsAdapter
 import app.support.CircleTransformation
 import javax.inject.Inject
@@ -52,8 +53,8 @@ class RideLayout(
     /**
      * With 1000 px available, the anchored snap is 600 px and the expanded snap is 950 px.
      */
-    override val anchoredSnap = (getAvailableHeight(context, R.dimen.ride_peek_height) * 0.6).roundToInt()
-    private val expandedSnap = (getAvailableHeight(context, R.dimen.ride_peek_height) * 0.95).roundToInt()
+    override val anchoredSnap = (context.getAvailableHeight(R.dimen.ride_peek_height) * 0.6).roundToInt()
+    private val expandedSnap = (context.getAvailableHeight(R.dimen.ride_peek_height) * 0.95).roundToInt()
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val touchListener =
         View.OnTouchListener { view, event ->
@@ -130,9 +131,9 @@ class RideLayout(
     private fun showCancellation(model: RideCancellationModel?) = with(binding.rideCancellation) {
         val disclaimer = model?.disclaimer
         cancellationDisclaimerTextView.text = disclaimer
-        cancellationDisclaimerTextView.visibility = disclaimer.stringToVisibility()
+        cancellationDisclaimerTextView.visibility = stringToVisibility(disclaimer)
         // A null model hides the button, and enabled state and alpha are left unchanged.
-        cancelRideButton.visibility = model.nullToVisibility()
+        cancelRideButton.visibility = nullToVisibility(model)
         if (model != null) {
             cancelRideButton.isEnabled = model.isEnabled
             // The disabled button is dimmed to 40% opacity, since disabling alone does not change
@@ -147,8 +148,8 @@ class RideLayout(
         // The divider and the list are shown or hidden together, depending on whether any option
         // exists.
         val hasOptions = model.optionModels.isNotEmpty()
-        selectedOptionsDivider.visibility = hasOptions.booleanToVisibility()
-        selectedOptionsRecyclerView.visibility = hasOptions.booleanToVisibility()
+        selectedOptionsDivider.visibility = booleanToVisibility(hasOptions)
+        selectedOptionsRecyclerView.visibility = booleanToVisibility(hasOptions)
     }
 
     private fun showVehicleInformation(model: RideVehicleInformationModel?) =
@@ -165,8 +166,8 @@ class RideLayout(
                 rideLicensePlateTextView.contentDescription = model.licensePlateContentDescription
                 Picasso.get()
                     .load(model.driverImageLink)
-                    .placeholder(2131165435)
-                    .error(2131165435)
+                    .placeholder(R.drawable.icon_driver_placeholder)
+                    .error(R.drawable.icon_driver_placeholder)
                     .transform(CircleTransformation())
                     .into(rideDriverImageView)
             } else {
@@ -185,7 +186,7 @@ class RideLayout(
     private fun applyPeekHeight() {
         // The interceptor covers the same height from which the snap points are scaled. Touches
         // there go to the presenter through touchListener.
-        val peekHeight = getAvailableHeight(context, R.dimen.ride_peek_height)
+        val peekHeight = context.getAvailableHeight(R.dimen.ride_peek_height)
         val layoutParams = binding.touchInterceptorLayout.layoutParams
         layoutParams.height = peekHeight
         binding.touchInterceptorLayout.layoutParams = layoutParams
@@ -211,9 +212,9 @@ class RideLayout(
     }
 
     private fun setupBottomSheet() {
-        binding.rideSnappingNestedScrollView.setTouchEnabled(true)
+        binding.rideSnappingNestedScrollView.touchEnabled = true
         // Snap points run from collapsed (0) through anchored to expanded, in ascending order.
-        binding.rideSnappingNestedScrollView.setSnapPoints(0, anchoredSnap, expandedSnap)
+        binding.rideSnappingNestedScrollView.setSnapPositions(0, anchoredSnap, expandedSnap)
         subscribeToSnappingState()
         subscribeToScrollChanges()
     }
@@ -284,16 +285,16 @@ class RideLayout(
                 // is missing.
                 if (model.isPaymentMethodInformationVisible) {
                     ridePaymentMethodTextView.visibility =
-                        model.paymentMethodText.stringToVisibility()
-                    ridePaymentMethodIcon.visibility = model.paymentMethodImageResourceId.nullToVisibility()
+                        stringToVisibility(model.paymentMethodText)
+                    ridePaymentMethodIcon.visibility = nullToVisibility(model.paymentMethodImageResourceId)
                 } else {
                     ridePaymentMethodTextView.visibility = View.GONE
                     ridePaymentMethodIcon.visibility = View.GONE
                 }
                 ridePaymentMethodDivider.visibility =
-                    model.isPaymentMethodInformationVisible.booleanToVisibility()
+                    booleanToVisibility(model.isPaymentMethodInformationVisible)
 
-                val tariffVisibility = model.tariffTicketDeepLinkName.stringToVisibility()
+                val tariffVisibility = stringToVisibility(model.tariffTicketDeepLinkName)
                 rideTariffTicketArrow.visibility = tariffVisibility
                 rideTariffTicketTitle.text = model.tariffTicketDeepLinkString
                 rideTariffTicketTitle.visibility = tariffVisibility
@@ -348,10 +349,10 @@ class RideLayout(
     override fun View.injectDependencies() {
         RideComponent
             .builder()
-            .mainScreenComponent(bindLifecycle())
-            .rideModule(RideModule(this@RideLayout))
+            .setAppComponent(getMainScreenComponent())
+            .setRideModule(RideModule(this@RideLayout))
             .build()
-            .inject(this@RideLayout)
+            .bind(this@RideLayout)
     }
 
     override fun showPickupEta(pickupETA: String) {
@@ -433,8 +434,13 @@ class RideLayout(
     }
 
     override fun resetBottomSheet() {
-        binding.rideSnappingNestedScrollView.resetPosition()
+        binding.rideSnappingNestedScrollView.scrollToCollapsed()
     }
 
     override fun View.getLayoutId(): Int = R.layout.feature_ride
+
+    // The cancellation and driver views under the names this layout reads them by.
+    private val RideCancellationBinding.cancelRideButton get() = rideCancellationTextView
+    private val RideCancellationBinding.cancellationDisclaimerTextView get() = rideCancellationDisclaimerTextView
+    private val FeatureRideBinding.rideVehicleInformationLayout get() = rideVehicleInformation
 }

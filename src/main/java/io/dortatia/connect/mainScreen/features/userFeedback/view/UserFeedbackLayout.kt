@@ -18,6 +18,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.flexbox.FlexboxLayoutManager
 
 import app.ui.binding.FeatureUserFeedbackBinding
+import app.ui.binding.ImprovementsFeedbackBinding
+import app.ui.binding.RatingCardBinding
+import app.ui.binding.ThankYouBinding
 
 import app.userfeedback.DaggerUserFeedbackComponent
 import app.userfeedback.UserFeedbackModule
@@ -47,7 +50,7 @@ import layoutlistener.Releasable
 import io.reactivex.Observable
 import io.reactivex.Single
 
-import watcher.TextChangeWatcher
+import app.text.TextChangeWatcher
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -90,7 +93,7 @@ class UserFeedbackLayout(context: Context, attrs: AttributeSet) : CoordinatorLay
         // The @Inject lateinit fields are read by setupListeners and start(). Reading one before
         // it is assigned throws UninitializedPropertyAccessException, so this call must stay
         // first.
-        initialize(this, context)
+        initialize(context)
         setupListeners()
         // Listeners and the top sheet are wired before start(). topSheetBehavior is lateinit, so
         // any presenter call that reaches collapseTopSheet or showFeedback earlier would throw
@@ -138,7 +141,7 @@ class UserFeedbackLayout(context: Context, attrs: AttributeSet) : CoordinatorLay
         binding.improvementsCard.reasonPillsRecyclerView.layoutManager = flexboxLayoutManager
         binding.improvementsCard.reasonPillsRecyclerView.adapter = reasonPillsRecyclerViewAdapter
         // Only the adapter position reaches the presenter, not the pill model.
-        reasonPillsRecyclerViewAdapter.setOnPillClickListener { position -> userFeedbackPresenter.onReasonPillClicked(position) }
+        reasonPillsRecyclerViewAdapter.onPillClickListener = { position -> userFeedbackPresenter.onReasonPillClicked(position) }
     }
 
     private fun setupTopSheet() {
@@ -161,7 +164,7 @@ class UserFeedbackLayout(context: Context, attrs: AttributeSet) : CoordinatorLay
      */
     private fun setupKeyboardModeBasedOnAccessibility(keyboardShown: Boolean) {
         if (accessibilityManager.isEnabled) {
-            findActivity(this)?.let {
+            findActivity()?.let {
                 val keyboardMode = if (keyboardShown) {
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                 } else {
@@ -303,7 +306,7 @@ class UserFeedbackLayout(context: Context, attrs: AttributeSet) : CoordinatorLay
     }
 
     override fun dismiss() {
-        onViewAttached()
+        hide()
         setupKeyboardModeBasedOnAccessibility(keyboardShown = false)
     }
 
@@ -336,7 +339,7 @@ class UserFeedbackLayout(context: Context, attrs: AttributeSet) : CoordinatorLay
     }
 
     override fun openIntent(intent: Intent) {
-        findActivity(this)?.startActivity(intent)
+        findActivity()?.startActivity(intent)
     }
 
     override fun showConfirmation(infoText: String, phoneNumber: String) {
@@ -464,9 +467,21 @@ class UserFeedbackLayout(context: Context, attrs: AttributeSet) : CoordinatorLay
      */
     override fun View.injectView() {
         DaggerUserFeedbackComponent.builder()
-            .mainScreenComponent(getMainScreenComponent(this))
-            .userFeedbackModule(UserFeedbackModule(this@UserFeedbackLayout))
+            .appComponent(getMainScreenComponent())
+            .module(UserFeedbackModule(this@UserFeedbackLayout))
             .build()
             .inject(this@UserFeedbackLayout)
     }
+
+    // The cards' views under the names this layout reads them by.
+    private val FeatureUserFeedbackBinding.userFeedbackTopSheet get() = root
+    private val FeatureUserFeedbackBinding.userFeedbackContainer get() = userFeedbackContainerLayout
+    private val FeatureUserFeedbackBinding.backgroundOverlay get() = progressBar
+    private val RatingCardBinding.ratingContainer get() = ratingCardLayout
+    private val RatingCardBinding.ratingComment get() = ratingDisclaimer
+    private val RatingCardBinding.ratingOrigin get() = ratingOriginText
+    private val RatingCardBinding.ratingDestination get() = ratingDestinationText
+    private val ThankYouBinding.thankYouContainer get() = contentLayout
+    private val ImprovementsFeedbackBinding.improvementsContainer get() = scrollView
+    private val ImprovementsFeedbackBinding.improvementsInputLayout get() = improvementsTextInputLayout
 }
