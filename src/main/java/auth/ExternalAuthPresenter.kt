@@ -9,10 +9,10 @@ import app.errors.ErrorMapper
 import app.support.ApiUrlBuilder
 import cgc.citylink.R
 import config.AppConfiguration
-import externalauth.ExternalAuthScreen
+import authscreen.ExternalAuthScreen
 import login.AuthRequestLauncher
 import login.UserSession
-import registration.RegistrationStep
+import wl.RegistrationStep
 
 /**
  * Drives the screen through EXTERNAL_AUTH, TERMS and ADD_YOUR_CODE. Every step change goes through
@@ -30,8 +30,8 @@ class ExternalAuthPresenter(
     errorMapper: ErrorMapper,
     dialogHelper: DialogPresenter,
 ) : OAuthAccountPresenter(
-    view = authView,
-    oAuthActionPerformer = oAuthActionPerformer,
+    baseUserAccountView = authView,
+    oAuthHelper = oAuthActionPerformer,
     resources = resources,
     errorMapper = errorMapper,
     dialogHelper = dialogHelper,
@@ -51,43 +51,43 @@ class ExternalAuthPresenter(
      * next step.
      */
     private val isReturningUser: Boolean
-        get() = backendConfiguration.isInvitationCodeEnabled()
+        get() = backendConfiguration.requiresInvitationCode
 
     private val needsInvitationCode: Boolean
-        get() = !backendConfiguration.hasAcceptedTerms()
+        get() = !backendConfiguration.displaysPassengerLegalDocuments
 
     private fun goToAddYourCode() {
-        authView.showAddYourCode()
+        authView.showCodeFormFromWelcome()
         currentStep = RegistrationStep.ADD_YOUR_CODE
         updateButtons()
     }
 
     private fun goToAddYourCodeFromTerms() {
-        authView.showAddYourCodeFromTerms()
+        authView.showCodeFormFromTerms()
         currentStep = RegistrationStep.ADD_YOUR_CODE
         updateButtons()
     }
 
     private fun goToTerms() {
-        authView.showTerms()
+        authView.showTermsFormFromWelcome()
         currentStep = RegistrationStep.TERMS
         updateButtons()
     }
 
     private fun goToTermsFromAddCode() {
-        authView.showTermsFromAddYourCode()
+        authView.returnToTermsFromCode()
         currentStep = RegistrationStep.TERMS
         updateButtons()
     }
 
     private fun goToExternalAuth() {
-        authView.showExternalAuthFromTerms()
+        authView.returnToWelcomeFromTerms()
         currentStep = RegistrationStep.EXTERNAL_AUTH
         updateButtons()
     }
 
     private fun goToExternalAuthFromAddCode() {
-        authView.showExternalAuthFromAddYourCode()
+        authView.returnToWelcomeFromCode()
         currentStep = RegistrationStep.EXTERNAL_AUTH
         updateButtons()
     }
@@ -100,7 +100,7 @@ class ExternalAuthPresenter(
         val step = currentStep
 
         when {
-            backendConfiguration.isSkipLoginEnabled() && step !in listOf(RegistrationStep.TERMS, RegistrationStep.ADD_YOUR_CODE) -> authView.showSkipButton()
+            appConfiguration.shouldSkipLogin && step !in listOf(RegistrationStep.TERMS, RegistrationStep.ADD_YOUR_CODE) -> authView.showSkipButton()
             else -> authView.hideSkipButton()
         }
 
@@ -113,16 +113,16 @@ class ExternalAuthPresenter(
     private fun onSignInSuccess() {
         // Sign-up discards any stored invitation code, then opens the plain login url. Nothing
         // opens if that url is null.
-        backendConfiguration.setInvitationCode("")
-        backendConfiguration.getLoginUrl()?.let { handleToken(it) }
+        backendConfiguration.returnUrl = ""
+        backendConfiguration.loginUrl?.let { handleToken(it) }
     }
 
     private fun handleToken(token: String) {
         // Browser login wins when both modes are enabled. If neither is enabled, the url is
         // dropped without feedback.
         when {
-            backendConfiguration.isBrowserLoginEnabled() -> openPageInBrowser(token)
-            backendConfiguration.isInAppLoginEnabled() -> authView.openInAppBrowser(token)
+            backendConfiguration.isOAuthProvider -> openPageInBrowser(token)
+            backendConfiguration.isOAuthImplicitWebView -> authView.openAuthWebView(token)
         }
     }
 
@@ -131,26 +131,26 @@ class ExternalAuthPresenter(
      * are null.
      */
     private fun handleStoredAccount() {
-        (backendConfiguration.getInvitationLoginUrl() ?: backendConfiguration.getLoginUrl())?.let { handleToken(it) }
+        (backendConfiguration.registrationUrl ?: backendConfiguration.loginUrl)?.let { handleToken(it) }
     }
 
     private fun updateTitles() {
         // Only the first two branches show the sign-up button. The else branch leaves its
         // visibility unchanged and passes an empty subtitle.
         val (subtitle: String?, title: String) = when {
-            !backendConfiguration.getInvitationLoginUrl().isNullOrEmpty() -> {
-                authView.showSignUpButton()
+            !backendConfiguration.registrationUrl.isNullOrEmpty() -> {
+                authView.showRegisterButton()
                 resources.getString(R.string.signup) to resources.getString(R.string.login)
             }
-            backendConfiguration.isInvitationCodeEnabled() -> {
-                authView.showSignUpButton()
+            backendConfiguration.requiresInvitationCode -> {
+                authView.showRegisterButton()
                 resources.getString(R.string.new_user) to
                     resources.getString(R.string.used_app_before, resources.getString(R.string.app_name))
             }
             else -> "" to resources.getString(R.string.login_signup)
         }
         authView.setLoginButtonText(title)
-        authView.setSignUpButtonText(subtitle)
+        subtitle?.let { authView.setRegisterButtonText(it) }
     }
 
     /**
@@ -177,13 +177,13 @@ class ExternalAuthPresenter(
     override fun refreshScreen() {
         updateTitles()
         updateButtons()
-        authView.applyConfiguration(backendConfiguration.getConfiguration())
+        authView.setWelcomeDescription(backendConfiguration.providerDisclaimer)
     }
 
     /**
      * Back from the code step returns to terms only while needsInvitationCode is true.
      */
-    override fun onBackPressed() {
+    override fun onClose() {
         when (currentStep) {
             RegistrationStep.ADD_YOUR_CODE -> {
                 if (needsInvitationCode) {
@@ -195,7 +195,7 @@ class ExternalAuthPresenter(
             RegistrationStep.TERMS -> {
                 goToExternalAuth()
             }
-            else -> super.onBackPressed()
+            else -> super.onClose()
         }
     }
 
@@ -212,7 +212,7 @@ class ExternalAuthPresenter(
             }
             RegistrationStep.ADD_YOUR_CODE -> {
                 // Any input, including empty, is stored before the account url is opened.
-                backendConfiguration.setInvitationCode(invitationCode)
+                backendConfiguration.returnUrl = invitationCode
                 handleStoredAccount()
             }
             else -> {}
@@ -228,7 +228,7 @@ class ExternalAuthPresenter(
     override fun acceptTerms() {
         // Marks login as skipped and closes the screen; the analytics event is sent after close.
         userAccountPersister.setHasSkippedLogin(true)
-        authView.close()
+        authView.onCancel()
         analytics.trackSkipLogin()
     }
 

@@ -9,12 +9,12 @@ import app.dialog.DialogButton
 import app.dialog.DialogPresenter
 import app.errors.ErrorMapper
 import cgc.citylink.R
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import errors2.ErrorListener
 import io.dortatia.connect.errorHandling.model.ErrorTypeEnum
 import io.dortatia.connect.errorHandling.model.ErrorViewModel
 import mainthread.MainThreadScheduler
-import schedulers.IoScheduler
+import background.IoScheduler
 
 class DeepLinkPresenter(
         private val deepLinkView: ErrorListener,
@@ -38,7 +38,7 @@ class DeepLinkPresenter(
         when (errorViewModel.errorType) {
             ErrorTypeEnum.REGISTER_INVITATION_CODE -> {
                 deepLinkView.showError(errorViewModel)
-                deepLinkView.onInvitationCodeRequired()
+                deepLinkView.close()
             }
             else -> super.processError(errorViewModel, tryAgainBlock)
         }
@@ -50,15 +50,15 @@ class DeepLinkPresenter(
     private fun Uri.performOAuth() {
         val provider = getQueryParameter("provider")
         val authorizationCode = getQueryParameter("code")
-        val clientId = backendConfigurationInteractor.getClientId()
+        val clientId = backendConfigurationInteractor.redirectUri
 
         if (provider != null && clientId != null && authorizationCode != null && authorizationCode.isNotEmpty()) {
-            val clientSecret = backendConfigurationInteractor.getClientSecret()
-            val callbackUrl= backendConfigurationInteractor.getCallbackUrl()
+            val clientSecret = backendConfigurationInteractor.returnUrl
+            val callbackUrl= backendConfigurationInteractor.pendingToken
 
             dialogHelper.showCustomDialog()
 
-            userAccountInteractor.loginWithOAuth(provider, authorizationCode, clientId, clientSecret, callbackUrl)
+            userAccountInteractor.oauthLogin(provider, authorizationCode, clientId, clientSecret, callbackUrl)
                     .subscribeOn(IoScheduler.io())
                     .observeOn(MainThreadScheduler.main())
                     .subscribe(
@@ -85,7 +85,7 @@ class DeepLinkPresenter(
     private fun showEmailVerification() {
         val title = resources.getString(R.string.email_verification_title)
         val message = resources.getString(R.string.email_verification_message)
-        dialogHelper.showDefaultDialog(title, message, iconRes = R.drawable.ic_success, cancelable = false)
+        dialogHelper.showDefaultDialog(title, message, icon = R.drawable.ic_success, cancelable = false)
                 .subscribe {
                     if (it == DialogButton.POSITIVE) {
                         deepLinkView.onCancel()
@@ -104,17 +104,18 @@ class DeepLinkPresenter(
                     }
 
 
-    override fun showErrorDialog(errorViewModel: ErrorViewModel, errorCode: Int): Disposable = showErrorDialog(errorViewModel)
+    override fun showDefaultError(errorViewModel: ErrorViewModel, icon: Int): Disposable = showErrorDialog(errorViewModel)
 
     override fun showNoInternetError(errorViewModel: ErrorViewModel, tryAgainBlock: () -> Unit): Disposable =
             dialogHelper.showDefaultDialog(errorViewModel.title,
                     errorViewModel.description,
-                    iconRes = R.drawable.ic_error_no_internet_connection,
-                    positiveButtonTextId = R.string.try_again)
+                    icon = R.drawable.ic_error_no_internet_connection,
+                    positiveText = R.string.try_again)
                     .subscribe {
                         when (it) {
                             DialogButton.POSITIVE -> tryAgainBlock.invoke()
                             DialogButton.CANCEL -> dialogHelper.finishActivity()
+                            else -> Unit
                         }
                     }
 }

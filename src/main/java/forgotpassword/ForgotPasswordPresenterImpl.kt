@@ -35,7 +35,7 @@ class ForgotPasswordPresenterImpl(
             .subscribeOn(IoScheduler.io())
             .subscribe({
                 dialogPresenter.dismissDefaultDialog()
-                forgotPasswordView.onPasswordResetRequested()
+                forgotPasswordView.startLoading()
                 forgotPasswordView.onAction()
             }, {
                 dialogPresenter.dismissDefaultDialog()

@@ -13,7 +13,7 @@ import io.dortatia.connect.data.userAccount.login.UserLogin
 import io.dortatia.connect.errorHandling.model.ErrorTypeEnum
 import io.dortatia.connect.errorHandling.model.ErrorViewModel
 import mainthread.MainThreadScheduler
-import schedulers.IoScheduler
+import background.IoScheduler
 
 class LoginPresenter(
     private val loginView: LoginView,
@@ -37,7 +37,7 @@ class LoginPresenter(
                 {
                     dialogHelper.dismissDefaultDialog()
                     loginView.saveUserData(it)
-                    loginView.onLoginSuccess()
+                    loginView.openMainScreen()
                 },
                 {
                     firebaseAnalyticsWrapper.logException(it)
@@ -52,7 +52,7 @@ class LoginPresenter(
     }
 
     override fun onInitialized() =
-        loginView.initViews()
+        loginView.openForgotPassword()
 
     /**
      * Only the email is trimmed; the password is sent exactly as typed.
@@ -68,8 +68,8 @@ class LoginPresenter(
         when (errorViewModel.errorType) {
             ErrorTypeEnum.LOGIN_CREDENTIALS -> {
                 // The input is cleared before the credentials error is shown.
-                loginView.resetInput()
-                loginView.showCredentialsError(errorViewModel.description)
+                loginView.showEmailError("")
+                loginView.showPasswordError(errorViewModel.description)
             }
             ErrorTypeEnum.LOGIN_EMAIL -> loginView.showEmailError(errorViewModel.description)
             else -> super.processError(errorViewModel, tryAgainBlock)
@@ -77,11 +77,11 @@ class LoginPresenter(
     }
 
     override fun showAccountLockedError(errorViewModel: ErrorViewModel) =
-        dialogHelper.showDefaultDialogWithActions(
+        dialogHelper.showDialogWithButtons(
             title = errorViewModel.title,
             description = errorViewModel.description,
-            positiveBtnTxt = R.string.open_email_app_button,
-            negativeBtnTxt = R.string.close
+            positiveText = R.string.open_email_app_button,
+            negativeText = R.string.close
         )
             .subscribe {
                 when (it) {

@@ -5,9 +5,9 @@ package view
  */
 interface ViewCallback
 {
-    fun onCreate2()
+    fun closeScreen()
 
-    fun onDestroy2()
+    fun openMainScreen()
 
     fun showMessage(message : String)
 

@@ -19,7 +19,7 @@ class WelcomePresenter(
     }
 
     override fun onLoginClicked() {
-        backendConfigurationInteractor.resetProviderState()
+        backendConfigurationInteractor.selectNativeProvider()
         welcomeView.dismiss()
     }
 
@@ -30,7 +30,7 @@ class WelcomePresenter(
     }
 
     override fun onRegisterClicked() {
-        backendConfigurationInteractor.resetProviderState()
+        backendConfigurationInteractor.selectNativeProvider()
         welcomeView.onFinish()
     }
 
@@ -41,7 +41,7 @@ class WelcomePresenter(
 
     // Shows the native login and one entry per external auth provider.
     private fun loadAuthProviders() {
-        backendConfigurationInteractor.getProviders()
+        backendConfigurationInteractor.enabledProviders
                 .forEach {
                     if (it.isNativeProvider()) {
                         welcomeView.onClose()

@@ -1,19 +1,19 @@
 package app.externalauth
 
-import app.externalauth.presenter.ExternalAuthPresenter
-import app.externalauth.presenter.ExternalAuthPresenterContract
+import auth.ExternalAuthPresenter
 import auth.ExternalAuthView
+import authscreen.ExternalAuthScreen
 
 /**
  * Hands the concrete presenter out as its contract, and returns the view it was given.
  */
-class ExternalAuthModule(private val externalAuthView: ExternalAuthView) {
+class ExternalAuthModule(private val externalAuthView: ExternalAuthScreen) {
 
-    fun providePresenter(externalAuthPresenter: ExternalAuthPresenter): ExternalAuthPresenterContract {
+    fun providePresenter(externalAuthPresenter: ExternalAuthPresenter): ExternalAuthView {
         return externalAuthPresenter
     }
 
-    fun getView(): ExternalAuthView {
+    fun getView(): ExternalAuthScreen {
         return externalAuthView
     }
 }

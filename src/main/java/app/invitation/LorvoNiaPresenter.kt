@@ -27,7 +27,7 @@ class LorvoNiaPresenter(
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({
                 dialogHelper.dismissDefaultDialog()
-                lorvoNiaView.showSuccess()
+                lorvoNiaView.startLoading()
                 lorvoNiaView.hideProgress()
             }, {
 

@@ -1,6 +1,6 @@
 package app.account.inject;
 
-import app.mainscreen.view.RegistrationView;
+import app.mainscreen.view.MainScreenView;
 
 import android.content.res.Resources;
 
@@ -44,7 +44,7 @@ public final class AccountFactory implements Factory<RegistrationPresenter> {
    * the UserSession provider, rideSettings holds the PhoneNumberParser provider, and accountStore
    * holds the AuthRequestLauncher provider. get() depends on this pairing.
    */
-  private final Provider<RegistrationView> accountView;
+  private final Provider<MainScreenView> accountView;
   private final Provider<UserAccountInteractor> profileDataSource;
   private final Provider<BackendConfigurationInteractor> localeStore;
   private final Provider<UserSession> accountInjector;
@@ -61,7 +61,7 @@ public final class AccountFactory implements Factory<RegistrationPresenter> {
   private final Provider<AuthRequestLauncher> accountStore;
   
   public AccountFactory(
-      Provider<RegistrationView> accountView, 
+      Provider<MainScreenView> accountView, 
       Provider<UserAccountInteractor> profileDataSource, 
       Provider<BackendConfigurationInteractor> localeStore, 
       Provider<UserSession> accountInjector, 
@@ -98,7 +98,7 @@ public final class AccountFactory implements Factory<RegistrationPresenter> {
    * This only wraps the providers. Nothing is resolved until get() is called.
    */
   public static AccountFactory create(
-      Provider<RegistrationView> registrationView, 
+      Provider<MainScreenView> registrationView, 
       Provider<UserAccountInteractor> userAccountInteractor, 
       Provider<BackendConfigurationInteractor> backendConfigurationInteractor, 
       Provider<UserSession> userSession, 
@@ -137,7 +137,7 @@ public final class AccountFactory implements Factory<RegistrationPresenter> {
    * RegistrationPresenter constructor, since values are passed straight through.
    */
   public static RegistrationPresenter newInstance(
-      RegistrationView registrationView, 
+      MainScreenView registrationView, 
       UserAccountInteractor userAccountInteractor, 
       BackendConfigurationInteractor backendConfigurationInteractor, 
       UserSession userSession, 

@@ -16,18 +16,18 @@ interface CallView : AccountLoadingView {
 
     fun hideCallScreen()
 
-    fun showCallScreenError(error: String)
+    fun showMessage(phoneNumber: String)
 
-    fun showCallActivityError(header: String, body: String)
+    fun showCallStatus(countryCode: String, phoneNumber: String)
 
-    fun finishCallActivity()
+    fun hideCallControls()
 
     fun showCallDetails(customerName: String, vehicleSchemaId: String, vehicleDriverId: Int)
 
     fun startOutgoingCall(call: String, from: String, to: String, customerName: String, callSid: String,
         vehicleSchemaId: String, driverId: String, requestTimestamp: String, callQuality: String)
 
-    fun refreshControls()
+    fun showMainScreen()
 
     /**
      * savedInstanceState is null on a fresh start, so implementations must accept null.

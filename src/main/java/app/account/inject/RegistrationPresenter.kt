@@ -71,7 +71,7 @@ class RegistrationPresenter(
         isBackendAvailable: () -> Unit,
         isBackendUnavailable: () -> Unit = {}
     ) {
-        if (backendConfigurationInteractor.isBackendAvailable()) {
+        if (backendConfigurationInteractor.requiresPhoneConfirmation) {
             isBackendAvailable()
         } else {
             isBackendUnavailable()
@@ -163,10 +163,12 @@ class RegistrationPresenter(
         // overwritten.
         when (phoneNumber.isEmpty()) {
             true -> registerView.showDetails()
+            false -> Unit
         }
         when (countryName.isEmpty()) {
             // The country reported by the CountryDetector becomes the default country name.
-            true -> registerView.showSubtitle(telecomManagerHelper.currentCountry())
+            true -> registerView.showSubtitle(telecomManagerHelper.detectCountry())
+            false -> Unit
         }
     }
 
@@ -233,7 +235,7 @@ class RegistrationPresenter(
             // The code step is the first step only when sign-up is available, as in restoreState.
             // Otherwise personal data is first, so back closes the screen.
             RegistrationStep.PERSONAL_DATA ->
-                when (backendConfigurationInteractor.isSignUpAvailable()) {
+                when (backendConfigurationInteractor.requiresInvitationCode) {
                     true -> showAddYourCodeStep()
                     else -> registerView.close()
                 }
@@ -281,6 +283,10 @@ class RegistrationPresenter(
         registerView.showRoutesEmpty()
     }
 
+    override fun hideCallScreen() {
+        registerView.requestPermission()
+    }
+
     override fun showMainScreen() {
         ifBackendAvailable(
             isBackendAvailable = {
@@ -301,7 +307,7 @@ class RegistrationPresenter(
                 showConfirmPhoneNumberStep(phoneNumber)
 
             else -> userAccountInteractor
-                .requestOtp(phoneNumber)
+                .requestOtpCode(phoneNumber)
                 .scheduleIO()
                 .applyErrorHandling()
                 .subscribe(
@@ -363,16 +369,16 @@ class RegistrationPresenter(
                 // Store the entered code before reading it back. If nothing is saved, the default
                 // is used. Either may be null, and then the screen still closes with no link or
                 // status shown.
-                backendConfigurationInteractor.setInvitationCode(invitationCode)
-                val savedInvitation = backendConfigurationInteractor.getSavedInvitationCode() ?:
-                    backendConfigurationInteractor.getDefaultInvitationCode()
+                backendConfigurationInteractor.returnUrl = invitationCode
+                val savedInvitation = backendConfigurationInteractor.registrationUrl ?:
+                    backendConfigurationInteractor.loginUrl
                 when {
                     // The referral link check takes precedence over the referral error check.
-                    backendConfigurationInteractor.shouldOpenReferralLink() -> {
+                    backendConfigurationInteractor.isOAuthProvider -> {
                         savedInvitation?.let { openPageInBrowser(it) }
                         registerView.close()
                     }
-                    backendConfigurationInteractor.hasReferralError() -> {
+                    backendConfigurationInteractor.isOAuthImplicitWebView -> {
                         savedInvitation?.let { registerView.showStatus(it) }
                         registerView.close()
                     }
@@ -458,10 +464,10 @@ class RegistrationPresenter(
             // The starting step depends on sign-up availability. An error stored under
             // "extraError" must be an ErrorViewModel, or the cast throws, and it is replayed after
             // the step is set.
-            backendConfigurationInteractor.isSignUpAvailable() -> {
+            backendConfigurationInteractor.requiresInvitationCode -> {
                 resetToAddYourCode()
-                if (backendConfigurationInteractor.isSplashRequired()) {
-                    registerView.showSplash()
+                if (appConfiguration.isLorvoNiaCodeEnabled) {
+                    registerView.showLorvoNia()
                 }
                 savedInstanceState?.takeIf { it.containsKey("extraError") }?.let {
                     processError(it.get("extraError") as ErrorViewModel)
@@ -516,7 +522,7 @@ class RegistrationPresenter(
             }
             ErrorTypeEnum.REGISTER_INVITATION_CODE -> errorViewModel.run {
                 resetToAddYourCode()
-                registerView.showToAddress(backendConfigurationInteractor.getReferralMessage())
+                registerView.showInvitationCode(backendConfigurationInteractor.returnUrl)
                 registerView.showLink(description)
             }
             ErrorTypeEnum.REFERRAL_CODE_NOT_VALID ->
@@ -575,7 +581,7 @@ class RegistrationPresenter(
         registerView.showSuccess()
 
         addDisposable(
-            userAccountInteractor.registerUser(registrationRequest)
+            userAccountInteractor.register(registrationRequest)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -633,7 +639,7 @@ class RegistrationPresenter(
 
     private fun verifyOtpCode(phoneNumber: String, otpCode: String) {
         userAccountInteractor
-            .verifyOtp(phoneNumber, otpCode)
+            .verifyOtpCode(phoneNumber, otpCode)
             .scheduleIO()
             .applyErrorHandling()
             .subscribe(

@@ -27,7 +27,7 @@ abstract class BaseFormActivity : BaseActivity(), LoadingControl {
         forms = formsLayouts
         formsLayouts.forEach { view ->
             disposables.add(
-                view.requiredFieldsTextChangedObservable.subscribe {
+                view.getRequiredFieldsTextChangedObservable().subscribe {
                     // Each form reports only its own fill state, so the form changed last decides
                     // the value.
                     getPresenter().setLoading(view.areRequiredFieldsFilled())
@@ -45,6 +45,17 @@ abstract class BaseFormActivity : BaseActivity(), LoadingControl {
 
     override fun startLoading() {
         getSlidingButton()?.hide()
+    }
+
+    /**
+     * These forms have one button, so the button animation moves the same button as loading does.
+     */
+    override fun startButtonAnimation() {
+        getSlidingButton()?.hide()
+    }
+
+    override fun stopButtonAnimation() {
+        getSlidingButton()?.show()
     }
 
     override fun stopLoading() {

@@ -5,7 +5,6 @@ import app.account.view.AccountLoadingView
 import io.dortatia.connect.base.view.BaseActivity
 import io.dortatia.connect.userAccount.base.view.UserAccountFormLayout
 import io.dortatia.connect.utils.ui.SlidingAnimationButton
-import io.reactivex.rxkotlin.DisposableKt
 import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseSlidingFormActivity : BaseActivity(), LoadingControl {
@@ -26,11 +25,10 @@ abstract class BaseSlidingFormActivity : BaseActivity(), LoadingControl {
         // Only forms from the latest call are disposed in onDestroy; every subscription goes into
         // disposables.
         formsLayouts.forEach { view ->
-            DisposableKt.addTo(
-                view.requiredFieldsTextChangedObservable.subscribe {
+            disposables.add(
+                view.getRequiredFieldsTextChangedObservable().subscribe {
                     getPresenter().setLoading(view.areRequiredFieldsFilled())
-                },
-                disposables
+                }
             )
         }
     }

@@ -25,9 +25,9 @@ class WebViewAuthPresenter(
         payload?.takeUnless { it == "null" }?.let {
             // Both login outcomes below call dismissDefaultDialog.
             dialogHelper.showCustomDialog()
-            val backendConfiguration = backendConfigurationInteractor.getBackendConfiguration()
+            val backendConfiguration = backendConfigurationInteractor.providerName
             // JsonParser.parseString throws on malformed JSON before login is called.
-            val disposable = userAccountInteractor.login(
+            val disposable = userAccountInteractor.webViewLogin(
                 JsonParser.parseString(payload),
                 backendConfiguration
             )
@@ -38,7 +38,7 @@ class WebViewAuthPresenter(
                     // A confirmed user closes the screen at once. Otherwise the verification
                     // dialog must be acknowledged first.
                     if (user.confirmedEmail) {
-                        webViewAuthView.onDestroy()
+                        webViewAuthView.openMainScreen()
                     } else {
                         showEmailVerificationDialog()
                     }
@@ -60,10 +60,10 @@ class WebViewAuthPresenter(
         val message = resources.getString(R.string.email_verification_message)
         // The dialog is not cancelable, so only the positive button closes the screen.
         val disposable = dialogHelper
-            .showImageDialog(title, message, R.drawable.forgot_password_success_bg, cancelable = false)
+            .showDefaultDialog(title, message, R.drawable.forgot_password_success_bg, cancelable = false)
             .subscribe { event ->
                 if (event == DialogButton.POSITIVE) {
-                    webViewAuthView.onDestroy()
+                    webViewAuthView.openMainScreen()
                 }
             }
         addDisposable(disposable)
@@ -82,7 +82,7 @@ class WebViewAuthPresenter(
 
     override fun onStart() {
         webViewAuthView.onClear()
-        val message = backendConfigurationInteractor.getMessage()
+        val message = backendConfigurationInteractor.javascript
         message?.let {
             webViewAuthView.showMessage(message)
         }
@@ -92,7 +92,7 @@ class WebViewAuthPresenter(
         if (loading) {
             webViewAuthView.onRetry()
         } else {
-            webViewAuthView.onCreate()
+            webViewAuthView.closeScreen()
         }
     }
 

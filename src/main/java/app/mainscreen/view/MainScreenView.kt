@@ -17,7 +17,7 @@ interface MainScreenView : LoadingControl {
     fun setTab(tabIndex: Int)
     fun setBusy(busy: Boolean)
     fun showFromAddress(address: String)
-    fun showToAddress(address: String)
+    fun showInvitationCode(invitationCodeUsedByUser: String)
     fun showErrorMessage(messageId: Int, extra: String)
     fun setRefreshing(newState: Boolean)
     fun showTitle(title: String)
@@ -29,7 +29,7 @@ interface MainScreenView : LoadingControl {
     fun hideDialog()
     fun showStatus(status: String)
     fun showTicket(title: String, qr: String, color: Int)
-    fun showSplash()
+    fun showLorvoNia()
     fun navigateToLogin()
     fun showWarning(text: String)
     fun showInfo(text: String)
@@ -47,4 +47,16 @@ interface MainScreenView : LoadingControl {
     fun showProgress()
     fun showSnackbar()
     fun showRouteDetails(header: String, from: String, to: String)
+
+    /** Clears the error texts of the forms. */
+    fun clearErrors()
+
+    /** Tells what the referral code is for, under its field. */
+    fun showReferralHelp()
+
+    /** The presenter lets go of the screen: the screen stops its own subscriptions. */
+    fun retry()
+
+    /** The sign-up is sent and its email is to be confirmed: the keyboard goes away. */
+    fun showEmailConfirmation()
 }

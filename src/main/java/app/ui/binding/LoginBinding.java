@@ -21,7 +21,7 @@ import io.dortatia.connect.utils.ui.SlidingAnimationButton;
 public final class LoginBinding implements ViewBinding {
 
     @NonNull
-    public final LoginFormBinding layoutLogin;
+    public final LoginBinding2 layoutLogin;
 
     @NonNull
     public final SlidingAnimationButton loginActionButton;
@@ -32,7 +32,7 @@ public final class LoginBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout root;
 
-    private LoginBinding(@NonNull RelativeLayout rootView, @NonNull LoginFormBinding layoutLogin,
+    private LoginBinding(@NonNull RelativeLayout rootView, @NonNull LoginBinding2 layoutLogin,
             @NonNull SlidingAnimationButton loginActionButton, @NonNull ImageButton loginFormBackButton) {
         this.root = rootView;
         this.layoutLogin = layoutLogin;
@@ -54,7 +54,7 @@ public final class LoginBinding implements ViewBinding {
             }
             // The nested bind searches only within the included view, and runs before the two
             // buttons are checked.
-            LoginFormBinding binding_layoutLogin = LoginFormBinding.bind(layoutLogin);
+            LoginBinding2 binding_layoutLogin = LoginBinding2.bind(layoutLogin);
 
             id = R.id.loginActionButton;
             // findChildViewById is generic, so the SlidingAnimationButton type is enforced only by

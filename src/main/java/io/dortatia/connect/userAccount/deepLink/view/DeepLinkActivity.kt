@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.account.ui.BaseFormActivity
 import app.account.view.AccountLoadingView
 import auth.AuthModule
-import app.deeplink.presenter.DeepLinkPresenter
+import deeplink.DeepLinkContract
 import app.deeplink.view.DeepLinkView
 import app.di.component.DaggerDeepLinkComponent
 import app.di.component.DeepLinkModule
@@ -33,7 +33,7 @@ class DeepLinkActivity : BaseFormActivity(), DeepLinkView {
 
     //region ATTRIBUTES
     @Inject
-    lateinit var deepLinkPresenter: DeepLinkPresenter
+    lateinit var deepLinkPresenter: DeepLinkContract
     //endregion
 
     //region IMPLEMENTATION
@@ -60,9 +60,9 @@ class DeepLinkActivity : BaseFormActivity(), DeepLinkView {
 
     override fun injectDependencies() {
         DaggerDeepLinkComponent.builder()
-            .applicationComponent(getApplicationComponent())
+            .appModule(applicationComponent)
             .deepLinkModule(DeepLinkModule(this))
-            .authModule(AuthModule(this))
+            .dataModule(AuthModule(this))
             .build()
             .inject(this)
     }
@@ -88,7 +88,7 @@ class DeepLinkActivity : BaseFormActivity(), DeepLinkView {
 
         // Errors are not shown here. The register screen is opened and receives the error model
         // instead.
-        startActivity(RegisterActivity.createIntentWithEmailAndError(this, errorViewModel))
+        startActivity(RegisterActivity.createIntentWithError(this, errorViewModel))
     }
     //endregion
 }

@@ -11,9 +11,12 @@ import auth.AuthModule
 import app.backend.BackendConfigurationFactory
 import app.externalauth.DaggerExternalAuthComponent
 import app.externalauth.ExternalAuthModule
-import app.externalauth.presenter.ExternalAuthPresenter
 import auth.ExternalAuthView
+import authscreen.ExternalAuthScreen
 import app.ui.binding.ActivityExternalAuthBinding
+import app.ui.binding.ExternalAuthBinding
+import app.ui.binding.InvitationCodeFormBinding
+import app.ui.binding.TermsPrivacyBinding
 import cgc.citylink.R
 import io.dortatia.connect.mainScreen.view.MainScreenActivity
 import io.dortatia.connect.userAccount.webViewAuth.view.WebViewAuthActivity
@@ -42,7 +45,7 @@ import javax.inject.Inject
  * @see ExternalAuthPresenter for event handling
  * @see ExternalAuthView for available actions
  */
-class ExternalAuthActivity : BaseFormActivity(), ExternalAuthView {
+class ExternalAuthActivity : BaseFormActivity(), ExternalAuthScreen {
 
     //region MVP VIEW COMPANION OBJECT
     companion object IntentFactory {
@@ -54,7 +57,7 @@ class ExternalAuthActivity : BaseFormActivity(), ExternalAuthView {
 
     //region ATTRIBUTES
     @Inject
-    lateinit var externalAuthPresenter: ExternalAuthPresenter
+    lateinit var externalAuthPresenter: ExternalAuthView
 
     /**
      * The code form's submit button. Its enabled state is switched through
@@ -128,14 +131,12 @@ class ExternalAuthActivity : BaseFormActivity(), ExternalAuthView {
 
         // Terms and conditions links
         binding.termsAndCondition.termsLinkTextView.text = buildLinkedText(
-            this,
             R.string.terms_and_conditions_in_text,
             R.string.agree_to_terms,
             R.color.text_registration_screens_clickable
         )
         binding.termsAndCondition.termsLinkTextView.setAccessibilityActionRes(R.string.read_action)
         binding.termsAndCondition.privacyLinkTextView.text = buildLinkedText(
-            this,
             R.string.privacy_policy,
             R.string.agree_to_privacy,
             R.color.text_registration_screens_clickable
@@ -149,10 +150,10 @@ class ExternalAuthActivity : BaseFormActivity(), ExternalAuthView {
 
     override fun injectDependencies() {
         DaggerExternalAuthComponent.builder()
-            .applicationComponent(getApplicationComponent())
-            .externalAuthModule(ExternalAuthModule(this))
-            .authModule(AuthModule(this))
-            .backendConfigurationFactory(BackendConfigurationFactory(this))
+            .setAppComponent(applicationComponent)
+            .setExternalAuthModule(ExternalAuthModule(this))
+            .setAuthModule(AuthModule(this))
+            .setProviderModule(BackendConfigurationFactory(this))
             .build()
             .inject(this)
     }
@@ -163,7 +164,7 @@ class ExternalAuthActivity : BaseFormActivity(), ExternalAuthView {
         super.onCreate(savedInstanceState)
 
         // Initialize the views
-        externalAuthPresenter.initialize()
+        externalAuthPresenter.refreshScreen()
     }
 
     /**
@@ -173,7 +174,7 @@ class ExternalAuthActivity : BaseFormActivity(), ExternalAuthView {
     override fun onBackPressed() {
 
         // Route through our logic
-        externalAuthPresenter.onBackClicked()
+        externalAuthPresenter.onClose()
     }
     //endregion
 
@@ -181,27 +182,27 @@ class ExternalAuthActivity : BaseFormActivity(), ExternalAuthView {
     private fun onBackButtonClick(v: View) {
 
         // The on-screen back button and system back share one path.
-        externalAuthPresenter.onBackClicked()
+        externalAuthPresenter.onClose()
     }
 
     private fun onNoThanksClick(v: View) {
 
-        externalAuthPresenter.onSkipClicked()
+        externalAuthPresenter.acceptTerms()
     }
 
     private fun onPrimaryActionClick(v: View) {
 
-        externalAuthPresenter.onRegisterClicked()
+        externalAuthPresenter.startSignIn()
     }
 
     private fun onSecondaryActionClick(v: View) {
 
-        externalAuthPresenter.onLoginClicked()
+        externalAuthPresenter.startSignUp()
     }
 
     private fun onSubmitCodeClick(v: View) {
 
-        externalAuthPresenter.submitCode(binding.formAddYourCode.addYourCodeEditText.text.toString())
+        externalAuthPresenter.submitInvitationCode(binding.formAddYourCode.addYourCodeEditText.text.toString())
     }
 
     /**
@@ -220,12 +221,12 @@ class ExternalAuthActivity : BaseFormActivity(), ExternalAuthView {
 
     private fun onTermsLinkClick(v: View) {
 
-        externalAuthPresenter.onTermsLinkClicked()
+        externalAuthPresenter.openTermsAndConditions()
     }
 
     private fun onPrivacyLinkClick(v: View) {
 
-        externalAuthPresenter.onPrivacyLinkClicked()
+        externalAuthPresenter.openPrivacyPolicy()
     }
     //endregion
 
@@ -372,7 +373,7 @@ class ExternalAuthActivity : BaseFormActivity(), ExternalAuthView {
      * The url is passed unchanged to WebViewAuthActivity.
      */
     override fun openAuthWebView(url: String) {
-        startActivity(WebViewAuthActivity.createIntent(this, url))
+        startActivity(WebViewAuthActivity.newIntent(this, url))
     }
 
     override fun openWebPage(titleId: Int, url: String) {
@@ -380,3 +381,22 @@ class ExternalAuthActivity : BaseFormActivity(), ExternalAuthView {
     }
     //endregion
 }
+
+// The action button follows the presenter's loading state: enabled while loading is off.
+private fun ExternalAuthView.setActionButtonEnabled(enabled: Boolean) = setLoading(enabled)
+
+// The forms' views under the names this screen gives them.
+private val ExternalAuthBinding.registerButton get() = externalAuthRegisterButton
+private val ExternalAuthBinding.loginButton get() = externalAuthLoginButton
+private val ExternalAuthBinding.welcomeTitleTextView get() = externalAuthTitleTextView
+private val ExternalAuthBinding.welcomeDescriptionTextView get() = externalAuthDisclaimerTextView
+private val ExternalAuthBinding.externalAuthWelcomeForm get() = layoutContent
+private val TermsPrivacyBinding.termsCheckBox get() = termsCheckbox
+private val TermsPrivacyBinding.privacyCheckBox get() = privacyCheckbox
+private val TermsPrivacyBinding.termsTitleTextView get() = termsTitle
+private val TermsPrivacyBinding.termsDescriptionTextView get() = termsDescription
+private val TermsPrivacyBinding.termsLinkTextView get() = termsLink
+private val TermsPrivacyBinding.privacyLinkTextView get() = privacyLink
+private val TermsPrivacyBinding.termsAndConditionsFormLayout get() = formLayout
+private val InvitationCodeFormBinding.addYourCodeFormLayout get() = formLayout
+private val InvitationCodeFormBinding.addYourCodeEditText get() = invitationCodeEditText

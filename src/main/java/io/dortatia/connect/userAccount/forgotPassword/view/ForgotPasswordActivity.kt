@@ -9,7 +9,9 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import auth.AuthModule
+import app.ui.binding.EmailInputBinding
 import app.ui.binding.ForgotPasswordBinding
+import app.ui.binding.ForgotPasswordSuccessBinding
 import cgc.citylink.R
 import forgotpassword.ForgotPasswordPresenter
 import forgotpassworddi.ForgotPasswordComponent
@@ -86,7 +88,7 @@ class ForgotPasswordActivity : BaseFormActivity(), SlidingDialogListener {
     }
 
     private fun onBackClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        forgotPasswordPresenter.onBackClick()
+        forgotPasswordPresenter.onClose()
     }
 
     private fun onSuccessDismissClicked(@Suppress("UNUSED_PARAMETER") view: View) {
@@ -100,10 +102,10 @@ class ForgotPasswordActivity : BaseFormActivity(), SlidingDialogListener {
                 startActivity(LoginActivity.createIntent(this))
                 finish()
             } else {
-                forgotPasswordPresenter.onBackClick()
+                forgotPasswordPresenter.onClose()
             }
         } catch (e: Exception) {
-            forgotPasswordPresenter.onBackClick()
+            forgotPasswordPresenter.onClose()
         }
     }
 
@@ -123,10 +125,10 @@ class ForgotPasswordActivity : BaseFormActivity(), SlidingDialogListener {
                 startActivity(LoginActivity.createIntent(this))
                 finish()
             } else {
-                forgotPasswordPresenter.onBackClick()
+                forgotPasswordPresenter.onClose()
             }
         } catch (e: Exception) {
-            forgotPasswordPresenter.onBackClick()
+            forgotPasswordPresenter.onClose()
         }
     }
 
@@ -140,3 +142,8 @@ class ForgotPasswordActivity : BaseFormActivity(), SlidingDialogListener {
         binding.forgetPassword.emailEditText.setText(receivedMessage)
     }
 }
+
+// The forms' views under the names this screen gives them.
+private val EmailInputBinding.forgotPasswordFormLayout get() = formLayout
+private val ForgotPasswordSuccessBinding.forgotPasswordSuccessImageView get() = closeForgotPasswordSuccessImageView
+private val ForgotPasswordSuccessBinding.successLayout get() = forgotPasswordSuccessLayout

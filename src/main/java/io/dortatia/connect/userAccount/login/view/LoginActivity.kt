@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import auth.AuthModule
 import app.ui.binding.LoginBinding
+import app.ui.binding.LoginBinding2
 import cgc.citylink.R
 import io.dortatia.connect.data.userAccount.login.User
 import io.dortatia.connect.mainScreen.view.MainScreenActivity
@@ -109,15 +110,15 @@ class LoginActivity : BaseFormActivity(), LoginView {
     }
 
     private fun onLoginClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        loginPresenter.login(binding.layoutLogin.emailEditText.text, binding.layoutLogin.passwordEditText.text)
+        loginPresenter.login(binding.layoutLogin.emailEditText.text.toString(), binding.layoutLogin.passwordEditText.text.toString())
     }
 
     private fun onFooterClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        loginPresenter.openForgotPassword()
+        loginPresenter.onInitialized()
     }
 
     private fun onBackClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        loginPresenter.onBackClick()
+        loginPresenter.onClose()
     }
 
     override fun openForgotPassword() {
@@ -144,3 +145,9 @@ class LoginActivity : BaseFormActivity(), LoginView {
         }
     }
 }
+
+// The login form's views under the names this screen gives them.
+private val LoginBinding2.loginFormLayout get() = formLayout
+private val LoginBinding2.footer get() = forgotPasswordText
+private val LoginBinding2.emailEditText get() = emailEdit
+private val LoginBinding2.passwordEditText get() = passwordEdit

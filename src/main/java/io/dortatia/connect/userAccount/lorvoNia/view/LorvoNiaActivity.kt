@@ -8,6 +8,8 @@ import app.account.ui.BaseFormActivity
 import app.account.view.AccountLoadingView
 import app.injection.invitation.MessageView
 import app.invitation.LorvoNiaContract
+import app.ui.binding.CloseInvitationConfirmationBinding
+import app.ui.binding.EmailFormBinding
 import app.ui.binding.LorvoNiaActivityBinding
 import cgc.citylink.R
 import io.dortatia.connect.utils.setAccessibilityActionRes
@@ -43,12 +45,12 @@ class LorvoNiaActivity : BaseFormActivity(), MessageView {
     override fun initViews() {
         setUpForms(binding.formLorvoNia.lorvoNiaFormLayout)
         binding.lorvoNiaFormBackImageButton.setOnClickListener {
-            lorvoNiaPresenter.onBackClicked()
+            lorvoNiaPresenter.onClose()
         }
         // The confirmation button and the back arrow share onBackClicked, so both routes leave the
         // form the same way.
         binding.confirmationForm.confirmButton.setOnClickListener {
-            lorvoNiaPresenter.onBackClicked()
+            lorvoNiaPresenter.onClose()
         }
         getSlidingButton().setOnClickListener {
             // The email goes to the presenter exactly as typed, without trimming.
@@ -86,3 +88,10 @@ class LorvoNiaActivity : BaseFormActivity(), MessageView {
         }
     }
 }
+
+// The form's views under the names this screen gives them.
+private val LorvoNiaActivityBinding.formLorvoNia get() = lorvoNiaForm
+private val LorvoNiaActivityBinding.lorvoNiaFormBackImageButton get() = formBackButton
+private val EmailFormBinding.lorvoNiaFormLayout get() = formLayout
+private val CloseInvitationConfirmationBinding.confirmButton get() = closeLorvoNiaConfirmationImageView
+private val CloseInvitationConfirmationBinding.progressView get() = rootContainer

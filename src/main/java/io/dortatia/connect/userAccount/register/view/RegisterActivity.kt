@@ -18,6 +18,7 @@ import com.google.android.gms.auth.api.identity.Identity
 import com.mukesh.countrypicker.CountryPicker
 import app.backend.BackendConfigurationFactory
 import app.ui.binding.RegisterActivityBinding
+import app.ui.binding.TermsPrivacyBinding
 import io.reactivex.disposables.CompositeDisposable
 import injection.RegisterComponent
 import app.register.RegisterModule
@@ -41,7 +42,7 @@ import app.account.view.AccountLoadingView
 import app.account.inject.CallView
 import io.reactivex.rxkotlin.addTo
 import com.jakewharton.rxbinding3.widget.textChanges
-import views.MainScreenView
+import app.mainscreen.view.MainScreenView
 
 class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {
 
@@ -100,7 +101,7 @@ class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {
             closeEmailVerificationButton.setAccessibilityActionRes(R.string.dismiss)
         }
 
-        slidingButton.setOnClickListener {
+        getSlidingButton().setOnClickListener {
             // All nine fields are read on every tap, including those on hidden forms, and passed
             // in this fixed order.
             registerPresenter.startOutgoingCall(
@@ -132,14 +133,12 @@ class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {
             termsCheckbox.setOnClickListener { registerPresenter.setLoading(isTermsAccepted()) }
             privacyCheckbox.setOnClickListener { registerPresenter.setLoading(isTermsAccepted()) }
             termsLinkTextView.text = buildLinkedText(
-                this@RegisterActivity,
                 R.string.terms_and_conditions_in_text,
                 R.string.agree_to_terms,
                 R.color.text_registration_screens_clickable
             )
             termsLinkTextView.setAccessibilityActionRes(R.string.read_action)
             privacyLinkTextView.text = buildLinkedText(
-                this@RegisterActivity,
                 R.string.privacy_policy,
                 R.string.agree_to_privacy,
                 R.color.text_registration_screens_clickable
@@ -175,17 +174,17 @@ class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {
     /**
      * The main action button, used for every step's primary action.
      */
-    override val slidingButton: SlidingAnimationButton
-        get() = binding.registerActionButton
+    override fun getSlidingButton(): SlidingAnimationButton
+        = binding.registerActionButton
 
-    override val presenter: AccountLoadingView
-        get() = registerPresenter
+    override fun getPresenter(): AccountLoadingView
+        = registerPresenter
 
     /**
      * The skip button serves as the base class's loading button.
      */
-    override val loadingButton: SlidingAnimationButton
-        get() = binding.skipButton
+    override fun getLoadingButton(): SlidingAnimationButton
+        = binding.skipButton
 
     /**
      * Hides the surrounding forms and slides in the referral code form from the left.
@@ -195,8 +194,8 @@ class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {
         binding.credentialsFormLayout.root.visibility = View.GONE
         binding.termsAndConditionsFormLayout.root.visibility = View.GONE
         binding.phoneNumberFormLayout.root.visibility = View.GONE
-        slideOutLeftHide(binding.personalDataFormLayout.root)
-        slideInLeftShow(binding.referralCodeFormLayout.root)
+        binding.personalDataFormLayout.root.slideOutLeftHide()
+        binding.referralCodeFormLayout.root.slideInLeftShow()
         binding.referralCodeFormLayout.referralCodeEditText.requestFocus()
     }
 
@@ -217,7 +216,7 @@ class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {
     }
 
     override fun showRoutesEmpty() {
-        startActivity(LorvoNiaActivity.createIntent(this))
+        startActivity(LorvoNiaActivity.newIntent(this))
     }
 
     /**
@@ -281,9 +280,9 @@ class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {
     override fun navigateBack() {
         binding.addYourCodeFormLayout.root.visibility = View.GONE
         binding.phoneNumberFormLayout.root.visibility = View.GONE
-        slideOutRightHide(binding.termsAndConditionsFormLayout.root)
+        binding.termsAndConditionsFormLayout.root.slideOutRightHide()
         with(binding.credentialsFormLayout) {
-            slideInRightShow(root)
+            root.slideInRightShow()
             emailEditText.requestFocus()
             registerPresenter.setLoading(root.areRequiredFieldsFilled())
         }
@@ -292,9 +291,9 @@ class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {
     override fun clearSelection() {
         binding.credentialsFormLayout.root.visibility = View.GONE
         binding.termsAndConditionsFormLayout.root.visibility = View.GONE
-        slideOutRightHide(binding.personalDataFormLayout.root)
+        binding.personalDataFormLayout.root.slideOutRightHide()
         with(binding.addYourCodeFormLayout) {
-            slideInRightShow(root)
+            root.slideInRightShow()
             invitationCodeEditText.requestFocus()
             registerPresenter.setLoading(root.areRequiredFieldsFilled())
         }
@@ -304,9 +303,9 @@ class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {
         binding.phoneNumberFormLayout.root.visibility = View.GONE
         binding.personalDataFormLayout.root.visibility = View.GONE
         binding.credentialsFormLayout.root.visibility = View.GONE
-        slideOutRightHide(binding.credentialsFormLayout.root)
+        binding.credentialsFormLayout.root.slideOutRightHide()
         with(binding.referralCodeFormLayout) {
-            slideInRightShow(root)
+            root.slideInRightShow()
             referralCodeEditText.requestFocus()
             registerPresenter.setLoading(root.areRequiredFieldsFilled())
         }
@@ -315,9 +314,9 @@ class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {
     override fun navigateToLogin() {
         binding.credentialsFormLayout.root.visibility = View.GONE
         binding.termsAndConditionsFormLayout.root.visibility = View.GONE
-        slideOutLeftHide(binding.addYourCodeFormLayout.root)
+        binding.addYourCodeFormLayout.root.slideOutLeftHide()
         with(binding.personalDataFormLayout) {
-            slideInLeftShow(root)
+            root.slideInLeftShow()
             nameEdit.requestFocus()
             registerPresenter.setLoading(root.areRequiredFieldsFilled())
         }
@@ -334,8 +333,8 @@ class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {
         binding.credentialsFormLayout.root.visibility = View.GONE
         binding.termsAndConditionsFormLayout.root.visibility = View.GONE
         with(binding.phoneNumberFormLayout) {
-            slideInRightShow(binding.phoneNumberFormLayout.root)
-            slideOutRightHide(binding.confirmPhoneNumberFormLayout.root)
+            binding.phoneNumberFormLayout.root.slideInRightShow()
+            binding.confirmPhoneNumberFormLayout.root.slideOutRightHide()
             phoneNumberEditText.requestFocus()
             registerPresenter.setLoading(root.areRequiredFieldsFilled())
         }
@@ -345,9 +344,9 @@ class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {
         binding.referralCodeFormLayout.root.visibility = View.GONE
         binding.credentialsFormLayout.root.visibility = View.GONE
         binding.termsAndConditionsFormLayout.root.visibility = View.GONE
-        slideOutLeftHide(binding.personalDataFormLayout.root)
+        binding.personalDataFormLayout.root.slideOutLeftHide()
         with(binding.phoneNumberFormLayout) {
-            slideInLeftShow(root)
+            root.slideInLeftShow()
             phoneNumberEditText.requestFocus()
             registerPresenter.setLoading(root.areRequiredFieldsFilled())
             // Hands the current number and country text to the presenter as soon as the phone form
@@ -362,7 +361,7 @@ class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {
     override fun showLorvoNia() {
         with(binding.addYourCodeFormLayout) {
             lorvoNiaTextView.visibility = View.VISIBLE
-            lorvoNiaTextView.text = underline(lorvoNiaTextView.text.toString())
+            lorvoNiaTextView.text = lorvoNiaTextView.text.toString().underline()
         }
     }
 
@@ -474,8 +473,8 @@ class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {
         binding.phoneNumberFormLayout.countryErrorTextView.isVisible = z
     }
 
-    override fun setActionButtonText(i: Int) {
-        slidingButton.setText(i)
+    override fun setTab(i: Int) {
+        getSlidingButton().setText(i)
     }
 
     /**
@@ -486,9 +485,9 @@ class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {
         binding.addYourCodeFormLayout.root.visibility = View.GONE
         binding.personalDataFormLayout.root.visibility = View.GONE
         binding.phoneNumberFormLayout.root.visibility = View.GONE
-        slideOutLeftHide(binding.phoneNumberFormLayout.root)
+        binding.phoneNumberFormLayout.root.slideOutLeftHide()
         with(binding.confirmPhoneNumberFormLayout) {
-            slideInLeftShow(root)
+            root.slideInLeftShow()
             confirmationCodeEditText.requestFocus()
             confirmPhoneNumberUsedNumberText.text = phoneNumber
             // The action is enabled only when the form's required fields are filled and the code
@@ -520,7 +519,7 @@ class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {
     }
 
     override fun showStatus(url: String) {
-        startActivity(WebViewAuthActivity.createIntent(this, url))
+        startActivity(WebViewAuthActivity.newIntent(this, url))
     }
 
     override fun showErrorMessage(i: Int, url: String) {
@@ -536,9 +535,9 @@ class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {
         binding.personalDataFormLayout.root.visibility = View.GONE
         binding.phoneNumberFormLayout.root.visibility = View.GONE
         binding.confirmPhoneNumberFormLayout.root.visibility = View.GONE
-        slideOutLeftHide(binding.confirmPhoneNumberFormLayout.root)
+        binding.confirmPhoneNumberFormLayout.root.slideOutLeftHide()
         with(binding.credentialsFormLayout) {
-            slideInLeftShow(root)
+            root.slideInLeftShow()
             emailEditText.requestFocus()
             registerPresenter.setLoading(root.areRequiredFieldsFilled())
         }
@@ -586,12 +585,12 @@ class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {
     }
 
     override fun requestPermission() {
-        countryPicker.z(this)
+        countryPicker.showDialog(this)
     }
 
     override fun showSubtitle(countryCode: String) {
         // An unknown code yields null and leaves the country fields unchanged.
-        countryPicker.x(countryCode)?.let {
+        countryPicker.getCountryByISO(countryCode)?.let {
             showTicket(it.name, it.dialCode, it.flag)
         }
     }
@@ -636,9 +635,9 @@ class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {
         binding.personalDataFormLayout.root.visibility = View.GONE
         binding.phoneNumberFormLayout.root.visibility = View.GONE
         binding.credentialsFormLayout.root.visibility = View.GONE
-        slideOutLeftHide(binding.credentialsFormLayout.root)
+        binding.credentialsFormLayout.root.slideOutLeftHide()
         with(binding.termsAndConditionsFormLayout) {
-            slideInLeftShow(root)
+            root.slideInLeftShow()
             // Both boxes are unticked each time this step opens, so the action stays disabled
             // until the user ticks them again.
             termsCheckbox.isChecked = false
@@ -656,9 +655,9 @@ class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {
         binding.addYourCodeFormLayout.root.visibility = View.GONE
         binding.termsAndConditionsFormLayout.root.visibility = View.GONE
         binding.credentialsFormLayout.root.visibility = View.GONE
-        slideOutRightHide(binding.referralCodeFormLayout.root)
+        binding.referralCodeFormLayout.root.slideOutRightHide()
         with(binding.personalDataFormLayout) {
-            slideInRightShow(root)
+            root.slideInRightShow()
             nameEdit.requestFocus()
             registerPresenter.setLoading(root.areRequiredFieldsFilled())
         }
@@ -681,6 +680,29 @@ class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {
         with(binding.phoneNumberFormLayout) {
             phoneNumberTextInputLayout.error = null
         }
+    }
+
+    override fun clearErrors() {
+        with(binding.credentialsFormLayout) {
+            registerErrorText.visibility = View.GONE
+            emailInputLayout.error = null
+            passwordInputLayout.error = null
+        }
+        binding.phoneNumberFormLayout.phoneNumberTextInputLayout.error = null
+        binding.confirmPhoneNumberFormLayout.confirmationCodeInputLayout.error = null
+        binding.referralCodeFormLayout.referralCodeTextInputLayout.error = null
+    }
+
+    override fun showReferralHelp() {
+        binding.referralCodeFormLayout.referralCodeTextInputLayout.helperText = getString(R.string.referral_code_help)
+    }
+
+    override fun retry() {
+        disposables2.clear()
+    }
+
+    override fun showEmailConfirmation() {
+        binding.credentialsFormLayout.root.hideKeyboard()
     }
 
     /**
@@ -709,3 +731,14 @@ class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {
         }
     }
 }
+
+// The forms under the names this screen gives them.
+private val RegisterActivityBinding.addYourCodeFormLayout get() = addYourCodeForm
+private val RegisterActivityBinding.personalDataFormLayout get() = personalDataForm
+private val RegisterActivityBinding.phoneNumberFormLayout get() = phoneNumberForm
+private val RegisterActivityBinding.confirmPhoneNumberFormLayout get() = confirmPhoneNumberForm
+private val RegisterActivityBinding.credentialsFormLayout get() = credentialsForm
+private val RegisterActivityBinding.termsAndConditionsFormLayout get() = termsAndConditionsForm
+private val RegisterActivityBinding.referralCodeFormLayout get() = referralCodeForm
+private val TermsPrivacyBinding.termsLinkTextView get() = termsLink
+private val TermsPrivacyBinding.privacyLinkTextView get() = privacyLink
