@@ -6,7 +6,7 @@ import io.dortatia.connect.voiceCall.model.CallModel
  * Call lifecycle and in-call control events; implementers receive all of them.
  */
 interface CallEventListener {
-    fun onStatusChanged(status: String)
+    fun onSpeakerSelected(contentDescription: String)
     fun onHoldToggled()
     fun onMuteClicked()
     fun onSpeakerToggled()

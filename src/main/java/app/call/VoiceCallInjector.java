@@ -6,6 +6,8 @@ import io.dortatia.connect.voiceCall.view.VoiceCallActivity;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class VoiceCallInjector implements MembersInjector<VoiceCallActivity> {
 
 	/**
@@ -13,5 +15,20 @@ public final class VoiceCallInjector implements MembersInjector<VoiceCallActivit
 	 */
 	public static void injectPresenter(VoiceCallActivity voiceCallActivity, BaseView baseView) {
 		voiceCallActivity.voiceCallPresenter = baseView;
+	}
+
+	private final Provider<BaseView> presenterProvider;
+
+	public VoiceCallInjector(Provider<BaseView> presenterProvider) {
+		this.presenterProvider = presenterProvider;
+	}
+
+	public static MembersInjector<VoiceCallActivity> create(Provider<BaseView> presenterProvider) {
+		return new VoiceCallInjector(presenterProvider);
+	}
+
+	@Override
+	public void injectMembers(VoiceCallActivity instance) {
+		injectPresenter(instance, presenterProvider.get());
 	}
 }

@@ -45,4 +45,9 @@ interface CallManager {
     fun selectAudioDevice(newAudioDevice: AudioDevice?)
 
     fun handleIncomingCall(callInvite: CallInvite?)
+
+    /**
+     * The microphone of the current call; false, and setting it does nothing, while there is no call.
+     */
+    var isMuted: Boolean
 }

@@ -353,4 +353,10 @@ class VoiceCallManager(
       }
     }
   }
+
+  override var isMuted: Boolean
+    get() = call?.isMuted ?: false
+    set(muted) {
+      call?.mute(muted)
+    }
 }

@@ -6,6 +6,7 @@ import app.audio.MicrophonePermissionHelper
 import dagger.Module
 import dagger.Provides
 import com.tbruyelle.rxpermissions2.RxPermissions
+import permissions.PermissionsRequester
 
 @Module
 class PermissionsModule(private val activity: Activity) {
@@ -19,4 +20,10 @@ class PermissionsModule(private val activity: Activity) {
     fun providePermissionsManager(rxPermissions: RxPermissions, sharedPreferences: SharedPreferences):
             MicrophonePermissionHelper =
         MicrophonePermissionHelper(rxPermissions, activity, sharedPreferences)
+
+    /**
+     * Asks for runtime permissions on behalf of this module's activity.
+     */
+    @Provides
+    fun providePermissionsRequester(): PermissionsRequester = PermissionsRequester(activity)
 }

@@ -9,7 +9,7 @@ import app.analytics.AnalyticsEvents;
 
 import app.call2.CallManager;
 
-import config.AppConfig;
+import callnotification.AppConfig;
 
 import io.dortatia.connect.utils.ApplicationLifecycleWrapper;
 

@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.os.PowerManager
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
-import notification.AppConfig
+import callnotification.AppConfig
 import app.analytics.AnalyticsEvents
 import app.call2.CallManager
 import com.twilio.voice.CallInvite
@@ -40,7 +40,7 @@ class IncomingCallController(
         if (isAnswered) {
             voiceCallInteractor.accept()
             // Accepting opens the call screen only while the app is in the foreground.
-            if (applicationLifecycleWrapper.isInForeground()) openVoiceCallActivity()
+            if (applicationLifecycleWrapper.isInForeground) openVoiceCallActivity()
         } else {
             // Not answered here: the notification is dismissed, then the call screen always opens.
             notificationId?.let { incomingCallNotificationView.dismissNotification(it) }
@@ -91,7 +91,7 @@ class IncomingCallController(
 
     private fun updateCallNotification() {
         notificationId?.let {
-            if (applicationLifecycleWrapper.isInForeground()) {
+            if (applicationLifecycleWrapper.isInForeground) {
                 incomingCallNotificationView.updateNotificationForeground(it)
             } else {
                 incomingCallNotificationView.updateNotificationBackground(it)
@@ -153,7 +153,7 @@ class IncomingCallController(
         // Added to disposables, which release() disposes, so callbacks stop after release.
         disposables.add(
             voiceCallInteractor
-                .getCallStateObservable()
+                .callStateObservable
                 .subscribe(onCallStateChanged))
     }
     override fun observeCallState() = subscribeToCallState()

@@ -20,4 +20,14 @@ interface BaseView {
     fun dismiss()
 
     fun refresh()
+
+    fun onMuteButtonClicked()
+
+    fun onSpeakerButtonClicked()
+
+    fun onMapButtonClicked()
+
+    fun onEndCallButtonClicked()
+
+    fun onAcceptCallButtonClicked()
 }

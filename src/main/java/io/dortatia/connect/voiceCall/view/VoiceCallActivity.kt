@@ -11,9 +11,9 @@ import android.view.accessibility.AccessibilityNodeInfo
 import auth.AuthModule
 import app.voicecall.BaseView
 import app.call.CallEventListener
-import calldi.DaggerVoiceCallComponent
-import app.di.voiceCall.VoiceCallComponent
-import calldi.VoiceCallModule
+import app.di.voiceCall.VoiceCallComponent as DaggerVoiceCallComponent
+import app.di.voiceCall.VoiceCallActivityInjector as VoiceCallComponent
+import app.di.voiceCall.VoiceCallModule
 import cgc.citylink.R
 import app.ui.binding.VoiceCallBinding
 import app.di.PermissionsModule
@@ -45,11 +45,11 @@ class VoiceCallActivity : BaseActivity(), CallEventListener {
     private val voiceCallComponent: VoiceCallComponent by lazy {
         DaggerVoiceCallComponent
             .builder()
-            .applicationComponent(applicationComponent)
-            .permissionsModule(PermissionsModule(this))
-            .voiceCallModule(VoiceCallModule(this))
-            .authModule(AuthModule(this))
-            .rxPermissionsModule(RxPermissionsModule(this))
+            .appComponent(applicationComponent)
+            .voiceCallPresenterModule(PermissionsModule(this))
+            .component(VoiceCallModule(this))
+            .voiceCallModule(AuthModule(this))
+            .voiceCallServiceModule(RxPermissionsModule(this))
             .build()
     }
 

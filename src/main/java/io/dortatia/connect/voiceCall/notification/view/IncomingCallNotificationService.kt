@@ -216,11 +216,11 @@ class IncomingCallNotificationService : Service(), AppConfig {
         .voiceCallModule(IncomingCallServiceModule(this))
         .build()
 
-    voiceCallComponent.inject(this)
+    voiceCallComponent.injectIncomingCallNotificationService(this)
   }
 
   override fun openApp() {
-    startActivity(LauncherActivity.IntentBuilder.createIntent(this))
+    startActivity(LauncherActivity.createIntent(this))
   }
 
   override fun startForegroundHighPriorityIncoming(id: Int) {
