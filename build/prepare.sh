@@ -40,6 +40,13 @@ for aar in $T/aars/*.aar $T/test-aars/*.aar; do
     done
     touch "$dir/.unpacked"
   fi
+  if [ ! -f "$dir/.kotlin_module" ]; then
+    # Kotlin finds a library's top-level functions (isVisible, findNavController, textChanges) through its module file
+    for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
+      [ -f "$jar" ] && { unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$out" 2>/dev/null || true; }
+    done
+    touch "$dir/.kotlin_module"
+  fi
   [ "$out" = "$T/classes" ] || continue
   [ -d "$dir/res" ] && resargs+=(-S "$dir/res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)

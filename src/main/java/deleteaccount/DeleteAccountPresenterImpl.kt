@@ -76,6 +76,6 @@ class DeleteAccountPresenterImpl(
                 processError(errorModel) { deleteAccount(password) }
             })
         // Registered here so onCancelClicked can clear it.
-        disposable.disposedBy(disposables)
+        disposable.disposedBy(getDisposables())
     }
 }

@@ -97,7 +97,7 @@ class ConfirmNewPhoneNumberPresenter(private val view: ConfirmNewPhoneNumberView
             .subscribe({
                 view.navigateToAccountOverview()
             }, { error ->
-                showError(errorMapper.mapThrowable(error))
+                processError(errorMapper.mapThrowable(error))
             })
             .addToDisposables()
     }
@@ -128,7 +128,7 @@ class ConfirmNewPhoneNumberPresenter(private val view: ConfirmNewPhoneNumberView
     private fun requestOtpCode(phoneNumber: String) {
         // While a countdown runs, resend requests are ignored.
         if (!countdownRunning) {
-            userAccountInteractor.requestOtp(phoneNumber)
+            userAccountInteractor.requestOtpCode(phoneNumber)
                 .scheduleIO()
                 .applyErrorHandling()
                 .subscribe({
@@ -138,7 +138,7 @@ class ConfirmNewPhoneNumberPresenter(private val view: ConfirmNewPhoneNumberView
                     userAccountPersisterHelper.setResendCodeTimestamp(clock.currentTimeMillis())
                     startResendCountdown()
                 },{
-                    showError(errorMapper.mapThrowable(it))
+                    processError(errorMapper.mapThrowable(it))
                 })
                 .addToDisposables()
         }
@@ -152,7 +152,7 @@ class ConfirmNewPhoneNumberPresenter(private val view: ConfirmNewPhoneNumberView
                 updateUserData(phoneNumber).applyErrorHandling()
             }
             else -> {
-                userAccountInteractor.verifyOtp(phoneNumber, code)
+                userAccountInteractor.verifyOtpCode(phoneNumber, code)
                     .scheduleIO()
                     .applyErrorHandling()
                     .flatMap { successfullyVerified ->

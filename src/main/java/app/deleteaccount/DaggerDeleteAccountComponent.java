@@ -67,11 +67,11 @@ public final class DaggerDeleteAccountComponent {
 		 */
 		private DeleteAccountPresenterImpl deleteAccountPresenterImpl() {
 			return new DeleteAccountPresenterImpl(deleteAccountViewProvider.get(),
-					Preconditions.checkNotNullFromComponent(accountManagementComponent.userSession()),
-					Preconditions.checkNotNullFromComponent(accountManagementComponent.userAccountInteractor()),
-					Preconditions.checkNotNullFromComponent(accountManagementComponent.resources()),
-					Preconditions.checkNotNullFromComponent(accountManagementComponent.errorMapper()),
-					Preconditions.checkNotNullFromComponent(accountManagementComponent.dialogPresenter()));
+					Preconditions.checkNotNullFromComponent(accountManagementComponent.getUserAccountInteractor()),
+					Preconditions.checkNotNullFromComponent(accountManagementComponent.getUserAccountPersisterHelper()),
+					Preconditions.checkNotNullFromComponent(accountManagementComponent.getDialogHelper()),
+					Preconditions.checkNotNullFromComponent(accountManagementComponent.getErrorMapper()),
+					Preconditions.checkNotNullFromComponent(accountManagementComponent.getAccountDataSource()));
 		}
 
 		/**

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import app.analytics.AnalyticsEvents;
 import app.dialog.DialogPresenter;
 import app.errors.ErrorMapper;
-import app.persistence.Persister;
+import persistence.Persister;
 import app.timer.TimerSource;
 import account.network.UserAccountInteractor;
 import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.editEmail.view.EditEmailView;

@@ -49,9 +49,9 @@ class EditEmailPresenterImpl(
     override fun resendEmail() {
         editEmailView.showProgressIndicator()
 
-        val observable = userAccountInteractor.resendEmailVerification()
+        val observable = userAccountInteractor.resendAccountVerificationEmail()
             .applyIoMainSchedulers()
-        addToDisposables(
+        addDisposable(
             observable.subscribe({
                 editEmailView.hideProgressIndicator()
                 // Stored so onResume can continue the countdown after the screen was paused.
@@ -124,7 +124,7 @@ class EditEmailPresenterImpl(
             .applyIoMainSchedulers()
             .applyErrorHandling()
 
-        addToDisposables(
+        addDisposable(
             observable.subscribe({
                 analyticsSender.trackConfirmEmailChange()
                 editEmailView.navigateToSuccess()
@@ -185,7 +185,7 @@ class EditEmailPresenterImpl(
                 editEmailView.showEmailVerificationStatus(resendEmail)
             }
 
-        addToDisposables(
+        addDisposable(
             observable.subscribe(CountdownTextUpdater(durationSeconds, this, resendEmail)) {
                 // Tick errors are only recorded; the screen shows nothing.
                 analyticsSender.recordError(it)

@@ -21,7 +21,7 @@ class EditEmailPresenter(
         // Checking resolution first means a device without an email app gets an error dialog
         // instead of a failed launch.
         if (intentHelper.canResolve(emailIntent))
-            selleLixView.launchIntent(emailIntent)
+            selleLixView.startEmailIntent(emailIntent)
         else
             dialogHelper.showNoEmailAppError()
     }

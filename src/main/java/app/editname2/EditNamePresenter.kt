@@ -48,12 +48,12 @@ class EditNamePresenter constructor(
     override fun onPasswordChanged(typedPassword: String) {
         this.password = typedPassword
         // Editing the password removes any bad-password error shown earlier.
-        editNameView.clearError()
+        editNameView.clearPasswordError()
         editNameView.setConfirmEnabled(isInputValid())
     }
 
     override fun onCancel() {
-        editNameView.close()
+        editNameView.dismissKeyboard()
     }
 
     override fun onBackPressed() {
@@ -65,7 +65,7 @@ class EditNamePresenter constructor(
 
     override fun confirm() {
         val userData = EditUserDataRequest(
-            userCredentials = UserCredentials(currentPassword = getCurrentPassword(), newPassword = password),
+            userCredentials = UserCredentials(email = userAccountPersisterHelper.getEmail(), password = getCurrentPassword()),
             updatedData = UpdatedUserData(firstname = firstName, lastname = lastName)
         )
 
@@ -77,7 +77,7 @@ class EditNamePresenter constructor(
             .subscribe(
                 {
                     analyticsSender.trackOpenChangeName()
-                    editNameView.finishWithResult()
+                    editNameView.openConfirmedScreen()
                 },
                 { error ->
                     processError(errorMapper.mapThrowable(error)) {
@@ -88,7 +88,7 @@ class EditNamePresenter constructor(
                 }
             )
         // Registered so clearDisposables can cancel it when the user goes back.
-        addToDisposables(observable)
+        addDisposable(observable)
     }
 
     override fun processError(
@@ -98,7 +98,7 @@ class EditNamePresenter constructor(
         // Bad credentials show an inline message on the form instead of the generic error dialog.
         // Every other error type goes to the base handler with the retry block.
         when (errorViewModel.errorType) {
-            ErrorTypeEnum.LOGIN_CREDENTIALS -> editNameView.showError(resources.getString(R.string.edit_user_data_bad_password))
+            ErrorTypeEnum.LOGIN_CREDENTIALS -> editNameView.showPasswordError(resources.getString(R.string.edit_user_data_bad_password))
             else -> super.processError(errorViewModel, tryAgainBlock)
         }
     }

@@ -54,7 +54,7 @@ class EditPasswordPresenter constructor(private val view: EditPasswordView,
             // updated.
             val editUserDataRequest = EditUserDataRequest(UserCredentials(userAccountPersisterHelper.getEmail(),currentPassword),
                     UpdatedUserData(password = newPassword))
-            addDisposable(userAccountInteractor.editEmail(editUserDataRequest)
+            addDisposable(userAccountInteractor.editUserData(editUserDataRequest)
                     .scheduleIO()
                     .applyErrorHandling()
                     .subscribe(
@@ -71,7 +71,7 @@ class EditPasswordPresenter constructor(private val view: EditPasswordView,
         } else {
             val error = resources.getString(R.string.edit_password_new_password_does_not_match_error)
             view.showNewPasswordError()
-            view.showReEnterPasswordError(error)
+            view.showReEnterNewPasswordError(error)
         }
     }
 
@@ -118,7 +118,7 @@ class EditPasswordPresenter constructor(private val view: EditPasswordView,
             // re-enter field is marked too.
             ErrorTypeEnum.REGISTER_PASSWORD -> {
                 view.showNewPasswordError(errorViewModel.description)
-                view.showReEnterPasswordError()
+                view.showReEnterNewPasswordError()
             }
             else -> {
                 super.processError(errorViewModel, tryAgainBlock)

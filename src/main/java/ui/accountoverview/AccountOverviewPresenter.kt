@@ -69,12 +69,12 @@ class AccountOverviewPresenter(
      * are mapped for showError.
      */
     private fun loadAccountData() {
-        userAccountInteractor.fetchUserAccount()
+        userAccountInteractor.refreshLoggedInUser()
             .applyIoMainSingleSchedulers()
             .subscribe(
                 { refreshUserDetails() },
                 {
-                    showError(errorMapper.mapThrowable(it))
+                    processError(errorMapper.mapThrowable(it))
                 }
             )
             .addToDisposables()
@@ -132,7 +132,7 @@ class AccountOverviewPresenter(
     override fun onResume() {
         refreshUserDetails()
         updateBookingsState()
-        accountOverviewView.setPhoneNumberVisible(backendConfigurationInteractor.requiresPhoneConfirmation())
+        accountOverviewView.setPhoneNumberVisible(backendConfigurationInteractor.requiresPhoneConfirmation)
     }
 
     /**

@@ -81,7 +81,7 @@ public final class ConfirmPhoneComponent {
       this.navigatorProvider = new NavigatorProvider(accountManagementComponentParam);
       // Eight arguments, positional per ConfirmNewPhoneNumberPresenterFactory.a. The fifth is
       // ResendCountdownWrapperFactory.a(), not a field.
-      this.argsProvider = ConfirmNewPhoneNumberPresenterFactory.a(viewProvider, viewModelProvider, routerProvider, configProvider, ResendCountdownWrapperFactory.a(), serviceProvider, connectivityProvider, navigatorProvider);
+      this.argsProvider = ConfirmNewPhoneNumberPresenterFactory.create(viewProvider, viewModelProvider, routerProvider, configProvider, ResendCountdownWrapperFactory.create(), serviceProvider, connectivityProvider, navigatorProvider);
       // The fragment gets the contract only through this provider; argsProvider is never handed to
       // it directly.
       this.interactorProvider = DoubleCheck.provider(ConfirmPhoneInteractorFactory.create(confirmNewPhoneNumberModuleParam, argsProvider));
@@ -89,7 +89,7 @@ public final class ConfirmPhoneComponent {
 
     private ConfirmNewPhoneNumberFragment injectFragment(ConfirmNewPhoneNumberFragment instance) {
       // interactorProvider.get() runs on every injection.
-      ConfirmNewPhoneNumberMembersInjector.a(instance, interactorProvider.get());
+      ConfirmNewPhoneNumberMembersInjector.injectConfirmNewPhoneNumberPresenter(instance, interactorProvider.get());
       return instance;
     }
 

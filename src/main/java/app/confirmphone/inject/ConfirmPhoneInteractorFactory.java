@@ -31,7 +31,7 @@ public final class ConfirmPhoneInteractorFactory implements Factory<ConfirmNewPh
 
   public static ConfirmNewPhoneNumberContract provideInteractor(
       ConfirmNewPhoneNumberModule instance, ConfirmNewPhoneNumberPresenter args) {
-    return Preconditions.checkNotNullFromProvides(instance.b(args));
+    return Preconditions.checkNotNullFromProvides(instance.provideConfirmNewPhoneNumberContract(args));
   }
 
   @Override

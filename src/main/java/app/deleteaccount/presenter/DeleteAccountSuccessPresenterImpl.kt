@@ -19,7 +19,7 @@ class DeleteAccountSuccessPresenterImpl(
      */
     private fun clearAccountData() {
         deleteAccountSuccessView.closeActivity()
-        userAccountInteractor.clearAccount()
+        userAccountInteractor.logoutLocally()
         bookingInteractor.resetBooking()
     }
 

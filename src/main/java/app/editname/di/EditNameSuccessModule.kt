@@ -1,7 +1,7 @@
 package app.editname.di
 
 import dialogs.ActionListener
-import dialogs.EditNameSuccessPresenterImp
+import dialogs.ActionDialog as EditNameSuccessPresenterImp
 import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.editNameSuccess.view.EditNameSuccessView
 
 class EditNameSuccessModule(private val editNameSuccessView: EditNameSuccessView) {

@@ -8,7 +8,7 @@ import app.di.editpassword.EditPasswordSuccessFactory;
 import app.di.editpassword.EditPasswordSuccessPresenter;
 import app.dialog.DialogPresenter;
 import app.errors.ErrorMapper;
-import app.persistence.Persister;
+import persistence.Persister;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.editPasswordSuccess.view.EditPasswordSuccessFragment;

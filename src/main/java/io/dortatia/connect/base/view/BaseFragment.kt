@@ -18,6 +18,8 @@ abstract class BaseFragment : Fragment() {
         addToDisposables(disposables)
     }
 
+    protected fun Disposable.addToDisposables() = addDisposable()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs on every view creation, so the title is reapplied whenever the view is recreated.

@@ -3,7 +3,7 @@ package io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagem
 import app.accountmanagement.di.AccountManagementComponent
 import app.accountmanagement.di.AccountManagementPresenter
 import accountmanagement.DaggerAccountManagementComponent
-import accountview.AccountManagementView
+import app.accountmanagement.view.AccountManagementView
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -2,7 +2,9 @@ package io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagem
 
 import android.content.Context
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -12,7 +14,8 @@ import lanroMex.AccountOverviewModule
 import ui.accountoverview.AccountOverviewContract
 import cgc.citylink.R
 import io.dortatia.connect.base.view.BaseBindingFragment
-import io.dortatia.connect.databinding.FragmentAccountOverviewBinding
+import app.ui.binding.AccountOverviewFragmentBinding as FragmentAccountOverviewBinding
+import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.view.createComponent
 import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.accountOverview.model.UserDataModel
 import io.dortatia.connect.utils.setAccessibilityAction
 import io.dortatia.connect.utils.setAccessibilityActionRes
@@ -57,8 +60,8 @@ class AccountOverviewFragment : BaseBindingFragment<FragmentAccountOverviewBindi
      */
     private fun injectDependencies() {
         AccountOverviewComponent.builder()
-            .accountManagementComponent(createComponent())
-            .accountOverviewModule(AccountOverviewModule(this))
+            .setParent(createComponent())
+            .setModule(AccountOverviewModule(this))
             .build()
             .inject(this)
     }
@@ -159,9 +162,9 @@ class AccountOverviewFragment : BaseBindingFragment<FragmentAccountOverviewBindi
     }
 
     @StringRes
-    override fun titleResId() = R.string.account
+    override val titleResId = R.string.account
 
-    override fun bindingInflater() = FragmentAccountOverviewBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAccountOverviewBinding = FragmentAccountOverviewBinding::inflate
 
     // The open-rides warning is shown whenever deleting the account is disabled
     private fun setDeleteAccountButtonEnabled(enabled: Boolean) {

@@ -1,7 +1,7 @@
 package io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.accountOverview.view
 
 import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.accountOverview.model.UserDataModel
-import mvp.MvpView
+import mainscreen.injection.MvpView
 
 /**
  * Calls the presenter makes into the account overview screen.

@@ -12,11 +12,12 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.confirmphone2.ConfirmNewPhoneNumberFragmentArgs
 import cgc.citylink.R
-import databinding.FragmentConfrimNewPhoneNumberBinding
+import app.ui.binding.ConfirmNewPhoneNumberBinding as FragmentConfrimNewPhoneNumberBinding
 import com.jakewharton.rxbinding3.widget.textChanges
 import app.confirmphone.inject.ConfirmNewPhoneNumberModule
 import app.confirmphone.inject.ConfirmPhoneComponent
 import io.dortatia.connect.base.view.BaseBindingFragment
+import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.view.createComponent
 import javax.inject.Inject
 import app.confirmphone.ConfirmNewPhoneNumberContract
 
@@ -27,10 +28,10 @@ class ConfirmNewPhoneNumberFragment : BaseBindingFragment<FragmentConfrimNewPhon
 
     private val navArgs: ConfirmNewPhoneNumberFragmentArgs by navArgs()
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentConfrimNewPhoneNumberBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentConfrimNewPhoneNumberBinding =
         FragmentConfrimNewPhoneNumberBinding::inflate
 
-    override fun getTitleResId(): Int = R.string.phone_verification_title
+    override val titleResId: Int = R.string.phone_verification_title
 
     override fun showPhoneNumber(phoneNumber: String) {
         binding.confirmPhoneNumberUsedNumberText.text = phoneNumber
@@ -128,8 +129,8 @@ class ConfirmNewPhoneNumberFragment : BaseBindingFragment<FragmentConfrimNewPhon
 
     private fun injectDependencies() {
         ConfirmPhoneComponent.builder()
-            .accountManagementComponent(createPresenter())
-            .confirmNewPhoneNumberModule(ConfirmNewPhoneNumberModule(this))
+            .setDependencies(createComponent())
+            .setModule(ConfirmNewPhoneNumberModule(this))
             .build()
             .inject(this)
     }

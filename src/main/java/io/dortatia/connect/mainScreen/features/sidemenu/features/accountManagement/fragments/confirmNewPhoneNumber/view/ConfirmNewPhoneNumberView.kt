@@ -1,6 +1,6 @@
 package io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.confirmNewPhoneNumber.view
 
-import mvp.MvpView
+import mainscreen.injection.MvpView
 
 /**
  * Calls from the presenter to the screen. The timer text arrives already formatted as a string.

@@ -11,7 +11,9 @@ import deleteaccount.DeleteAccountPresenter
 import app.deleteaccount.DeleteAccountComponent
 import app.deleteaccount.DeleteAccountModule
 import io.dortatia.connect.base.view.BaseBindingFragment
-import io.dortatia.connect.databinding.FragmentDeleteAccountBinding
+import app.ui.binding.DeleteAccountBinding as FragmentDeleteAccountBinding
+import com.jakewharton.rxbinding3.widget.textChanges
+import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.view.createComponent
 import io.dortatia.connect.utils.styleSpans
 import javax.inject.Inject
 
@@ -42,7 +44,7 @@ class DeleteAccountFragment : BaseBindingFragment<FragmentDeleteAccountBinding>(
 
   // Passes every change of the password field to the presenter
   private fun setUpInputListeners() {
-    com.jakewharton.rxbinding3.widget.RxTextView.textChanges(binding.deleteAccountPasswordEditText)
+    binding.deleteAccountPasswordEditText.textChanges()
       .map { it.toString() }
       .subscribe { deleteAccountPresenter.validatePassword(it) }
       .addToDisposables()
@@ -62,7 +64,7 @@ class DeleteAccountFragment : BaseBindingFragment<FragmentDeleteAccountBinding>(
   }
 
   override fun showLoading() {
-    binding.deleteAccountConfirmButton.startLoading()
+    binding.deleteAccountConfirmButton.show()
   }
 
   override fun clearPasswordError() {
@@ -70,7 +72,7 @@ class DeleteAccountFragment : BaseBindingFragment<FragmentDeleteAccountBinding>(
   }
 
   override fun hideLoading() {
-    binding.deleteAccountConfirmButton.stopLoading()
+    binding.deleteAccountConfirmButton.hide()
   }
 
   override fun showPasswordError() {

@@ -1,6 +1,6 @@
 package io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.deleteAccount.view
 
-import mvp.MvpView
+import mainscreen.injection.MvpView
 
 /**
  * Calls the delete-account presenter can make on this screen.

@@ -11,7 +11,8 @@ import app.deleteaccount.presenter.DeleteAccountSuccessPresenter
 import deleteaccountsuccessdi.DeleteAccountSuccessComponent
 import deleteaccountsuccess.di.DeleteAccountSuccessModule
 import io.dortatia.connect.base.view.BaseBindingFragment
-import io.dortatia.connect.databinding.FragmentDeleteAccountSuccessBinding
+import app.ui.binding.DeleteAccountSuccessBinding as FragmentDeleteAccountSuccessBinding
+import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.view.createComponent
 import javax.inject.Inject
 
 class DeleteAccountSuccessFragment :
@@ -45,7 +46,7 @@ class DeleteAccountSuccessFragment :
   }
 
   private fun setUpListeners() {
-    binding.deleteAccountButton.setOnClickListener {
+    binding.deleteAccountSuccessActionButton.setOnClickListener {
       deleteAccountSuccessPresenter.onPrimaryAction()
     }
 

@@ -1,6 +1,6 @@
 package io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.deleteAccountSuccess.view
 
-import mvp.MvpView
+import mainscreen.injection.MvpView
 
 /**
  * The only request the success presenter makes of its screen.

@@ -8,13 +8,15 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import cgc.citylink.R
-import databinding.FragmentEditEmailBinding
+import app.ui.binding.EditEmailBinding as FragmentEditEmailBinding
+import com.jakewharton.rxbinding3.widget.textChanges
+import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.view.createComponent
 import app.editemail.di.EditEmailComponentBuilder
 import app.editemail.di.EditEmailModule
 import app.editemail.EditEmailPresenter
 import io.dortatia.connect.base.view.BaseBindingFragment
 import io.dortatia.connect.utils.applyStyleSpans
-import io.dortatia.connect.utils.hideKeyboard
+import io.dortatia.connect.utils.hideSoftKeyboard
 import io.dortatia.connect.utils.styleSpans
 import io.dortatia.connect.utils.underlineSpans
 import androidx.navigation.fragment.findNavController
@@ -27,11 +29,11 @@ class EditEmailFragment :
     @Inject
     lateinit var editEmailPresenter: EditEmailPresenter
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentEditEmailBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentEditEmailBinding get() {
         return FragmentEditEmailBinding::inflate
     }
 
-    override fun getTitleResId() = R.string.edit_email_toolbar_title
+    override val titleResId = R.string.edit_email_toolbar_title
 
     private fun injectDependencies() {
         EditEmailComponentBuilder.builder()
@@ -67,7 +69,7 @@ class EditEmailFragment :
     }
 
     private fun setupClickListeners() {
-        binding.confirmButton.setOnClickListener {
+        binding.editEmailConfirmActionButton.setOnClickListener {
             editEmailPresenter.onSaveClicked()
         }
 
@@ -79,12 +81,12 @@ class EditEmailFragment :
     private fun setupInputListeners() {
         // Both fields forward every text change as a plain String; each subscription is added to
         // the fragment's disposables.
-        com.jakewharton.rxbinding3.widget.RxTextView.textChanges(binding.editEmailEmailAddressEditText)
+        binding.editEmailEmailAddressEditText.textChanges()
                 .map(EmailTextExtractor)
                 .subscribe { editEmailPresenter.onEmailChanged(it) }
                 .addToDisposables()
 
-        com.jakewharton.rxbinding3.widget.RxTextView.textChanges(binding.editEmailPasswordEditLayout)
+        binding.editEmailPasswordEditLayout.textChanges()
                 .map(PasswordTextExtractor)
                 .subscribe { editEmailPresenter.onPasswordChanged(it) }
                 .addToDisposables()
@@ -94,7 +96,7 @@ class EditEmailFragment :
     private fun setupTouchListener() {
         // Every event that reaches the root, not only ACTION_UP, calls onCloseClicked; returning
         // true consumes the whole gesture.
-        binding.rootLayout.setOnTouchListener { view, event ->
+        binding.fragmentEditEmailRootConstraintLayout.setOnTouchListener { view, event ->
             editEmailPresenter.onCloseClicked()
 
             // performClick on release keeps accessibility click handling, which is why the lint
@@ -152,25 +154,25 @@ class EditEmailFragment :
     }
 
     override fun setSubmitEnabled(isEnabled: Boolean) {
-        binding.confirmButton.isEnabled = isEnabled
+        binding.editEmailConfirmActionButton.isEnabled = isEnabled
     }
 
     /**
      * Calls the imported one-argument hideKeyboard, not this member, so it does not recurse.
      */
-    override fun hideKeyboard() = hideKeyboard(this)
+    override fun hideKeyboard() = hideSoftKeyboard(this)
 
     override fun clearErrors() {
-        binding.passwordInputLayout.clearError()
-        binding.emailInputLayout.clearError()
+        binding.editEmailPasswordTextInputLayout.clearError()
+        binding.editEmailEmailAddressTextInputLayout.clearError()
     }
 
     override fun showEmailError(text: String) {
-        binding.passwordInputLayout.error = text
+        binding.editEmailPasswordTextInputLayout.error = text
     }
 
     override fun showPasswordError(text: String) {
-        binding.emailInputLayout.error = text
+        binding.editEmailEmailAddressTextInputLayout.error = text
     }
 
     override fun showEmailSentMessage(

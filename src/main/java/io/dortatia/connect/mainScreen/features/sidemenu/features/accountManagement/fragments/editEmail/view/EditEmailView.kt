@@ -1,6 +1,6 @@
 package io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.editEmail.view
 
-import mvp.MvpView
+import mainscreen.injection.MvpView
 
 /**
  * Everything the presenter can ask of the edit-email screen; the fragment handles each call by

@@ -12,7 +12,9 @@ import app.di.editname.EditNameComponent
 import app.di.editname.EditNameModule
 import app.editname2.EditNameActions
 import io.dortatia.connect.base.view.BaseBindingFragment
-import io.dortatia.connect.databinding.FragmentEditNameBinding
+import app.ui.binding.EditNameBinding as FragmentEditNameBinding
+import com.jakewharton.rxbinding3.widget.textChanges
+import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.view.createComponent
 import io.dortatia.connect.utils.hideKeyboard
 import javax.inject.Inject
 
@@ -20,14 +22,14 @@ class EditNameFragment : BaseBindingFragment<FragmentEditNameBinding>(), EditNam
     @Inject
     lateinit var editNamePresenter: EditNameActions
 
-    override fun getTitleResId() = R.string.edit_name_toolbar
+    override val titleResId = R.string.edit_name_toolbar
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentEditNameBinding = FragmentEditNameBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentEditNameBinding = FragmentEditNameBinding::inflate
 
     private fun setupComponent() {
         EditNameComponent.builder()
-            .accountManagementComponent(getAccountManagementComponent())
-            .module(EditNameModule(this))
+            .setParentComponent(createComponent())
+            .setModule(EditNameModule(this))
             .build()
             .inject(this)
     }
@@ -42,15 +44,15 @@ class EditNameFragment : BaseBindingFragment<FragmentEditNameBinding>(), EditNam
     private fun setupTextChangeListeners() {
         // Every emitted text is turned into a String before it reaches the presenter.
         // Subscriptions are registered through addToDisposables.
-        com.jakewharton.rxbinding3.widget.RxTextView.textChanges(binding.newFirstNameTextView)
+        binding.newFirstNameTextView.textChanges()
             .map(CharSequence::toString)
             .subscribe { text -> editNamePresenter.onFirstNameChanged(text) }
             .addToDisposables()
-        com.jakewharton.rxbinding3.widget.RxTextView.textChanges(binding.newLastNameTextView)
+        binding.newLastNameTextView.textChanges()
             .map(CharSequence::toString)
             .subscribe { text -> editNamePresenter.onLastNameChanged(text) }
             .addToDisposables()
-        com.jakewharton.rxbinding3.widget.RxTextView.textChanges(binding.passwordEditText)
+        binding.passwordEditText.textChanges()
             .map(CharSequence::toString)
             .subscribe { text -> editNamePresenter.onPasswordChanged(text) }
             .addToDisposables()

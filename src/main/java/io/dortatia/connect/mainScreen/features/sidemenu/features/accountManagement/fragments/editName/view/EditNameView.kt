@@ -1,6 +1,6 @@
 package io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.editName.view
 
-import mvp.MvpView
+import mainscreen.injection.MvpView
 
 /**
  * The presenter pushes errors and the enabled state here; no method reads them back.

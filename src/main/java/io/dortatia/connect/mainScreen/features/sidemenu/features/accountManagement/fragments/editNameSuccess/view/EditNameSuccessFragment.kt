@@ -4,10 +4,11 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import cgc.citylink.R
-import databinding.FragmentEditNameSuccessBinding
+import app.ui.binding.NameChangedBinding as FragmentEditNameSuccessBinding
 import app.editname.di.EditNameSuccessComponent
 import app.editname.di.EditNameSuccessModule
-import editnamepresenter.EditNameSuccessContract
+import dialogs.ActionListener as EditNameSuccessContract
+import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.view.createComponent
 import io.dortatia.connect.base.view.BaseBindingFragment
 import javax.inject.Inject
 
@@ -37,7 +38,7 @@ class EditNameSuccessFragment : BaseBindingFragment<FragmentEditNameSuccessBindi
 
     private fun injectDependencies() {
         EditNameSuccessComponent.builder()
-            .accountManagementComponent(createComponentScope())
+            .appComponent(createComponent())
             .module(EditNameSuccessModule((this)))
             .build()
             .inject(this)

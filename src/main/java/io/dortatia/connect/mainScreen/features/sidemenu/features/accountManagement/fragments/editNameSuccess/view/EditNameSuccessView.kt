@@ -1,6 +1,6 @@
 package io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.editNameSuccess.view
 
-import mvp.MvpView
+import mainscreen.injection.MvpView
 
 /**
  * Marker interface for this screen. It adds nothing to MvpView.

@@ -6,7 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import cgc.citylink.R
-import databinding.FragmentEditPasswordSuccessBinding
+import app.ui.binding.EditPasswordSuccessBinding as FragmentEditPasswordSuccessBinding
+import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.view.createComponent
 import app.editpassword.di.EditPasswordSuccessComponent
 import app.editpassword.di.EditPasswordSuccessModule
 import app.di.editpassword.EditPasswordSuccessContract
@@ -38,8 +39,8 @@ class EditPasswordSuccessFragment : BaseBindingFragment<FragmentEditPasswordSucc
 
     private fun injectDependencies() {
         EditPasswordSuccessComponent.builder()
-            .accountManagementComponent(createComponentScope())
-            .module(EditPasswordSuccessModule(this))
+            .setParent(createComponent())
+            .setModule(EditPasswordSuccessModule(this))
             .build()
             .inject(this)
     }

@@ -10,10 +10,10 @@ import cgc.citylink.R
  */
 class EditPhoneNumberDirections {
     private data class ActionEditPhoneNumberFragmentToConfirmNewPhoneNumberFragment(val phoneNumber: String) : NavDirections {
-        override val actionId: Int = R.id.action_editPhoneNumberFragment_to_confirmNewPhoneNumberFragment
+        override fun getActionId(): Int = R.id.action_editPhoneNumberFragment_to_confirmNewPhoneNumberFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 // A new Bundle is built on every access.
                 val result = Bundle()
                 result.putString("phoneNumber", this.phoneNumber)

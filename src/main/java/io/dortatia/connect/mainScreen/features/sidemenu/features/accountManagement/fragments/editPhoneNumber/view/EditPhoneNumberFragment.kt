@@ -11,11 +11,12 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import cgc.citylink.R
 import com.mukesh.countrypicker.CountryPicker
-import databinding.FragmentEditPhoneNumberBinding
+import app.ui.binding.EditPhoneNumberBinding as FragmentEditPhoneNumberBinding
 import editphonenumber.injection.EditPhoneNumberComponent
 import editphoneinjection.EditPhoneNumberModule
 import editphonepresenter.EditPhoneNumberPresenter
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
+import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.view.createComponent
 import io.dortatia.connect.base.view.BaseBindingFragment
 import io.dortatia.connect.utils.hideSoftKeyboard
 import javax.inject.Inject
@@ -66,7 +67,7 @@ class EditPhoneNumberFragment : BaseBindingFragment<FragmentEditPhoneNumberBindi
 
     private fun bindClickListeners() {
         binding.countryLayout.setOnClickListener {
-            countryPicker.z(requireActivity() as AppCompatActivity)
+            countryPicker.showDialog(requireActivity() as AppCompatActivity)
         }
         binding.changePhoneNumberNextButton.setOnClickListener { editPhoneNumberPresenter.onSubmit() }
     }
@@ -93,7 +94,7 @@ class EditPhoneNumberFragment : BaseBindingFragment<FragmentEditPhoneNumberBindi
      * The subscription is added to disposables so that it is released with them.
      */
     private fun setupTextChanges() {
-        RxTextView.textChanges(binding.newPhoneNumberEditText)
+        binding.newPhoneNumberEditText.textChanges()
             .map(CharSequence::toString)
             .subscribe(PhoneNumberChangeListener(binding, this))
             .addToDisposables()
@@ -114,7 +115,7 @@ class EditPhoneNumberFragment : BaseBindingFragment<FragmentEditPhoneNumberBindi
 
     private fun injectDependencies() {
         EditPhoneNumberComponent.newBuilder()
-            .accountManagementComponent(createComponentScope())
+            .accountManagementComponent(createComponent())
             .module(EditPhoneNumberModule(this))
             .build()
             .inject(this)
@@ -167,7 +168,7 @@ class EditPhoneNumberFragment : BaseBindingFragment<FragmentEditPhoneNumberBindi
 
     override fun selectCountry(countryCode: String) {
         // If the lookup returns null, the current country display stays unchanged.
-        countryPicker.x(countryCode)?.let {
+        countryPicker.getCountryByISO(countryCode)?.let {
             showCountry(
                 name = it.name,
                 code = it.dialCode,

@@ -1,6 +1,6 @@
 package io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.editPhoneNumber.view
 
-import mvp.MvpView
+import mainscreen.injection.MvpView
 
 /**
  * Calls the presenter makes into the phone number screen. flag is a drawable resource id passed to

@@ -8,9 +8,10 @@ import android.view.ViewGroup
 import cgc.citylink.R
 import di.DaggerEditPasswordComponent
 import di.EditPasswordModule
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 import io.dortatia.connect.base.view.BaseBindingFragment
-import io.dortatia.connect.databinding.FragmentEditPasswordBinding
+import app.ui.binding.EditPasswordBinding as FragmentEditPasswordBinding
+import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.view.createComponent
 import javax.inject.Inject
 import app.editpassword.EditPasswordContract
 import androidx.navigation.fragment.findNavController
@@ -20,11 +21,11 @@ class EditPasswordFragment : BaseBindingFragment<FragmentEditPasswordBinding>(),
     @Inject
     lateinit var editPasswordPresenter: EditPasswordContract
 
-    override fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return R.string.edit_password_toolbar_title
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentEditPasswordBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentEditPasswordBinding get() {
         return FragmentEditPasswordBinding::inflate
     }
 
@@ -43,7 +44,7 @@ class EditPasswordFragment : BaseBindingFragment<FragmentEditPasswordBinding>(),
 
         // Stopping here pairs with start in onViewCreated, so the presenter runs only while a view
         // exists and starts again if the view is re-created.
-        editPasswordPresenter.stop()
+        editPasswordPresenter.onBackClicked()
     }
 
     override fun onViewCreated(
@@ -56,7 +57,7 @@ class EditPasswordFragment : BaseBindingFragment<FragmentEditPasswordBinding>(),
         setupInputListeners()
         // The presenter starts last, after the confirm button and all three inputs already forward
         // to it.
-        editPasswordPresenter.start()
+        editPasswordPresenter.onStart()
     }
 
     private fun setupClickListeners() {
@@ -66,7 +67,7 @@ class EditPasswordFragment : BaseBindingFragment<FragmentEditPasswordBinding>(),
     private fun injectDependencies() {
         DaggerEditPasswordComponent
             .builder()
-            .scopeProvider(provideScopeProvider())
+            .scopeProvider(createComponent())
             .editPasswordModule(EditPasswordModule(this))
             .build()
             .inject(this)
@@ -74,20 +75,20 @@ class EditPasswordFragment : BaseBindingFragment<FragmentEditPasswordBinding>(),
 
     private fun setupInputListeners() {
         // Each text change is mapped to a String and forwarded to the presenter
-        RxTextView.textChanges(binding.editPasswordCurrentPasswordEditText)
+        binding.currentPasswordEdit.textChanges()
             .map { it.toString() }
-            .subscribe { editPasswordPresenter.onCurrentPasswordChanged(it) }
-            .addTo()
+            .subscribe { editPasswordPresenter.setCurrentPassword(it) }
+            .addToDisposables()
 
-        RxTextView.textChanges(binding.editPasswordNewPasswordEditText)
+        binding.newPasswordEdit.textChanges()
             .map { it.toString() }
-            .subscribe { editPasswordPresenter.onNewPasswordChanged(it) }
-            .addTo()
+            .subscribe { editPasswordPresenter.setNewPassword(it) }
+            .addToDisposables()
 
-        RxTextView.textChanges(binding.editPasswordReEnterNewPasswordEditText)
+        binding.reEnterPasswordEdit.textChanges()
             .map { it.toString() }
-            .subscribe { editPasswordPresenter.onReEnterNewPasswordChanged(it) }
-            .addTo()
+            .subscribe { editPasswordPresenter.setConfirmPassword(it) }
+            .addToDisposables()
     }
 
     override fun showCurrentPasswordError(text: String) {

@@ -1,6 +1,6 @@
 package io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.editpassword.view
 
-import mvp.MvpView
+import mainscreen.injection.MvpView
 
 /**
  * Default values declared here also apply to calls through any implementation; overrides such as

@@ -9,9 +9,10 @@ import android.view.ViewGroup
 import cgc.citylink.R
 import selleLix.SelleLixComponent
 import selleLix.SelleLixModule
-import selleLixPresentation.EditEmailLinkSentListener
+import app.editemail2.EditEmailListener as EditEmailLinkSentListener
 import io.dortatia.connect.base.view.BaseBindingFragment
-import io.dortatia.connect.databinding.FragmentSelleLixBinding
+import app.ui.binding.SelleLixBinding as FragmentSelleLixBinding
+import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.view.createComponent
 import io.dortatia.connect.utils.setAccessibilityActionRes
 import javax.inject.Inject
 
@@ -23,13 +24,13 @@ class SelleLixFragment : BaseBindingFragment<FragmentSelleLixBinding>(), SelleLi
     @Inject
     lateinit var selleLixPresenter: EditEmailLinkSentListener
 
-    override fun getTitleResId() = R.string.edit_email_toolbar_title
+    override val titleResId = R.string.edit_email_toolbar_title
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSelleLixBinding = FragmentSelleLixBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSelleLixBinding = FragmentSelleLixBinding::inflate
 
     private fun setupComponent() {
         SelleLixComponent.builder()
-            .accountManagementComponent(getAccountManagementComponent())
+            .appComponent(createComponent())
             .module(SelleLixModule(this))
             .build()
             .inject(this)

@@ -1,7 +1,7 @@
 package io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.selleLix.view
 
 import android.content.Intent
-import mvp.MvpView
+import mainscreen.injection.MvpView
 
 /**
  * Its only screen callback is handing an external intent to the system.
