@@ -33,11 +33,11 @@ class SharedPreferencesUserSession @Inject constructor(
 
     override fun getEmail(): String = getUser()?.email.orEmpty()
 
-    override fun getUnconfirmedEmail(): String? = getUser()?.unconfirmedEmail
+    override fun getUnconfirmedEmail(): String = getUser()?.unconfirmedEmail.orEmpty()
 
     override fun getFullName(): String = getUser()?.let { "${it.firstName} ${it.lastName}".trim() }.orEmpty()
 
-    override fun getConfirmedPhoneNumber(): String? = getUser()?.confirmedPhoneNumber
+    override fun getConfirmedPhoneNumber(): String = getUser()?.confirmedPhoneNumber.orEmpty()
 
     override fun getCustomerReferralProgram(): CustomerReferralProgram? = getUser()?.customerReferralProgram
 
