@@ -5,7 +5,6 @@ import android.content.res.Resources;
 
 import account.network.UserAccountInteractor;
 
-import app.common.ui.ContactActivityMembersInjector;
 import app.common.ui.MessageView;
 import app.contact.presenter.ContactActions;
 import app.contact.presenter.ContactPresenter;
@@ -123,7 +122,7 @@ public final class ContactComponent {
          * built.
          */
         private ContactActivity injectContact(ContactActivity instance) {
-            ContactActivityMembersInjector.injectPresenter(instance, routeProvider.get());
+            app.common.ui.ContactActivityInjector.injectPresenter(instance, routeProvider.get());
             return instance;
         }
 

@@ -31,9 +31,9 @@ class WebViewPresenter(
      */
     private fun loadUserAccount() {
         dialogHelper.showCustomDialog()
-        val organizationDomain = backendConfigurationInteractor.getOrganizationDomain()
+        val organizationDomain = backendConfigurationInteractor.providerName
 
-        val disposable = userAccountInteractor.fetchUser(organizationDomain)
+        val disposable = userAccountInteractor.loginWithProvider(organizationDomain)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -69,9 +69,9 @@ class WebViewPresenter(
     ): Disposable {
         return dialogHelper.showDefaultDialog(
             title = errorViewModel.title,
-            message = errorViewModel.description,
-            imageResId = R.drawable.ic_alert_no_internet,
-            positiveButtonRes = R.string.try_again
+            description = errorViewModel.description,
+            icon = R.drawable.ic_alert_no_internet,
+            positiveText = R.string.try_again
         )
             .subscribe {
                 // Only the positive button retries; any other button closes the screen.
@@ -132,7 +132,7 @@ class WebViewPresenter(
             // other error type uses the base handling with the given retry block.
             ErrorTypeEnum.ACCOUNT_DISABLED -> {
                 userAccountInteractor.logout()
-                showErrorDialog(errorViewModel)
+                addDisposable(showDefaultError(errorViewModel))
             }
             else -> super.processError(errorViewModel, tryAgainBlock)
         }

@@ -41,37 +41,37 @@ class ContactPresenter(
 
     private fun bindAppLinks() {
         contactView.showConfirmation(
-                appConfig.isConfirmationVisible,
-                appConfig.phoneNumber,
-                appConfig.confirmationTitle,
-                appConfig.isConfirmationCancelable,
-                appConfig.isConfirmationOutsideDismissable)
+                appConfig.isContactHotlineEnabled,
+                appConfig.contactHotlineNumber,
+                appConfig.contactHotlineWorkingTimes,
+                appConfig.isContactHotlineWorkingTimesTextEnabled,
+                appConfig.isContactHotlineWorkingTimesLinkEnabled)
     }
 
     private fun bindFeatureToggles() {
         // Loading stays on while any of the dialog, snackbar or toast is enabled, and turns off
         // only when all three are off.
-        contactView.setLoading(appConfig.isDialogVisible ||
-                appConfig.isSnackbarVisible || appConfig.isToastVisible)
-        contactView.showSnackbar(appConfig.isSnackbarVisible, appConfig.snackbarMessage)
-        contactView.showDialog(appConfig.isDialogVisible, appConfig.dialogMessage)
-        contactView.showToast(appConfig.isToastVisible, appConfig.toastMessage)
+        contactView.setLoading(appConfig.isTwitterEnabled ||
+                appConfig.isFacebookEnabled || appConfig.isInstagramEnabled)
+        contactView.showSnackbar(appConfig.isFacebookEnabled, appConfig.contactFacebookDisplayName)
+        contactView.showDialog(appConfig.isTwitterEnabled, appConfig.contactTwitterDisplayName)
+        contactView.showToast(appConfig.isWebsiteEnabled, appConfig.contactWebsite)
     }
 
-    override fun onWebsiteClicked() = openUrl(appConfig.getWebsiteUrl())
+    override fun onWebsiteClicked() = openUrl(appConfig.contactInstagramLink)
 
     override fun onEmailClicked() {
-        val email = appConfig.getEmail()
+        val email = appConfig.contactEmail
         // The address goes into the mailto: URI unchanged. ACTION_SENDTO with mailto restricts the
         // match to email apps.
         val intent = intentHelper.createIntent(Intent.ACTION_SENDTO, "mailto:$email")
         launchIntentOrShowError(intent, R.string.no_email_app_error_title, R.string.no_email_app_error_message)
     }
 
-    override fun onTermsClicked() = openUrl(appConfig.getTermsUrl())
+    override fun onTermsClicked() = openUrl(appConfig.contactFacebookLink)
 
     override fun onPhoneClicked() {
-        val phone = appConfig.phoneNumber
+        val phone = appConfig.contactHotlineNumber
         // ACTION_VIEW with a tel: URI opens the dialer with the number filled in. It does not
         // place the call.
         val intent = intentHelper.createIntent(Intent.ACTION_VIEW, "tel:$phone")
@@ -81,17 +81,17 @@ class ContactPresenter(
     override fun refreshContactDetails() {
         // Each view call receives its visibility flag, so a refresh can hide an element as well as
         // show it.
-        contactView.showPrompt(appConfig.isEmailPromptVisible, appConfig.getEmail())
-        contactView.showAlert(appConfig.isAlertVisible, appConfig.getHelpCenterUrl())
+        contactView.showPrompt(appConfig.isEmailEnabled, appConfig.contactEmail)
+        contactView.showAlert(appConfig.isInstagramEnabled, appConfig.contactInstagramDisplayName)
         bindAppLinks()
         bindFeatureToggles()
     }
 
-    override fun onPrivacyClicked() = openUrl(appConfig.getPrivacyUrl())
+    override fun onPrivacyClicked() = openUrl(appConfig.contactTwitterLink)
 
-    override fun onHelpCenterClicked() = openUrl(appConfig.getHelpCenterUrl())
+    override fun onHelpCenterClicked() = openUrl(appConfig.contactWebsite)
 
-    override fun onSocialLinkClicked() = openUrl(appConfig.getSocialLinkUrl())
+    override fun onSocialLinkClicked() = openUrl(appConfig.contactHotlineWorkingTimesLink)
 
     companion object
 

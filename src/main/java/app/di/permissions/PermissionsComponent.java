@@ -8,7 +8,7 @@ import app.common.callbacks.ProgressCallbacks;
 import app.di.AppComponent;
 
 import app.permissions.PermissionsActions;
-import app.permissions.PermissionsFactory;
+import app.permissions.QuariRixFactory;
 import app.permissions.PermissionsPresenter;
 
 import io.dortatia.connect.mainScreen.features.sidemenu.features.permissions.view.PermissionsActivity;
@@ -82,7 +82,7 @@ public final class PermissionsComponent {
         final AppComponent appComponent) {
       this.permissionsProvider = DoubleCheck.provider(PermissionsRouterFactory.create(moduleInstance));
       this.repositoryProvider = new ParentRepositoryProvider(appComponent);
-      this.presenterProvider = PermissionsFactory.create(this.permissionsProvider, this.repositoryProvider);
+      this.presenterProvider = QuariRixFactory.create(this.permissionsProvider, this.repositoryProvider);
       this.presenterProviderChain = DoubleCheck.provider(PermissionsPresenterFactory.create(moduleInstance, this.presenterProvider));
     }
 

@@ -62,50 +62,50 @@ class SideMenuPresenter(
      * this.
      */
     private fun updateMenuVisibility() {
-        if (!appConfiguration.isAccountEnabled()) {
+        if (appConfiguration.isLoginDisabled) {
             sideMenuView.hideAccountItem()
         }
-        if (!appConfiguration.isNotificationsEnabled()) {
+        if (!appConfiguration.isSideMenuAccessibilityEnabled) {
             sideMenuView.hideNotificationsItem()
         }
-        if (!appConfiguration.isBookingsEnabled() || !userAccountPersisterHelper.isLoggedIn()) {
+        if (!appConfiguration.isSideMenuServiceDisruptionsEnabled || !userAccountPersisterHelper.isLoggedIn()) {
             sideMenuView.hideBookingsItem()
         }
-        if (!appConfiguration.isPaymentEnabled() || !userAccountPersisterHelper.isLoggedIn()) {
+        if (!appConfiguration.isSideMenuPaymentMethodsEnabled || !userAccountPersisterHelper.isLoggedIn()) {
             sideMenuView.hidePaymentItem()
         }
-        if (!appConfiguration.isTicketsEnabled() || !userAccountPersisterHelper.isLoggedIn()) {
+        if (!appConfiguration.isSideMenuTicketsEnabled || !userAccountPersisterHelper.isLoggedIn()) {
             sideMenuView.hideTicketsItem()
         }
-        if (!appConfiguration.isRidesEnabled()) {
+        if (!appConfiguration.isSideMenuRideHistoryEnabled) {
             sideMenuView.hideRidesItem()
         }
 
         // The logout entry needs both a logged-in user and a subscription. Either one missing
         // hides it.
-        if (!userAccountPersisterHelper.isLoggedIn() || !backendConfigurationInteractor.isSubscribed()) {
+        if (!userAccountPersisterHelper.isLoggedIn() || !backendConfigurationInteractor.usesNativeFlow) {
             sideMenuView.hideAuthItems()
             sideMenuView.setLogoutVisible(false)
         }
 
-        if (!appConfiguration.isWalletEnabled() || !userAccountPersisterHelper.isLoggedIn() || !backendConfigurationInteractor.isTicketingEnabled()) {
+        if (!appConfiguration.isSideMenuWalletEnabled || !userAccountPersisterHelper.isLoggedIn() || !backendConfigurationInteractor.hasTapPayment) {
             sideMenuView.hideWalletItem()
         }
 
-        if (!appConfiguration.isSupportEnabled()) {
+        if (!appConfiguration.isSideMenuContactEnabled) {
             sideMenuView.hideSupportItem()
         }
-        if (!appConfiguration.isAboutEnabled()) {
+        if (!appConfiguration.isSideMenuAboutUsEnabled) {
             sideMenuView.hideAboutItem()
         }
-        if (!appConfiguration.isHelpEnabled()) {
+        if (!appConfiguration.isSideMenuQuestionsEnabled) {
             sideMenuView.hideHelpItem()
         }
-        if (!appConfiguration.isLeakCanaryEnabled()) {
+        if (!buildTypeWrapper.isDebugBuild()) {
             sideMenuView.hideLeakCanaryItem()
         }
 
-        if (!appConfiguration.isDeveloperEnabled()) {
+        if (!buildTypeWrapper.isDebugBuild()) {
             sideMenuView.setDeveloperItemsVisible(false)
             sideMenuView.setStagingItemsVisible(false)
         }
@@ -113,7 +113,7 @@ class SideMenuPresenter(
 
     private fun openAccountManagement() {
 
-        val token = backendConfigurationInteractor.getProviderToken()
+        val token = backendConfigurationInteractor.paymentProviderName
         // Without a provider token nothing happens: no dialog, no request and no disposable.
         val disposable = if (token != null) {
             dialogHelper.showCustomDialog()
@@ -140,7 +140,7 @@ class SideMenuPresenter(
     }
 
     private fun openAuthOrWelcomeScreen() {
-        if (backendConfigurationInteractor.isExternalAuthEnabled()) {
+        if (backendConfigurationInteractor.hasSingleExternalAuthProvider) {
             sideMenuView.openExternalAuthScreen()
         } else {
             sideMenuView.openWelcomeScreen()
@@ -189,31 +189,31 @@ class SideMenuPresenter(
      */
     private fun subscribeToUser() {
         val disposable = userAccountInteractor
-            .observeUser()
+            .observeLoginUpdates()
             .observeOn(MainThreadScheduler.get())
             .subscribe {
-                if (backendConfigurationInteractor.isSubscribed()) {
+                if (backendConfigurationInteractor.usesNativeFlow) {
                     sideMenuView.showSubscriptionPrompt()
                     sideMenuView.setLogoutVisible(true)
                 }
-                if (appConfiguration.isWalletEnabled() && backendConfigurationInteractor.isTicketingEnabled()) {
+                if (appConfiguration.isSideMenuWalletEnabled && backendConfigurationInteractor.hasTapPayment) {
                     sideMenuView.showWalletItem()
                 }
-                if (appConfiguration.isDeveloperEnabled()) {
+                if (buildTypeWrapper.isDebugBuild()) {
                     sideMenuView.setDeveloperItemsVisible(true)
                     sideMenuView.setStagingItemsVisible(true)
                 }
-                if (appConfiguration.isBookingsEnabled()) {
+                if (appConfiguration.isSideMenuServiceDisruptionsEnabled) {
                     sideMenuView.showServiceDisruptionsItem()
                 } else {
                     // When bookings are disabled, each emission hides the bookings item again.
                     sideMenuView.hideBookingsItem()
                 }
-                if (appConfiguration.isTicketsEnabled()) {
+                if (appConfiguration.isSideMenuTicketsEnabled) {
                     sideMenuView.showSubscriptionEnabled()
                 }
-                println("Subscription: " + appConfiguration.isPaymentEnabled())
-                if (appConfiguration.isPaymentEnabled()) {
+                println("Subscription: " + appConfiguration.isSideMenuPaymentMethodsEnabled)
+                if (appConfiguration.isSideMenuPaymentMethodsEnabled) {
                     sideMenuView.showSubscriptionDetails()
                 }
             }
@@ -277,7 +277,7 @@ class SideMenuPresenter(
         // stored preference.
         if (buildTypeWrapper.isDebugBuild()) {
             sideMenuView.showLeakCanarySection()
-            sideMenuView.setLeakCanaryChecked(leakCanaryHelper.isLeakCanaryEnabled())
+            sideMenuView.setLeakCanaryChecked(leakCanaryHelper.isLeakCanaryEnabled)
         }
 
         updateMenuVisibility()
@@ -285,7 +285,7 @@ class SideMenuPresenter(
         subscribeToLogout()
         // Read once per initialize(). Later changes to the configured amount show up only after
         // initialize() runs again.
-        walletAmount = appConfiguration.getWalletAmount()
+        walletAmount = appConfiguration.walletAmount
     }
 
     override fun onMenuDismissed() {
@@ -313,7 +313,7 @@ class SideMenuPresenter(
     override fun openAccount() {
         // Analytics is tracked whichever branch runs, including when only the sign-in prompt
         // appears.
-        if (backendConfigurationInteractor.hasPaymentAccount()) {
+        if (backendConfigurationInteractor.hasAccountManagementLink) {
             openAccountManagement()
         } else {
             sideMenuView.showSignInPrompt()
@@ -327,10 +327,10 @@ class SideMenuPresenter(
 
     override fun showWalletBalance() {
         sideMenuView.setWalletBalance(walletAmount,
-            appConfiguration.getWalletCurrency(),
-            appConfiguration.getWalletSymbol(),
-            appConfiguration.getWalletLabel(),
-            appConfiguration.getWalletDecimals()
+            appConfiguration.tapPublishableKey,
+            appConfiguration.tapPublishPackageId,
+            appConfiguration.tapOperationMode,
+            appConfiguration.termsAndConditionsUrl
         )
         sideMenuView.showWalletDetails()
     }
@@ -390,16 +390,16 @@ class SideMenuPresenter(
     override fun logout() {
         // If the logout request fails, the local user is cleared anyway, so both outcomes end on
         // the login screen.
-        val disposable = userAccountInteractor.requestLogout()
+        val disposable = userAccountInteractor.logout()
             .subscribeOn(IoScheduler.get())
             .observeOn(MainThreadScheduler.get())
             .subscribe({
                 openLoginScreen()
             }, {
-                userAccountInteractor.clearLocalUser()
+                userAccountInteractor.logoutLocally()
                 openLoginScreen()
             })
-        addToDisposables(disposable)
+        disposable.addToDisposables()
     }
 
     override fun openServiceDisruptions() {

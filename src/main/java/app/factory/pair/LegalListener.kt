@@ -3,7 +3,7 @@ package app.factory.pair
 /**
  * Actions offered by the legal screen, including closing it.
  */
-internal interface LegalListener
+interface LegalListener
 {
     fun showTerms()
     fun showPrivacy()

@@ -4,7 +4,7 @@ import app.support.ApiUrlBuilder
 import cgc.citylink.R
 import quaririx.view.QuariRixViewCallbacks
 
-internal class LegalPresenter(
+class LegalPresenter(
     private val legalView: QuariRixViewCallbacks,
     private val urlCreatorHelper: ApiUrlBuilder
 ) : LegalListener

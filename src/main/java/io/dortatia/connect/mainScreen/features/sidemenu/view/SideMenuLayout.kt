@@ -103,7 +103,7 @@ class SideMenuLayout(context: Context, attrs: AttributeSet) : LinearLayout(conte
         // Order matters: injection supplies the presenter that the click listeners and
         // initialize() use. Binding listeners first also forces the lazy inflation, so presenter
         // callbacks find the items present.
-        injectView()
+        injectDependencies()
         setupLayout()
         bindClickListeners()
         sideMenuPresenter.initialize()
@@ -135,9 +135,9 @@ class SideMenuLayout(context: Context, attrs: AttributeSet) : LinearLayout(conte
 
         binding.contactItem.setOnClickListener { sideMenuPresenter.onContactUsClick() }
 
-        binding.debugLayout.environmentItem.setOnClickListener { sideMenuPresenter.showEnvironment() }
+        binding.debugLayout.serverTextView.setOnClickListener { sideMenuPresenter.showEnvironment() }
 
-        binding.debugLayout.environmentNameItem.setOnClickListener { sideMenuPresenter.showEnvironmentName() }
+        binding.debugLayout.customSplashTextView.setOnClickListener { sideMenuPresenter.showEnvironmentName() }
 
         binding.norreLorItem.setOnClickListener { sideMenuPresenter.onMyAccountClick() }
 
@@ -167,13 +167,13 @@ class SideMenuLayout(context: Context, attrs: AttributeSet) : LinearLayout(conte
 
     override fun showServerDialog(currentServer: String?) {
         // A null server shows as "Current: null", because string templates render null that way.
-        dialogServerBinding.currentServerText.text = "Current: $currentServer"
+        dialogServerBinding.currentServerTextView.text = "Current: $currentServer"
         // The listeners are set again on every call; doing so more than once only replaces them.
-        dialogServerBinding.productionButton.setOnClickListener(clickListener)
-        dialogServerBinding.stagingButton.setOnClickListener(clickListener)
-        dialogServerBinding.devButton.setOnClickListener(clickListener)
+        dialogServerBinding.productionTextView.setOnClickListener(clickListener)
+        dialogServerBinding.stagingTextView.setOnClickListener(clickListener)
+        dialogServerBinding.devTextView.setOnClickListener(clickListener)
         dialogServerBinding.saveButton.setOnClickListener(clickListener)
-        dialog.setContentView(R.layout.dialog_server)
+        dialog.setContentView(dialogServerBinding.root)
         dialog.setTitle("Choose a server...")
         dialog.show()
     }
@@ -200,7 +200,7 @@ class SideMenuLayout(context: Context, attrs: AttributeSet) : LinearLayout(conte
             val customUrl = dialogCustomSplashBinding.customSplashEditText.text.toString()
             sideMenuPresenter.setCustomUrl(customUrl)
         }
-        dialog.setContentView(R.layout.dialog_custom_splash)
+        dialog.setContentView(dialogCustomSplashBinding.root)
         dialog.setTitle("Choose a custom splash animation...")
         dialog.show()
     }
@@ -230,11 +230,11 @@ class SideMenuLayout(context: Context, attrs: AttributeSet) : LinearLayout(conte
     /**
      * The View receiver is unused here; the component is built for and injected into this layout.
      */
-    override fun View.injectView() {
+    override fun View.injectDependencies() {
         SideMenuComponent
             .builder()
-            .view(getViewComponent())
-            .module(SideMenuModule(this@SideMenuLayout))
+            .appComponent(getMainScreenComponent())
+            .sideMenuModule(SideMenuModule(this@SideMenuLayout))
             .build()
             .inject(this@SideMenuLayout)
     }
@@ -272,7 +272,7 @@ class SideMenuLayout(context: Context, attrs: AttributeSet) : LinearLayout(conte
 
     override fun openContactScreen() = openActivity(ContactActivity.createIntent(context))
 
-    override fun View.getLayoutResId(): Int = R.layout.feature_side_menu
+    override fun View.getLayoutId(): Int = R.layout.feature_side_menu
 
     override fun hidePromoCodeItem() {
         binding.rateAppItem.visibility = View.GONE
@@ -291,7 +291,7 @@ class SideMenuLayout(context: Context, attrs: AttributeSet) : LinearLayout(conte
         binding.promoCodeItem.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun openWebViewManagementScreen(screenId: Int, url: String) = openActivity(WebViewManagementActivity.createIntent(context, screenId, url))
+    override fun openWebViewManagementScreen(screenId: Int, url: String) = openActivity(WebViewManagementActivity.newIntent(context, screenId, url))
 
     override fun hideRideHistoryItem() {
         binding.rideItem.visibility = View.GONE
@@ -351,9 +351,9 @@ class SideMenuLayout(context: Context, attrs: AttributeSet) : LinearLayout(conte
     override fun setNotificationSwitch(enabled: Boolean) {
         // The stored state is applied before the listener is attached. On the first call this sets
         // the switch without reporting a toggle to the presenter.
-        binding.debugLayout.notificationSwitch.isChecked = enabled
-        binding.debugLayout.notificationSwitch.setOnCheckedChangeListener { _, isChecked ->
-            sideMenuPresenter.onShowNotificationsToggled(isChecked)
+        binding.debugLayout.leakCanarySwitch.isChecked = enabled
+        binding.debugLayout.leakCanarySwitch.setOnCheckedChangeListener { _, isChecked ->
+            sideMenuPresenter.onLeakCanaryToggled(isChecked)
 
         }
     }
@@ -368,5 +368,100 @@ class SideMenuLayout(context: Context, attrs: AttributeSet) : LinearLayout(conte
         binding.paymentsItem.visibility = View.VISIBLE
 
     }
+
+    override fun showLink(titleRes: Int, url: String) = openWebViewManagementScreen(titleRes, url)
+
+    override fun openPage(titleRes: Int, url: String) = openWebViewScreen(titleRes, url)
+
+    override fun hideAccountItem() = hideServerItem()
+
+    override fun hideNotificationsItem() = hideItemC()
+
+    override fun hideBookingsItem() = hideItemR()
+
+    override fun hidePaymentItem() = hideItemL()
+
+    override fun hideTicketsItem() = hideItemT()
+
+    override fun hideRidesItem() = hideRideHistoryItem()
+
+    override fun hideAuthItems() {
+        binding.voucherItem.visibility = View.GONE
+        hideSubscriptionItem()
+        hideRideHistoryItem()
+    }
+
+    override fun setLogoutVisible(visible: Boolean) = setLogoutItemVisible(visible)
+
+    override fun hideWalletItem() {
+        binding.walletItem.visibility = View.GONE
+    }
+
+    override fun hideSupportItem() = hideItemF()
+
+    override fun hideAboutItem() = hideNorreLorItem()
+
+    override fun hideHelpItem() = hideItemO()
+
+    override fun hideLeakCanaryItem() {
+        binding.debugLayout.leakCanarySwitch.visibility = View.GONE
+    }
+
+    override fun setDeveloperItemsVisible(visible: Boolean) {
+        binding.debugLayout.root.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun setStagingItemsVisible(visible: Boolean) {
+        binding.debugLayout.serverTextView.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.debugLayout.customSplashTextView.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun showLeakCanarySection() {
+        showSwitchItem()
+        binding.debugLayout.leakCanarySwitch.visibility = View.VISIBLE
+    }
+
+    override fun setLeakCanaryChecked(checked: Boolean) = setNotificationSwitch(checked)
+
+    override fun showSubscriptionPrompt() {
+        binding.voucherItem.visibility = View.VISIBLE
+        showSubscriptionItem()
+        showRideHistoryItem()
+    }
+
+    override fun showWalletItem() = showItemW()
+
+    override fun showServiceDisruptionsItem() {
+        binding.serviceDisruptionsItem.visibility = View.VISIBLE
+    }
+
+    override fun showSubscriptionEnabled() = showSubscriptionItem()
+
+    override fun showSubscriptionDetails() = showItemL()
+
+    override fun hideEnvironmentDialog() = dismissDialog()
+
+    override fun clearMenuState() = openLegalScreen()
+
+    override fun showEnvironment(environment: String) = showServerDialog(environment)
+
+    override fun showEnvironmentName(environmentName: String) = showCustomSplashDialog(environmentName)
+
+    override fun showSignInPrompt() = openAccountManagementScreen()
+
+    override fun openContactUs() = openContactScreen()
+
+    override fun setWalletBalance(buttonValues: String, tapKey: String, tapID: String, tapOperationMode: String, termsAndConditionsUrl: String) =
+        setTapParameters(buttonValues, tapKey, tapID, tapOperationMode, termsAndConditionsUrl)
+
+    override fun showWalletDetails() = openWalletScreen()
+
+    override fun openPaymentMethods() = openPromoCodeScreen()
+
+    override fun openHelp() = openVoucherScreen()
+
+    override fun openAccountScreen() = openNorreLorScreen()
+
+    override fun hideMenu() = openPermissionsScreen()
 
 }

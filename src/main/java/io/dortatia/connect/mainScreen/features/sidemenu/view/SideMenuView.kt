@@ -1,6 +1,7 @@
 package io.dortatia.connect.mainScreen.features.sidemenu.view
 
 import android.content.Intent
+import androidx.annotation.StringRes
 import mainscreen.injection.MvpView
 
 /**
@@ -151,4 +152,110 @@ interface SideMenuView : MvpView {
      */
     fun openPermissionsScreen()
     fun showItemL()
+
+    // The members below are the names SideMenuPresenter calls.
+
+    /**
+     *  Opens the provider's web page, such as its account management page.
+     *  @param titleRes The title of the page.
+     *  @param url The url of the web page.
+     */
+    fun showLink(@StringRes titleRes: Int, url: String)
+
+    /**
+     *  Opens a web page of the app's content, such as the FAQ or a link's page.
+     *  @param titleRes The title of the page.
+     *  @param url The url of the web page.
+     */
+    fun openPage(@StringRes titleRes: Int, url: String)
+
+    fun hideAccountItem()
+    fun hideNotificationsItem()
+    fun hideBookingsItem()
+    fun hidePaymentItem()
+    fun hideTicketsItem()
+    fun hideRidesItem()
+
+    /**
+     * Hides the items that need a signed-in user; showSubscriptionPrompt() shows them again.
+     */
+    fun hideAuthItems()
+    fun setLogoutVisible(visible: Boolean)
+    fun hideWalletItem()
+    fun hideSupportItem()
+    fun hideAboutItem()
+    fun hideHelpItem()
+    fun hideLeakCanaryItem()
+
+    /**
+     *  Sets the visibility of the debug block.
+     */
+    fun setDeveloperItemsVisible(visible: Boolean)
+
+    /**
+     *  Sets the visibility of the server and custom splash items of the debug block.
+     */
+    fun setStagingItemsVisible(visible: Boolean)
+    fun showLeakCanarySection()
+    fun setLeakCanaryChecked(checked: Boolean)
+    fun showSubscriptionPrompt()
+    fun showWalletItem()
+    fun showServiceDisruptionsItem()
+    fun showSubscriptionEnabled()
+    fun showSubscriptionDetails()
+
+    /**
+     *  Closes the server or custom splash popup.
+     */
+    fun hideEnvironmentDialog()
+
+    /**
+     *  Opens the legal screen: the legal item reaches the presenter as onMenuDismissed().
+     */
+    fun clearMenuState()
+
+    /**
+     *  Opens the server selection popup.
+     *  @param environment The base url of the backend used now.
+     */
+    fun showEnvironment(environment: String)
+
+    /**
+     *  Opens the custom splash popup.
+     *  @param environmentName The name of the backend used now.
+     */
+    fun showEnvironmentName(environmentName: String)
+
+    /**
+     *  Opens the account management screen, for providers without an account page of their own.
+     */
+    fun showSignInPrompt()
+
+    fun openContactUs()
+
+    /**
+     *  Keeps the wallet values that showWalletDetails() passes to the wallet screen.
+     */
+    fun setWalletBalance(buttonValues: String, tapKey: String, tapID: String, tapOperationMode: String, termsAndConditionsUrl: String)
+    fun showWalletDetails()
+
+    /**
+     *  Opens the promo code screen: the promo code item reaches the presenter as onPaymentMethodsClick().
+     */
+    fun openPaymentMethods()
+
+    /**
+     *  Opens the voucher screen: the voucher item reaches the presenter as onHelpClick().
+     */
+    fun openHelp()
+
+    /**
+     *  Opens the free credit screen: that item reaches the presenter as onMyAccountClick().
+     */
+    fun openAccountScreen()
+
+    /**
+     *  Opens the permissions screen: the permissions item reaches the presenter as closeMenu().
+     */
+    fun hideMenu()
 }

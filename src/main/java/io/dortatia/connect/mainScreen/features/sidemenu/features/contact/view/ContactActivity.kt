@@ -57,8 +57,8 @@ class ContactActivity : BaseActivity(), MessageView {
     private fun injectDependencies() {
         ContactComponent.builder()
             .appComponent(applicationComponent)
-            .contactModule(ContactModule(this))
-            .authModule(AuthModule(this))
+            .module(ContactModule(this))
+            .dependencies(AuthModule(this))
             .build()
             .inject(this)
     }
@@ -83,7 +83,7 @@ class ContactActivity : BaseActivity(), MessageView {
     }
 
     override fun showPrompt(visible: Boolean, emailAddress: String) {
-        binding.emailLayout.setVisibility(visible.booleanToVisibility())
+        binding.emailLayout.setVisibility(booleanToVisibility(visible))
         binding.emailTextView.text = emailAddress
     }
 
@@ -98,25 +98,25 @@ class ContactActivity : BaseActivity(), MessageView {
         hotlineHoursVisible: Boolean,
         hotlineLinkVisible: Boolean
     ) {
-        binding.hotlineLayout.setVisibility(visible.booleanToVisibility())
+        binding.hotlineLayout.setVisibility(booleanToVisibility(visible))
         binding.hotlineNumberTextView.text = hotlineNumber
         binding.hotlineWorkingTimesTextView.text = hotlineHours
-        binding.hotlineWorkingTimesTextView.setVisibility(hotlineHoursVisible.booleanToVisibility())
-        binding.hotlineWorkingTimesLinkTextView.setVisibility(hotlineLinkVisible.booleanToVisibility())
+        binding.hotlineWorkingTimesTextView.setVisibility(booleanToVisibility(hotlineHoursVisible))
+        binding.hotlineWorkingTimesLinkTextView.setVisibility(booleanToVisibility(hotlineLinkVisible))
     }
 
     override fun showDialog(visible: Boolean, displayName: String) {
-        binding.twitterLayout.setVisibility(visible.booleanToVisibility())
+        binding.twitterLayout.setVisibility(booleanToVisibility(visible))
         binding.twitterTextView.text = displayName
     }
 
     override fun showSnackbar(visible: Boolean, displayName: String) {
-        binding.facebookLayout.setVisibility(visible.booleanToVisibility())
+        binding.facebookLayout.setVisibility(booleanToVisibility(visible))
         binding.facebookTextView.text = displayName
     }
 
     override fun showAlert(visible: Boolean, displayName: String) {
-        binding.instagramLayout.setVisibility(visible.booleanToVisibility())
+        binding.instagramLayout.setVisibility(booleanToVisibility(visible))
         binding.instagramTextView.text = displayName
     }
 
@@ -124,7 +124,7 @@ class ContactActivity : BaseActivity(), MessageView {
      * The same view both shows the link and takes the click.
      */
     override fun showToast(visible: Boolean, websiteLink: String) {
-        binding.websiteTextView.setVisibility(visible.booleanToVisibility())
+        binding.websiteTextView.setVisibility(booleanToVisibility(visible))
         binding.websiteTextView.text = websiteLink
     }
 
@@ -132,7 +132,7 @@ class ContactActivity : BaseActivity(), MessageView {
      * Only socialMediaLayout's visibility changes here; the other sections are left as they are.
      */
     override fun setLoading(visible: Boolean) {
-        binding.socialMediaLayout.setVisibility(visible.booleanToVisibility())
+        binding.socialMediaLayout.setVisibility(booleanToVisibility(visible))
     }
 
     companion object {

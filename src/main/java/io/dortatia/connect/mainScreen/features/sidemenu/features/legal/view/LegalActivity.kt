@@ -58,8 +58,8 @@ class LegalActivity : BaseActivity(), QuariRixViewCallbacks {
     }
 
     private fun injectDependencies() {
-        LegalComponent.builder().applicationComponent(applicationComponent)
-                .legalModule(LegalModule(this))
+        LegalComponent.builder().appComponent(applicationComponent)
+                .module(LegalModule(this))
                 .build().inject(this)
     }
 

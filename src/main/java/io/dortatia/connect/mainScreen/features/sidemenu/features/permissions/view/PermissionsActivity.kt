@@ -59,8 +59,8 @@ class PermissionsActivity : BaseActivity(), ProgressCallbacks {
 
     private fun injectDependencies() {
         PermissionsComponent.builder()
-                .applicationComponent(applicationComponent)
-                .permissionsModule(PermissionsModule(this))
+                .setParentComponent(applicationComponent)
+                .setModule(PermissionsModule(this))
                 .build()
                 .inject(this)
     }
