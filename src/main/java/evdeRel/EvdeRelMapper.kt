@@ -38,17 +38,17 @@ class EvdeRelMapper(private val resources: Resources): BaseRouteResultsMapper<Li
             // subtype other than null or "intermodal" falls through to the generic icon and
             // "other" label.
             val (iconRes, label) = when (it) {
-                TransportMode(type = "rideshare", subtype = null) -> R.drawable.icon_rideshare to rideshareName
-                TransportMode(type = "public_transport", subtype = null) -> R.drawable.icon_public_transport to resources.getString(R.string.public_transport)
-                TransportMode(type = "shared_vehicle", subtype = "car") -> R.drawable.icon_car_sharing to resources.getString(R.string.car_sharing)
-                TransportMode(type = "shared_vehicle", subtype = "bike") -> R.drawable.icon_bike_sharing to resources.getString(R.string.bike_sharing)
-                TransportMode(type = "shared_vehicle", subtype = "scooter") -> R.drawable.icon_scooter_sharing to resources.getString(R.string.scooter_sharing)
-                TransportMode(type = "ridehailing", subtype = null) -> R.drawable.icon_ride_hailing to resources.getString(R.string.ride_hailing)
-                TransportMode(type = "rideshare", subtype = "intermodal") -> R.drawable.icon_intermodal to resources.getString(R.string.rideshare_and_public_transport, rideshareName)
+                TransportMode(type = "rideshare", subType = null) -> R.drawable.icon_rideshare to rideshareName
+                TransportMode(type = "public_transport", subType = null) -> R.drawable.icon_public_transport to resources.getString(R.string.public_transport)
+                TransportMode(type = "shared_vehicle", subType = "car") -> R.drawable.icon_car_sharing to resources.getString(R.string.car_sharing)
+                TransportMode(type = "shared_vehicle", subType = "bike") -> R.drawable.icon_bike_sharing to resources.getString(R.string.bike_sharing)
+                TransportMode(type = "shared_vehicle", subType = "scooter") -> R.drawable.icon_scooter_sharing to resources.getString(R.string.scooter_sharing)
+                TransportMode(type = "ridehailing", subType = null) -> R.drawable.icon_ride_hailing to resources.getString(R.string.ride_hailing)
+                TransportMode(type = "rideshare", subType = "intermodal") -> R.drawable.icon_intermodal to resources.getString(R.string.rideshare_and_public_transport, rideshareName)
                 else -> R.drawable.icon_generic_transport to resources.getString(R.string.other)
             }
 
-            listOfEvdeRel.add(EvdeRelModel(iconRes = iconRes, label = label, transportMode = it))
+            listOfEvdeRel.add(EvdeRelModel(iconResId = iconRes, contentDescription = label, mode = it))
         }
 
         // Empty routes give an empty list.

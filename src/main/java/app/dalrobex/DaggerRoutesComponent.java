@@ -64,7 +64,7 @@ public final class DaggerRoutesComponent {
          * Returns this for chaining. Calling it again replaces the earlier value.
          */
         public Builder setAppComponent(final MainScreenComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -72,8 +72,20 @@ public final class DaggerRoutesComponent {
          * Returns this for chaining. Calling it again replaces the earlier value.
          */
         public Builder setModule(final DalroBexModule module) {
-            this.module = Preconditions.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
+        }
+
+        /**
+         * The names the multi-time options layout builds with: the same as setAppComponent and
+         * setModule.
+         */
+        public Builder mainScreenComponent(final MainScreenComponent mainScreenComponent) {
+            return setAppComponent(mainScreenComponent);
+        }
+
+        public Builder dalroBexModule(final DalroBexModule dalroBexModule) {
+            return setModule(dalroBexModule);
         }
 
         private Builder() {
@@ -114,7 +126,7 @@ public final class DaggerRoutesComponent {
          */
         private void initialize(final DalroBexModule module,
                                 final MainScreenComponent appComponent) {
-            this.presenter = DoubleCheck.b(DalroBexPresenterFactory.create(module));
+            this.presenter = DoubleCheck.provider(DalroBexPresenterFactory.create(module));
             this.mainScreenView = new MainScreenViewProvider(appComponent);
             this.journeyInteractor = new JourneyInteractorProvider(appComponent);
             this.resources = new ResourcesProvider(appComponent);
@@ -131,10 +143,10 @@ public final class DaggerRoutesComponent {
             this.clock = new ClockProvider(appComponent);
             // Takes the eleven providers assigned above, in the same order as
             // RouteResultsMapperFactory's parameters. All of them must already be non-null here.
-            this.routeMapper = DoubleCheck.b(RouteResultsMapperFactory.create(module, resources,
+            this.routeMapper = DoubleCheck.provider(RouteResultsMapperFactory.create(module, resources,
                     analyticsEvents, userSession, cardTypeIcons, journeyInteractor, paymentRepository,
                     backendConfigurationInteractor, appConfiguration, intentFactory, clock, application));
-            this.stringProvider = DoubleCheck.b(StringSourceFactory.create(module));
+            this.stringProvider = DoubleCheck.provider(StringSourceFactory.create(module));
             this.timePickerState = new TimePickerStateProvider(appComponent);
             this.errorMapper = new ErrorMapperProvider(appComponent);
             this.dialogPresenter = new DialogPresenterProvider(appComponent);
@@ -143,7 +155,7 @@ public final class DaggerRoutesComponent {
             this.routeSource = DalroBexFactory.create(presenter, mainScreenView, journeyInteractor,
                     routeMapper, stringProvider, analyticsEvents, timePickerState, errorMapper, dialogPresenter);
             // Must come after routeSource, which it consumes.
-            this.routeSelector = DoubleCheck.b(RouteSelectorFactory.create(module, routeSource));
+            this.routeSelector = DoubleCheck.provider(RouteSelectorFactory.create(module, routeSource));
         }
 
         /**
@@ -187,7 +199,7 @@ public final class DaggerRoutesComponent {
 
 
             @Override public MainScreenView get() {
-                return Preconditions.d(mainScreenComponent.getMainScreenRouter());
+                return Preconditions.checkNotNullFromComponent(mainScreenComponent.getMainScreenRouter());
             }
         }
 
@@ -200,7 +212,7 @@ public final class DaggerRoutesComponent {
 
 
             @Override public JourneyInteractor get() {
-                return Preconditions.d(mainScreenComponent.getMainScreenInteractor());
+                return Preconditions.checkNotNullFromComponent(mainScreenComponent.getMainScreenInteractor());
             }
         }
 
@@ -213,7 +225,7 @@ public final class DaggerRoutesComponent {
 
 
             @Override public Resources get() {
-                return Preconditions.d(mainScreenComponent.getResources());
+                return Preconditions.checkNotNullFromComponent(mainScreenComponent.getResources());
             }
         }
 
@@ -226,7 +238,7 @@ public final class DaggerRoutesComponent {
 
 
             @Override public AnalyticsEvents get() {
-                return Preconditions.d(mainScreenComponent.getRouteMapItemsSource());
+                return Preconditions.checkNotNullFromComponent(mainScreenComponent.getRouteMapItemsSource());
             }
         }
 
@@ -239,7 +251,7 @@ public final class DaggerRoutesComponent {
 
 
             @Override public UserSession get() {
-                return Preconditions.d(mainScreenComponent.getLocationProvider());
+                return Preconditions.checkNotNullFromComponent(mainScreenComponent.getLocationProvider());
             }
         }
 
@@ -252,7 +264,7 @@ public final class DaggerRoutesComponent {
 
 
             @Override public CardTypeIcons get() {
-                return Preconditions.d(mainScreenComponent.getDiscountsRepository());
+                return Preconditions.checkNotNullFromComponent(mainScreenComponent.getDiscountsRepository());
             }
         }
 
@@ -265,7 +277,7 @@ public final class DaggerRoutesComponent {
 
 
             @Override public PaymentRepository get() {
-                return Preconditions.d(mainScreenComponent.getUserSessionSource());
+                return Preconditions.checkNotNullFromComponent(mainScreenComponent.getUserSessionSource());
             }
         }
 
@@ -279,7 +291,7 @@ public final class DaggerRoutesComponent {
 
 
             @Override public BackendConfigurationInteractor get() {
-                return Preconditions.d(mainScreenComponent.getPlacesSource());
+                return Preconditions.checkNotNullFromComponent(mainScreenComponent.getPlacesSource());
             }
         }
 
@@ -292,7 +304,7 @@ public final class DaggerRoutesComponent {
 
 
             @Override public AppConfiguration get() {
-                return Preconditions.d(mainScreenComponent.getMarkerTheme());
+                return Preconditions.checkNotNullFromComponent(mainScreenComponent.getMarkerTheme());
             }
         }
 
@@ -305,7 +317,7 @@ public final class DaggerRoutesComponent {
 
 
             @Override public Application get() {
-                return Preconditions.d(mainScreenComponent.getApplication());
+                return Preconditions.checkNotNullFromComponent(mainScreenComponent.getApplication());
             }
         }
 
@@ -318,7 +330,7 @@ public final class DaggerRoutesComponent {
 
 
             @Override public Clock get() {
-                return Preconditions.d(mainScreenComponent.getRideRepository());
+                return Preconditions.checkNotNullFromComponent(mainScreenComponent.getRideRepository());
             }
         }
 
@@ -331,7 +343,7 @@ public final class DaggerRoutesComponent {
 
 
             @Override public TimePickerState get() {
-                return Preconditions.d(mainScreenComponent.getMapCameraHelper());
+                return Preconditions.checkNotNullFromComponent(mainScreenComponent.getMapCameraHelper());
             }
         }
 
@@ -344,7 +356,7 @@ public final class DaggerRoutesComponent {
 
 
             @Override public ErrorMapper get() {
-                return Preconditions.d(mainScreenComponent.getVehicleSource());
+                return Preconditions.checkNotNullFromComponent(mainScreenComponent.getVehicleSource());
             }
         }
 
@@ -357,7 +369,7 @@ public final class DaggerRoutesComponent {
 
 
             @Override public DialogPresenter get() {
-                return Preconditions.d(mainScreenComponent.getDataMapper());
+                return Preconditions.checkNotNullFromComponent(mainScreenComponent.getDataMapper());
             }
         }
     }

@@ -48,4 +48,9 @@ interface MainScreenView : BaseView {
     fun showFragment(screenId: SheetState, @IdRes fragmentContainerId: Int)
 
     fun hideView(idToHide: Int)
+
+    /**
+     * The route cards' scroll state changed, one of RecyclerView's SCROLL_STATE_ values.
+     */
+    fun onScrollStateChanged(newState: Int)
 }

@@ -3,6 +3,7 @@ package app.mainscreen
 import android.content.Intent
 import android.content.res.Resources
 import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
 import app.routes.SheetState
 import app.booking2.AddressSlot
 import app.booking2.JourneyInteractor
@@ -62,7 +63,7 @@ class RoutesPresenter(
         private val paymentsInteractor: PaymentRepository,
         private val clock: Clock,
         private val microphonePermissionsHandler: MicrophonePermissionHelper,
-) : BaseMainScreenPresenter(routesView, mainScreenRouter, dialogHelper), RoutesContract.Presenter {
+) : BaseMainScreenPresenter(routesView, mainScreenRouter, dialogHelper), app.mainscreen.MainScreenView {
 
     /**
      * This holds the last list delivered by subscribeToRouteResults, indexed by tab position.
@@ -165,8 +166,8 @@ class RoutesPresenter(
         // Changes to payment method, account status and account restore all pass through
         // subscribeToSearchEvents, so they all carry its RESUMED and RESULTS condition.
         subscribeToSearchEvents(paymentsInteractor.observePaymentMethodChanges())
-        subscribeToSearchEvents(userAccountInteractor.observeAccountStatus())
-        subscribeToSearchEvents(userAccountInteractor.observeAccountRestore())
+        subscribeToSearchEvents(userAccountInteractor.observeLoginUpdates())
+        subscribeToSearchEvents(userAccountInteractor.observeLogout())
     }
 
     private fun <T> subscribeToSearchEvents(observable: Observable<T>) {
@@ -481,9 +482,9 @@ class RoutesPresenter(
             // A second placeholder makes String.format throw MissingFormatArgumentException.
             val formatDescription = String.format(description, appName)
 
-            dialogHelper.showDefaultDialog(titleMessage, formatDescription, hasNeutralCta = false)
+            dialogHelper.showDefaultDialog(titleMessage, formatDescription)
                     .subscribe {
-                        addInnerDisposable(
+                        addDisposable(
                                 microphonePermissionsHandler.observeMicrophonePermission()
                                         .subscribe { microphoneEnabled ->
                                             performBooking(tabIndex, microphoneEnabled)
@@ -595,8 +596,8 @@ class RoutesPresenter(
             dialogHelper.showDialogWithButtons(
                     errorViewModel.title,
                     resources.getString(R.string.booking_internet_failure_dialog_description),
-                    positiveButton = R.string.booking_internet_failure_dialog_button,
-                    negativeButton = R.string.dismiss
+                    positiveText = R.string.booking_internet_failure_dialog_button,
+                    negativeText = R.string.dismiss
             ).subscribe {
                 when (it) {
                     DialogButton.POSITIVE -> mainScreenRouter.resetMap()
@@ -643,12 +644,12 @@ class RoutesPresenter(
     }
 
     override fun showPaymentFailedError(errorViewModel: ErrorViewModel) =
-            if (appConfiguration.isPaymentsEnabled()) {
+            if (appConfiguration.isSideMenuPaymentMethodsEnabled) {
                 dialogHelper.showDialogWithButtons(
                         title = errorViewModel.title,
-                        message = errorViewModel.description,
-                        positiveButton = R.string.manage_payments,
-                        negativeButton = R.string.dismiss
+                        description = errorViewModel.description,
+                        positiveText = R.string.manage_payments,
+                        negativeText = R.string.dismiss
                 ).subscribe { dialogButton ->
                     when (dialogButton) {
                         DialogButton.POSITIVE -> mainScreenRouter.showTimePicker()
@@ -661,7 +662,7 @@ class RoutesPresenter(
             } else {
                 dialogHelper.showDefaultDialog(errorViewModel.title,
                         errorViewModel.description,
-                        positiveButton = R.string.ok)
+                        positiveText = R.string.ok)
                         .subscribe { dialogButton ->
                             if (dialogButton == DialogButton.POSITIVE) {
                                 dialogHelper.dismissDefaultDialog()
@@ -669,7 +670,7 @@ class RoutesPresenter(
                         }
             }
 
-    override fun startLocationUpdates() {
+    override fun onLogout() {
         mainScreenRouter.startLocationUpdates()
     }
 
@@ -688,10 +689,10 @@ class RoutesPresenter(
     }
 
     override fun showPointsTooCloseError(errorViewModel: ErrorViewModel): Disposable {
-        routesView.showEmptyState(
+        routesView.showRouteResultsError(
                 errorViewModel.title,
                 errorViewModel.description,
-                2131165704
+                R.drawable.ic_error
         )
         analyticsSender.trackOriginDestinationTooClose()
         return io.reactivex.disposables.Disposables.disposed()
@@ -764,8 +765,8 @@ class RoutesPresenter(
     override fun showAccountSuspendedError(errorViewModel: ErrorViewModel) =
             dialogHelper.showDefaultDialog(
                     title = errorViewModel.title,
-                    message = errorViewModel.description,
-                    positiveButton = R.string.restore_account)
+                    description = errorViewModel.description,
+                    positiveText = R.string.restore_account)
                     .subscribe {
                         when (it) {
                             DialogButton.POSITIVE -> mainScreenRouter.showOptions()
@@ -793,4 +794,18 @@ class RoutesPresenter(
                     }
                 }
     }
+
+    /**
+     * While the cards are being swiped, no card's sheet takes touches; once they settle, the
+     * current card's sheet does again.
+     */
+    override fun onScrollStateChanged(newState: Int) {
+        when (newState) {
+            RecyclerView.SCROLL_STATE_DRAGGING -> routesView.releaseAllItems()
+            RecyclerView.SCROLL_STATE_IDLE -> openNormalRoute(mainScreenRouter.getCurrentTab())
+        }
+    }
+
+    /** Keeps the subscription with this presenter's, to be cleared with them. */
+    private fun Disposable.addTo() = addToDisposables()
 }

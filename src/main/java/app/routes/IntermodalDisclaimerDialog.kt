@@ -28,8 +28,8 @@ class IntermodalDisclaimerDialog(
     /**
      * Defaults are no-ops, so a click before a callback is set does nothing.
      */
-    private var positiveAction: () -> Unit = {}
-    private var negativeAction: () -> Unit = {}
+    internal var positiveAction: () -> Unit = {}
+    internal var negativeAction: () -> Unit = {}
 
     private val rideDetailAdapter = RideDetailSegmentAdapter()
 
@@ -40,23 +40,23 @@ class IntermodalDisclaimerDialog(
     }
 
     private fun populateViews() {
-        binding.titleText.text = intermodalDisclaimerModel.title
+        binding.intermodalDisclaimerTitleTextView.text = intermodalDisclaimerModel.title
         rideDetailAdapter.setSegments(intermodalDisclaimerModel.rideDetailSegmentModels)
-        binding.routeOverviewRecycler.adapter = rideDetailAdapter
+        binding.intermodalRouteOverviewRecyclerView.adapter = rideDetailAdapter
         binding.intermodalDisclaimerPositiveButton.text = intermodalDisclaimerModel.positiveButtonText
-        binding.passengersText.text = intermodalDisclaimerModel.passengerText
+        binding.intermodalDisclaimerPassengersTextView.text = intermodalDisclaimerModel.passengerText
         binding.intermodalDisclaimerPaymentGroup.visibility =
             if (intermodalDisclaimerModel.paymentMethodModel.isPaymentMethodVisible) View.VISIBLE else View.GONE
-        binding.paymentText.text = intermodalDisclaimerModel.paymentMethodModel.paymentMethodTypeText
+        binding.intermodalDisclaimerPaymentTextView.text = intermodalDisclaimerModel.paymentMethodModel.paymentMethodTypeText
         binding.interModalDisclaimerPaymentTypeImageView.visibility =
             if (intermodalDisclaimerModel.paymentMethodModel.isPaymentMethodIconVisible) View.VISIBLE else View.GONE
         // The icon resource is read only when the icon is shown.
         if (intermodalDisclaimerModel.paymentMethodModel.isPaymentMethodIconVisible)
             binding.interModalDisclaimerPaymentTypeImageView.setImageResource(intermodalDisclaimerModel.paymentMethodModel.paymentMethodIconResId)
         binding.intermodalDisclaimerPositiveButton.setOnClickListener(::onPositiveClick)
-        binding.negativeButton.setOnClickListener(::onNegativeClick)
+        binding.intermodalDisclaimerNegativeButton.setOnClickListener(::onNegativeClick)
         // The window fills the screen, so taps around the content reach touchInterceptor.
-        binding.touchInterceptor.setOnTouchListener(::onTouchOutside)
+        binding.intermodalDisclaimerTouchInterceptorView.setOnTouchListener(::onTouchOutside)
         binding.intermodalDisclaimerPositiveButton.setAccessibilityActionRes(R.string.proceed_with_booking)
     }
 

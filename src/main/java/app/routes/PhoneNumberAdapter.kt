@@ -25,6 +25,14 @@ class PhoneNumberAdapter(
      */
     var onItemClick: (Intent) -> Unit = {}
 
+    /**
+     * The listener setter the route item layout calls; it replaces the callback above.
+     */
+    @JvmName("listenItemClick")
+    fun setOnItemClick(listener: (Intent) -> Unit) {
+        onItemClick = listener
+    }
+
     inner class PhoneNumberViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         init {
             // The listener is set once per holder. The item is looked up at click time, so

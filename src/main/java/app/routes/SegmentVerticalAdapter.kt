@@ -178,3 +178,15 @@ class SegmentVerticalAdapter : RecyclerView.Adapter<SegmentVerticalAdapter.Segme
         const val VIEW_TYPE_MAIN = 2
     }
 }
+
+/*
+ * The rows' views under the names SegmentVerticalAdapter's holders use.
+ */
+private val RouteWaypointCellBinding.waypointVerticalLineLayout get() = verticalLineLayout
+private val RouteDetailsConnectionCellBinding.titleText get() = connectionTitleTextView
+private val RouteDetailsConnectionCellBinding.timeText get() = connectionTimeTextView
+private val RouteDetailsConnectionCellBinding.connectionImage get() = connectionImageView
+private val RouteDetailsCellMainBinding.mainTimeText get() = mainTimeTextView
+private val RouteDetailsCellMainBinding.segmentNameText get() = segmentNameTextView
+private val RouteDetailsCellMainBinding.segmentStopNameText get() = segmentStopNameTextView
+private val RouteDetailsCellMainBinding.numberOfStopsText get() = numberOfStopsTextView

@@ -62,6 +62,17 @@ public final class TicketsComponent {
             return this;
         }
 
+        /**
+         * The names the tickets layout builds with: the same as appComponent and module.
+         */
+        public Builder viewComponent(MainScreenComponent viewComponent) {
+            return appComponent(viewComponent);
+        }
+
+        public Builder ticketsModule(TicketsModule ticketsModule) {
+            return module(ticketsModule);
+        }
+
         private Builder() {
         }
     }

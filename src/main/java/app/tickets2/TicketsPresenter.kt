@@ -3,10 +3,10 @@ package app.tickets2
 import android.content.res.Resources
 
 import app.dialog.DialogButton
-import app.dialog.DialogHelper
+import app.dialog.DialogPresenter as DialogHelper
 import app.di.settings.BaseMainScreenPresenter
-import app.navigation.MainScreenRouter
-import app.payments.PaymentsInteractor
+import mainscreen.MainScreenView as MainScreenRouter
+import app.header.di.PaymentRepository as PaymentsInteractor
 
 import cgc.citylink.R
 
@@ -21,7 +21,7 @@ import io.dortatia.connect.utils.applyIoMainSchedulers
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-import mainscreen.MainScreenInteractor
+import app.booking2.JourneyInteractor as MainScreenInteractor
 
 class TicketsPresenter constructor(private val ticketsView: TicketsView, private val mainScreenInteractor: MainScreenInteractor,
                                    private val mainScreenRouter: MainScreenRouter, private val paymentsInteractor: PaymentsInteractor,
@@ -227,8 +227,8 @@ class TicketsPresenter constructor(private val ticketsView: TicketsView, private
 
         // The dialog can't be dismissed without a button. Only the positive one leaves for the
         // time picker.
-        dialogHelper.showActionDialog(title, message, positiveButtonRes = R.string.change_payment_method,
-                negativeButtonRes = R.string.cancel, cancelable = false)
+        dialogHelper.showDialogWithButtons(title, message, positiveText = R.string.change_payment_method,
+                negativeText = R.string.cancel, cancelable = false)
                 .subscribe {
                     if (it == DialogButton.POSITIVE) {
                         ticketsView.goBack()

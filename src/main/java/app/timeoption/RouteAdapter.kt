@@ -83,7 +83,7 @@ class RouteAdapter : ListAdapter<RouteModel, RouteAdapter.RouteViewHolder>(Route
         RecyclerView.ViewHolder(view)
 
     inner class RideshareViewHolder(private val binding: TimeOptionResultBinding) :
-        RouteViewHolder(binding.itemView) {
+        RouteViewHolder(binding.root) {
 
         private fun onItemClick(
             adapter: RouteAdapter,
@@ -111,7 +111,7 @@ class RouteAdapter : ListAdapter<RouteModel, RouteAdapter.RouteViewHolder>(Route
     }
 
     inner class TransitViewHolder(private val binding: PublicTransportRouteBinding) :
-        RouteViewHolder(binding.itemView) {
+        RouteViewHolder(binding.root) {
 
         private fun onItemClick(
             adapter: RouteAdapter,

@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import androidx.core.content.ContextCompat
 import braintree.CardTypeIcons
 import cgc.citylink.R
-import io.dortatia.connect.data.getDisplayName
+import io.dortatia.connect.data.displayName
 import io.dortatia.connect.data.payments.PaymentMethod
 import io.dortatia.connect.data.payments.displayableLastFourDigits
 import io.dortatia.connect.data.payments.hasIcon
@@ -18,7 +18,7 @@ import io.dortatia.connect.data.routes.Stop
 import io.dortatia.connect.data.routes.containsTicketedTariff
 import io.dortatia.connect.data.routes.getFirstTariffTicket
 import io.dortatia.connect.data.routes.getPrice
-import io.dortatia.connect.data.routes.getRideshareSegment
+import io.dortatia.connect.data.routes.rideshareSegment
 import io.dortatia.connect.data.routes.getTicketRequiredButtonDisclaimerText
 import io.dortatia.connect.data.routes.isNEMTPaymentOnly
 import io.dortatia.connect.data.routes.isPtTicketPaymentOnly
@@ -47,11 +47,11 @@ class IntermodalDisclaimerMapper(
 
     override fun mapDataModelToViewModel(dataModel: Route) = IntermodalDisclaimerModel(
             title = buildDisclaimerTitle(dataModel),
-            passengerCountText = buildPassengerCountText(dataModel),
-            paymentMethod = buildPaymentMethodModel(dataModel),
-            button = buildButtonText(dataModel),
-            proceedText = getProceedText(),
-            segments = buildSegmentModels(dataModel)
+            passengerText = buildPassengerCountText(dataModel),
+            paymentMethodModel = buildPaymentMethodModel(dataModel),
+            positiveButtonText = buildButtonText(dataModel),
+            positiveButtonClickAction = getProceedText(),
+            rideDetailSegmentModels = buildSegmentModels(dataModel)
     )
 
     private fun buildDisclaimerTitle(route: Route): String {
@@ -100,7 +100,7 @@ class IntermodalDisclaimerMapper(
                 displayText,
                 paymentIconRes,
                 route.shouldShowPaymentIcon(),
-                isEnabled = method.hasIcon() || route.isPtTicketPaymentOnly() || route.isNEMTPaymentOnly()
+                isPaymentMethodIconVisible = method.hasIcon() || route.isPtTicketPaymentOnly() || route.isNEMTPaymentOnly()
         )
     }
 
@@ -132,7 +132,7 @@ class IntermodalDisclaimerMapper(
         return if (userAccountPersisterHelper.isLoggedIn()) {
             // Rides processed further ahead than the threshold are requested instead of booked directly.
             val positiveActionText = route.properties?.processingTime?.let { processingTime ->
-                val diff = TimeUtils.secondsBetween(clock.currentTimeMillis, processingTime.time)
+                val diff = TimeUtils.secondsBetween(clock.currentTimeMillis(), processingTime.time)
                 // More than 30 seconds until processing gives the request label. Otherwise, or
                 // with no processing time, the null falls through to the price-based labels.
                 if (diff > 30) {
@@ -175,7 +175,7 @@ class IntermodalDisclaimerMapper(
         return mutableListOf<RideDetailSegmentModel>().apply {
             // Without a rideshare segment the list stays empty. Otherwise it always holds four
             // entries: pickup, main, dropoff, final destination.
-            route.segments.getRideshareSegment()?.let {
+            route.segments.rideshareSegment?.let {
                 add(buildPickupSegment(it))
                 add(buildMainSegment(it))
                 add(buildDropoffSegment(it))
@@ -190,11 +190,11 @@ class IntermodalDisclaimerMapper(
      */
     private fun buildFinalDestinationSegment(): RideDetailSegmentModel {
         return RideDetailSegmentModel(
-                modelType = RideDetailSegmentModelType.DROPOFF,
+                type = RideDetailSegmentModelType.DROPOFF,
                 title = resources.getString(R.string.intermodal_disclaimer_final_destination_message),
-                contentDescription = resources.getString(R.string.intermodal_disclaimer_final_destination_message),
+                segmentIconDescription = resources.getString(R.string.intermodal_disclaimer_final_destination_message),
                 color = ContextCompat.getColor(application, R.color.grey),
-                iconRes = R.drawable.icon_public_transport_selected
+                segmentIconResId = R.drawable.icon_public_transport_selected
         )
     }
 
@@ -202,24 +202,24 @@ class IntermodalDisclaimerMapper(
         // first() and last() on stops throw if the segment has no stops.
         val stop = segment.stops.first()
         return RideDetailSegmentModel(
-                modelType = RideDetailSegmentModelType.WAYPOINT,
-                title = stop.location.getDisplayName().orEmpty(),
-                meetingTime = stop.estimatedTimeRounded.formatShortTime(),
-                contentDescription = resources.getString(R.string.pickup),
+                type = RideDetailSegmentModelType.WAYPOINT,
+                title = stop.location.displayName.orEmpty(),
+                estimatedTime = stop.estimatedTimeRounded.formatShortTime(),
+                segmentIconDescription = resources.getString(R.string.pickup),
                 color = ContextCompat.getColor(application, R.color.grey),
-                iconRes = R.drawable.icon_rideshare_selected
+                segmentIconResId = R.drawable.icon_rideshare_selected
         )
     }
 
     private fun buildDropoffSegment(segment: Segment): RideDetailSegmentModel {
         val stop = segment.stops.last()
         return RideDetailSegmentModel(
-                modelType = RideDetailSegmentModelType.WAYPOINT,
-                title = stop.location.getDisplayName().orEmpty(),
-                meetingTime = stop.estimatedTimeRounded.formatShortTime(),
+                type = RideDetailSegmentModelType.WAYPOINT,
+                title = stop.location.displayName.orEmpty(),
+                estimatedTime = stop.estimatedTimeRounded.formatShortTime(),
                 latestTime = stop.buildLatestTimeText(),
-                contentDescription = resources.getString(R.string.end),
-                iconRes = R.drawable.icon_ride_destination
+                segmentIconDescription = resources.getString(R.string.end),
+                segmentIconResId = R.drawable.icon_ride_destination
         )
     }
 
@@ -231,9 +231,9 @@ class IntermodalDisclaimerMapper(
         val travelDurationMinutes = TimeUtils.millisToMinutes(endTime.time - startTime.time)
 
         return RideDetailSegmentModel(
-                modelType = RideDetailSegmentModelType.MAIN,
+                type = RideDetailSegmentModelType.MAIN,
                 title = segment.name.orEmpty(),
-                travelDurationDescription = resources.getQuantityString(
+                subtitle = resources.getQuantityString(
                         R.plurals.ride_time,
                         travelDurationMinutes,
                         travelDurationMinutes
@@ -256,6 +256,6 @@ class IntermodalDisclaimerMapper(
 
     private fun getRideshareStartName(route: Route): String {
         // Empty string when there is no rideshare segment, no stop, or no location name.
-        return route.segments.getRideshareSegment()?.stops?.lastOrNull()?.location?.name ?: ""
+        return route.segments.rideshareSegment?.stops?.lastOrNull()?.location?.name ?: ""
     }
 }

@@ -28,12 +28,12 @@ class RideRequestDisclaimerMapper(
 ) : BaseRouteMapper<BottomDisclaimerModel> {
 
     override fun mapDataModelToViewModel(dataModel: Route) = BottomDisclaimerModel(
-            createInfoIcon = R.drawable.icon_common_warning,
-            localizedTitle = buildTitle(dataModel),
-            localizedDescription = buildProcessingTimeDescription(dataModel),
-            localizedPositiveButton = buildRequestButtonText(dataModel),
-            localizedNegativeButton = buildCancelButtonText(),
-            localizedRequestRideButton = resources.getString(R.string.request_action)
+            icon = R.drawable.icon_common_warning,
+            title = buildTitle(dataModel),
+            subtitle = buildProcessingTimeDescription(dataModel),
+            positiveButtonText = buildRequestButtonText(dataModel),
+            negativeButtonText = buildCancelButtonText(),
+            positiveButtonClickAction = resources.getString(R.string.request_action)
     )
 
     /**
@@ -46,10 +46,10 @@ class RideRequestDisclaimerMapper(
             processingTimeDescription = when {
                 // The same-day check runs before the next-day check. Any other day also shows the
                 // date, formatted with "E, MMM d".
-                TimeUtils.isSameDay(clock.currentTimeMillis, it.time) -> {
+                TimeUtils.isSameDay(clock.currentTimeMillis(), it.time) -> {
                     resources.getString(R.string.ride_request_disclaimer_description_today, shortTime)
                 }
-                TimeUtils.isNextDay(clock.currentTimeMillis, it.time) -> {
+                TimeUtils.isNextDay(clock.currentTimeMillis(), it.time) -> {
                     resources.getString(R.string.ride_request_disclaimer_description_tomorrow, shortTime)
                 }
                 else -> {
@@ -68,10 +68,10 @@ class RideRequestDisclaimerMapper(
         return when {
             // Uses the same today / tomorrow / dated branching as the description, keyed on the
             // first stop's estimated time.
-            TimeUtils.isSameDay(clock.currentTimeMillis, stopTime.time) -> {
+            TimeUtils.isSameDay(clock.currentTimeMillis(), stopTime.time) -> {
                 resources.getString(R.string.ride_request_disclaimer_title_today, shortTime)
             }
-            TimeUtils.isNextDay(clock.currentTimeMillis, stopTime.time) -> {
+            TimeUtils.isNextDay(clock.currentTimeMillis(), stopTime.time) -> {
                 resources.getString(R.string.ride_request_disclaimer_title_tomorrow, shortTime)
             }
             else -> {

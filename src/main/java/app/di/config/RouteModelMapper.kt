@@ -123,19 +123,19 @@ internal class RouteModelMapper(
         displayableSegments.forEach {
             horizontalSegments.add(
                 SegmentHorizontalModel(
-                    horizontalSegmentType = it.horizontalSegmentType(
+                    type = it.horizontalSegmentType(
                         displayableSegments.size,
                         displayableSegments.indexOf(it)
                     ),
-                    label = it.shortName ?: "",
+                    name = it.shortName ?: "",
                     color = it.parsedColor(),
                     duration = TimeUtils.minutesBetween(
                         it.stops.first().scheduledTimeRounded.time,
                         it.stops.last().scheduledTimeRounded.time
                     ),
-                    showAddIcon = it.isNotWalking(),
+                    isNameVisible = it.isNotWalking(),
                     lineViewType = it.lineViewType(),
-                    backgroundResource = it.segmentBackgroundResource(),
+                    segmentNameBackgroundResId = it.segmentBackgroundResource(),
                 )
             )
         }
@@ -150,8 +150,8 @@ internal class RouteModelMapper(
         if (parkingStationProperties.parkingStation) {
             parkingStationProperties.availableParkingSpaceCount?.let { availableSpaces ->
                 return SharedVehicleDropOffDetailsModel(
-                    availableParkingSpaceCount = availableSpaces.toInt().toString(),
-                    serviceColor = drivingSegment.parsedColor()
+                    dropOffNumberOfParkingSpots = availableSpaces.toInt().toString(),
+                    color = drivingSegment.parsedColor()
                 )
             }
         }
@@ -212,11 +212,11 @@ internal class RouteModelMapper(
             || fuelLevelAmount != null
         ) {
             return SharedVehicleModel(
-                vehicleProviderAndModelName = vehicleProviderAndModelName,
-                vehicleName = vehicleName,
-                vehicleLicensePlate = vehicleLicensePlate,
-                iconResource = engineType,
-                fuelLevel = fuelLevelAmount
+                vehicleTitle = vehicleProviderAndModelName,
+                vehicleSubtitle = vehicleName,
+                vehiclePlate = vehicleLicensePlate,
+                engineTypeIconResourceId = engineType,
+                vehicleEngineLevel = fuelLevelAmount
             )
         }
 
@@ -257,14 +257,14 @@ internal class RouteModelMapper(
             // vehicle phrase. The phrase appears only where the title string holds a format
             // placeholder. Single quotes in the title are treated as escapes by MessageFormat.
             return SharedVehiclePickUpDetailsModel(
-                availableVehicleCount = availableVehicleCount.toString(),
-                text = String.format(
+                pickUpNumberOfVehicles = availableVehicleCount.toString(),
+                pickUpNumberOfVehiclesTitle = String.format(
                     MessageFormat.format(
                         resources.getString(R.string.shared_vehicle_pickup_station_title),
                         availableVehicleCount
                     ), type
                 ),
-                serviceColor = drivingSegment.parsedColor()
+                color = drivingSegment.parsedColor()
             )
         } else {
             return null
@@ -350,11 +350,11 @@ internal class RouteModelMapper(
         // now/today/other-day checks.
         val prefix = if (route.isRideshare()) ""
         else if (route.isSharedVehicle()) resources.getString(R.string.walk_away)
-        else if (calendar.isNow()) resources.getString(R.string.departure)
-        else if (calendar.isToday()) resources.getString(R.string.departure_at)
+        else if (isNow(calendar)) resources.getString(R.string.departure)
+        else if (isToday(calendar)) resources.getString(R.string.departure_at)
         else resources.getString(R.string.departure_on)
         val date =
-            formatRelativeDate(calendar, resources)
+            calendar.formatRelativeDate(resources)
         return if (route.isRideshare()) createRideshareLabel(route)
         else if (route.isSharedVehicle()) {
             // For shared-vehicle routes, the label shows the duration of the first segment, from
@@ -452,13 +452,13 @@ internal class RouteModelMapper(
         } ?: emptyList()
 
         return NormalRouteModel.CheckoutComponentModel(
-            checkoutButtonLabel = createBookButtonText(route),
-            isButtonEnabled = isBookable(route),
-            showPaymentDetails = (paymentMethod.hasIcon() || route.isPtTicketPaymentOnly() || route.isNEMTPaymentOnly()),
-            mainPaymentIcon = paymentIcon,
-            mainPaymentDetails = paymentDetails,
-            selectedOptionSummaryText = selectedOptionsLabel,
-            selectedAccessibilityOptions = accessibilityOptionModels
+            bookButtonText = createBookButtonText(route),
+            isPaymentTypeVisible = isBookable(route),
+            isPaymentTypeImageVisible = (paymentMethod.hasIcon() || route.isPtTicketPaymentOnly() || route.isNEMTPaymentOnly()),
+            paymentTypeImageResourceId = paymentIcon,
+            paymentType = paymentDetails,
+            bookableAccessibilityOptionsContentDescription = selectedOptionsLabel,
+            bookableAccessibilityOptionModels = accessibilityOptionModels
         )
     }
 
@@ -552,7 +552,7 @@ internal class RouteModelMapper(
             val intent = intentHelper.createLinkIntent(it)
             deepLinks.add(
                 DeepLinkModel(
-                    text = resources.getString(R.string.launch_app, it.appName),
+                    buttonText = resources.getString(R.string.launch_app, it.appName),
                     intent = intent,
                     appName = it.appName
                 )
@@ -569,7 +569,7 @@ internal class RouteModelMapper(
                 TimeUtils.isSameDay(currentTime, startDate.time) -> {
                     // The bound is inclusive. A same-day pick-up up to 20 minutes from now is
                     // shown as a relative duration, and a later one as a clock time.
-                    if (startDate <= clock.calendar.addMinutes(20)) {
+                    if (startDate <= clock.getCalendar().addMinutes(20)) {
                         styleSpans(
                             resources.getString(R.string.pick_up_today_in_min),
                             1,
@@ -768,7 +768,7 @@ internal class RouteModelMapper(
                 // Whether the region allows prebooking decides which DRT010 variant and button are
                 // shown.
                 val isMainRouteMainScreenPrebookable = route.properties?.regionId?.let {
-                    backendConfigurationInteractor.isRegionPrebookable(it)
+                    backendConfigurationInteractor.isPreBookingEnabled(it)
                 } ?: false
                 var passengerDescription = ""
                 var selectedRegionPassengersLabel = ""
@@ -852,7 +852,7 @@ internal class RouteModelMapper(
                         secondaryButtonText = null
                         // The adjust-time button is shown only when the backend supports searching
                         // by time.
-                        hasButton = backendConfigurationInteractor.isSearchByTimeSupported()
+                        hasButton = backendConfigurationInteractor.isSearchByTimeAllowed
                     }
                     "CON011" -> {
                         displayPaymentMethod = false
@@ -883,21 +883,21 @@ internal class RouteModelMapper(
                 // it, and the active method is not sitpass.
                 val errorRouteModel = ErrorRouteModel(
                     id = route.id,
-                    routeType = routeType,
+                    type = routeType,
                     transportMode = transportMode,
-                    hasMultipleRouteTypes = hasMultipleRouteTypes,
-                    percentOfTotalTripHeight = percentOfTotalTripHeight,
-                    routeName = routeName,
-                    title = userFriendly.title,
-                    errorDescription = userFriendly.description,
-                    hasButton = hasButton,
-                    errorIcon = iconResource,
-                    errorButtonText = buttonText,
-                    errorSecondaryButtonText = secondaryButtonText,
-                    displayPaymentMethod = displayPaymentMethod && !paymentsInteractor.getActivePaymentMethod().isSitpass(),
-                    selectedRegionPassengersLabel = selectedRegionPassengersLabel,
-                    selectedRegionPassengersAccessibilityDescription = passengerDescription,
-                    routeIdToBook = subRouteIds
+                    isComparisonBarVisible = hasMultipleRouteTypes,
+                    comparisonBarHeight = percentOfTotalTripHeight,
+                    title = routeName,
+                    subtitle = userFriendly.title,
+                    description = userFriendly.description,
+                    showButtons = hasButton,
+                    mainButtonIconId = iconResource,
+                    mainButtonText = buttonText,
+                    mainButtonAccessibilityClickAction = secondaryButtonText,
+                    showSecondButton = displayPaymentMethod && !paymentsInteractor.getActivePaymentMethod().isSitpass(),
+                    secondButtonText = selectedRegionPassengersLabel,
+                    secondButtonContentDescription = passengerDescription,
+                    cannibalisedRouteId = subRouteIds
                 )
                 routes.add(errorRouteModel)
             }

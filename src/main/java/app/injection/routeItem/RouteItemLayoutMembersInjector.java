@@ -15,6 +15,6 @@ public final class RouteItemLayoutMembersInjector implements MembersInjector<Rou
    * Overwrites any presenter already set. A null argument is stored as is, with no check here.
    */
   public static void injectPresenter(RouteItemLayout instance, RoutesView presenter) {
-    instance.presenter = presenter;
+    instance.routeItemPresenter = presenter;
   }
 }

@@ -19,7 +19,7 @@ import app.mainscreen.routes.NormalRoutePresenter;
 import app.mainscreen.routes.RouteItemFactory;
 import app.mainscreen.routes.RoutesView;
 import app.support.IntentFactory;
-import app.support.IntentFactoryFactory;
+import app.support.LazyProvider;
 import app.timepicker2.CalendarMapper;
 import account.network.UserAccountInteractor;
 import braintree.CardTypeIcons;
@@ -78,6 +78,17 @@ public final class RouteItemComponent {
     public Builder appComponent(MainScreenComponent appComponent) {
       this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
+    }
+
+    /**
+     * The names the route item layout builds with: the same as appComponent and routeItemModule.
+     */
+    public Builder mainScreenComponent(MainScreenComponent mainScreenComponent) {
+      return appComponent(mainScreenComponent);
+    }
+
+    public Builder module(RouteItemModule module) {
+      return routeItemModule(module);
     }
   }
 
@@ -209,7 +220,7 @@ public final class RouteItemComponent {
           new BundleProvider(appComponentParam);
 
       // Depends only on applicationProvider, so it just has to follow that assignment.
-      this.helperProvider = IntentFactoryFactory.create(applicationProvider);
+      this.helperProvider = LazyProvider.create(applicationProvider);
 
       this.userProvider = new UserProvider(appComponentParam);
 

@@ -32,6 +32,24 @@ class TicketsAdapter : RecyclerView.Adapter<TicketsAdapter.TicketViewHolder>() {
     var onPlusClick: (position: Int) -> Unit = {}
     var onMinusClick: (position: Int) -> Unit = {}
 
+    /*
+     * The listener setters the tickets layout calls; each replaces the callback above.
+     */
+    @JvmName("listenItemClick")
+    fun setOnItemClick(listener: (position: Int) -> Unit) {
+        onItemClick = listener
+    }
+
+    @JvmName("listenPlusClick")
+    fun setOnPlusClick(listener: (position: Int) -> Unit) {
+        onPlusClick = listener
+    }
+
+    @JvmName("listenMinusClick")
+    fun setOnMinusClick(listener: (position: Int) -> Unit) {
+        onMinusClick = listener
+    }
+
     open class TicketViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         fun bindTitle(ticketModel: TicketModel) {

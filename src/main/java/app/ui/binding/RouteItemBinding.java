@@ -141,7 +141,7 @@ public final class RouteItemBinding implements ViewBinding {
   public final View vehiclePickUpParentDivider;
 
   @NonNull
-  public final VehiclePickUpBinding vehiclePickUpParentLayout;
+  public final VehiclesAvailableBinding vehiclePickUpParentLayout;
 
   /**
    * Private, so instances come only from bind, which has already rejected every null. Arguments
@@ -173,7 +173,7 @@ public final class RouteItemBinding implements ViewBinding {
       @NonNull View vehicleInformationParentDivider,
       @NonNull VehiclesAvailableBinding vehicleInformationParentLayout,
       @NonNull View vehiclePickUpParentDivider,
-      @NonNull VehiclePickUpBinding vehiclePickUpParentLayout) {
+      @NonNull VehiclesAvailableBinding vehiclePickUpParentLayout) {
     this.rootView = rootView;
     this.accessibilityOptionsDivider = accessibilityOptionsDivider;
     this.backButton = backButton;
@@ -478,7 +478,7 @@ public final class RouteItemBinding implements ViewBinding {
       if (vehiclePickUpParentLayout == null) {
         break missingId;
       }
-      VehiclePickUpBinding binding_vehiclePickUpParentLayout = VehiclePickUpBinding.bind(vehiclePickUpParentLayout);
+      VehiclesAvailableBinding binding_vehiclePickUpParentLayout = VehiclesAvailableBinding.bind(vehiclePickUpParentLayout);
 
       // The root is cast only after every child has been found. A root that is not a
       // RelativeLayout throws ClassCastException, not the missing-id exception.

@@ -1,10 +1,10 @@
 package io.dortatia.connect.data.routes
 
-import mapper.Mapper
+import mapper.DataModelMapper
 
 /**
- * Fixes the mapped route view-model type to V; the input stays Any.
+ * Fixes the mapped route view-model type to V, from one route.
  */
-interface BaseRouteMapper<V> : Mapper {
-    override fun mapDataModelToViewModel(dataModel: Any): V
+interface BaseRouteMapper<V> : DataModelMapper<Route, V> {
+    override fun mapDataModelToViewModel(dataModel: Route): V
 }

@@ -1,10 +1,10 @@
 package io.dortatia.connect.data.routes
 
-import mapper.Mapper
+import mapper.DataModelMapper
 
 /**
- * Fixes the mapped route-results view-model type to V; input remains Any.
+ * Fixes the mapped route-results view-model type to V, from the route results.
  */
-interface BaseRouteResultsMapper<V> : Mapper {
-    override fun mapDataModelToViewModel(dataModel: Any): V
+interface BaseRouteResultsMapper<V> : DataModelMapper<RouteResults, V> {
+    override fun mapDataModelToViewModel(dataModel: RouteResults): V
 }

@@ -1,10 +1,10 @@
 package io.dortatia.connect.data.routes
 
-import mapper.Mapper
+import mapper.DataModelMapper
 
 /**
- * Fixes the mapped ticket view-model type to V; the input remains Any.
+ * Fixes the mapped ticket view-model type to V, from the region's tariffs.
  */
-interface BaseTicketMapper<V> : Mapper {
-    override fun mapDataModelToViewModel(dataModel: Any): V
+interface BaseTicketMapper<V> : DataModelMapper<TariffsWrapper, V> {
+    override fun mapDataModelToViewModel(dataModel: TariffsWrapper): V
 }

@@ -64,7 +64,7 @@ class DalroBexLayout(context: Context, attrs: AttributeSet) : RelativeLayout(con
             .mainScreenComponent(createScope())
             .dalroBexModule(DalroBexModule(this@DalroBexLayout))
             .build()
-            .inject(this@DalroBexLayout)
+            .bind(this@DalroBexLayout)
     }
 
     /**

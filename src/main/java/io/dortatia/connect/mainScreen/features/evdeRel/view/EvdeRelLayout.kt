@@ -9,7 +9,7 @@ import cgc.citylink.R
 import io.dortatia.connect.mainScreen.features.evdeRel.model.EvdeRelModel
 import javax.inject.Inject
 import evderel.EvdeRelAdapter
-import modecomparisondi.DaggerEvdeRelComponent
+import app.evderel.di.DaggerEvdeRelComponent
 import app.evderel.di.EvdeRelModule
 import app.evderel.EvdeRelListener
 import app.ui.binding.EvdeRelBarBinding
@@ -63,7 +63,7 @@ class EvdeRelLayout(context: Context, attrs: AttributeSet) : FrameLayout(context
     }
 
     override fun showModes(evdeRelModels: List<EvdeRelModel>) {
-        evdeRelAdapter.models = evdeRelModels
+        evdeRelAdapter.setModels(evdeRelModels)
     }
 
     override fun hideList() {

@@ -6,7 +6,7 @@ import cgc.citylink.R
  * estimatedTime is the only var. Changing it changes equals and hashCode, so don't mutate an
  * instance held in a set or used as a map key.
  */
-internal data class RideDetailSegmentModel(val type: RideDetailSegmentModelType,
+data class RideDetailSegmentModel(val type: RideDetailSegmentModelType,
                                            val title: String = "",
                                            val subtitle: String = "",
                                            var estimatedTime: String = "",

@@ -24,7 +24,7 @@ import app.ui.binding.RouteItemBinding
 
 import app.mainscreen.routes.RoutesView
 
-import routeiteminjection.DaggerRouteItemComponent
+import app.routeitem.di.RouteItemComponent as DaggerRouteItemComponent
 import app.routeitem.di.RouteItemModule
 
 import app.routes.AccessibilityOptionsAdapter
@@ -90,7 +90,7 @@ class RouteItemLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
 
     override fun View.inject() {
         DaggerRouteItemComponent.builder()
-                .mainScreenComponent(buildComponent())
+                .mainScreenComponent(createScope())
                 .module(RouteItemModule(this@RouteItemLayout))
                 .build()
                 .inject(this@RouteItemLayout)

@@ -20,4 +20,40 @@ data class SegmentVerticalModel(
     val lineViewType: LineViewType = LineViewType.NOT_DASHED,
     val segmentImageResId: Int? = null,
     val segmentNameBackgroundResId: Int = R.drawable.background_squared_black
-)
+) {
+    /**
+     * The form the segment mapper builds rows with: a stop or segment name, the terminal name and
+     * details, the time shown on the row, the disruption label, the line colour and type, an icon,
+     * the stop-count text, the transport detail, the intermediate stations and the name
+     * background.
+     */
+    constructor(
+        type: SegmentVerticalModelType,
+        stopName: String,
+        nameTerminal: String? = null,
+        nameTerminalDetails: String? = null,
+        time: String,
+        disruption: String? = null,
+        lineColor: Int,
+        lineType: LineViewType = LineViewType.NOT_DASHED,
+        icon: Int? = null,
+        duration: String? = null,
+        detail: String? = null,
+        detailedStations: List<String> = emptyList(),
+        background: Int = R.drawable.background_squared_black
+    ) : this(
+        type = type,
+        title = stopName,
+        subtitle = nameTerminal,
+        platform = nameTerminalDetails,
+        numberOfStops = duration,
+        duration = time,
+        disruptionTime = disruption,
+        transportName = detail,
+        color = lineColor,
+        stops = detailedStations,
+        lineViewType = lineType,
+        segmentImageResId = icon,
+        segmentNameBackgroundResId = background
+    )
+}

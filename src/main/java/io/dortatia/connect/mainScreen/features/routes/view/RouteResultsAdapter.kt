@@ -74,6 +74,59 @@ class RouteResultsAdapter : RecyclerView.Adapter<RouteResultsAdapter.RouteViewHo
 
 
 
+    /*
+     * The listener setters the results layout calls; each replaces the callback above.
+     */
+    @JvmName("listenOnPassengerButtonClick")
+    fun setOnPassengerButtonClick(listener: (Int) -> Unit) {
+        onPassengerButtonClick = listener
+    }
+
+    @JvmName("listenOnErrorActionClick")
+    fun setOnErrorActionClick(listener: (RouteType) -> Unit) {
+        onErrorActionClick = listener
+    }
+
+    @JvmName("listenOnRideShareUnavailable")
+    fun setOnRideShareUnavailable(listener: () -> Unit) {
+        onRideShareUnavailable = listener
+    }
+
+    @JvmName("listenOnRideSharePrebookingUnavailable")
+    fun setOnRideSharePrebookingUnavailable(listener: () -> Unit) {
+        onRideSharePrebookingUnavailable = listener
+    }
+
+    @JvmName("listenOnSearchNotDepartingNow")
+    fun setOnSearchNotDepartingNow(listener: () -> Unit) {
+        onSearchNotDepartingNow = listener
+    }
+
+    @JvmName("listenOnBookableAccessibilityOptionUnsupported")
+    fun setOnBookableAccessibilityOptionUnsupported(listener: () -> Unit) {
+        onBookableAccessibilityOptionUnsupported = listener
+    }
+
+    @JvmName("listenOnSearchTimeNotSupported")
+    fun setOnSearchTimeNotSupported(listener: () -> Unit) {
+        onSearchTimeNotSupported = listener
+    }
+
+    @JvmName("listenOnCannibalisedRouteClick")
+    fun setOnCannibalisedRouteClick(listener: (tripId: String?) -> Unit) {
+        onCannibalisedRouteClick = listener
+    }
+
+    @JvmName("listenOnBookButtonClick")
+    fun setOnBookButtonClick(listener: (Int) -> Unit) {
+        onBookButtonClick = listener
+    }
+
+    @JvmName("listenOnPhoneCallIntent")
+    fun setOnPhoneCallIntent(listener: (intent: Intent) -> Unit) {
+        onPhoneCallIntent = listener
+    }
+
     /**
      * Each callback starts as a no-op, so reading these lateinit properties never throws when a
      * caller leaves one unassigned.
@@ -219,9 +272,9 @@ fun View.setGradientBackgroundColor(color: Int) {
             ) - comparisonBarHeight
 
             snappingNestedScrollView.setSnapPositions(
-                collapsedMinimum = 0,
-                collapsedEnd = collapsedAnimationStart,
-                collapsedStart = collapsedSnap
+                collapsedPosition = 0,
+                anchorPosition = collapsedAnimationStart,
+                expandedPosition = collapsedSnap
             )
 
             // The bubble trigger passes bubbles_layout_height where collapsedAnimationStart passes
@@ -232,7 +285,7 @@ fun View.setGradientBackgroundColor(color: Int) {
                 R.dimen.bubbles_layout_height
             ) - comparisonBarHeight
 
-            snappingNestedScrollView.setBubbleScrollTrigger(bubbleTrigger)
+            snappingNestedScrollView.bubbleScrollTrigger = bubbleTrigger
         }
 
         private fun subscribeScrollEvents() {
@@ -268,11 +321,11 @@ fun View.setGradientBackgroundColor(color: Int) {
         }
 
         fun disableBottomSheetTouch() {
-            snappingNestedScrollView.isTouchEnabled = false
+            snappingNestedScrollView.touchEnabled = false
         }
 
         fun enableBottomSheetTouch() {
-            snappingNestedScrollView.isTouchEnabled = true
+            snappingNestedScrollView.touchEnabled = true
         }
 
         fun hideCheckoutComponent() {
@@ -591,11 +644,11 @@ fun View.setGradientBackgroundColor(color: Int) {
                 // The text is upper-cased with the primary locale. When an icon id is present, the
                 // icon is placed before the text with quarter_column spacing.
                 itemView.findViewById<Button>(R.id.routeErrorButton).text = item.mainButtonIconId?.let {
-                    item.mainButtonText.toUpperCase(itemView.resources.getPrimaryLocale()).prependImageSpan(
-                        span = IconImageSpan(itemView.context, it),
-                        imageSpacing = itemView.resources.getDimensionPixelSize(R.dimen.quarter_column)
+                    item.mainButtonText.uppercase(itemView.resources.getPrimaryLocale()).prependImageSpan(
+                        imageSpan = IconImageSpan(itemView.context, it),
+                        prefixLength = itemView.resources.getDimensionPixelSize(R.dimen.quarter_column)
                     )
-                } ?: item.mainButtonText.toUpperCase(itemView.resources.getPrimaryLocale())
+                } ?: item.mainButtonText.uppercase(itemView.resources.getPrimaryLocale())
                 // The content description keeps the original casing, unlike the upper-cased
                 // visible text.
                 itemView.findViewById<Button>(R.id.routeErrorButton).contentDescription = item.mainButtonText
@@ -606,8 +659,8 @@ fun View.setGradientBackgroundColor(color: Int) {
                 } ?: itemView.findViewById<Button>(R.id.routeErrorButton).removeClickAction()
                 itemView.findViewById<Button>(R.id.routeErrorSecondButton).visibility = item.showSecondButton.booleanToVisibility()
                 itemView.findViewById<Button>(R.id.routeErrorSecondButton).text = item.secondButtonText.prependImageSpan(
-                    span = ImageSpan(itemView.context, R.drawable.icon_passenger, ImageSpan.ALIGN_BASELINE),
-                    imageSpacing = itemView.context.dip(1)
+                    imageSpan = ImageSpan(itemView.context, R.drawable.icon_passenger, ImageSpan.ALIGN_BASELINE),
+                    prefixLength = itemView.context.dip(1)
                 )
                 itemView.findViewById<Button>(R.id.routeErrorSecondButton).setAccessibilityActionRes(R.string.adjust_number_of_passengers)
                 itemView.findViewById<Button>(R.id.routeErrorSecondButton).contentDescription = item.secondButtonContentDescription

@@ -20,7 +20,7 @@ import io.dortatia.connect.utils.appendImageSpan
 import io.dortatia.connect.utils.findViewHolderAt
 import io.dortatia.connect.utils.getNotNullViewHolders
 import io.dortatia.connect.utils.getPrimaryLocale
-import presenter.RouteResultsPresenter
+import app.mainscreen.MainScreenView as RouteResultsPresenter
 import routes.RoutesInjector
 import routes.RoutesModule
 import io.reactivex.Single
@@ -115,7 +115,7 @@ class RouteResultsLayout(
         adapter.setOnBookButtonClick {
             // While a booking is active, the user gets the dialog and route details are never
             // opened.
-            if (RideBookingManager.hasActiveBooking()) {
+            if (RideBookingManager.disabled) {
                 showDuplicateBookingDialog()
             } else {
                 routesPresenter.showRideDetails(it)
@@ -213,10 +213,10 @@ class RouteResultsLayout(
 
     override fun View.injectDependencies() {
         RoutesInjector.builder()
-            .viewHelper(createViewHelper())
+            .viewHelper(createScope())
             .routesModule(RoutesModule(this@RouteResultsLayout))
             .build()
-            .inject(this@RouteResultsLayout)
+            .bind(this@RouteResultsLayout)
     }
 
     override fun View.getLayoutId(): Int = R.layout.feature_results
@@ -293,7 +293,7 @@ class RouteResultsLayout(
         val context = context
         val drawable = IconDrawable(context, R.drawable.icon_launch_app)
         // Uses locale-aware uppercasing, so the result depends on the primary locale.
-        val button = buttonText.toUpperCase(resources.getPrimaryLocale())
+        val button = buttonText.uppercase(resources.getPrimaryLocale())
         val spannableText = button.appendImageSpan(drawable, 2)
         binding.deepLinkButton.setText(spannableText)
         // The accessibility text keeps the original casing and leaves out the image span.

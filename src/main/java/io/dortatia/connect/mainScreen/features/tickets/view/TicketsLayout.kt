@@ -10,9 +10,9 @@ import io.dortatia.connect.mainScreen.features.tickets.model.TicketModel
 import io.dortatia.connect.utils.setAccessibilityActionRes
 import javax.inject.Inject
 import app.tickets.adapter.TicketsAdapter
-import ticketsinjection.DaggerTicketsComponent
+import app.tickets.TicketsComponent as DaggerTicketsComponent
 import app.tickets.TicketsModule
-import ticketspresenter.TicketsPresenter
+import app.tickets2.TicketsActions as TicketsPresenter
 import app.ui.binding.TicketsBinding
 
 class TicketsLayout constructor(
@@ -37,7 +37,7 @@ class TicketsLayout constructor(
 
   override fun View.inject() {
     DaggerTicketsComponent.builder()
-        .viewComponent(createViewScope())
+        .viewComponent(createScope())
         .ticketsModule(TicketsModule(this@TicketsLayout))
         .build()
         .inject(this@TicketsLayout)
