@@ -514,7 +514,7 @@ class RoutesPresenter(
         // Branches are tried in order. Any direction other than DEPARTURE is tracked as
         // arrive-later.
         when {
-            TripDirection.DEPARTURE == direction and timeInteractor.isNowSelected() -> analyticsSender.trackDepartNow()
+            (TripDirection.DEPARTURE == direction) and timeInteractor.isNowSelected() -> analyticsSender.trackDepartNow()
             TripDirection.DEPARTURE == direction -> analyticsSender.trackDepartLater()
             else -> analyticsSender.trackArriveLater()
         }

@@ -105,7 +105,7 @@ class NormalRoutePresenter(
     }
 
     override fun clearRoutes(): Unit {
-        routeItemView.clear()
+        routeItemView.makeGone()
         mainScreenRouter.setRideNowEnabled()
     }
 
@@ -118,9 +118,9 @@ class NormalRoutePresenter(
     ): Disposable {
         return dialogHelper.showDialogWithButtons(
             title = errorViewModel.title,
-            subtitle = resources.getString(R.string.booking_internet_failure_dialog_description),
-            positiveButtonTextId = R.string.booking_internet_failure_dialog_button,
-            negativeButtonTextId = R.string.dismiss
+            description = resources.getString(R.string.booking_internet_failure_dialog_description),
+            positiveText = R.string.booking_internet_failure_dialog_button,
+            negativeText = R.string.dismiss
         ).subscribe({ buttonAction ->
             if (buttonAction === DialogButton.POSITIVE) {
                 mainScreenRouter.resetMap()
@@ -133,7 +133,7 @@ class NormalRoutePresenter(
     /**
      * Progress is hidden only for COLLAPSED and ANCHORED; in every other state it stays as it is.
      */
-    override fun onSnappingStateChanged(snappingState: SheetState): Unit {
+    override fun showLoadingState(snappingState: SheetState): Unit {
         when (snappingState) {
             SheetState.COLLAPSED,
             SheetState.ANCHORED -> {
@@ -148,12 +148,12 @@ class NormalRoutePresenter(
      * the time picker.
      */
     override fun showPaymentFailedError(errorViewModel: ErrorViewModel): Disposable {
-        return if (appConfiguration.isPaymentManagementEnabled()) {
+        return if (appConfiguration.isSideMenuPaymentMethodsEnabled) {
             dialogHelper.showDialogWithButtons(
                 errorViewModel.title,
                 errorViewModel.description,
-                positiveButtonTextId = R.string.manage_payments,
-                negativeButtonTextId = R.string.dismiss
+                positiveText = R.string.manage_payments,
+                negativeText = R.string.dismiss
             ).subscribe({ action ->
                 when (action) {
                     DialogButton.POSITIVE -> {
@@ -169,7 +169,7 @@ class NormalRoutePresenter(
             dialogHelper.showDefaultDialog(
                 errorViewModel.title,
                 errorViewModel.description,
-                positiveButtonText = R.string.ok
+                positiveText = R.string.ok
             ).subscribe({ action ->
                 if (action === DialogButton.POSITIVE) {
                     dialogHelper.dismissDefaultDialog()
@@ -218,8 +218,8 @@ class NormalRoutePresenter(
      * The base subscriptions are set up first. Each of the three state streams below triggers its
      * own new search whenever it emits.
      */
-    override fun subscribe2(): Unit {
-        super.subscribe2()
+    override fun subscribe(): Unit {
+        super.subscribe()
         subscribeToSheetState()
         subscribeToPositionChanges()
         subscribeToTimeChanges()
@@ -227,8 +227,8 @@ class NormalRoutePresenter(
         subscribeToPerformSearch()
         subscribeToAutomaticSearch()
         subscribeToStateStream(paymentsInteractor.observePaymentMethodChanges())
-        subscribeToStateStream(userAccountInteractor.observeLoginState())
-        subscribeToStateStream(userAccountInteractor.observeUserAccount())
+        subscribeToStateStream(userAccountInteractor.observeLoginUpdates())
+        subscribeToStateStream(userAccountInteractor.observeLogout())
         routeItemView.enableRouteScrolling()
     }
 
@@ -259,9 +259,9 @@ class NormalRoutePresenter(
     /**
      * The view is tracked before the checkout visibility is decided from the stored model.
      */
-    override fun showNoRoutes(): Unit {
+    override fun triggerRouteChecker(): Unit {
         trackRouteSelection()
-        if (normalRouteModel.isBookable()) {
+        if (normalRouteModel.isBookable) {
             routeItemView.showCheckout()
         } else {
             routeItemView.hideCheckout()
@@ -295,7 +295,7 @@ class NormalRoutePresenter(
     override fun showAccountSuspendedError(errorViewModel: ErrorViewModel): Disposable {
         return dialogHelper.showDefaultDialog(errorViewModel.title,
             errorViewModel.description,
-            positiveButtonText = R.string.restore_account)
+            positiveText = R.string.restore_account)
             .subscribe({
                 if (it === DialogButton.POSITIVE) {
                     mainScreenRouter.showOptions()
@@ -310,7 +310,7 @@ class NormalRoutePresenter(
         return dialogHelper.showDefaultDialog(errorViewModel.title,
             errorViewModel.description,
             R.drawable.ic_attention_low_fare,
-            positiveButtonText = R.string.search_again)
+            positiveText = R.string.search_again)
             .subscribe({
                 if (it === DialogButton.POSITIVE) {
                     performSearch()
@@ -429,7 +429,7 @@ class NormalRoutePresenter(
             // Every dialog action, including a dismissal, continues to the permission request, so
             // closing the explanation does not cancel the booking.
             addDisposable(dialogHelper.showDefaultDialog(title, message).subscribe({ _ ->
-                addToDisposables2(microphonePermissionsHandler.observeMicrophonePermission().subscribe({
+                addDisposable(microphonePermissionsHandler.observeMicrophonePermission().subscribe({
                     performBooking(index, it)
                 }))
             }))
@@ -531,7 +531,7 @@ class NormalRoutePresenter(
      * shows the disclaimer. A negative result also books directly.
      */
     private fun chooseBookingFlow(index: Int) {
-        val minutesUntilDeparture = TimeUtils.durationBetween(
+        val minutesUntilDeparture = TimeUtils.minutesBetween(
             clock.currentTimeMillis(),
             mainScreenInteractor.getRouteDuration(index)
         )

@@ -62,7 +62,7 @@ class RoutesPresenter(
 
     private fun trackSearchAnalytics(direction: TripDirection) {
         when {
-            (TripDirection.DEPARTURE == direction) and timeInteractor.isNowSelected -> {
+            (TripDirection.DEPARTURE == direction) and timeInteractor.isNowSelected() -> {
                 analyticsSender.trackDepartNow()
             }
             TripDirection.DEPARTURE == direction -> analyticsSender.trackDepartLater()
@@ -72,7 +72,7 @@ class RoutesPresenter(
 
     private fun trackTimeShortcut() {
         // If no shortcut matches, nothing is tracked.
-        when (timeInteractor.shortcut) {
+        when (timeInteractor.getShortcut()) {
             io.dortatia.connect.mainScreen.features.timePicker.model.TimePickerShortcutEnum.DEPART_FIRST -> analyticsSender.trackDepartFirstShortcut()
             io.dortatia.connect.mainScreen.features.timePicker.model.TimePickerShortcutEnum.DEPART_SECOND -> analyticsSender.trackDepartSecondShortcut()
             io.dortatia.connect.mainScreen.features.timePicker.model.TimePickerShortcutEnum.DEPART_THIRD -> analyticsSender.trackDepartThirdShortcut()
@@ -118,7 +118,7 @@ class RoutesPresenter(
     /**
      * A null query means search from now. Otherwise the selected time is mapped to a string.
      */
-    private fun getSearchQuery() = if (timeInteractor.isNowSelected) null else timeInteractor.mapSelectedTime(routesCalendarMapper)
+    private fun getSearchQuery() = if (timeInteractor.isNowSelected()) null else timeInteractor.mapSelectedTime(routesCalendarMapper)
 
     private fun updateViews() {
         // An empty list re-enables ride now and a list of routes disables it. The error branch
@@ -146,7 +146,7 @@ class RoutesPresenter(
 
     private fun performSearch() {
         val query = getSearchQuery()
-        val direction = timeInteractor.savedDirection
+        val direction = timeInteractor.getSavedDirection()
         // The success callback only dismisses the dialog. Results reach the view through
         // subscribeToRoutes.
         mainScreenRouter.showEmpty()

@@ -129,13 +129,13 @@ public final class RouteItemBinding implements ViewBinding {
   public final View vehicleDropOffParentDivider;
 
   @NonNull
-  public final VehicleCardBinding vehicleDropOffParentLayout;
+  public final ParkingSpotsBinding vehicleDropOffParentLayout;
 
   @NonNull
   public final View vehicleInformationParentDivider;
 
   @NonNull
-  public final VehiclesAvailableBinding vehicleInformationParentLayout;
+  public final VehicleCardBinding vehicleInformationParentLayout;
 
   @NonNull
   public final View vehiclePickUpParentDivider;
@@ -169,9 +169,9 @@ public final class RouteItemBinding implements ViewBinding {
       @NonNull RecyclerView selectedOptionsRecyclerView, @NonNull TextView subtitleTextView,
       @NonNull TextView titleTextView, @NonNull View touchInterceptorLayout,
       @NonNull View vehicleDropOffParentDivider,
-      @NonNull VehicleCardBinding vehicleDropOffParentLayout,
+      @NonNull ParkingSpotsBinding vehicleDropOffParentLayout,
       @NonNull View vehicleInformationParentDivider,
-      @NonNull VehiclesAvailableBinding vehicleInformationParentLayout,
+      @NonNull VehicleCardBinding vehicleInformationParentLayout,
       @NonNull View vehiclePickUpParentDivider,
       @NonNull VehiclesAvailableBinding vehiclePickUpParentLayout) {
     this.rootView = rootView;
@@ -450,7 +450,7 @@ public final class RouteItemBinding implements ViewBinding {
       }
       // Like checkoutComponent, a miss inside the included layout is reported from the nested
       // bind, not from this method.
-      VehicleCardBinding binding_vehicleDropOffParentLayout = VehicleCardBinding.bind(vehicleDropOffParentLayout);
+      ParkingSpotsBinding binding_vehicleDropOffParentLayout = ParkingSpotsBinding.bind(vehicleDropOffParentLayout);
 
       id = R.id.vehicleInformationParentDivider;
       View vehicleInformationParentDivider = ViewBindings.findChildViewById(rootView, id);
@@ -465,7 +465,7 @@ public final class RouteItemBinding implements ViewBinding {
       }
       // The nested bind runs before the two remaining ids are checked. A failure inside it hides
       // any miss further down.
-      VehiclesAvailableBinding binding_vehicleInformationParentLayout = VehiclesAvailableBinding.bind(vehicleInformationParentLayout);
+      VehicleCardBinding binding_vehicleInformationParentLayout = VehicleCardBinding.bind(vehicleInformationParentLayout);
 
       id = R.id.vehiclePickUpParentDivider;
       View vehiclePickUpParentDivider = ViewBindings.findChildViewById(rootView, id);

@@ -2,7 +2,9 @@ package io.dortatia.connect.utils
 
 import android.text.SpannableString
 import android.text.style.ImageSpan
+import android.content.Context
 import android.view.View
+import io.dortatia.connect.utils.ui.SnappingNestedScrollView
 
 /*
  * The helpers of ExtensionFunctions.kt in the forms the route screens call them.
@@ -28,3 +30,9 @@ fun setAccessibilityActionRes(view: View, actionStringResourceId: Int) =
     view.setAccessibilityActionRes(actionStringResourceId)
 
 fun rotateBy(view: View, degree: Float, duration: Long) = view.rotateBy(degree, duration)
+
+fun getAvailableHeight(context: Context, vararg resIds: Int): Int = context.getAvailableHeight(*resIds)
+
+fun SnappingNestedScrollView.setTouchEnabled(enabled: Boolean) {
+    touchEnabled = enabled
+}

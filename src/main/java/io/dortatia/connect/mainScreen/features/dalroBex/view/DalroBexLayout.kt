@@ -1,5 +1,6 @@
 package io.dortatia.connect.mainScreen.features.dalroBex.view
 
+import io.dortatia.connect.utils.setTouchEnabled
 import android.content.Context
 import android.text.style.ImageSpan
 import android.util.AttributeSet
@@ -81,7 +82,7 @@ class DalroBexLayout(context: Context, attrs: AttributeSet) : RelativeLayout(con
         railPublicTransportStylistModels?.let { RideCategoryModel(context.getString(R.string.public_transport), it) }
             ?.run { sections.add(this) }
 
-        categoryAdapter.models = sections
+        categoryAdapter.submitList(sections)
     }
 
     override fun showErrorRoute(errorObject: ErrorRouteModel) {
@@ -101,7 +102,7 @@ class DalroBexLayout(context: Context, attrs: AttributeSet) : RelativeLayout(con
     }
 
     override fun hideEmptyState() {
-        binding.dalroBexScroll.resetScroll()
+        binding.dalroBexScroll.scrollToCollapsed()
     }
 
     /**
@@ -307,7 +308,7 @@ class DalroBexLayout(context: Context, attrs: AttributeSet) : RelativeLayout(con
         ) - peekHeight
 
         // Offsets are not clamped; an available height below peekHeight passes a negative offset.
-        binding.dalroBexScroll.setPeekHeights(0, collapsedOffset, halfExpandedOffset)
+        binding.dalroBexScroll.setSnapPositions(0, collapsedOffset, halfExpandedOffset)
 
         val bubbleScrollTrigger = getAvailableHeight(
             context,
@@ -315,7 +316,7 @@ class DalroBexLayout(context: Context, attrs: AttributeSet) : RelativeLayout(con
             R.dimen.planner_height,
             R.dimen.bubbles_layout_height
         ) - peekHeight
-        binding.dalroBexScroll.setBubbleScrollTrigger(bubbleScrollTrigger)
+        binding.dalroBexScroll.bubbleScrollTrigger = bubbleScrollTrigger
     }
 
     /**
@@ -374,3 +375,8 @@ class DalroBexLayout(context: Context, attrs: AttributeSet) : RelativeLayout(con
         binding.checkoutComponent.passengerButton.contentDescription = passengersStringContentDescription
     }
 }
+
+/**
+ * The checkout under the name the multi-time options use.
+ */
+private val DalroBexBinding.checkoutComponent get() = checkout

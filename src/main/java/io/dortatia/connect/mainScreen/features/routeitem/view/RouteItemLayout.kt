@@ -1,5 +1,8 @@
 package io.dortatia.connect.mainScreen.features.routeitem.view
 
+import app.ui.binding.ParkingSpotsBinding
+import app.ui.binding.VehicleCardBinding
+import io.dortatia.connect.utils.setTouchEnabled
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -77,7 +80,7 @@ class RouteItemLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
      */
     private val touchListener = View.OnTouchListener { view, event ->
         view.parent.requestDisallowInterceptTouchEvent(true)
-        routeItemPresenter.onTouchInterceptorEvent(event)
+        routeItemPresenter.handleTouchEvent(event)
         true
     }
 
@@ -107,7 +110,7 @@ class RouteItemLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
         // Shows the view, then binds, and notifies the presenter only after the model is rendered.
         show()
         bindRoute(routeModel)
-        routeItemPresenter.onRouteShown()
+        routeItemPresenter.triggerRouteChecker()
     }
 
     override fun makeVisible() {
@@ -203,11 +206,11 @@ class RouteItemLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
 
         binding.checkoutComponent.bookButton.setOnClickListener {
             println("REACHED RouteItem: ")
-            routeItemPresenter.onBookButtonClicked()
+            routeItemPresenter.refreshRoutes()
         }
 
         binding.checkoutComponent.passengerButton.setOnClickListener {
-            routeItemPresenter.onPassengerButtonClicked()
+            routeItemPresenter.hideBottomSheet()
         }
 
         applyDalroBexHeight()
@@ -234,7 +237,7 @@ class RouteItemLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
 
     fun bindRoute(itemData: NormalRouteModel) {
         // The presenter gets the model before any view reflects it.
-        routeItemPresenter.setRouteModel(itemData)
+        routeItemPresenter.showRouteDetails(itemData)
 
         val detailsAdapter = SegmentVerticalAdapter()
         detailsAdapter.setSegments(itemData.segmentVerticalModels)
@@ -382,7 +385,7 @@ class RouteItemLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
             val items = itemData.phoneNumberModels
             val adapter = PhoneNumberAdapter(context, items)
             adapter.setOnItemClick {
-                routeItemPresenter.onPhoneNumberSelected(it)
+                routeItemPresenter.launchIntent(it)
             }
             binding.phoneNumbersRecyclerView.adapter = adapter
         }
@@ -421,14 +424,14 @@ class RouteItemLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
     private fun subscribeToScrollState() {
         binding.routeSnappingNestedScrollView.scrollObservable
                 .subscribe { scrollTop ->
-                    routeItemPresenter.onScrollChanged(scrollTop)
+                    routeItemPresenter.scrollToRoute(scrollTop)
                 }.addTo(compositeDisposable)
     }
 
     private fun subscribeToSnappingState() {
         binding.routeSnappingNestedScrollView.snappingStateObservable
                 .subscribe {
-                    routeItemPresenter.onSnappingStateChanged(it)
+                    routeItemPresenter.showLoadingState(it)
                 }.addTo(compositeDisposable)
     }
 
@@ -456,3 +459,12 @@ class RouteItemLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
     private val routeSnappingNestedScrollView: SnappingNestedScrollView
         get() = binding.routeSnappingNestedScrollView
 }
+
+/*
+ * The shared-vehicle cards' views under the names RouteItemLayout uses: the engine block starts at
+ * the card's divider, and its icon is the status image.
+ */
+private val VehicleCardBinding.vehicleEngineLayout get() = vehicleVerticalDivider
+private val VehicleCardBinding.vehicleEngineImageView get() = vehicleStatusImageView
+private val ParkingSpotsBinding.dropOffNumberOfParkingSpotsTextView get() = numberOfParkingSpotsTextView
+
