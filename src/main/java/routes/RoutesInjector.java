@@ -76,6 +76,11 @@ public final class RoutesInjector {
   }
 
   private static final class RoutesInjectorImpl implements RouteResultsBinder {
+    /** One instance per component: the first one [provider] makes. */
+    private static <T> Provider<T> scoped(Provider<T> provider) {
+      return DoubleCheck.provider(provider);
+    }
+
     private Provider<RouteResultsView> routesViewProvider;
     private Provider<mainscreen.MainScreenView> mainScreenRouterProvider;
     private Provider<JourneyInteractor> journeyInteractorProvider;
@@ -109,7 +114,7 @@ public final class RoutesInjector {
      * Each provider is assigned before it is handed to a factory, which keeps the reference.
      */
     private void initialize(final RoutesModule module, final MainScreenComponent parent) {
-      routesViewProvider = DoubleCheck.provider(module::provideRoutesView);
+      routesViewProvider = scoped(module::provideRoutesView);
       mainScreenRouterProvider = () -> Preconditions.checkNotNullFromComponent(parent.getMainScreenRouter());
       journeyInteractorProvider = () -> Preconditions.checkNotNullFromComponent(parent.getMainScreenInteractor());
       resourcesProvider = () -> Preconditions.checkNotNullFromComponent(parent.getResources());
@@ -127,13 +132,13 @@ public final class RoutesInjector {
       userAccountInteractorProvider = () -> Preconditions.checkNotNullFromComponent(parent.getPlacesHistorySource());
       timePickerStateProvider = () -> Preconditions.checkNotNullFromComponent(parent.getMapCameraHelper());
       microphonePermissionHelperProvider = () -> Preconditions.checkNotNullFromComponent(parent.getNavigator());
-      routeResultsMapperProvider = DoubleCheck.provider(() -> module.provideRouteResultsMapper(
+      routeResultsMapperProvider = scoped(() -> module.provideRouteResultsMapper(
           resourcesProvider.get(), analyticsEventsProvider.get(), userSessionProvider.get(),
           cardTypeIconsProvider.get(), journeyInteractorProvider.get(),
           paymentRepositoryProvider.get(), backendConfigurationInteractorProvider.get(),
           appConfigurationProvider.get(), intentFactoryProvider.get(), clockProvider.get(),
           applicationProvider.get()));
-      calendarMapperProvider = DoubleCheck.provider(module::provideStringResolver);
+      calendarMapperProvider = scoped(module::provideStringResolver);
       rideRequestDisclaimerMapperProvider =
           ApplicationConfigFactory.create(applicationProvider, resourcesProvider, clockProvider);
       intermodalDisclaimerMapperProvider = IntermodalDisclaimerMapperFactory.create(
@@ -148,7 +153,7 @@ public final class RoutesInjector {
           timePickerStateProvider, appConfigurationProvider, intentFactoryProvider,
           resourcesProvider, paymentRepositoryProvider, clockProvider,
           microphonePermissionHelperProvider);
-      presenterProvider = DoubleCheck.provider(
+      presenterProvider = scoped(
           () -> module.providePresenter(routesPresenterProvider.get()));
     }
 

@@ -51,6 +51,11 @@ public final class DaggerEvdeRelComponent {
   }
 
   private static final class EvdeRelComponentImpl implements EvdeRelComponent {
+    /** One instance per component: the first one [provider] makes. */
+    private static <T> Provider<T> scoped(Provider<T> provider) {
+      return DoubleCheck.provider(provider);
+    }
+
     private Provider<EvdeRelView> viewProvider;
     private Provider<JourneyInteractor> journeyInteractorProvider;
     private Provider<Resources> resourcesProvider;
@@ -65,15 +70,15 @@ public final class DaggerEvdeRelComponent {
     }
 
     private void initialize(final EvdeRelModule module, final MainScreenComponent parent) {
-      viewProvider = DoubleCheck.provider(module::provideView);
+      viewProvider = scoped(module::provideView);
       journeyInteractorProvider = () -> Preconditions.checkNotNullFromComponent(parent.getMainScreenInteractor());
       resourcesProvider = () -> Preconditions.checkNotNullFromComponent(parent.getResources());
-      mapperProvider = DoubleCheck.provider(() -> module.provideEvdeRelAdapter(resourcesProvider.get()));
+      mapperProvider = scoped(() -> module.provideEvdeRelAdapter(resourcesProvider.get()));
       mainScreenRouterProvider = () -> Preconditions.checkNotNullFromComponent(parent.getMainScreenRouter());
       analyticsEventsProvider = () -> Preconditions.checkNotNullFromComponent(parent.getRouteMapItemsSource());
       dialogPresenterProvider = () -> Preconditions.checkNotNullFromComponent(parent.getDataMapper());
       // One presenter per component, exposed as its listener interface.
-      presenterProvider = DoubleCheck.provider(() -> module.providePresenter(new EvdeRelPresenter(
+      presenterProvider = scoped(() -> module.providePresenter(new EvdeRelPresenter(
           viewProvider.get(), journeyInteractorProvider.get(), mapperProvider.get(),
           mainScreenRouterProvider.get(), resourcesProvider.get(), analyticsEventsProvider.get(),
           dialogPresenterProvider.get())));

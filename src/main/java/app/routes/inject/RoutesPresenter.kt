@@ -151,7 +151,7 @@ class RoutesPresenter(
         // subscribeToRoutes.
         mainScreenRouter.showEmpty()
         dialogHelper.showCustomDialog()
-        mainScreenInteractor.searchRoutes(query, direction.getValue()).applyIoMainSchedulers().subscribe({
+        mainScreenInteractor.searchRoutes(query, direction.value).applyIoMainSchedulers().subscribe({
             dialogHelper.dismissDefaultDialog()
         }, { e ->
             dialogHelper.dismissDefaultDialog()
@@ -193,8 +193,8 @@ class RoutesPresenter(
     override fun scrollToRoute(routeId: String?) {
         val position = when (routeId) {
             // indexOfFirst yields -1 when nothing matches.
-            null -> trips.indexOfFirst { it.getTransportMode().getType() == "public_transport" }
-            else -> trips.indexOfFirst { it.getId() == routeId }
+            null -> trips.indexOfFirst { it.transportMode.type == "public_transport" }
+            else -> trips.indexOfFirst { it.id == routeId }
         }
         // Acts only on a found route that differs from the current tab. Analytics is tracked
         // either way.

@@ -13,7 +13,9 @@ import com.google.gson.GsonBuilder
 import config.AppConfiguration
 import io.dortatia.connect.data.error.ExtraData
 import io.dortatia.connect.data.ride.ExtraDataDeserializer
+import io.dortatia.connect.data.routes.Route
 import io.dortatia.connect.data.routes.RouteResults
+import io.dortatia.connect.mainScreen.features.ride.model.RideDetailSegmentModelType
 import io.dortatia.connect.mainScreen.features.routes.model.ErrorRouteModel
 import io.dortatia.connect.mainScreen.features.routes.model.LineViewType
 import io.dortatia.connect.mainScreen.features.routes.model.NormalRouteModel
@@ -171,6 +173,24 @@ class RouteModelMapperTest {
         assertEquals(RouteType.PT_CANNIBALISATION_RISK_ERROR, cannibalised.type)
         assertEquals("transit", cannibalised.cannibalisedRouteId)
         assertEquals(cgc.citylink.R.drawable.icon_alternative_pt_route, cannibalised.mainButtonIconId)
+    }
+
+    @Test
+    fun `the disclaimers before booking describe the ride`() {
+        val route = gson.fromJson(rideshare(), Route::class.java)
+        val intermodal = IntermodalDisclaimerMapper(application, application.resources, clock, fake<PaymentRepository>(), CardTypeIcons(),
+            fake<UserSession>("isLoggedIn" to { loggedIn })).mapDataModelToViewModel(route)
+        assertEquals(listOf(RideDetailSegmentModelType.WAYPOINT, RideDetailSegmentModelType.MAIN, RideDetailSegmentModelType.WAYPOINT,
+            RideDetailSegmentModelType.DROPOFF), intermodal.rideDetailSegmentModels.map { it.type })
+        assertEquals("Home", intermodal.rideDetailSegmentModels[0].title)
+        assertEquals("20 minute ride", intermodal.rideDetailSegmentModels[1].subtitle)
+        assertEquals("2 passengers", intermodal.passengerText)
+        assertTrue(intermodal.positiveButtonText.toString().startsWith("Book and pay"))
+
+        val request = RideRequestDisclaimerMapper(application, application.resources, clock).mapDataModelToViewModel(route)
+        assertTrue(request.title.startsWith("Ride today at"))
+        assertTrue(request.positiveButtonText.toString().startsWith("Request ride\nPrice: "))
+        assertEquals("Cancel", request.negativeButtonText.toString())
     }
 
     @Test
