@@ -62,7 +62,7 @@ class RoutesPresenter(
 
     private fun trackSearchAnalytics(direction: TripDirection) {
         when {
-            (TripDirection.DEPARTURE == direction) and timeInteractor.isNowSelected -> {
+            (TripDirection.DEPARTURE == direction) and timeInteractor.isNowSelected() -> {
                 analyticsSender.trackDepartNow()
             }
             TripDirection.DEPARTURE == direction -> analyticsSender.trackDepartLater()
@@ -72,7 +72,7 @@ class RoutesPresenter(
 
     private fun trackTimeShortcut() {
         // If no shortcut matches, nothing is tracked.
-        when (timeInteractor.shortcut) {
+        when (timeInteractor.getShortcut()) {
             io.dortatia.connect.mainScreen.features.timePicker.model.TimePickerShortcutEnum.DEPART_FIRST -> analyticsSender.trackDepartFirstShortcut()
             io.dortatia.connect.mainScreen.features.timePicker.model.TimePickerShortcutEnum.DEPART_SECOND -> analyticsSender.trackDepartSecondShortcut()
             io.dortatia.connect.mainScreen.features.timePicker.model.TimePickerShortcutEnum.DEPART_THIRD -> analyticsSender.trackDepartThirdShortcut()
@@ -118,7 +118,7 @@ class RoutesPresenter(
     /**
      * A null query means search from now. Otherwise the selected time is mapped to a string.
      */
-    private fun getSearchQuery() = if (timeInteractor.isNowSelected) null else timeInteractor.mapSelectedTime(routesCalendarMapper)
+    private fun getSearchQuery() = if (timeInteractor.isNowSelected()) null else timeInteractor.mapSelectedTime(routesCalendarMapper)
 
     private fun updateViews() {
         // An empty list re-enables ride now and a list of routes disables it. The error branch
@@ -146,12 +146,12 @@ class RoutesPresenter(
 
     private fun performSearch() {
         val query = getSearchQuery()
-        val direction = timeInteractor.savedDirection
+        val direction = timeInteractor.getSavedDirection()
         // The success callback only dismisses the dialog. Results reach the view through
         // subscribeToRoutes.
         mainScreenRouter.showEmpty()
         dialogHelper.showCustomDialog()
-        mainScreenInteractor.searchRoutes(query, direction.getValue()).applyIoMainSchedulers().subscribe({
+        mainScreenInteractor.searchRoutes(query, direction.value).applyIoMainSchedulers().subscribe({
             dialogHelper.dismissDefaultDialog()
         }, { e ->
             dialogHelper.dismissDefaultDialog()
@@ -193,8 +193,8 @@ class RoutesPresenter(
     override fun scrollToRoute(routeId: String?) {
         val position = when (routeId) {
             // indexOfFirst yields -1 when nothing matches.
-            null -> trips.indexOfFirst { it.getTransportMode().getType() == "public_transport" }
-            else -> trips.indexOfFirst { it.getId() == routeId }
+            null -> trips.indexOfFirst { it.transportMode.type == "public_transport" }
+            else -> trips.indexOfFirst { it.id == routeId }
         }
         // Acts only on a found route that differs from the current tab. Analytics is tracked
         // either way.
