@@ -30,11 +30,11 @@ class AutocompletePresenter(private val view: AutocompleteView, private val rout
 
     private fun subscribeToBackNavigation() {
         // Each login event hides the sheet.
-        addToDisposables(router.observeLogin().subscribe { view.hideSheet() })
+        addDisposable(router.observeLogin().subscribe { view.hideSheet() })
     }
 
     private fun subscribeToMapPicks() {
-        addToDisposables(router.observeNavigationBack().subscribe { view.expandSheet() })
+        addDisposable(router.observeNavigationBack().subscribe { view.expandSheet() })
     }
 
     override fun onStartState() {
@@ -89,7 +89,7 @@ class AutocompletePresenter(private val view: AutocompleteView, private val rout
 
     private fun subscribeToSuggestions() {
         // Moved to the main thread because the list is stored and pushed straight into the view.
-        addToDisposables(interactor.observePlaceList(mapper).observeOn(mainThread()).subscribe {
+        addDisposable(interactor.observePlaceList(mapper).observeOn(mainThread()).subscribe {
             suggestions = it
             view.setItems(suggestions)
         })
@@ -100,7 +100,7 @@ class AutocompletePresenter(private val view: AutocompleteView, private val rout
                 // error paths dismiss it.
                 dialogHelper.showCustomDialog()
 
-        addToDisposables(interactor.observeSuggestions(itemId).observeOn(mainThread()).subscribe({
+        addDisposable(interactor.observeSuggestions(itemId).observeOn(mainThread()).subscribe({
             dialogHelper.dismissDefaultDialog()
         }, {
             dialogHelper.dismissDefaultDialog()

@@ -6,7 +6,7 @@ import app.planner.SeldaTroPresenter;
 import app.planner.field.SeldaTroLayoutMembersInjector;
 import dagger.internal.Preconditions;
 import io.dortatia.connect.mainScreen.features.planner.seldaTro.view.SeldaTroLayout;
-import text.TextChangeWatcher;
+import app.text.TextChangeWatcher;
 
 /**
  * Builds the planner field graph. Both the module and the parent MainScreenComponent are required.
@@ -55,11 +55,11 @@ public final class DaggerSeldaTroComponent {
 		private SeldaTroLayout injectSeldaTroLayout(SeldaTroLayout layout) {
 			// Each call goes through seldaTroContract(), which constructs a new
 			// SeldaTroPresenter and looks the view up from the module again.
-			SeldaTroLayoutMembersInjector.injectPresenter(layout, seldaTroContract());
-			SeldaTroLayoutMembersInjector.injectMainScreenContract(layout,
-					Preconditions.checkNotNullFromComponent(mainScreenComponent.mainScreenContract()));
+			SeldaTroLayoutMembersInjector.injectSeldaTroPresenter(layout, seldaTroContract());
+			SeldaTroLayoutMembersInjector.injectInputMethodManager(layout,
+					Preconditions.checkNotNullFromComponent(mainScreenComponent.getInputMethodManager()));
 			// Every layout gets its own TextChangeWatcher.
-			SeldaTroLayoutMembersInjector.injectTextChangeWatcher(layout, new TextChangeWatcher());
+			SeldaTroLayoutMembersInjector.injectTextWatcher(layout, new TextChangeWatcher());
 			return layout;
 		}
 
@@ -71,10 +71,10 @@ public final class DaggerSeldaTroComponent {
 			// Each parent dependency is checked as it is fetched. A null from MainScreenComponent
 			// throws NullPointerException before the presenter is constructed.
 			return new SeldaTroPresenter(SeldaTroViewFactory.create(seldaTroModule),
-					Preconditions.checkNotNullFromComponent(mainScreenComponent.plannerInteractor()),
-					Preconditions.checkNotNullFromComponent(mainScreenComponent.resources()),
-					Preconditions.checkNotNullFromComponent(mainScreenComponent.analyticsEvents()),
-					Preconditions.checkNotNullFromComponent(mainScreenComponent.errorMapper()));
+					Preconditions.checkNotNullFromComponent(mainScreenComponent.getMainScreenInteractor()),
+					Preconditions.checkNotNullFromComponent(mainScreenComponent.getVehicleSource()),
+					Preconditions.checkNotNullFromComponent(mainScreenComponent.getMainScreenRouter()),
+					Preconditions.checkNotNullFromComponent(mainScreenComponent.getDataMapper()));
 		}
 
 		@Override

@@ -8,7 +8,7 @@ import app.timepicker2.CalendarMapper
 import app.timepicker2.CalendarTimeMapper
 import io.dortatia.connect.mainScreen.features.timePicker.model.DateModel
 import io.dortatia.connect.mainScreen.features.timePicker.model.TimeModel
-import io.dortatia.connect.mainScreen.features.timePicker.view.TimePickerViewContract
+import io.dortatia.connect.mainScreen.features.timePicker.view.TimePickerView as TimePickerViewContract
 
 /**
  * Hands out the time picker's mappers and presenter, and returns the view given at construction.

@@ -16,8 +16,8 @@ class CalendarDateMapper(private val resources: Resources) : CalendarMapper<Date
      */
     override fun mapDataModelToViewModel(dataModel: Calendar) = DateModel(
         when {
-            dataModel.isToday() -> resources.getString(R.string.today)
-            dataModel.isTomorrow() -> resources.getString(R.string.tomorrow)
+            isToday(dataModel) -> resources.getString(R.string.today)
+            isTomorrow(dataModel) -> resources.getString(R.string.tomorrow)
             else -> dataModel.formatCalendarWithPattern(DATE_FORMAT)
         },
         dataModel.timeInMillis

@@ -7,11 +7,12 @@ import app.di.settings.BaseMainScreenPresenter
 import app.dialog.DialogPresenter
 import cgc.citylink.R
 import io.dortatia.connect.data.autocomplete.BasePlaceMapper
-import io.dortatia.connect.data.getDisplayName
+import io.dortatia.connect.data.displayName
 import io.dortatia.connect.mainScreen.features.planner.view.PlannerView
 import mainscreen.MainScreenView
 import mainscreen.ScreenType
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class PlannerPresenter(
     private val plannerView: PlannerView,
@@ -26,6 +27,8 @@ class PlannerPresenter(
      * Read by the default-places filter; only the screen observer writes it.
      */
     private var autocompleteActive = false
+
+    private fun Disposable.toDisposables() = addToDisposables()
 
     private fun setPlanningLayout() {
         plannerView.hideSheet()
@@ -102,8 +105,8 @@ class PlannerPresenter(
         mainScreenRouter.observeAutomaticSearch().observeOn(AndroidSchedulers.mainThread()).subscribe {
             plannerView.showPlace()
             // A null display name becomes empty text.
-            plannerView.showError(getDisplayName(it.from) ?: "")
-            plannerView.showMessage(getDisplayName(it.to) ?: "")
+            plannerView.showError(it.from.displayName ?: "")
+            plannerView.showMessage(it.to.displayName ?: "")
             plannerView.hidePicker()
         }.toDisposables()
     }
@@ -156,6 +159,7 @@ class PlannerPresenter(
                     showDefaultState()
                     setPlanningLayout()
                 }
+                else -> Unit
             }
         }.toDisposables()
     }
@@ -246,8 +250,8 @@ class PlannerPresenter(
 
     private fun subscribeToResetEvents() {
         mainScreenRouter.observeRouteRetry().subscribe {
-            if (mainScreenInteractor.hasTransportModes()) plannerView.showSearchingLayoutPlaceholder()
-            else plannerView.showPlaceholder()
+            if (mainScreenInteractor.hasTransportModes()) plannerView.showProgress()
+            else plannerView.notifyChanged()
         }.toDisposables()
     }
 

@@ -7,4 +7,12 @@ interface AutocompleteComponent {
      * Gives AutocompleteLayout its dependencies from the graph.
      */
     fun inject(autocompleteLayout: AutocompleteLayout)
+
+    companion object {
+        /**
+         * The hand-written graph builder; see DaggerAutocompleteComponent.
+         */
+        @JvmStatic
+        fun builder(): DaggerAutocompleteComponent.Builder = DaggerAutocompleteComponent.builder()
+    }
 }

@@ -3,7 +3,7 @@ package ui.autocomplete
 import android.content.res.Resources
 import app.autocomplete.AutocompletePlaceMapper
 import app.autocomplete2.AutocompletePresenter
-import app.autocomplete2.AutocompletePresenterContract
+import app.autocomplete2.AutocompleteContract as AutocompletePresenterContract
 import io.dortatia.connect.data.autocomplete.BasePlaceListMapper
 import io.dortatia.connect.mainScreen.features.autocomplete.model.AutocompleteModel
 import io.dortatia.connect.mainScreen.features.autocomplete.view.AutocompleteView

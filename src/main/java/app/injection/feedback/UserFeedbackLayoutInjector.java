@@ -9,7 +9,7 @@ import io.dortatia.connect.mainScreen.features.userFeedback.view.UserFeedbackLay
 
 import dagger.MembersInjector;
 
-import vm.TextChangeWatcher;
+import app.text.TextChangeWatcher;
 
 /**
  * Writes UserFeedbackLayout fields directly, so those fields must stay public, because this class

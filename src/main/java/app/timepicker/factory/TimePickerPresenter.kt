@@ -41,8 +41,8 @@ class TimePickerPresenter(private val timePickerView: TimePickerView,
      * Base subscriptions first, then the three streams. refreshTimes runs last, after every stream
      * is subscribed.
      */
-    override fun subscribe2() {
-        super.subscribe2()
+    override fun subscribe() {
+        super.subscribe()
         subscribeToDates()
         subscribeToTime()
         subscribeToModeChanges()
@@ -195,8 +195,8 @@ class TimePickerPresenter(private val timePickerView: TimePickerView,
     }
 
     override fun onResetClicked(){
-        timePickerView.clearSelection()
-        timeInteractor.resetToDefault()
+        timePickerView.setSlideInLeftAnimation()
+        timeInteractor.nextDay()
         clearShortcut()
     }
 

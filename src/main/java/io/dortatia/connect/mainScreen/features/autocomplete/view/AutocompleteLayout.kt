@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AutocompleteBinding
 import cgc.citylink.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import injection.AutocompleteComponent
+import ui.autocomplete.AutocompleteComponent
 import ui.autocomplete.AutocompleteModule
 import io.dortatia.connect.mainScreen.features.autocomplete.model.AutocompleteModel
 import javax.inject.Inject
-import presenter.AutocompletePresenter
+import app.autocomplete2.AutocompletePresenter
 
 class AutocompleteLayout@JvmOverloads
 constructor(context: Context, attrs: AttributeSet) : CoordinatorLayout(context, attrs),
@@ -84,26 +84,26 @@ constructor(context: Context, attrs: AttributeSet) : CoordinatorLayout(context, 
 
     override fun View.injectDependencies() {
         AutocompleteComponent.builder()
-                .mainScreenComponent(getViewComponent())
+                .mainScreenComponent(getMainScreenComponent())
                 .module(AutocompleteModule(this@AutocompleteLayout))
                 .build()
                 .inject(this@AutocompleteLayout)
     }
 
     override fun setItems(autocompleteModelList: List<AutocompleteModel>) {
-        autocompleteAdapter.setItems(autocompleteModelList)
+        autocompleteAdapter.updateItems(autocompleteModelList)
     }
 
     override fun setUpAdapterExpandListeners() {
         // In expand mode, both the row and its action open the map picker instead of using the
         // suggestion.
-        autocompleteAdapter.setRootClickCallback { autocompletePresenter.openMapPicker() }
-        autocompleteAdapter.setActionClickCallback { autocompletePresenter.openMapPicker() }
+        autocompleteAdapter.rootClickCallback = { autocompletePresenter.openMapPicker() }
+        autocompleteAdapter.actionClickCallback = { autocompletePresenter.openMapPicker() }
     }
 
     override fun setUpAdapterListeners() {
-        autocompleteAdapter.setRootClickCallback { autocompletePresenter.onSuggestionSelected(it) }
-        autocompleteAdapter.setActionClickCallback { autocompletePresenter.fillSearchText(it) }
+        autocompleteAdapter.rootClickCallback = { autocompletePresenter.onSuggestionSelected(it) }
+        autocompleteAdapter.actionClickCallback = { autocompletePresenter.fillSearchText(it) }
     }
 
     override fun hide() {
@@ -122,7 +122,7 @@ constructor(context: Context, attrs: AttributeSet) : CoordinatorLayout(context, 
 
     // Collapsed is the sheet's peek-height state, set inside runOnLayout.
     override fun halfExpandSheet() {
-        runOnLayout {
+        post {
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         }
     }

@@ -44,7 +44,7 @@ class OptionsLayout(
      * after the adapter is on the list, so showOptions always lands in a wired list.
      */
     private fun setUp(context: Context) {
-        injectDependencies(context)
+        inject()
         configureAppearance()
         setUpButtons()
         optionsPresenter.onAttach()
@@ -62,10 +62,10 @@ class OptionsLayout(
 
     private fun setUpButtons() {
         setUpOptionsList()
-        binding.saveOptionsButton.setOnClickListener { optionsPresenter.onSearchClick() }
-        binding.saveOptionsButton.setAccessibilityActionRes(R.string.search_with_options_action)
-        binding.closeOptionsButton.setOnClickListener { optionsPresenter.onCloseClick() }
-        binding.closeOptionsButton.setAccessibilityActionRes(R.string.go_back_action)
+        binding.saveButton.setOnClickListener { optionsPresenter.onSearchClick() }
+        binding.saveButton.setAccessibilityActionRes(R.string.search_with_options_action)
+        binding.closeButton.setOnClickListener { optionsPresenter.onCloseClick() }
+        binding.closeButton.setAccessibilityActionRes(R.string.go_back_action)
     }
 
     private fun setUpOptionsList() {
@@ -88,7 +88,7 @@ class OptionsLayout(
             .mainScreenComponent(getMainScreenComponent())
             .optionsModule(OptionsModule(this@OptionsLayout))
             .build()
-            .inject(this@OptionsLayout)
+            .bind(this@OptionsLayout)
     }
 
     /**

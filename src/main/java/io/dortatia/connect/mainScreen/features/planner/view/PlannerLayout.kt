@@ -23,7 +23,7 @@ import io.dortatia.connect.utils.setAccessibilityActionRes
 import javax.inject.Inject
 import org.jetbrains.anko.dimen
 import app.view.LocationView
-import preferences.PreferencesHelper
+import androidx.preference.PreferenceManager
 
 class PlannerLayout(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs), PlannerView {
 
@@ -73,7 +73,7 @@ class PlannerLayout(context: Context, attrs: AttributeSet) : LinearLayout(contex
     fun slideUpFromBottom(finalYPosition: Int) {
         collapseAndDisableFocus()
         applyCollapsedLayout()
-        runWhenReady {
+        post {
             // An unmeasured layout reports height 0, which would make parentOffset the whole
             // parent height.
             if (height > 0) {
@@ -83,7 +83,7 @@ class PlannerLayout(context: Context, attrs: AttributeSet) : LinearLayout(contex
     }
 
     fun slideUpByOffset(finalYPosition: Int) {
-        runWhenReady {
+        post {
             collapseAndDisableFocus()
             object : Animation() {
                 override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
@@ -268,6 +268,7 @@ class PlannerLayout(context: Context, attrs: AttributeSet) : LinearLayout(contex
      */
     private fun setUp(context: Context) {
         inflateLayout(context)
+        attachToView()
         originSeldaTroLayout = findViewById(R.id.originSeldaTroLayout)
         destinationSeldaTroLayout = findViewById(R.id.destinationSeldaTroLayout)
         plannerBackButton = findViewById(R.id.plannerBackButton)
@@ -276,7 +277,7 @@ class PlannerLayout(context: Context, attrs: AttributeSet) : LinearLayout(contex
         setAccessibilityLabels()
         bindOriginTextChanges()
         bindDestinationTextChanges()
-        plannerPresenter.attach()
+        plannerPresenter.start()
     }
 
     private fun bindOriginTextChanges() {
@@ -293,7 +294,7 @@ class PlannerLayout(context: Context, attrs: AttributeSet) : LinearLayout(contex
     }
 
     private fun setAccessibilityLabels() {
-        setAccessibilityActionRes(plannerBackButton, R.string.go_back_action)
+        plannerBackButton.setAccessibilityActionRes(R.string.go_back_action)
         originSeldaTroLayout.contentDescription =
             resources.getString(R.string.origin_content_description)
         destinationSeldaTroLayout.contentDescription =
@@ -425,10 +426,10 @@ class PlannerLayout(context: Context, attrs: AttributeSet) : LinearLayout(contex
      */
     override fun View.attachToView() {
         DaggerPlannerComponent.builder()
-                .mainScreenComponent(presenter())
+                .mainScreenComponent(getMainScreenComponent())
                 .plannerModule(PlannerModule(this@PlannerLayout))
                 .build()
-                .inject(this@PlannerLayout)
+                .bindLayout(this@PlannerLayout)
     }
 
     override fun View.getLayoutResId(): Int {
@@ -440,7 +441,7 @@ class PlannerLayout(context: Context, attrs: AttributeSet) : LinearLayout(contex
      * write may still be pending.
      */
     fun clearTariffIdPreference() {
-        PreferencesHelper.preferences(context)
+        PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
                 .remove("tariffId_info").apply()
     }

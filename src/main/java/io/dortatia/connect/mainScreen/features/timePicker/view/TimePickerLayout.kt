@@ -21,14 +21,14 @@ import com.google.android.material.tabs.TabLayout
 import com.philliphsu.bottomsheetpickers.date.DatePickerDialog
 import com.philliphsu.bottomsheetpickers.time.grid.GridTimePickerDialog
 import app.ui.binding.TimePickerBinding
-import di.DaggerTimePickerComponent
+import app.timepicker.TimePickerComponent
 import app.timepicker.TimePickerModule
 import io.dortatia.connect.mainScreen.features.timePicker.model.TimeModel
 import io.dortatia.connect.utils.removeClickAction
 import io.dortatia.connect.utils.setAccessibilityActionRes
 import java.util.Calendar
 import javax.inject.Inject
-import picker.BaseTimePickerDialog
+import com.philliphsu.bottomsheetpickers.time.BottomSheetTimePickerDialog as BaseTimePickerDialog
 import app.timepicker.factory.TimePickerPresenterContract
 
 class TimePickerLayout(context: Context, attrs: AttributeSet) : CoordinatorLayout(context, attrs),
@@ -56,11 +56,11 @@ class TimePickerLayout(context: Context, attrs: AttributeSet) : CoordinatorLayou
     private val binding by lazy { TimePickerBinding.inflate(LayoutInflater.from(context), this, true) }
 
     override fun View.initDependencies() {
-        DaggerTimePickerComponent.builder()
-                .mainScreenComponent(createModule(this))
-                .timePickerModule(TimePickerModule(this@TimePickerLayout))
+        TimePickerComponent.builder()
+                .appComponent(getMainScreenComponent())
+                .module(TimePickerModule(this@TimePickerLayout))
                 .build()
-                .inject(this@TimePickerLayout)
+                .bind(this@TimePickerLayout)
     }
 
     override fun View.getLayoutId() = R.layout.feature_time_picker
@@ -104,16 +104,16 @@ class TimePickerLayout(context: Context, attrs: AttributeSet) : CoordinatorLayou
 
     override fun setDate(year: Int, month: Int, dayOfMonth: Int) {
         // When no activity is found, no dialog is shown and nothing is reported.
-        getActivity(this@TimePickerLayout)?.let {
+        findActivity()?.let {
                 val calendar = Calendar.getInstance()
                 DatePickerDialog.newInstance(this@TimePickerLayout, year, month, dayOfMonth)
-                        .apply { y0(calendar) }
+                        .apply { setMinDate(calendar) }
                         .show(it.supportFragmentManager, "DatePickerDialog")
         }
     }
 
     override fun setTime(hour: Int, minute: Int) {
-        val activity = getActivity(this@TimePickerLayout)
+        val activity = findActivity()
         activity?.let {
             GridTimePickerDialog.newInstance(this@TimePickerLayout,
                     hour, minute,
@@ -222,10 +222,10 @@ class TimePickerLayout(context: Context, attrs: AttributeSet) : CoordinatorLayou
             // The booking flag stays set only when the shown day is "Today" (any letter case) and
             // it was already active. Any other day, including text set through showError, clears
             // it before the presenter handles the back step.
-            if (day.equals("Today", true) && RideBookingManager.isActive()) {
-                RideBookingManager.setActive(true)
+            if (day.equals("Today", true) && RideBookingManager.disabled) {
+                RideBookingManager.disabled = true
             } else
-                RideBookingManager.setActive(false)
+                RideBookingManager.disabled = false
             timePickerPresenter.onBackPressed()
         }
     }
@@ -281,7 +281,8 @@ class TimePickerLayout(context: Context, attrs: AttributeSet) : CoordinatorLayou
      * that its callbacks find every view and listener in place.
      */
     private fun setUp(context: Context) {
-        inject(this, context)
+        initDependencies()
+        binding // inflates feature_time_picker into this layout
         closeTimePickerScreenButton = findViewById(R.id.closeTimePickerScreenButton)
         timePickerTitleTextView = findViewById(R.id.timePickerTitleTextView)
         tabLayout = findViewById(R.id.tabLayout)

@@ -9,7 +9,7 @@ import mainscreen.injection.MvpView
  */
 interface TimePickerView : MvpView {
 
-    fun showDatePicker()
+    fun setSlideInLeftAnimation()
 
     fun showTimePicker()
 

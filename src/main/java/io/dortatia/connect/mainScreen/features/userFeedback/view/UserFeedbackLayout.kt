@@ -47,7 +47,7 @@ import layoutlistener.Releasable
 import io.reactivex.Observable
 import io.reactivex.Single
 
-import watcher.TextChangeWatcher
+import app.text.TextChangeWatcher
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 

@@ -16,10 +16,10 @@ import cgc.citylink.R
 import app.ui.binding.FeatureSeldaTroBinding
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import plannerfieldinjection.DaggerSeldaTroComponent
+import app.seldatro.DaggerSeldaTroComponent
 import app.seldatro.SeldaTroModule
 import app.planner.SeldaTroContract
-import textwatcher.TextChangeWatcher
+import app.text.TextChangeWatcher
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -27,7 +27,7 @@ import io.reactivex.disposables.CompositeDisposable
 /**
  * Single planner input row. Its view fields are filled by findViewById in setUp.
  */
-internal class SeldaTroLayout(
+class SeldaTroLayout(
     context: Context,
     attrs: AttributeSet
 ) : LinearLayout(context, attrs), SeldaTroView {
@@ -50,6 +50,10 @@ internal class SeldaTroLayout(
         FeatureSeldaTroBinding.inflate(LayoutInflater.from(context), this)
     }
 
+    init {
+        setUp(context)
+    }
+
     /**
      * These throw UninitializedPropertyAccessException if any method touches them before setUp
      * assigns them.
@@ -70,6 +74,17 @@ internal class SeldaTroLayout(
 
     fun showProgress() {
         seldaTroProgressBar.visibility = View.VISIBLE
+    }
+
+    /**
+     * Empties the field so that its "finding address" hint shows, with the progress bar, while an
+     * address is looked up.
+     */
+    fun showFindingAddress() {
+        pauseTextWatcher()
+        seldaTroEditText.text.clear()
+        resumeTextWatcher()
+        showProgress()
     }
 
     fun requestInputFocus() = showKeyboard(seldaTroEditText)
@@ -254,7 +269,8 @@ internal class SeldaTroLayout(
      * be found before listeners attach, and onAttach comes only after everything is wired.
      */
     private fun setUp(context: Context) {
-        injectDependencies(context)
+        inject()
+        binding // inflates feature_planner_field into this layout
 
         icon = findViewById(R.id.icon)
         seldaTroEditText = findViewById(R.id.seldaTroEditText)
@@ -266,7 +282,7 @@ internal class SeldaTroLayout(
         setUpListeners()
         bindTextChanges()
 
-        seldaTroPresenter.onAttach()
+        seldaTroPresenter.start()
     }
 
     private companion object {

@@ -1,0 +1,6 @@
+package app.seldatro
+
+/**
+ * The planner field graph that DaggerSeldaTroComponent builds: it injects one SeldaTroLayout.
+ */
+interface SeldaTroComponent : SeldaTroLayoutInjector
