@@ -35,7 +35,7 @@ class BookingsButtonPresenter(
 	}
 
 	override fun onBookingsButtonTapped() {
-		mainScreenRouter.hideKeyboard()
+		mainScreenRouter.openQuariRix()
 		analyticsSender.trackOpenBookingsScreen()
 	}
 
@@ -76,7 +76,7 @@ class BookingsButtonPresenter(
 								val mapDataModelToViewModel = bookingsButtonMapper.mapDataModelToViewModel(it)
 								bookingsButtonView.setButtonTextAnimating(mapDataModelToViewModel)
 							} else {
-								bookingsButtonView.resetButtonText()
+								bookingsButtonView.animateHide()
 							}
 						},
 						Consumer({

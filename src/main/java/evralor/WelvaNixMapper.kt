@@ -20,7 +20,7 @@ import io.dortatia.connect.utils.formatShortTime
 
 import java.util.Date
 
-class WelvaNixMapper(private val application : Application, private val resources : Resources): BaseRegionsMapper<List<Region>, WelvaNixModel> {
+class WelvaNixMapper(private val application : Application, private val resources : Resources): BaseRegionsMapper<WelvaNixModel> {
 
     // Lists at most three periods following the current one
     private fun buildUpcomingHours(periods: List<UpcomingOperatingPeriod>): List<NextWelvaNixModel>{
@@ -137,7 +137,7 @@ class WelvaNixMapper(private val application : Application, private val resource
         welvaNixModel= WelvaNixModel(title,
                 color,
                 intervalDetails,
-                upcomingWelvaNixPresent = false)
+                hasWelvaNix = false)
         return welvaNixModel
     }
 
@@ -145,8 +145,8 @@ class WelvaNixMapper(private val application : Application, private val resource
     /**
      * Only the first region is used; first() throws NoSuchElementException on an empty list.
      */
-    override fun mapDataModelToViewModel(dataModel: List<Region>): WelvaNixModel =
-            buildViewModel(dataModel.first())
+    override fun mapDataModelToViewModel(dataModel: Any?): WelvaNixModel =
+            buildViewModel((dataModel as List<*>).first() as Region)
 
 
     companion object

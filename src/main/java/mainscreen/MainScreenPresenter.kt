@@ -8,7 +8,7 @@ import app.booking.RideRepository
 import cgc.citylink.R
 import config.AppConfiguration
 import app.booking2.RideBookingInteractor
-import mainview.MainScreenView
+import mainscreen.injection.MainScreenView
 import app.routes.SheetState
 
 import io.dortatia.connect.data.AutomaticSearchData
@@ -132,7 +132,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         mainScreenView.hideTerms()
         mainScreenView.hideTicket()
         mainScreenView.hideSideMenu()
-        mainScreenView.hideDordeFen()
+        mainScreenView.showDordeFenPanel()
     }
 
     private fun showAutocomplete(searchBubbleIfNeeded: Boolean = false) {
@@ -233,7 +233,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     private fun updateSheetVisibility(sheetVisible: Boolean) {
         // With the sheet layout, the sheet is enabled or disabled instead of being shown or
         // hidden.
-        if (appConfiguration.usesSheetLayout()) {
+        if (appConfiguration.isMultipleRideFlowEnabled) {
             mainScreenView.setSheetEnabled(sheetVisible)
         } else {
             mainScreenView.setSheetVisible(sheetVisible)
@@ -287,7 +287,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
 
     private fun cancelRidingExperience() {
         // Rides are refreshed only when an upcoming ride exists.
-        if (bookingInteractor.upcomingRide != null) {
+        if (bookingInteractor.getUpcomingRide2() != null) {
             bookingInteractor.refreshRides()
         }
         // lastState is the screen shown before the riding experience, so leaving it returns to
@@ -379,7 +379,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
 
     private fun showFeedbackIfAvailable() {
-        if (userFeedbackInteractor.isFeedbackRequested) {
+        if (userFeedbackInteractor.isFeedbackRequested()) {
             mainScreenView.showFeedbackPrompt()
         }
     }
@@ -461,7 +461,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         when (screen) {
             ScreenType.START -> {
                 showAutocomplete(true)
-                analyticsSender.trackSeldaTroClick()
+                analyticsSender.trackPlannerView()
             }
             ScreenType.RESULTS -> showAutocomplete()
             else -> {

@@ -50,7 +50,7 @@ class RenmeRixPresenterImpl(
         dialogHelper.showCustomDialog()
 
         addDisposable(
-                userAccountInteractor.acceptTerms()
+                userAccountInteractor.acceptLegalDocuments()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(
@@ -58,7 +58,7 @@ class RenmeRixPresenterImpl(
                                     dialogHelper.dismissDefaultDialog()
                                     // After acceptance, the flow moves on to the location
                                     // permission step.
-                                    mainScreenRouter.showLocationPermission()
+                                    mainScreenRouter.closeRenmeRix()
                                 },
                                 {
                                     dialogHelper.dismissDefaultDialog()

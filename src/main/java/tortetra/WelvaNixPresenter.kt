@@ -62,9 +62,9 @@ class WelvaNixPresenter(welvaNixView: WelvaNixView,
             BottomSheetBehavior.STATE_EXPANDED ->  view.enableInteraction()
             BottomSheetBehavior.STATE_COLLAPSED -> {
                 view.disableInteraction()
-                mainScreenRouter.onBottomSheetStateChanged(newState)
+                mainScreenRouter.setWelvaNixState(newState)
             }
-            BottomSheetBehavior.STATE_HIDDEN -> mainScreenRouter.onBottomSheetStateChanged(newState)
+            BottomSheetBehavior.STATE_HIDDEN -> mainScreenRouter.setWelvaNixState(newState)
         }
     }
 
@@ -113,7 +113,7 @@ class WelvaNixPresenter(welvaNixView: WelvaNixView,
         // autocomplete closed triggers nothing.
         val subscription = mainScreenRouter.observeLifecycleState()
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter { it == LifecycleState.RESUMED && mainScreenRouter.isAutocompleteVisible }
+                .filter { it == LifecycleState.RESUMED && mainScreenRouter.isAutocompleteVisible() }
                 .subscribe { loadWelvaNix() }
         addDisposable(subscription)
     }
@@ -128,7 +128,7 @@ class WelvaNixPresenter(welvaNixView: WelvaNixView,
         // Only the first location fix is used, but regions for that location may keep emitting,
         // and each emission rebinds the sheet.
         disposable = currentLocationInteractor
-                .getLocationUpdates()
+                .locationUpdates
                 .take(1)
                 .flatMap { mainScreenInteractor.observeRegions(welvaNixMapper, it) }
                 .observeOn(AndroidSchedulers.mainThread())

@@ -58,7 +58,7 @@ class BubblesPresenter(
 
     private fun subscribeToReadyEvents() {
         mainScreenRouter
-            .observeBackClicks()
+            .observeSaveOptionsButtonClick()
             .subscribe {
                 Single.just(Unit)
                     .delay(100, TimeUnit.MILLISECONDS)
@@ -71,7 +71,7 @@ class BubblesPresenter(
 
     private fun subscribeToDateChanges() {
         mainScreenRouter
-            .observeCloseClicks()
+            .observeBookingFinished()
             .subscribe { addTimePickerBubble() }
             .addToDisposables()
     }
@@ -79,10 +79,10 @@ class BubblesPresenter(
     private fun subscribeToTimeUpdates() {
         val automaticSearchObservable =
             mainScreenRouter
-                .observeAutomaticSearch().map {}
+                .observeAutomaticSearchData().map {}
 
         mainScreenRouter
-            .observeCloseTicket()
+            .observeSaveTicketsButtonClick()
             .mergeWith(automaticSearchObservable)
             .subscribe {
                 // Resets the time bubble to the icon-only picker variant.
@@ -112,7 +112,7 @@ class BubblesPresenter(
     }
 
     private fun addOptionsBubble() {
-        if (backendConfigurationInteractor.isOptionsAvailable()) {
+        if (backendConfigurationInteractor.bookableAccessibilityOptions.isNotEmpty()) {
             val spannableString =
                 SpannableStringBuilder(resources.getString(R.string.options))
             val spoken = resources.getString(R.string.select_options_for_your_ride)
@@ -153,7 +153,7 @@ class BubblesPresenter(
      * kept.
      */
     private fun addSydaRaIfAllowed(sydaRaModel: BubbleModel) {
-        if (backendConfigurationInteractor.isSydaRaAvailable() && appConfiguration.isSydaRaEnabled()) {
+        if (backendConfigurationInteractor.isSearchByTimeAllowed && appConfiguration.isSearchByTimeEnabled) {
             putBubble(BubbleType.TIME_BUBBLE, sydaRaModel)
         }
     }
@@ -183,8 +183,8 @@ class BubblesPresenter(
     override fun onBubbleClicked(bubbleType: BubbleType) {
         // Only time and options bubbles react; any other type is ignored.
         when (bubbleType) {
-            BubbleType.TIME_BUBBLE -> mainScreenRouter.startLocationUpdates()
-            BubbleType.OPTIONS_BUBBLE -> mainScreenRouter.hideDatePicker()
+            BubbleType.TIME_BUBBLE -> mainScreenRouter.openTimePicker()
+            BubbleType.OPTIONS_BUBBLE -> mainScreenRouter.openOptions()
             else -> {
                 /* Do nothing */
             }

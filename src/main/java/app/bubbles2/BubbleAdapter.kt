@@ -77,7 +77,7 @@ class BubbleAdapter : RecyclerView.Adapter<BubbleAdapter.BubbleViewHolder>() {
                 bubbleClickSubject.onNext(item.type)
             }
             // Visibility follows the indicator text and is set before the text itself.
-            view.findViewById<TextView>(R.id.indicatorTextView).setVisibility(item.indicatorText.stringToVisibility())
+            view.findViewById<TextView>(R.id.indicatorTextView).setVisibility(stringToVisibility(item.indicatorText))
             view.findViewById<TextView>(R.id.indicatorTextView).setText(item.indicatorText)
         }
     }

@@ -21,7 +21,7 @@ public final class SuspensionViewFactory implements Factory<DordeFenView> {
     }
 
     public static DordeFenView provide(DordeFenModule instance) {
-        return Preconditions.checkNotNullFromProvides(instance.getDordeFenView());
+        return Preconditions.checkNotNullFromProvides(instance.provideView());
     }
 
     @Override

@@ -14,6 +14,7 @@ import auth.AuthModule;
 import auth.PipelineFactory;
 import app.detail.di.BackendConfigurationInteractor;
 import app.header.di.PaymentRepository;
+import app.booking.RideRepository;
 import app.booking2.FeedbackRepositoryImpl;
 import booking.FeedbackRepositoryImplFactory;
 import app.booking2.JourneyInteractor;
@@ -41,7 +42,7 @@ import app.di.RxPermissionsModule;
 import app.dialog.DialogPresenter;
 import app.errors.ErrorMapper;
 import mainscreen.injection.MainScreenActivityMembersInjector;
-import injection.MainScreenView;
+import mainscreen.injection.MainScreenView;
 import io.dortatia.connect.mainScreen.view.MainScreenActivity;
 import app.location.LocationPermissionController;
 import app.location.LocationProvider;
@@ -53,18 +54,16 @@ import locationdi.ProvideLocationManagerFactory;
 import locationdi.ProvideLocationPermissionControllerFactory;
 import locationdi.ProvideLocationProviderFactory;
 import login.UserSession;
-import mainscreen.BookingPresenter;
-import mainscreen.BookingPresenterImpl;
 import mainscreen.BookingPresenterImplFactory;
 import app.map.MarkerFactory;
 import app.audio.MicrophonePermissionHelper;
 import app.payments.di.PaymentMethodsMapperFactory;
 import app.payments.di.PaymentModule;
 import app.payments.di.PaymentModuleFactory;
-import settings.MainScreenContract;
-import settings.MainScreenPresenter;
+import app.di.settings.MainScreenContract;
+import app.di.settings.MainScreenPresenter;
 import app.di.settings.SettingsFactory;
-import storage.Persister;
+import persistence.Persister;
 import app.support.ApiUrlBuilder;
 import app.support.IntentFactory;
 import app.support.LazyProvider;
@@ -210,9 +209,9 @@ public final class AppInjector {
 
     private javax.inject.Provider<AnalyticsEvents> analyticsEventsProvider;
 
-    private javax.inject.Provider<BookingPresenterImpl> bookingPresenterImplProvider;
+    private javax.inject.Provider<mainscreen.MainScreenPresenter> bookingPresenterImplProvider;
 
-    private javax.inject.Provider<BookingPresenter> bookingPresenterProvider;
+    private javax.inject.Provider<mainscreen.MainScreenView> bookingPresenterProvider;
 
     private javax.inject.Provider<LocationManager> locationManagerProvider;
 
@@ -487,7 +486,7 @@ public final class AppInjector {
     }
 
     @Override
-    public BookingPresenter provideBookingPresenter() {
+    public mainscreen.MainScreenView provideBookingPresenter() {
       return bookingPresenterProvider.get();
     }
 
@@ -524,6 +523,158 @@ public final class AppInjector {
     @Override
     public LocationProvider provideLocationProvider() {
       return locationProviderProvider.get();
+    }
+
+    // MainScreenComponent's properties, each the binding of the same type above.
+
+    @Override
+    public mainscreen.MainScreenView getMainScreenRouter() {
+      return provideBookingPresenter();
+    }
+
+    @Override
+    public Application getApplication() {
+      return provideApplication();
+    }
+
+    @Override
+    public RideRepository getBookingRepository() {
+      return provideBookingRepository();
+    }
+
+    @Override
+    public DialogPresenter getDataMapper() {
+      return provideDialogPresenter();
+    }
+
+    @Override
+    public CardTypeIcons getDiscountsRepository() {
+      return provideCardTypeIcons();
+    }
+
+    @Override
+    public CallManager getDialogHelper() {
+      return provideAlertManager();
+    }
+
+    @Override
+    public AnalyticsTracker getFirebaseAnalyticsWrapper() {
+      return provideFirebaseAnalyticsWrapper();
+    }
+
+    @Override
+    public InputMethodManager getInputMethodManager() {
+      return provideInputMethodManager();
+    }
+
+    @Override
+    public UserSession getLocationProvider() {
+      return provideUserAccountPersister();
+    }
+
+    @Override
+    public LocationProvider getMainScreenPresenterFactory() {
+      return provideLocationProvider();
+    }
+
+    @Override
+    public DataDependency getMainScreenRouterFactory() {
+      return provideEnvironmentProvider();
+    }
+
+    @Override
+    public JourneyInteractor getMainScreenInteractor() {
+      return provideJourneyInteractor();
+    }
+
+    @Override
+    public LeakCanaryPreferences getMainScreenViewState() {
+      return provideLocalStorage();
+    }
+
+    @Override
+    public TimePickerState getMapCameraHelper() {
+      return provideTimeInteractor();
+    }
+
+    @Override
+    public TimeLabelFormatter getMapMarkersHelper() {
+      return provideTaskTimeFormatter();
+    }
+
+    @Override
+    public LocationPermissionController getMapStyleProvider() {
+      return provideLocationPermissionController();
+    }
+
+    @Override
+    public AppConfiguration getMarkerTheme() {
+      return provideEnvironment();
+    }
+
+    @Override
+    public PlacesInteractor getDefaultPlacesInteractor() {
+      return providePlacesInteractor();
+    }
+
+    @Override
+    public MicrophonePermissionHelper getNavigator() {
+      return provideMicrophonePermissionHelper();
+    }
+
+    @Override
+    public ConnectService getPermissionsHelper() {
+      return provideAuthService();
+    }
+
+    @Override
+    public UserAccountInteractor getPlacesHistorySource() {
+      return provideUserAccountRepository();
+    }
+
+    @Override
+    public BackendConfigurationInteractor getPlacesSource() {
+      return provideErrorReporter();
+    }
+
+    @Override
+    public RideBookingInteractor getUserFeedbackInteractor() {
+      return provideRideBookingInteractor();
+    }
+
+    @Override
+    public Resources getResources() {
+      return provideResources();
+    }
+
+    @Override
+    public Clock getRideRepository() {
+      return provideClock();
+    }
+
+    @Override
+    public MarkerFactory getRouteMapItemsHelper() {
+      return provideResourceProvider();
+    }
+
+    @Override
+    public AnalyticsEvents getRouteMapItemsSource() {
+      return provideAnalyticsSender();
+    }
+
+    @Override
+    public ApiUrlBuilder getRouteStyle() {
+      return provideNetworkManager();
+    }
+
+    @Override
+    public PaymentRepository getUserSessionSource() {
+      return providePaymentsInteractor();
+    }
+
+    @Override
+    public ErrorMapper getVehicleSource() {
+      return provideEventTracker();
     }
 
     private MainScreenActivity injectMainScreen(MainScreenActivity instance) {

@@ -117,4 +117,69 @@ interface MainScreenComponent {
     val userSessionSource: PaymentRepository
 
     val vehicleSource: ErrorMapper
+
+    // The same bindings under the names the component's implementation, AppInjector, gives them.
+
+    fun provideAlertManager(): CallManager
+
+    fun provideEnvironment(): AppConfiguration
+
+    fun provideApplication(): Application
+
+    fun provideResources(): Resources
+
+    fun provideAuthService(): ConnectService
+
+    fun provideClock(): Clock
+
+    fun provideBookingRepository(): RideRepository
+
+    fun provideErrorReporter(): BackendConfigurationInteractor
+
+    fun provideTaskTimeFormatter(): TimeLabelFormatter
+
+    fun provideEventTracker(): ErrorMapper
+
+    fun provideUserAccountPersister(): UserSession
+
+    fun provideEnvironmentProvider(): DataDependency
+
+    fun provideInputMethodManager(): InputMethodManager
+
+    fun provideNetworkManager(): ApiUrlBuilder
+
+    fun provideAnalyticsSender(): AnalyticsEvents
+
+    fun providePaymentsInteractor(): PaymentRepository
+
+    fun provideUserAccountRepository(): UserAccountInteractor
+
+    fun provideLocalStorage(): LeakCanaryPreferences
+
+    fun provideFirebaseAnalyticsWrapper(): AnalyticsTracker
+
+    fun provideResourceProvider(): MarkerFactory
+
+    fun provideTimeInteractor(): TimePickerState
+
+    fun provideDialogPresenter(): DialogPresenter
+
+    /**
+     * The router: the main screen's ScreenType state machine.
+     */
+    fun provideBookingPresenter(): MainScreenRouter
+
+    fun provideRideBookingInteractor(): RideBookingInteractor
+
+    fun providePlacesInteractor(): PlacesInteractor
+
+    fun provideCardTypeIcons(): CardTypeIcons
+
+    fun provideMicrophonePermissionHelper(): MicrophonePermissionHelper
+
+    fun provideLocationPermissionController(): LocationPermissionController
+
+    fun provideJourneyInteractor(): JourneyInteractor
+
+    fun provideLocationProvider(): LocationProvider
 }

@@ -8,9 +8,9 @@ import app.booking2.PlacesInteractor
 import app.booking2.PlacesInteractorImpl
 import app.booking2.RideBookingInteractor
 import app.booking2.RouteBookingInteractor
-import mainscreen.MainScreenView
-import presenter.MainScreenPresenter
-import presenter.MainScreenPresenterImpl
+import mainscreen.injection.MainScreenView
+import app.di.settings.MainScreenContract as MainScreenPresenter
+import app.di.settings.MainScreenPresenter as MainScreenPresenterImpl
 import router.MainScreenRouter
 import router.MainScreenRouterImpl
 

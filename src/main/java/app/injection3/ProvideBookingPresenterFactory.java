@@ -1,30 +1,30 @@
 package app.injection3;
 
-import mainscreen.BookingPresenter;
-import mainscreen.BookingPresenterImpl;
+import mainscreen.MainScreenPresenter;
+import mainscreen.MainScreenView;
 
 /**
  * Supplies BookingPresenter from an impl. The impl provider is only called inside get().
  */
-public final class ProvideBookingPresenterFactory implements dagger.internal.Factory<BookingPresenter> {
+public final class ProvideBookingPresenterFactory implements dagger.internal.Factory<MainScreenView> {
   private final MainScreenModule mainScreenModule;
 
-  private final javax.inject.Provider<BookingPresenterImpl> bookingPresenterImplProvider;
+  private final javax.inject.Provider<MainScreenPresenter> bookingPresenterImplProvider;
 
   public ProvideBookingPresenterFactory(MainScreenModule mainScreenModule,
-      javax.inject.Provider<BookingPresenterImpl> bookingPresenterImplProvider) {
+      javax.inject.Provider<MainScreenPresenter> bookingPresenterImplProvider) {
     this.mainScreenModule = mainScreenModule;
     this.bookingPresenterImplProvider = bookingPresenterImplProvider;
   }
 
   @Override
-  public BookingPresenter get() {
+  public MainScreenView get() {
     // Each call fetches an impl from the provider and calls the module again.
     return provideBookingPresenter(mainScreenModule, bookingPresenterImplProvider.get());
   }
 
   public static ProvideBookingPresenterFactory create(MainScreenModule mainScreenModule,
-      javax.inject.Provider<BookingPresenterImpl> bookingPresenterImplProvider) {
+      javax.inject.Provider<MainScreenPresenter> bookingPresenterImplProvider) {
     return new ProvideBookingPresenterFactory(mainScreenModule, bookingPresenterImplProvider);
   }
 
@@ -32,8 +32,8 @@ public final class ProvideBookingPresenterFactory implements dagger.internal.Fac
    * Usable directly with a ready impl. The module's result goes through dagger.internal.Preconditions.e before it is
    * returned.
    */
-  public static BookingPresenter provideBookingPresenter(MainScreenModule mainScreenModule,
-      BookingPresenterImpl bookingPresenterImpl) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(mainScreenModule.provideBookingPresenter(bookingPresenterImpl));
+  public static MainScreenView provideBookingPresenter(MainScreenModule mainScreenModule,
+      MainScreenPresenter bookingPresenterImpl) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(mainScreenModule.provideMainScreenRouter(bookingPresenterImpl));
   }
 }

@@ -35,6 +35,6 @@ public final class ProvideJourneyInteractorFactory implements dagger.internal.Fa
    */
   public static JourneyInteractor provideJourneyInteractor(MainScreenModule mainScreenModule,
       RouteBookingInteractor routeBookingInteractor) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(mainScreenModule.provideJourneyInteractor(routeBookingInteractor));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(mainScreenModule.provideMainScreenInteractor(routeBookingInteractor));
   }
 }

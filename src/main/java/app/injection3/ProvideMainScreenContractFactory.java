@@ -1,7 +1,7 @@
 package app.injection3;
 
-import settings.MainScreenContract;
-import settings.MainScreenPresenter;
+import app.di.settings.MainScreenContract;
+import app.di.settings.MainScreenPresenter;
 
 /**
  * Supplies MainScreenContract from the settings presenter. Getting it builds the presenter through
@@ -35,6 +35,6 @@ public final class ProvideMainScreenContractFactory implements dagger.internal.F
    */
   public static MainScreenContract provideMainScreenContract(MainScreenModule mainScreenModule,
       MainScreenPresenter mainScreenPresenter) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(mainScreenModule.provideMainScreenContract(mainScreenPresenter));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(mainScreenModule.provideMainScreenPresenter(mainScreenPresenter));
   }
 }

@@ -1,6 +1,6 @@
 package app.injection3;
 
-import injection.MainScreenView;
+import mainscreen.injection.MainScreenView;
 
 /**
  * Needs no provider: the view comes from the module alone.

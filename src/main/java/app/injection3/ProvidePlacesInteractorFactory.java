@@ -35,6 +35,6 @@ public final class ProvidePlacesInteractorFactory implements dagger.internal.Fac
    */
   public static PlacesInteractor providePlacesInteractor(MainScreenModule mainScreenModule,
       PlacesInteractorImpl placesInteractorImpl) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(mainScreenModule.providePlacesInteractor(placesInteractorImpl));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(mainScreenModule.provideDefaultPlacesInteractor(placesInteractorImpl));
   }
 }

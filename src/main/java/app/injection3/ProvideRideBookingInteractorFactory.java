@@ -35,6 +35,6 @@ public final class ProvideRideBookingInteractorFactory implements dagger.interna
    */
   public static RideBookingInteractor provideRideBookingInteractor(MainScreenModule mainScreenModule,
       FeedbackRepositoryImpl feedbackRepositoryImpl) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(mainScreenModule.provideRideBookingInteractor(feedbackRepositoryImpl));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(mainScreenModule.provideUserFeedbackInteractor(feedbackRepositoryImpl));
   }
 }

@@ -91,8 +91,8 @@ class MapFeaturePresenter(
     private var bookingDisposable = CompositeDisposable()
     private var rideDisposable = CompositeDisposable()
 
-    override fun subscribe2() {
-        super.subscribe2()
+    override fun subscribe() {
+        super.subscribe()
         subscribeToScreenState()
         subscribeToTouch()
         subscribeToPlaceSearch()
@@ -105,7 +105,7 @@ class MapFeaturePresenter(
 
     override fun showLocationError() {
         analyticsSender.trackSetLocationFromMap()
-        mainScreenInteractor.setLocationFromMapCenter()
+        mainScreenInteractor.resetRouteResults()
     }
 
     override fun clearMarkers() {
@@ -121,7 +121,7 @@ class MapFeaturePresenter(
         if (!locationSettingsManager.areLocationServicesEnabled()){ locationSettingsManager.checkAndRequestPermissions() }
     }
 
-    override fun onCameraZoomChanged(zoom: Float) {
+    override fun setZoom(zoom: Float) {
         // True selects the zoomed-in endpoint markers. The BehaviorSubject keeps the last value
         // for late subscribers such as the ride-closed handler.
         dropoffLocation.onNext(zoom > 16.0f)
@@ -132,7 +132,7 @@ class MapFeaturePresenter(
 
         // During the ride, index 1 locks the camera so that fitBounds stops re-centring it. Other
         // screens go through the autocomplete handling instead.
-        if (mainScreenRouter.currentScreenType() == ScreenType.RIDING_EXPERIENCE) {
+        if (mainScreenRouter.screen == ScreenType.RIDING_EXPERIENCE) {
             if (i == 1) {
                 routeLocked = true
             }
@@ -144,7 +144,7 @@ class MapFeaturePresenter(
     override fun moveCamera(centerLatLng: LatLng?) {
         // Reverse geocoding on camera moves happens only in autocomplete, and only after
         // setMapPadding(1).
-        if (centerLatLng != null && mainScreenRouter.currentScreenType() == ScreenType.AUTOCOMPLETE && isSingleRouteSelected()) {
+        if (centerLatLng != null && mainScreenRouter.screen == ScreenType.AUTOCOMPLETE && isSingleRouteSelected()) {
             requestReverseGeocode(centerLatLng)
         }
     }
@@ -162,10 +162,10 @@ class MapFeaturePresenter(
         destinationsBounds = null
         selectedRouteIndex = -1
         // Pending ride timers and subscriptions are dropped along with the ride state.
-        removeDisposable(bookingDisposable)
+        cancelDisposable(bookingDisposable)
     }
 
-    override fun onMyLocationClicked() {
+    override fun hideMap() {
         if (locationSettingsManager.areLocationServicesEnabled()) {
             showLocationMarker(currentLocation)
             routeLocked = true
@@ -173,21 +173,21 @@ class MapFeaturePresenter(
             locationSettingsManager.checkAndRequestPermissions()
         }
 
-        if (mainScreenRouter.currentScreenType() == ScreenType.AUTOCOMPLETE) {
-            mainScreenInteractor.useCurrentLocation()
+        if (mainScreenRouter.screen == ScreenType.AUTOCOMPLETE) {
+            mainScreenInteractor.clearSelection()
         }
     }
 
     private fun subscribeToScreenState() {
         addDisposable(
-            mainScreenRouter.screenTypeChanges().subscribe { type ->
-                removeDisposable(reverseGeocodeDisposable)
+            mainScreenRouter.observeScreen().subscribe { type ->
+                cancelDisposable(reverseGeocodeDisposable)
 
                 when (type) {
                     ScreenType.AUTOCOMPLETE -> {
                         with(mapFeatureView) {
                             hideLoading()
-                            enterAutocompleteMode()
+                            showLoading()
                             refreshMap()
                             hideMyLocationButton()
                             clearMarkers()
@@ -209,21 +209,21 @@ class MapFeaturePresenter(
 
                     ScreenType.RESULTS -> {
                         resetMapControls()
-                        applyResultsPadding(mainScreenRouter.getComparisonBarHeight())
+                        applyResultsPadding(mainScreenRouter.comparisonBarHeight)
                         // Padding is re-applied whenever the comparison bar changes height, and is
                         // not taken only once on entry.
-                        mainScreenRouter.setComparisonBarHeightListener { applyResultsPadding(it) }
-                        mapFeatureView.showBottomSheet()
+                        mainScreenRouter.pageChangeListener = { applyResultsPadding(it) }
+                        mapFeatureView.showNoVehicles()
                     }
 
                     ScreenType.RIDING_EXPERIENCE -> {
                         // A fresh container is created for each entry into the ride screen.
                         // Subscriptions from an earlier entry are not carried over, and new ones
                         // are never added to the removed container.
-                        removeDisposable(bookingDisposable)
+                        cancelDisposable(bookingDisposable)
                         bookingDisposable = CompositeDisposable()
                         mapFeatureView.hideMyLocationButton()
-                        mapFeatureView.clearMarkers()
+                        mapFeatureView.hideLoading()
                         subscribeToBookings()
                         subscribeToBookingVisibility()
                         subscribeToVehicleLocation()
@@ -236,7 +236,7 @@ class MapFeaturePresenter(
                         addDisposable(bookingDisposable)
                     }
                     ScreenType.RIDE_DETAILS -> {
-                        removeDisposable(rideDisposable)
+                        cancelDisposable(rideDisposable)
                         rideDisposable = CompositeDisposable()
                         scheduleBoundsUpdate()
                         addDisposable(rideDisposable)
@@ -253,8 +253,8 @@ class MapFeaturePresenter(
     private fun showInitialLocation() {
         // Both a default centre and a default zoom are required. If either is missing, no initial
         // location is shown.
-        val latLng = appConfiguration.getDefaultMapCenter() ?: return
-        val zoom = appConfiguration.getDefaultMapZoom() ?: return
+        val latLng = appConfiguration.defaultMapLocation ?: return
+        val zoom = appConfiguration.defaultMapZoom ?: return
 
         showLocationMarker(MapLocationModel(latLng, zoom.toFloat()))
     }
@@ -267,10 +267,10 @@ class MapFeaturePresenter(
 
     private fun subscribeToMyLocationMargin() {
         bookingDisposable.add(
-            mainScreenRouter.rideScreenScrollChanges()
+            mainScreenRouter.observeRideScreenScroll()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { margin ->
-                    if (mainScreenRouter.currentScreenType() == ScreenType.RIDING_EXPERIENCE) {
+                    if (mainScreenRouter.screen == ScreenType.RIDING_EXPERIENCE) {
                         with(mapFeatureView) {
                             // A duration of 0 applies the padding at once, so it keeps pace with
                             // the scroll.
@@ -288,7 +288,7 @@ class MapFeaturePresenter(
      */
     private fun scheduleCameraRefresh() {
         bookingDisposable.add(
-            mainScreenRouter.cameraRefreshRequests()
+            mainScreenRouter.observeRideScreenSnappingState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // re-applies the route bounds 100 ms after the request
@@ -301,29 +301,29 @@ class MapFeaturePresenter(
     }
 
     private fun subscribeToTouch() {
-        addDisposable(mainScreenRouter.touchEvents().subscribe {
+        addDisposable(mainScreenRouter.observeTouchEvents().subscribe {
             mapFeatureView.handleTouch(it)
         })
     }
 
     private fun subscribeToPlaceSearch() {
-        val disposable = mainScreenInteractor.chosenPlaceUpdates(mapFeaturePlaceMapper).observeOn(AndroidSchedulers.mainThread()).subscribe {
-            mapFeatureView.resetCenterPin()
+        val disposable = mainScreenInteractor.observeSelectedPlace(mapFeaturePlaceMapper).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            mapFeatureView.refreshMap()
             mapFeatureView.hideMarkers()
-            mainScreenRouter.onPlaceSelected(it)
+            mainScreenRouter.onReverseGeoCodePlaceChanged(it)
         }
         addDisposable(disposable)
     }
 
     private fun subscribeToRoutes() {
-        addDisposable(mainScreenInteractor.routeResults(mapFeatureRouteMapper).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        addDisposable(mainScreenInteractor.observeRouteResults(mapFeatureRouteMapper).observeOn(AndroidSchedulers.mainThread()).subscribe {
             routes = it
         })
     }
 
     private fun subscribeToSelectedRoute() {
         addDisposable(
-            mainScreenRouter.selectedRouteChanges()
+            mainScreenRouter.observeResultsPageChanged()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     mapFeatureView.hideLoading()
@@ -340,14 +340,14 @@ class MapFeaturePresenter(
     }
 
     private fun subscribeToPickupState() {
-        addDisposable(mainScreenRouter.locationFieldChanges()
+        addDisposable(mainScreenRouter.observeSeldaTroClick()
             .subscribe {
-                if (mainScreenInteractor.isOriginFieldActive()) {
-                    mapFeatureView.hideVehicleLoading()
-                    showLocationMarker(mainScreenInteractor.getOrigin(mapFeaturePlaceLocationMapper))
+                if (mainScreenInteractor.hasTransportModes()) {
+                    mapFeatureView.showProgress()
+                    showLocationMarker(mainScreenInteractor.getLastPlace(mapFeaturePlaceLocationMapper))
                 } else {
-                    mapFeatureView.showVehicleLoading()
-                    showLocationMarker(mainScreenInteractor.getDestination(mapFeaturePlaceLocationMapper))
+                    mapFeatureView.hideProgress()
+                    showLocationMarker(mainScreenInteractor.getPlaceValue(mapFeaturePlaceLocationMapper))
                 }
             }
         )
@@ -355,7 +355,7 @@ class MapFeaturePresenter(
 
     private fun subscribeToSheetState() {
         // Sheet state changes are handled only while autocomplete is visible.
-        addDisposable(mainScreenRouter.sheetStateChanges()
+        addDisposable(mainScreenRouter.observeWelvaNixCardState()
             .filter { mainScreenRouter.isAutocompleteVisible() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -374,7 +374,7 @@ class MapFeaturePresenter(
     }
 
     private fun subscribeToSelectedLocation() {
-        addDisposable(mainScreenInteractor.selectedLocationUpdates(mapFeaturePlaceLocationMapper)
+        addDisposable(mainScreenInteractor.observePlaces(mapFeaturePlaceLocationMapper)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 showLocationMarker(it)
@@ -383,20 +383,20 @@ class MapFeaturePresenter(
     }
 
     private fun subscribeToLocationServices() {
-        addDisposable(locationSettingsManager.locationServicesStatus()
+        addDisposable(locationSettingsManager.observeLocationServicesEnabled()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { isLocationServicesOn ->
                 if (isLocationServicesOn) {
                     mapFeatureView.enableMyLocation()
                 } else {
-                    mapFeatureView.disableMyLocation()
+                    mapFeatureView.hideBottomSheet()
                 }
             }
         )
     }
 
     private fun subscribeToDefaultPlace() {
-        addDisposable(defaultPlacesInteractor.currentLocationUpdates(mapFeaturePlaceLocationMapper)
+        addDisposable(defaultPlacesInteractor.mapPlaces(mapFeaturePlaceLocationMapper)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 currentLocation = it
@@ -406,7 +406,7 @@ class MapFeaturePresenter(
 
     private fun subscribeToBookings() {
         bookingDisposable.add(
-            bookingInteractor.bookedRideUpdates()
+            bookingInteractor.observeBookedRides()
                 .filter { it.isActive() }
                 .map(mapFeatureBookedRideMapper::mapDataModelToViewModel)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -431,7 +431,7 @@ class MapFeaturePresenter(
     private fun subscribeToBookingVisibility() {
         bookingDisposable.add(
             Observable.combineLatest(
-                bookingInteractor.bookedRideUpdates()
+                bookingInteractor.observeBookedRides()
                     .filter { it.isActive() },
                 dropoffLocation.distinctUntilChanged(),
                 BiFunction { bookedRide: BookedRide, visible: Boolean -> bookedRide to visible }
@@ -455,7 +455,7 @@ class MapFeaturePresenter(
 
     private fun subscribeToVehicleLocation() {
         bookingDisposable.add(
-            bookingInteractor.vehicleLocationUpdates()
+            bookingInteractor.observeVehicleLocation()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     vehicleLatLng = LatLng(it.lat, it.lng)
@@ -481,7 +481,7 @@ class MapFeaturePresenter(
 
     private fun subscribeToRideEvents() {
         bookingDisposable.add(
-            bookingInteractor.rideEventUpdates()
+            bookingInteractor.observeRideId()
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { it == "closed" }
                 .subscribe {
@@ -500,16 +500,16 @@ class MapFeaturePresenter(
 
     private fun subscribeToDestinationsRoute() {
         bookingDisposable.add(
-            bookingInteractor.destinationUpdates()
+            bookingInteractor.observeDestinations()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     routeLocked = false
-                    destinationsBounds = mapDestinationsMapper.mapDestinationsBounds(it)
+                    destinationsBounds = mapDestinationsMapper.toBounds(it)
                     // The first destination is treated as the pickup point for the vehicle path.
                     // An empty list clears it.
                     pickupLatLng = it.firstOrNull()?.location?.toLatLng()
                     // Before any booking has been applied, the route falls back to black.
-                    val newRoute = mapDestinationsMapper.mapDestinationsRoute(it, booking?.brandColor ?: Color.BLACK)
+                    val newRoute = mapDestinationsMapper.toRouteModel(it, booking?.brandColor ?: Color.BLACK)
                     // keeps only markers that are not on the previous destinations route
                     val newMarkers = newRoute.markers.filter { marker ->
                         destinationsRoute?.markers?.none { oldItem -> marker.position == oldItem.position } ?: false
@@ -538,7 +538,7 @@ class MapFeaturePresenter(
 
     private fun scheduleBoundsUpdate() {
         bookingDisposable.add(
-            mainScreenRouter.boundsRefreshRequests()
+            mainScreenRouter.observeRouteDetailsScreenSnappingState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // re-applies the route bounds 100 ms after the request
@@ -556,17 +556,17 @@ class MapFeaturePresenter(
      * retry callback repeats the request for the same coordinates.
      */
     private fun requestReverseGeocode(latLng: LatLng) {
-        mainScreenRouter.showProgress()
-        removeDisposable(reverseGeocodeDisposable)
+        mainScreenRouter.onReverseGeoCodingStarted()
+        cancelDisposable(reverseGeocodeDisposable)
         reverseGeocodeDisposable = mainScreenInteractor.reverseGeocode(latLng.latitude, latLng.longitude)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    mainScreenRouter.hideProgress()
+                    mainScreenRouter.onReverseGeoCodingFinished()
                 },
                 { throwable ->
-                    mainScreenRouter.hideProgress()
-                    errorMapper.mapError(throwable).also { showError(it, { requestReverseGeocode(latLng) }) }
+                    mainScreenRouter.onReverseGeoCodingFinished()
+                    errorMapper.mapThrowable(throwable).also { processError(it, { requestReverseGeocode(latLng) }) }
                 }
             )
 
@@ -609,7 +609,7 @@ class MapFeaturePresenter(
 
     private fun refreshRouteDetails() {
         // Nothing is drawn when the selected position has no matching route.
-        routes.getOrNull(mainScreenRouter.selectedRoutePosition())
+        routes.getOrNull(mainScreenRouter.resultsPage)
             ?.also {
                 // Error routes carry no geometry, so only the origin and destination are framed.
                 if (it.isError) {
@@ -631,8 +631,8 @@ class MapFeaturePresenter(
     }
 
     private fun showServiceAreaPolylines() {
-        backendConfigurationInteractor.getRegions()?.let {
-            mapFeatureRegionsMapper.mapDataModelToViewModel(it).polylines.forEach {
+        backendConfigurationInteractor.regions?.let {
+            (mapFeatureRegionsMapper.mapDataModelToViewModel(it) as MapRegionsModel).polylines.forEach {
                 mapFeatureView.addPolyline(it)
             }
         }
@@ -656,8 +656,8 @@ class MapFeaturePresenter(
 
     private fun showDestinationsRoute(routeModel: MapRouteModel?) {
         if (routeModel != null) {
-            mapFeatureView.clearDestinationsRoute()
-            mapFeatureView.showDestinations(routeModel.polylines, routeModel.markers)
+            mapFeatureView.centerOnUser()
+            mapFeatureView.showRoutes(routeModel.polylines, routeModel.markers)
         }
     }
 
@@ -666,7 +666,7 @@ class MapFeaturePresenter(
             if (it != null) {
                 // Without a booking, the vehicle path is drawn in black.
                 val color = booking?.brandColor ?: Color.BLACK
-                val pathModel = mapDestinationsMapper.mapVehiclePath(pickupLatLng, it, color)
+                val pathModel = mapDestinationsMapper.toVehiclePathModel(pickupLatLng, it, color)
 
                 mapFeatureView.showVehiclePath(pathModel, animate)
             }
@@ -674,7 +674,7 @@ class MapFeaturePresenter(
     }
 
     private fun applyStartPadding() {
-        mapFeatureView.animateMapVerticalPadding(0, resources.getDimensionPixelSize(R.dimen.map_bottom_padding_start_state) + mainScreenRouter.startSheetHeight())
+        mapFeatureView.animateMapVerticalPadding(0, resources.getDimensionPixelSize(R.dimen.map_bottom_padding_start_state) + mainScreenRouter.peekHeight)
     }
 
     private fun applyResultsPadding(barHeight: Int) {
@@ -705,7 +705,7 @@ class MapFeaturePresenter(
     private fun applyMyLocationBottomMargin() {
         mapFeatureView.setMyLocationButtonBottomMargin(resources.getDimensionPixelSize(    R.dimen.map_bottom_padding_start_state) +
             resources.getDimensionPixelSize(    R.dimen.my_location_button_bottom_margin) +
-                mainScreenRouter.startSheetHeight())
+                mainScreenRouter.peekHeight)
     }
 
     private fun isSingleRouteSelected(): Boolean {
@@ -713,17 +713,17 @@ class MapFeaturePresenter(
     }
 
     private fun handleAutocompleteState() {
-        if (mainScreenRouter.currentScreenType() == ScreenType.AUTOCOMPLETE && isSingleRouteSelected()) {
-            removeDisposable(reverseGeocodeDisposable)
+        if (mainScreenRouter.screen == ScreenType.AUTOCOMPLETE && isSingleRouteSelected()) {
+            cancelDisposable(reverseGeocodeDisposable)
             mapFeatureView.refreshMap()
             mapFeatureView.showMyLocationButton()
-            mainScreenRouter.onMapMoveStarted()
+            mainScreenRouter.onUserStartedMovingMap()
         }
     }
 
     private fun showOriginDestinationBounds() {
-        val originLatLng = mainScreenInteractor.getOrigin(mapFeaturePlaceLocationMapper)?.latLng
-        val destinationLatLng = mainScreenInteractor.getDestination(mapFeaturePlaceLocationMapper)?.latLng
+        val originLatLng = mainScreenInteractor.getLastPlace(mapFeaturePlaceLocationMapper)?.latLng
+        val destinationLatLng = mainScreenInteractor.getPlaceValue(mapFeaturePlaceLocationMapper)?.latLng
         val boundsBuilder = LatLngBounds.builder()
 
         originLatLng?.also {
@@ -829,7 +829,7 @@ class MapFeaturePresenter(
                     val vehicleLatLng = vehicleLatLng
                     if (vehicleLatLng != null) {
                         val mapRoute =
-                            mapDestinationsMapper.mapVehiclePath(
+                            mapDestinationsMapper.toVehiclePathModel(
                                 pickupLatLng,
                                 vehicleLatLng,
                                 booking.brandColor

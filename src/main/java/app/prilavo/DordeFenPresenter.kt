@@ -12,7 +12,7 @@ import cgc.citylink.R
 import io.dortatia.connect.data.userAccount.login.Suspension
 import io.dortatia.connect.mainScreen.features.dordefen.view.DordeFenView
 import mainscreen.MainScreenView
-import scheduler.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Shows why the account is suspended and offers email or phone contact with the operator, as
@@ -37,25 +37,25 @@ class DordeFenPresenter constructor(private val dordeFenView: DordeFenView,
 	}
 
 	override fun openEmailSupport() {
-		val email = appConfig.getOperatorEmail()
+		val email = appConfig.contactEmail
 		// ACTION_SENDTO with a mailto URI is only handled by email apps, so other share targets
 		// are not offered.
 		openIntentOrShowError(intentHelper.createIntent(Intent.ACTION_SENDTO, "mailto:$email"), R.string.no_email_app_error_title, R.string.no_email_app_error_message)
 	}
 
 	override fun goToHome() {
-		mainScreenRouter.showHome()
+		mainScreenRouter.closeSideMenu()
 	}
 
 	override fun openPhoneSupport() {
-		val phoneNumber = appConfig.getOperatorPhoneNumber()
+		val phoneNumber = appConfig.contactHotlineNumber
 		openIntentOrShowError(intentHelper.createIntent(Intent.ACTION_VIEW, "tel:$phoneNumber"), R.string.no_phone_app_error_title, R.string.no_phone_app_error_message)
 	}
 
 	private fun subscribeToSuspension() {
 		// Observed on the main thread because the handler writes straight into view widgets; the
 		// subscription goes to the base presenter's disposables.
-		val subscription = userAccountInteractor.observeSuspension().observeOn(MainThreadScheduler.mainThread()).subscribe { suspension: Suspension ->
+		val subscription = userAccountInteractor.observeSuspension().observeOn(AndroidSchedulers.mainThread()).subscribe { suspension: Suspension ->
 			dordeFenView.setSuspensionReason(suspension.reason)
 			dordeFenView.setErrorCode(suspension.code)
 		}
@@ -66,12 +66,12 @@ class DordeFenPresenter constructor(private val dordeFenView: DordeFenView,
 		with(dordeFenView) {
 			// The operator section shows when either channel is enabled and hides only when both
 			// are off.
-			setOperatorVisibility(appConfig.isOperatorEmailEnabled() || appConfig.isOperatorPhoneEnabled())
-			setOperatorEmailVisibility(appConfig.isOperatorEmailEnabled())
-			setOperatorPhoneVisibility(appConfig.isOperatorPhoneEnabled())
+			setOperatorVisibility(appConfig.isEmailEnabled || appConfig.isContactHotlineEnabled)
+			setOperatorEmailVisibility(appConfig.isEmailEnabled)
+			setOperatorPhoneVisibility(appConfig.isContactHotlineEnabled)
 			// Address and number are set even when their row is hidden.
-			setOperatorEmailAddress(appConfig.getOperatorEmail())
-			setOperatorPhoneNumber(appConfig.getOperatorPhoneNumber())
+			setOperatorEmailAddress(appConfig.contactEmail)
+			setOperatorPhoneNumber(appConfig.contactHotlineNumber)
 		}
 	}
 

@@ -11,10 +11,10 @@ import java.text.NumberFormat
 /**
  * Maps the upcoming rides list to the bookings button; an empty list yields a count of 0.
  */
-class QuariRixMapper(private val resources: Resources) : BaseQuariRixMapper {
+class QuariRixMapper(private val resources: Resources) : BaseQuariRixMapper<BookingsButtonModel> {
 
-    override fun mapDataModelToViewModel(dataModel: List<UpcomingRideWrapper>): BookingsButtonModel {
-        val numberOfRides = dataModel.size
+    override fun mapDataModelToViewModel(dataModel: Any): BookingsButtonModel {
+        val numberOfRides = (dataModel as List<*>).size
         val bookingsButtonText = resources.getQuantityString(R.plurals.number_of_booked_rides, numberOfRides, numberOfRides)
         // The count uses the default locale's grouping, e.g. 1234 becomes "1,234" in English.
         val spannableString = styleSpans(bookingsButtonText, 1, NumberFormat.getInstance().format(numberOfRides))

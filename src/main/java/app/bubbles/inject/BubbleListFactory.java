@@ -55,7 +55,7 @@ public final class BubbleListFactory implements Factory<CalendarMapper<BubbleMod
       Resources resources,
       TimeChecks data,
       TimePickerState service) {
-    return Preconditions.checkNotNullFromProvides(instance.a(resources, data, service));
+    return Preconditions.checkNotNullFromProvides(instance.provideSydaRaMapper(resources, data, service));
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class BubbleRepositoryFactory implements Factory<BubblesContract> {
 
   public static BubblesContract provideBubbleRepository(
       BubblesModule instance, BubblesPresenter presenter) {
-    return Preconditions.checkNotNullFromProvides(instance.b(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideBubblesContract(presenter));
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import app.bubbles.BubblesContract;
 import app.bubbles.BubblesPresenter;
 import app.bubbles.BubblesPresenterFactory;
-import app.bubbles2.BubblesLayoutMembersInjector;
+
 import app.booking2.JourneyInteractor;
 import app.detail.di.BackendConfigurationInteractor;
 import app.dialog.DialogPresenter;
@@ -87,13 +87,13 @@ public final class DaggerBubblesComponent {
       // Positions follow BubbleListFactory.create: connectivityProvider supplies the Resources and
       // eventBusProvider supplies the TimePickerState. TimeChecks comes from TimeChecksFactory.a()
       // rather than from a field.
-      this.resourcesProvider = DoubleCheck.provider(BubbleListFactory.create(bubblesModuleParam, connectivityProvider, TimeChecksFactory.a(), eventBusProvider));
+      this.resourcesProvider = DoubleCheck.provider(BubbleListFactory.create(bubblesModuleParam, connectivityProvider, TimeChecksFactory.create(), eventBusProvider));
       this.preferencesProvider = new PreferencesProvider(mainScreenComponentParam);
       this.analyticsProvider = new AnalyticsProvider(mainScreenComponentParam);
       this.navigatorProvider = new NavigatorProvider(mainScreenComponentParam);
       // Nine providers, in the positional order of BubblesPresenterFactory.a. connectivityProvider
       // and eventBusProvider are the same instances handed to BubbleListFactory above.
-      this.repositoryProvider = BubblesPresenterFactory.a(bubblesViewProvider, layoutProvider, presenterProvider, eventBusProvider, resourcesProvider, preferencesProvider, analyticsProvider, connectivityProvider, navigatorProvider);
+      this.repositoryProvider = BubblesPresenterFactory.create(bubblesViewProvider, layoutProvider, presenterProvider, eventBusProvider, resourcesProvider, preferencesProvider, analyticsProvider, connectivityProvider, navigatorProvider);
       // Must come last because it takes repositoryProvider from the line above.
       this.bubblesPresenterProvider = DoubleCheck.provider(BubbleRepositoryFactory.create(bubblesModuleParam, repositoryProvider));
     }
@@ -101,7 +101,7 @@ public final class DaggerBubblesComponent {
     private BubblesLayout injectLayout(BubblesLayout instance) {
       // bubblesPresenterProvider is read on every injection, and the layout gets whatever that
       // provider returns.
-      BubblesLayoutMembersInjector.a(instance, bubblesPresenterProvider.get());
+      app.bubbles2.BubblesLayoutInjector.injectBubblesPresenter(instance, bubblesPresenterProvider.get());
       return instance;
     }
 

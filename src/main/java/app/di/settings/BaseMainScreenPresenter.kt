@@ -5,7 +5,7 @@ import app.errordialog.ErrorDialogPresenter
 import io.dortatia.connect.base.view.ViewBehavior
 import io.dortatia.connect.errorHandling.model.ErrorViewModel
 import mainscreen.LifecycleState
-import mainscreen.MainScreenRouter
+import router.MainScreenRouter
 import mainscreen.ScreenType
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -48,10 +48,10 @@ abstract class BaseMainScreenPresenter(
     }
 
     /**
-     * The error model is not displayed here. The sheet is only collapsed.
+     * The error model is not displayed here. The terms update screen opens instead.
      */
     override fun showUnsignedLegalDocumentsError(errorViewModel: ErrorViewModel): Disposable {
-        mainScreenRouter.collapseSheet()
+        mainScreenRouter.openRenmeRix()
         return Disposables.disposed()
     }
 

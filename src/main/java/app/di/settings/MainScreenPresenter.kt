@@ -4,12 +4,12 @@ import android.content.SharedPreferences
 import android.content.res.Resources
 import android.os.Bundle
 import android.util.Log
-import account.UserAccountModel
+import account.network.UserAccountInteractor
 import app.analytics.AnalyticsEvents
 import app.connect.api.ConnectService
 import app.errordialog.ErrorDialogPresenter
-import booking.BookingInteractor
-import calls.CallModel
+import app.booking.RideRepository
+import app.call2.CallManager
 import cgc.citylink.R
 import app.detail.di.BackendConfigurationInteractor
 import analytics.consent.AnalyticsConsentStore
@@ -18,7 +18,7 @@ import app.dialog.DialogPresenter
 import app.errors.ErrorMapper
 import app.ride.flags.RideFlag
 import app.support.IntentFactory
-import interactors.MainScreenInteractor
+import app.booking2.JourneyInteractor
 import app.booking2.PlacesInteractor
 import app.booking2.RideBookingInteractor
 import io.dortatia.connect.base.pushNotifications.PushNotificationType
@@ -29,40 +29,40 @@ import io.dortatia.connect.data.ride.isActive
 import io.dortatia.connect.data.ride.isCancelledByPassenger
 import io.dortatia.connect.data.routes.Tariff
 import io.dortatia.connect.utils.applyIoMainSchedulers
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import app.location.LocationPermissionController
 import app.location.LocationProvider
 import login.UserSession
 import mainscreen.LifecycleState
-import navigation.MainScreenRouter
+import router.MainScreenRouter
 import mainscreen.ScreenType
-import payments.PaymentsInteractor
+import app.header.di.PaymentRepository
 import app.ui.slidingdialog.SlidingDialogModel
 import timepicker.TimePickerState
 import timepicker.TripDirection
 import app.analytics3.AnalyticsTracker
-import views.MainScreenView
+import mainscreen.injection.MainScreenView
 
 /**
  * Presenter for the main screen. Every Rx subscription it opens is registered through
  * addDisposable and released together in close(), so a new subscription must be registered the
  * same way.
  */
-internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
+class MainScreenPresenter(private val mainScreenView: MainScreenView,
                                    private val mainScreenRouter: MainScreenRouter,
                                    private val locationSettingsManager: LocationPermissionController,
-                                   private val mainScreenInteractor: MainScreenInteractor,
+                                   private val mainScreenInteractor: JourneyInteractor,
                                    private val currentLocationInteractor: LocationProvider,
-                                   private val bookingInteractor: BookingInteractor,
-                                   private val userAccountInteractor: UserAccountModel,
+                                   private val bookingInteractor: RideRepository,
+                                   private val userAccountInteractor: UserAccountInteractor,
                                    private val userFeedbackInteractor: RideBookingInteractor,
                                    private val timeInteractor: TimePickerState,
                                    private val defaultPlacesInteractor: PlacesInteractor,
                                    private val backendConfigurationInteractor: BackendConfigurationInteractor,
-                                   private val voiceCallInteractor: CallModel,
-                                   private val paymentsInteractor: PaymentsInteractor,
+                                   private val voiceCallInteractor: CallManager,
+                                   private val paymentsInteractor: PaymentRepository,
                                    private val connectApi: ConnectService,
                                    private val userAccountPersisterHelper: UserSession,
                                    private val analyticsController: AnalyticsConsentStore,
@@ -117,14 +117,14 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
 
         // Read before clearBooking() below, so that bookAgain can still reuse the ride's time,
         // direction, places and tariffs afterwards.
-        val booking = bookingInteractor.bookedRide
+        val booking = bookingInteractor.getBookedRide()
 
         if (clean) {
             userFeedbackInteractor.clearBooking()
         } else if (booking is BookedRide.BookingWrapper) {
-            userFeedbackInteractor.booking = booking
-            mainScreenInteractor.route?.let {
-                mainScreenRouter.showRouteOnMap(it)
+            userFeedbackInteractor.setBooking(booking)
+            mainScreenInteractor.getRoute()?.let {
+                mainScreenRouter.onIntermodalRideFinished(it)
             }
         }
 
@@ -141,7 +141,7 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
                     booking?.rideTariffs
                      )
         } else {
-            mainScreenRouter.dismissDialog()
+            mainScreenRouter.onBookingFinished()
         }
 
         // Reset last, because showRouteOnMap above still reads the current route.
@@ -175,7 +175,7 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
         }
 
         val secondaryButtonContent = resources.getString(R.string.ticket_reminder_sliding_dialog_secondary_button)
-        val model = SlidingDialogModel(dialogImage, title, message, primaryButtonContent, secondaryButtonContent)
+        val model = SlidingDialogModel(dialogImage, title, message.orEmpty(), primaryButtonContent, secondaryButtonContent)
         val disposable = dialogHelper.showSlidingDialog(model)
                 .subscribe { dialogActions ->
                     dialogHelper.dismissSlidingDialog()
@@ -212,7 +212,7 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
 
     private fun openNativePayments() {
 
-        val paymentProvider = backendConfigurationInteractor.getPaymentProvider()
+        val paymentProvider = backendConfigurationInteractor.paymentProvider
 
         // Nothing happens when no provider is configured or the provider has no name. In that case
         // no progress indicator is shown.
@@ -220,16 +220,16 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
 
         paymentProvider.name?.let {
 
-            dialogHelper.showProgress()
+            dialogHelper.showCustomDialog()
 
-            val disposable = paymentsInteractor.fetchProviderTokens(it)
+            val disposable = paymentsInteractor.requestProviderTokens(it)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
-                                   dialogHelper.hideProgress()
+                                   dialogHelper.dismissDefaultDialog()
                                    mainScreenView.navigateToPaymentMethods()
                                }, {
-                                   dialogHelper.hideProgress()
+                                   dialogHelper.dismissDefaultDialog()
                                    // Retrying re-runs the whole method, so the provider is read
                                    // from configuration again.
                                    processError(errorMapper.mapThrowable(it), {
@@ -243,20 +243,20 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
 
     private fun openPaymentMethods() {
 
-        val paymentsLink = backendConfigurationInteractor.getPaymentMethodsLink()
+        val paymentsLink = backendConfigurationInteractor.paymentProviderName
 
         if (paymentsLink == null) return
 
-        dialogHelper.showProgress()
+        dialogHelper.showCustomDialog()
 
         val disposable = paymentsInteractor.fetchProviderLinks(paymentsLink)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                               dialogHelper.hideProgress()
+                               dialogHelper.dismissDefaultDialog()
                                showPaymentsPage(paymentsLink, it.links.paymentMethodsManagement)
                            }, {
-                               dialogHelper.hideProgress()
+                               dialogHelper.dismissDefaultDialog()
                                // Retrying re-runs the whole method, re-reading the payment methods
                                // link.
                                processError(errorMapper.mapThrowable(it), {
@@ -282,14 +282,14 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
         // Native payments take precedence over payment links. If neither is configured, this does
         // nothing.
         when {
-            backendConfigurationInteractor.isNativePaymentsEnabled() -> openNativePayments()
-            backendConfigurationInteractor.hasPaymentLinks()         -> openPaymentMethods()
+            backendConfigurationInteractor.usesNativeFlow -> openNativePayments()
+            backendConfigurationInteractor.hasPaymentMethodsManagement         -> openPaymentMethods()
         }
 
     }
 
     private fun resetTimer() {
-        mainScreenInteractor.refreshQuariRix()
+        mainScreenInteractor.resetRoute()
         timeInteractor.reset()
     }
 
@@ -304,21 +304,21 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
 
             // The timer is reset and upcoming rides refreshed before the summary opens.
             resetTimer()
-            mainScreenRouter.showRideSummary(at, by, from, to, rideTariffs)
+            mainScreenRouter.startAutomaticSearch(at, by, from, to, rideTariffs)
         } else {
-            mainScreenRouter.dismissDialog()
+            mainScreenRouter.onBookingFinished()
         }
     }
 
     private fun selectRideWithBookingId(bookingId: String) {
 
-        val disposable = bookingInteractor.getRideById(bookingId)
+        val disposable = bookingInteractor.observeBookedRide(bookingId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ ride ->
 
                                when {
-                                   ride.isActive()                             -> mainScreenRouter.showBookingBottomSheet()
-                                   ride.rideStatus == "cancelled" && !ride.isCancelledByPassenger -> {
+                                   ride.isActive()                             -> mainScreenRouter.openRidingExperience()
+                                   ride.rideStatus == "cancelled" && !ride.isCancelledByPassenger() -> {
                                        showBookingCancelledDialog()
                                    }
                                }
@@ -327,7 +327,7 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
 
     override fun hideProgress() {
-        mainScreenRouter.hideError()
+        mainScreenRouter.onSideMenuClosed()
     }
 
     override fun showProgress() {
@@ -336,7 +336,7 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
         bookingInteractor.dismissRide()
     }
 
-    override fun onStart() {
+    override fun subscribe() {
         subscribeToMainScreenEvents()
         mainScreenRouter.setLifecycleState(LifecycleState.CREATED)
         subscribeToUserSignature()
@@ -355,7 +355,7 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
         // The lifecycle is marked DESTROYED first, and the subscriptions are cleared last, after
         // the location and places helpers are shut down.
         mainScreenRouter.setLifecycleState(LifecycleState.DESTROYED)
-        dialogHelper.hideProgress()
+        dialogHelper.dismissDefaultDialog()
         defaultPlacesInteractor.onDestroy()
         currentLocationInteractor.onDestroy()
         locationSettingsManager.dispose()
@@ -363,12 +363,12 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
 
     private fun subscribeToUserSignature() {
-        val disposable = userAccountInteractor.observeSignature()
+        val disposable = userAccountInteractor.observeDocumentsNeedingSignature()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ signatureWrapper ->
 
                                if (signatureWrapper.passengerLegal) {
-                                   mainScreenRouter.showDocumentsToSign()
+                                   mainScreenRouter.openRenmeRix()
                                }
                            })
 
@@ -377,7 +377,7 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
 
     private fun subscribeToOpenPayments() {
         val disposable = mainScreenRouter
-                .observeOpenPayments()
+                .observePaymentActionRequest()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { openPayments() }
 
@@ -386,7 +386,7 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
 
     private fun subscribeToTicketPurchase() {
 
-        val disposable = bookingInteractor.observeTickets()
+        val disposable = bookingInteractor.observeTariff()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
 
@@ -427,7 +427,7 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
 
         // There is no observeOn here, so these handlers run on whatever thread the router emits
         // on.
-        val disposable = mainScreenRouter.observeScreenEvents()
+        val disposable = mainScreenRouter.observeScreen()
                 .subscribe { screenType ->
 
                     when (screenType) {
@@ -437,7 +437,7 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
                             updateSuspensionState()
                         }
                         ScreenType.SIDE_MENU -> mainScreenView.hideTimePicker()
-                        else                 -> mainScreenView.showResults()
+                        else                 -> mainScreenView.showContent()
                     }
                 }
 
@@ -447,7 +447,7 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
     private fun subscribeToQuariRix() {
         val disposable = bookingInteractor.observeQuariRix()
                 .subscribe {
-                    bookingInteractor.fetchQuariRix()
+                    bookingInteractor.startTracking()
                 }
 
         addDisposable(disposable)
@@ -494,7 +494,7 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
     private fun handleBookedRide(bookedRide: BookedRide) {
 
         // Cancellations by the passenger skip every dialog and just clear the booking.
-        if (bookedRide.isCancelledByPassenger) {
+        if (bookedRide.isCancelledByPassenger()) {
             refreshUser(true, false)
         } else {
             handleBookingStatus(bookedRide.rideStatus)
@@ -508,7 +508,7 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
         // bookingId.
         when (rideFlag) {
             RideFlag.SHOW_NEXT_RIDE -> {
-                bookingInteractor.nextRide?.bookingId?.let {
+                bookingInteractor.getNextRide()?.bookingId?.let {
                     selectRideWithBookingId(it)
                 }
             }
@@ -523,13 +523,13 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
         when (type) {
 
             PushNotificationType.BOOKING_REJECT                              -> {
-                mainScreenRouter.showError()
+                mainScreenRouter.openQuariRix()
 
             }
 
             PushNotificationType.BOOKING_CANCEL                              -> {
                 // The router is closed before the booking is cleared.
-                mainScreenRouter.close()
+                mainScreenRouter.navigateToQuariRix()
                 refreshUser(true, false)
 
 
@@ -551,7 +551,7 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
             PushNotificationType.BOOKING_ACCEPT_PAYMENT_METHOD_REAUTHORIZATION_REQUIRED -> {
                 // The booking is cleared before payments open, so a retry starts from an empty
                 // booking.
-                mainScreenRouter.showPaymentFailed()
+                mainScreenRouter.returnToQuariRix()
                 refreshUser(true, false)
                 openPayments()
             }
@@ -565,8 +565,8 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
 
         // A missing key yields null for that value. A null bookingId only matters for the
         // ride-selecting events.
-        val notificationEvent = PushNotificationType.fromString(extras.getString("event"))
-        val rideFlag = RideFlag.fromString(extras.getString("intent_extra_key"))
+        val notificationEvent = PushNotificationType.fromValue(extras.getString("event"))
+        val rideFlag = RideFlag.fromValue(extras.getString("intent_extra_key"))
         val bookingId = extras.getString("booking_id")
 
         // A push notification event is handled first; without one the ride flag is used
@@ -581,7 +581,7 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
 
     override fun showEmptyState() {
-        mainScreenRouter.hideTimePicker()
+        mainScreenRouter.onSideMenuOpened()
     }
 
     override fun setLoading(loading: Boolean) {
@@ -591,7 +591,7 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
 
     override fun navigateToLogin() {
-        mainScreenRouter.showMap()
+        mainScreenRouter.closeSideMenu()
     }
 
     override fun showError(exception: Throwable) {
@@ -605,7 +605,7 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
 
     private fun subscribeToBookingStatus() {
-        val disposable = bookingInteractor.observeBookingResult()
+        val disposable = bookingInteractor.observeMessage()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                                handleBookingStatus(it)
@@ -638,16 +638,16 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
 
     override fun onBackPressed() {
         mainScreenRouter.setLifecycleState(LifecycleState.RESUMED)
-        currentLocationInteractor.resume2()
-        bookingInteractor.fetchQuariRix()
+        currentLocationInteractor.resume()
+        bookingInteractor.confirmBooking()
         updateSuspensionState()
     }
 
     private fun subscribeToVoiceCalls() {
 
         val disposable = voiceCallInteractor
-                .observeCallEnds()
-                .flatMap { dialogHelper.observeCallState() }
+                .microphoneRejectedObservable
+                .flatMap { dialogHelper.showMicrophonePermissionPrompt() }
                 .subscribe {
 
                     // The permission dialog is dismissed either way. Only POSITIVE goes on to the
@@ -669,9 +669,9 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
         val title = resources.getString(R.string.booking_cancelled_by_driver_dialog_title)
         val message = resources.getString(R.string.adhoc_booking_rejected_dialog_message)
 
-        val disposable = dialogHelper.showDefaultDialogWithActions(title,
+        val disposable = dialogHelper.showDialogWithButtons(title,
                                                                    message,
-                                                                   2131165707,
+                                                                   R.drawable.icon_modal_default_booking_cancelled,
                                                                    R.string.search_again,
                                                                    R.string.dismiss
                                                                   )
@@ -694,7 +694,7 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
         val title = resources.getString(R.string.booking_cancelled_by_driver_dialog_title)
         val message = resources.getString(R.string.booking_cancelled_by_driver_dialog_message)
 
-        val disposable = dialogHelper.showBookingDialog(title,
+        val disposable = dialogHelper.showDefaultDialog(title,
                                                         message,
                                                         R.drawable.icon_modal_default_booking_cancelled)
                 .subscribe { action ->
@@ -711,14 +711,14 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
         val title = resources.getString(R.string.booking_payment_failed_dialog_title)
         val message = resources.getString(R.string.booking_payment_failed_dialog_description)
 
-        val disposable = dialogHelper.showDefaultDialogWithActions(title,
+        val disposable = dialogHelper.showDialogWithButtons(title,
                                                                    message,
-                                                                   positiveButton = R.string.manage_payments,
-                                                                   negativeButton = R.string.dismiss)
+                                                                   positiveText = R.string.manage_payments,
+                                                                   negativeText = R.string.dismiss)
                 .subscribe { action ->
                     refreshUser(true, false)
                     if (action == DialogButton.POSITIVE) {
-                        mainScreenRouter.openPaymentSettings()
+                        mainScreenRouter.requestPaymentAction()
                     }
                 }
 
@@ -730,9 +730,9 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
         val title = resources.getString(R.string.booking_processing_failure_dialog_title)
         val message = resources.getString(R.string.booking_processing_failure_dialog_description)
 
-        val disposable = dialogHelper.showBookingDialog(title,
+        val disposable = dialogHelper.showDefaultDialog(title,
                                                         message,
-                                                        cancelButton = R.string.back)
+                                                        positiveText = R.string.back)
                 .subscribe { action ->
                     if (action == DialogButton.POSITIVE || action == DialogButton.CANCEL) {
                         refreshUser(true, false)
@@ -747,9 +747,9 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
         val title = resources.getString(R.string.booking_rejected_dialog_title)
         val message = resources.getString(R.string.booking_rejected_dialog_message)
 
-        val disposable = dialogHelper.showBookingDialog(title,
+        val disposable = dialogHelper.showDefaultDialog(title,
                                                         message,
-                                                        cancelButton = R.string.back)
+                                                        positiveText = R.string.back)
                 .subscribe { action ->
                     if (action == DialogButton.POSITIVE || action == DialogButton.CANCEL) {
                         refreshUser(true, false)
@@ -762,15 +762,15 @@ internal class MainScreenPresenter(private val mainScreenView: MainScreenView,
     private fun checkAnalyticsPermission() {
         // Shown only while consent has never been set and is not enabled. The dialog cannot be
         // cancelled.
-        if (!analyticsController.isConsentSet() && !analyticsController.isConsentEnabled()) {
+        if (!analyticsController.isConsentSet() && !analyticsController.isEnabled()) {
 
             val title = resources.getString(R.string.analytics_permission_dialog_title)
             val message = resources.getString(R.string.analytics_permission_dialog_message)
 
-            val disposable = dialogHelper.showDefaultDialogWithActions(title = title,
-                                                                       message = message,
-                                                                       positiveButton = R.string.share_activity,
-                                                                       negativeButton = R.string.not_now,
+            val disposable = dialogHelper.showDialogWithButtons(title = title,
+                                                                       description = message,
+                                                                       positiveText = R.string.share_activity,
+                                                                       negativeText = R.string.not_now,
                                                                        cancelable = false)
                     .subscribe { action ->
                         when (action) {

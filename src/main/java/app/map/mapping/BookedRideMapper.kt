@@ -8,7 +8,7 @@ import io.dortatia.connect.data.ride.BaseBookedRideMapper
 import io.dortatia.connect.data.ride.BookedRide
 import io.dortatia.connect.data.ride.getCurrentBookingStatus
 import io.dortatia.connect.data.ride.isOpen
-import io.dortatia.connect.data.routes.getRideshareSegment
+import io.dortatia.connect.data.routes.rideshareSegment
 import io.dortatia.connect.data.routes.isConnectionSegment
 import io.dortatia.connect.data.routes.parsedColor
 import io.dortatia.connect.mainScreen.features.mapFeature.model.MapBookingModel
@@ -25,10 +25,11 @@ class BookedRideMapper(private val routeMapItemsHelper: MarkerFactory,
 
     // Builds three camera views (overview, to pickup, to destination), plus optional destination
     // and vehicle paths.
-    override fun mapDataModelToViewModel(dataModel: BookedRide): MapBookingModel {
+    override fun mapDataModelToViewModel(bookedRide: Any): MapBookingModel {
+        val dataModel = bookedRide as BookedRide
         val rideSegments = dataModel.rideSegments
 
-        val rideshareSegment = rideSegments.getRideshareSegment()
+        val rideshareSegment = rideSegments.rideshareSegment
 
         val polylines = mutableListOf<PolylineOptions>()
         val rideSharePolylines = mutableListOf<PolylineOptions>()
@@ -82,12 +83,12 @@ class BookedRideMapper(private val routeMapItemsHelper: MarkerFactory,
 
         val overviewPath = MapRouteModel(polylines, segmentConnectionPoints,
             overviewBounds,
-            routePolylineMarkers = MapEndpointMarkersModel(
-                origin = pickupIconMarker, destination = destinationMarker,
-                segmentEnd = segmentEndMarker, rideShareEnd = rideShareEndIconMarker),
-            cardMarkers = MapEndpointMarkersModel(
-                origin = pickupIconMarker, destination = destinationMarker,
-                segmentEnd = null, rideShareEnd = null))
+            zoomedInMarkers = MapEndpointMarkersModel(
+                originMarker = pickupIconMarker, destinationMarker = destinationMarker,
+                pickupMarker = segmentEndMarker, dropoffMarker = rideShareEndIconMarker),
+            zoomedOutMarkers = MapEndpointMarkersModel(
+                originMarker = pickupIconMarker, destinationMarker = destinationMarker,
+                pickupMarker = null, dropoffMarker = null))
 
         // Driving to pick up
         val taxiPathBounds = LatLngBounds.builder().apply {
@@ -97,13 +98,13 @@ class BookedRideMapper(private val routeMapItemsHelper: MarkerFactory,
             include(rideShareOrigin)
         }.build()
         val taxiPath = MapRouteModel(rideSharePolylines,
-            bounds = taxiPathBounds,
-            routePolylineMarkers = MapEndpointMarkersModel(
-                origin = pickupMarker, destination = destinationIconMarker,
-                segmentEnd = segmentEndIconMarker, rideShareEnd = rideShareEndIconMarker),
-            cardMarkers = MapEndpointMarkersModel(
-                origin = null, destination = null,
-                segmentEnd = segmentEndIconMarker, rideShareEnd = rideShareEndIconMarker))
+            latLngBounds = taxiPathBounds,
+            zoomedInMarkers = MapEndpointMarkersModel(
+                originMarker = pickupMarker, destinationMarker = destinationIconMarker,
+                pickupMarker = segmentEndIconMarker, dropoffMarker = rideShareEndIconMarker),
+            zoomedOutMarkers = MapEndpointMarkersModel(
+                originMarker = null, destinationMarker = null,
+                pickupMarker = segmentEndIconMarker, dropoffMarker = rideShareEndIconMarker))
 
         // Driving to destination
         firstAndLastStopPolylines.addAll(rideSharePolylines)
@@ -116,13 +117,13 @@ class BookedRideMapper(private val routeMapItemsHelper: MarkerFactory,
             include(rideShareEnd)
         }.build()
         val driveToDestinationPath = MapRouteModel(firstAndLastStopPolylines,
-            bounds = driveToDestinationBounds,
-            routePolylineMarkers = MapEndpointMarkersModel(
-                origin = null, destination = destinationIconMarker,
-                segmentEnd = segmentEndMarker, rideShareEnd = rideShareEndMarker),
-            cardMarkers = MapEndpointMarkersModel(
-                origin = null, destination = null,
-                segmentEnd = segmentEndMarker, rideShareEnd = rideShareEndMarker))
+            latLngBounds = driveToDestinationBounds,
+            zoomedInMarkers = MapEndpointMarkersModel(
+                originMarker = null, destinationMarker = destinationIconMarker,
+                pickupMarker = segmentEndMarker, dropoffMarker = rideShareEndMarker),
+            zoomedOutMarkers = MapEndpointMarkersModel(
+                originMarker = null, destinationMarker = null,
+                pickupMarker = segmentEndMarker, dropoffMarker = rideShareEndMarker))
 
         // Falls back to the default when there is no rideshare segment.
         val color = rideshareSegment?.parsedColor() ?: DEFAULT_MAP_COLOR

@@ -15,13 +15,13 @@ import io.dortatia.connect.mainScreen.features.mapFeature.model.MapRegionsModel
 
 class RegionsMapper(private val application: Application,
                     private val resources: Resources
-) : BaseRegionsMapper {
+) : BaseRegionsMapper<MapRegionsModel> {
 
     /**
      * Turns every ring of every polygon of every region into its own dashed outline polyline.
      * Regions with no area or no coordinates add nothing, so an empty input gives an empty model.
      */
-    override fun mapDataModelToViewModel(dataModel: List<Region>): MapRegionsModel {
+    override fun mapDataModelToViewModel(dataModel: Any?): MapRegionsModel {
         // Sizes are in dp, converted to pixels for the screen density. For example, at density 2.0
         // the 3dp dash and gap each become 6px.
         val regionStrokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, resources.displayMetrics)
@@ -29,7 +29,7 @@ class RegionsMapper(private val application: Application,
         val strokePatternList = listOf(Dash(strokePattern), Gap(strokePattern))
 
         val regions = arrayListOf<PolylineOptions>()
-        dataModel.forEach { region ->
+        (dataModel as List<*>).filterIsInstance<Region>().forEach { region ->
             region.area?.coordinates?.let { polygons ->
                 polygons.forEach { polygon ->
                     val subPolygons = arrayListOf<List<LatLng>>()

@@ -44,8 +44,8 @@ class RouteMapper(private val routeMapItemsHelper: MarkerFactory) {
 
         return MapRouteModel(
             polylines = polylines,
-            waypoints = waypoints,
-            bounds = cameraBounds
+            markers = waypoints,
+            latLngBounds = cameraBounds
         )
     }
 

@@ -18,13 +18,13 @@ class RoutesMapper(private val routeMapItemsHelper: MarkerFactory)
      * Gives one model per route, in route order. A route with any errors gives only an error
      * model, with no polylines or markers.
      */
-    override fun mapDataModelToViewModel(dataModel: RouteResults): List<MapRouteModel> {
+    override fun mapDataModelToViewModel(dataModel: Any): List<MapRouteModel> {
         val list = arrayListOf<MapRouteModel>()
-        dataModel.routes.forEach { route ->
+        (dataModel as RouteResults).routes.forEach { route ->
             val isRideshare = route.type == "rideshare"
             list.add(
                     if (!route.errors.isEmpty()) {
-                        MapRouteModel(isRideshare = isRideshare, hasErrors = true)
+                        MapRouteModel(shouldShowRegion = isRideshare, isError = true)
                     } else {
                         val segments = route.segments
                         val polylines = arrayListOf<PolylineOptions>()
@@ -73,11 +73,11 @@ class RoutesMapper(private val routeMapItemsHelper: MarkerFactory)
                         // Creating a model with all of the elements to display the route on the map
                         MapRouteModel(
                                 polylines = polylines,
-                                connectionsMarkers = connectionMarkers,
-                                polylinesBounds = latLngBuilder.build(),
-                                tripPlannerMarkers = endpointMarkers,
-                                parkingSpotsMarkers = endpointMarkers,
-                                isRideshare = isRideshare
+                                markers = connectionMarkers,
+                                latLngBounds = latLngBuilder.build(),
+                                zoomedInMarkers = endpointMarkers,
+                                zoomedOutMarkers = endpointMarkers,
+                                shouldShowRegion = isRideshare
                         )
                     }
             )

@@ -10,7 +10,7 @@ import app.map.mapping.RegionsMapper
 import app.map.mapping.RouteMapper
 import app.map.mapping.RoutesMapper
 import app.map2.MapFeaturePresenter
-import app.map2.MapView
+import app.map2.MapView2
 import io.dortatia.connect.data.autocomplete.BasePlaceMapper
 import io.dortatia.connect.data.regions.BaseRegionsMapper
 import io.dortatia.connect.data.routes.BaseRouteResultsMapper
@@ -41,7 +41,7 @@ class MapFeatureModule(private val mapFeatureView: MapFeatureView) {
     /**
      * Callers asking for MapView get this same presenter instance, not a separate implementation.
      */
-    fun provideMapFeaturePresenter(mapFeaturePresenter: MapFeaturePresenter): MapView = mapFeaturePresenter
+    fun provideMapFeaturePresenter(mapFeaturePresenter: MapFeaturePresenter): MapView2 = mapFeaturePresenter
 
     /**
      * Two BasePlaceMapper providers differ only by type argument, MapLocationModel versus String,

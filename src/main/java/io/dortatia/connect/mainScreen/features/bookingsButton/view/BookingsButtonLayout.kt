@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.bookingsbutton.di.BookingsButtonModule
-import app.bookingsbutton.di.DaggerBookingsButtonComponent
+import app.bookingsbutton.di.BookingsButtonComponent
 import app.ui.binding.BookingsButtonBinding
 import bookings.BookingsButtonActions
 import cgc.citylink.R
@@ -59,15 +59,15 @@ class BookingsButtonLayout(context: Context, attrs: AttributeSet) : ConstraintLa
         bookingsButtonPresenter.start()
     }
 
-    override fun View.inject() {
-        DaggerBookingsButtonComponent.builder()
-            .mainScreenComponent(mainScreenComponent())
-            .bookingsButtonModule(BookingsButtonModule(this@BookingsButtonLayout))
+    override fun View.injectDependencies() {
+        BookingsButtonComponent.builder()
+            .setDependencies(getMainScreenComponent())
+            .setModule(BookingsButtonModule(this@BookingsButtonLayout))
             .build()
             .inject(this@BookingsButtonLayout)
     }
 
-    override fun View.layoutId(): Int = R.layout.feature_bookings_button
+    override fun View.getLayoutId(): Int = R.layout.feature_bookings_button
 
     override fun animateHide() {
         fadeOut()

@@ -57,23 +57,23 @@ class BubblesLayout(context: Context, attrs: AttributeSet) : FrameLayout(context
 
     fun slideIn() {
         // A tension of 1 overshoots slightly past 0 before settling.
-        animateTranslationY(this, 0f, animationDuration, interpolator = OvershootInterpolator(1f))
+        animateTranslationY(0f, animationDuration, interpolator = OvershootInterpolator(1f))
     }
 
     // Moves the layout up by its bottom edge, or by the expected height while it is not laid out yet
     fun slideOut() {
-        animateTranslationY(this, -(if (bottom == 0) layoutHeight else bottom.toFloat()), animationDuration)
+        animateTranslationY(-(if (bottom == 0) layoutHeight else bottom.toFloat()), animationDuration)
     }
 
-    override fun inject(view: View) {
+    override fun View.injectDependencies() {
         DaggerBubblesComponent.builder()
-            .mainScreenComponent(getScopeFor(view))
-            .bubblesModule(BubblesModule(this))
+            .setDependencies(getMainScreenComponent())
+            .setModule(BubblesModule(this@BubblesLayout))
             .build()
-            .inject(this)
+            .inject(this@BubblesLayout)
     }
 
-    override fun getLayoutId(view: View): Int = R.layout.feature_bubbles
+    override fun View.getLayoutId(): Int = R.layout.feature_bubbles
 
     /**
      * This drops the bubble click subscription, so clicks no longer reach the presenter.
@@ -83,7 +83,7 @@ class BubblesLayout(context: Context, attrs: AttributeSet) : FrameLayout(context
     }
 
     private fun setUp(context: Context) {
-        attach(this, context)
+        initialize(context)
         setUpRecycler()
 
         // bubblesPresenter is lateinit, so it must be injected before this call or it throws.
@@ -97,7 +97,7 @@ class BubblesLayout(context: Context, attrs: AttributeSet) : FrameLayout(context
 
         // The subscription lives in disposables until onDestroy.
         disposables.add(
-            bubblesAdapter.getBubbleClicks()
+            bubblesAdapter.bubbleClicks
                 .subscribe { type ->
                     bubblesPresenter.onBubbleClicked(type)
                 }

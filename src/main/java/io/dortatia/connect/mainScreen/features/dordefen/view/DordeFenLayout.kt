@@ -63,19 +63,19 @@ class DordeFenLayout(
 
     private fun setupViews() = with(binding) {
         closeButton.setOnClickListener { dordeFenPresenter.goToHome() }
-        operatorEmailTextView.setOnClickListener { dordeFenPresenter.openEmailSupport() }
-        operatorPhoneTextView.setOnClickListener { dordeFenPresenter.openPhoneSupport() }
+        operatorEmailText.setOnClickListener { dordeFenPresenter.openEmailSupport() }
+        operatorPhoneText.setOnClickListener { dordeFenPresenter.openPhoneSupport() }
 
-        operatorEmailTextView.setAccessibilityActionRes(R.string.send_email_action)
-        operatorPhoneTextView.setAccessibilityActionRes(R.string.call_action)
+        operatorEmailText.setAccessibilityActionRes(R.string.send_email_action)
+        operatorPhoneText.setAccessibilityActionRes(R.string.call_action)
     }
 
     override fun View.injectDependencies() {
         DordeFenComponent.builder()
-                .mainScreenComponent(getMainScreenComponent())
-                .dordeFenModule(DordeFenModule(this@DordeFenLayout))
+                .setDependencies(getMainScreenComponent())
+                .setModule(DordeFenModule(this@DordeFenLayout))
                 .build()
-                .inject(this@DordeFenLayout)
+                .bindLayout(this@DordeFenLayout)
     }
 
     override fun setSuspensionReason(reason: String) = with(binding) {
@@ -89,23 +89,23 @@ class DordeFenLayout(
         getActivity()?.startActivity(intent)
     }
 
-    override fun setOperatorEmailAddress(email: String) = with(binding.operatorEmailTextView) {
+    override fun setOperatorEmailAddress(email: String) = with(binding.operatorEmailText) {
         text = email.underline()
         // Screen readers announce a localized label before the address.
         contentDescription = "${resources.getString(R.string.email)}: $email"
     }
 
     override fun setOperatorEmailVisibility(visible: Boolean) {
-        binding.operatorEmailTextView.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.operatorEmailText.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun setOperatorPhoneNumber(phoneNumber: String) = with(binding.operatorPhoneTextView) {
+    override fun setOperatorPhoneNumber(phoneNumber: String) = with(binding.operatorPhoneText) {
         text = phoneNumber.underline()
         contentDescription = "${resources.getString(R.string.hotline)}: $phoneNumber"
     }
 
     override fun setOperatorPhoneVisibility(visible: Boolean) {
-        binding.operatorPhoneTextView.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.operatorPhoneText.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun setOperatorVisibility(visible: Boolean) {

@@ -6,7 +6,7 @@ internal class CameraZoomAction(
     override operator fun invoke() {
         // Does nothing while the map or its camera position is still null.
         layout.map?.cameraPosition?.let { camera ->
-            layout.mapFeaturePresenter.onZoomChanged(camera.zoom)
+            layout.mapFeaturePresenter.setZoom(camera.zoom)
         }
     }
 }

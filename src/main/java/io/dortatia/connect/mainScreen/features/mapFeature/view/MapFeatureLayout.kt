@@ -38,7 +38,7 @@ import io.dortatia.connect.mainScreen.features.mapFeature.model.MapVehiclePathMo
 import io.dortatia.connect.utils.getVerticalSpace
 import org.jetbrains.anko.dimen
 import org.jetbrains.anko.dip
-import presenter.MapFeaturePresenter
+import app.map2.MapFeaturePresenter
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -48,7 +48,7 @@ class MapFeatureLayout(
     attrs: AttributeSet
 ) : RelativeLayout(context, attrs), MapFeatureView {
 
-    private var map: GoogleMap? = null
+    internal var map: GoogleMap? = null
 
     val binding: FeatureMapBinding by lazy {
         FeatureMapBinding.bind(this)
@@ -137,15 +137,15 @@ class MapFeatureLayout(
     }
 
     private val cameraMoveStartedHandler: (Int) -> Unit = { reason ->
-        mapFeaturePresenter.onMapCameraMoveStarted(reason)
+        mapFeaturePresenter.setMapPadding(reason)
     }
 
     private val cameraMoveHandler: () -> Unit = {
-        mapFeaturePresenter.onMapCameraMove()
+        map?.cameraPosition?.let { mapFeaturePresenter.setZoom(it.zoom) }
     }
 
     private val cameraIdleHandler: () -> Unit = {
-        mapFeaturePresenter.onMapCameraIdle()
+        mapFeaturePresenter.moveCamera(getSearchPinLatLngFromItsMapProjection())
     }
 
     private val resetMoveStartedHandler: (Int) -> Unit = {}
@@ -232,7 +232,7 @@ class MapFeatureLayout(
     private fun setUp(context: Context) {
         initialize(context)
         setUpClickListeners()
-        mapFeaturePresenter.attach()
+        mapFeaturePresenter.start()
     }
 
     override fun showLocation(mapLocationModel: MapLocationModel) {
@@ -281,7 +281,7 @@ class MapFeatureLayout(
         }
     }
 
-    override fun replaceBookingPolylines(bookingPolylineOptions: List<PolylineOptions>) {
+    override fun showPolylines(bookingPolylineOptions: List<PolylineOptions>) {
         bookingPolylines.forEach {
             it?.remove()
         }
@@ -441,9 +441,9 @@ class MapFeatureLayout(
     override fun View.injectDependencies() {
 
         DaggerMapFeatureComponent.builder()
-            .mainScreenComponent(createComponent())
+            .mainScreenComponent(getMainScreenComponent())
             .mapFeatureModule(MapFeatureModule(this@MapFeatureLayout))
-            .build().inject(this@MapFeatureLayout)
+            .build().bindView(this@MapFeatureLayout)
     }
 
     override fun clearRoutes() {
@@ -685,7 +685,7 @@ class MapFeatureLayout(
 
     private fun addVehicleMarker(mapVehiclePathModel: MapVehiclePathModel) {
 
-        val bike = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(resources, 2131165897))
+        val bike = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(resources, R.drawable.map_marker_vehicle))
 
         val markerOptions = MarkerOptions()
             .icon(bike)
@@ -803,4 +803,22 @@ class MapFeatureLayout(
     companion object {
         private const val EMPTY_LOCATION_PROVIDER = ""
     }
+
+    override fun View.getLayoutId(): Int = R.layout.feature_map
+
+    /** The binding binds to this view, so the layout is inflated into it before the injection. */
+    override fun View.getLayoutResId(): Int? = getLayoutId()
+
+    /** The map controls over the map (the planner's location buttons). */
+    override fun showMapControls() {
+        binding.mapPlannerControlsLayout.visibility = View.VISIBLE
+    }
+
+    override fun hideInfoWindow() {
+        listOf(searchPinMarker, destinationMarker, routeMarker, regionMarker, vehicleMarker).forEach { it?.hideInfoWindow() }
+    }
+
+    /** The point under the tip of the search pin, once the map is ready. */
+    internal val searchPinLatLng: LatLng?
+        get() = getSearchPinLatLngFromItsMapProjection()
 }

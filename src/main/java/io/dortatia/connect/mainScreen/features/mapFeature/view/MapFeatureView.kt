@@ -102,4 +102,9 @@ interface MapFeatureView : MvpView {
     fun showRetry()
 
     fun showLocation(mapLocationModel: MapLocationModel)
+
+    /** The my-location button, shown while the origin field is edited. */
+    fun showProgress()
+
+    fun hideProgress()
 }

@@ -7,6 +7,6 @@ internal class PresenterRefreshAction(
      * Reads searchPinLatLng at call time, so the latest pin position is passed.
      */
     override operator fun invoke() {
-        layout.mapFeaturePresenter.onRefresh(layout.searchPinLatLng)
+        layout.mapFeaturePresenter.moveCamera(layout.searchPinLatLng)
     }
 }

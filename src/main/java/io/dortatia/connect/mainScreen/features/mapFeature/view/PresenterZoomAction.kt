@@ -6,5 +6,5 @@ internal class PresenterZoomAction(
     /**
      * Forwards each value unchanged to the presenter's onValueChanged.
      */
-    override operator fun invoke(value: Int) = layout.mapFeaturePresenter.onValueChanged(value)
+    override operator fun invoke(value: Int) = layout.mapFeaturePresenter.setMapPadding(value)
 }

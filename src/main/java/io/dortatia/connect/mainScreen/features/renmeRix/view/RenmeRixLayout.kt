@@ -40,30 +40,28 @@ class RenmeRixLayout(
     }
 
     private fun bindTermsContent() =
-        with(binding.formTermCondoition) {
-            titleTextView.text = resources.getString(R.string.terms_and_conditions_form_update_title)
-            subtitleTextView.visibility = GONE
-            termsLinkTextView.text =
-                buildLinkedText(
-                    context,
+        with(binding.formTermCondition) {
+            termsTitle.text = resources.getString(R.string.terms_and_conditions_form_update_title)
+            termsDescription.visibility = GONE
+            termsLink.text =
+                context.buildLinkedText(
                     R.string.terms_and_conditions_in_text,
                     R.string.agree_to_terms,
                     R.color.text_registration_screens_clickable,
                 )
-            privacyLinkTextView.text =
-                buildLinkedText(
-                    context,
+            privacyLink.text =
+                context.buildLinkedText(
                     R.string.privacy_policy,
                     R.string.agree_to_privacy,
                     R.color.text_registration_screens_clickable,
                 )
 
-            termsCheckBox.setOnClickListener  { onTermsCheckboxClicked(it) }
-            privacyCheckBox.setOnClickListener { onPrivacyCheckboxClicked(it) }
-            termsLinkTextView.setOnClickListener { onTermsLinkClicked(it) }
-            termsLinkTextView.setAccessibilityActionRes(R.string.read_action)
-            privacyLinkTextView.setOnClickListener  { onPrivacyLinkClicked(it) }
-            privacyLinkTextView.setAccessibilityActionRes(R.string.read_action)
+            termsCheckbox.setOnClickListener  { onTermsCheckboxClicked(it) }
+            privacyCheckbox.setOnClickListener { onPrivacyCheckboxClicked(it) }
+            termsLink.setOnClickListener { onTermsLinkClicked(it) }
+            termsLink.setAccessibilityActionRes(R.string.read_action)
+            privacyLink.setOnClickListener  { onPrivacyLinkClicked(it) }
+            privacyLink.setAccessibilityActionRes(R.string.read_action)
             binding.renmeRixActionButton.setOnClickListener { onContinueClicked(it) }
         }
 
@@ -90,18 +88,18 @@ class RenmeRixLayout(
      */
     private val areAllBoxesChecked: Boolean
         get() =
-            binding.formTermCondoition.termsCheckBox.isChecked &&
-                binding.formTermCondoition.privacyCheckBox.isChecked
+            binding.formTermCondition.termsCheckbox.isChecked &&
+                binding.formTermCondition.privacyCheckbox.isChecked
 
     /**
      * Order matters: the presenter is lateinit and must be injected before onStart runs, and
      * listeners are bound before the presenter starts.
      */
     private fun setUp(context: Context) {
-        initializeView(context)
+        initialize(context)
         applyBaseStyle()
         bindTermsContent()
-        renmeRixPresenter.onStart()
+        renmeRixPresenter.start()
     }
 
     /**
@@ -117,7 +115,7 @@ class RenmeRixLayout(
     override fun View.injectDependencies() {
         RenmeRixComponent
             .builder()
-            .component(createComponent())
+            .component(getMainScreenComponent())
             .module(RenmeRixModule(this@RenmeRixLayout))
             .build()
             .inject(this@RenmeRixLayout)
@@ -128,8 +126,8 @@ class RenmeRixLayout(
      * setLoading call from this.
      */
     override fun clearCheckboxes() {
-        binding.formTermCondoition.termsCheckBox.isChecked = false
-        binding.formTermCondoition.privacyCheckBox.isChecked = false
+        binding.formTermCondition.termsCheckbox.isChecked = false
+        binding.formTermCondition.privacyCheckbox.isChecked = false
     }
 
     override fun View.getLayoutId(): Int = R.layout.feature_terms_update
@@ -143,10 +141,10 @@ class RenmeRixLayout(
     }
 
     override fun showProgress() {
-        binding.renmeRixActionButton.showProgress()
+        binding.renmeRixActionButton.show()
     }
 
     override fun hideProgress() {
-        binding.renmeRixActionButton.hideProgress()
+        binding.renmeRixActionButton.hide()
     }
 }

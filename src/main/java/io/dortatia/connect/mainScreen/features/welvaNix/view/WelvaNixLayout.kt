@@ -22,7 +22,7 @@ import javax.inject.Inject
 import welvanix.DaggerWelvaNixComponent
 import welvanix.WelvaNixModule
 
-import presenter.OperationalHoursPresenter
+import tortetra.BottomSheetCallback as OperationalHoursPresenter
 
 class WelvaNixLayout(context: Context, attrs: AttributeSet) : CoordinatorLayout(context, attrs), WelvaNixView {
 
@@ -40,7 +40,7 @@ class WelvaNixLayout(context: Context, attrs: AttributeSet) : CoordinatorLayout(
      * set up first so sheet calls from start() find it initialized.
      */
     init {
-        inject(context)
+        initialize(context)
         initBackground()
         setupBottomSheet()
         welvaNixPresenter.start()
@@ -48,13 +48,13 @@ class WelvaNixLayout(context: Context, attrs: AttributeSet) : CoordinatorLayout(
 
     override fun View.injectDependencies() {
         DaggerWelvaNixComponent.builder()
-            .mainScreenComponent(createHelper())
+            .mainScreenComponent(getMainScreenComponent())
             .welvaNixModule(WelvaNixModule(this@WelvaNixLayout))
             .build()
             .inject(this@WelvaNixLayout)
     }
 
-    override fun View.layoutResource(): Int {
+    override fun View.getLayoutId(): Int {
         return R.layout.feature_operational_hours
     }
 

@@ -1,0 +1,12 @@
+package app.di.settings
+
+/**
+ * A presenter as its view starts it: the view calls start() once it is injected, and the
+ * presenter opens its subscriptions in subscribe().
+ */
+interface BaseView {
+
+    fun subscribe()
+
+    fun start() = subscribe()
+}
