@@ -1,6 +1,6 @@
 package io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.deleteAccount.view
 
-import mainscreen.injection.MvpView
+import mvp.MvpView
 
 /**
  * Calls the delete-account presenter can make on this screen.

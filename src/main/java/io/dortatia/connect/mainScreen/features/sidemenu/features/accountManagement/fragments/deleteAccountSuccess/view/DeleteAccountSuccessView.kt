@@ -1,6 +1,6 @@
 package io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.deleteAccountSuccess.view
 
-import mainscreen.injection.MvpView
+import mvp.MvpView
 
 /**
  * The only request the success presenter makes of its screen.

@@ -1,6 +1,6 @@
 package io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.editpassword.view
 
-import mainscreen.injection.MvpView
+import mvp.MvpView
 
 /**
  * Default values declared here also apply to calls through any implementation; overrides such as

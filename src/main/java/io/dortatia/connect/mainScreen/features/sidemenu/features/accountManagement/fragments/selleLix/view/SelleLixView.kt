@@ -1,7 +1,7 @@
 package io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.fragments.selleLix.view
 
 import android.content.Intent
-import mainscreen.injection.MvpView
+import mvp.MvpView
 
 /**
  * Its only screen callback is handing an external intent to the system.
