@@ -4,7 +4,7 @@ import android.os.Bundle
 
 interface LifecycleCallbacks {
 
-    fun onResume()
+    fun onSplashFinished()
     fun onDestroy()
     /**
      * savedInstanceState is null on a fresh start, and non-null when state is being restored.

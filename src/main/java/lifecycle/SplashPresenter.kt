@@ -83,11 +83,11 @@ class SplashPresenter(
                     val errorViewModel = errorMapper.mapThrowable(throwable)
                     processError(errorViewModel) { checkForDeprecation() }
                 }
-            ).addStopDisposable()
+            ).addToDisposables()
     }
 
     private fun fetchRemoteConfig() {
-        appConfiguration.fetchRemoteConfiguration()
+        appConfiguration.observeFetchState()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
@@ -96,7 +96,7 @@ class SplashPresenter(
                     val errorViewModel = errorMapper.mapThrowable(throwable)
                     processError(errorViewModel) { fetchRemoteConfig() }
                 }
-            ).addStopDisposable()
+            ).addToDisposables()
     }
 
     /**
@@ -114,7 +114,7 @@ class SplashPresenter(
     }
 
     private fun showDebugSplash(url: String) {
-        connectApi.getDebugSplash(url)
+        connectApi.fetchByUrl(url)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
@@ -126,7 +126,7 @@ class SplashPresenter(
                     // If the debug splash fails to load, the bundled animation is shown instead.
                     showSplashAnimation()
                 }
-            ).addStopDisposable()
+            ).addToDisposables()
     }
 
     private fun showSplashAnimation() {
@@ -164,17 +164,17 @@ class SplashPresenter(
         configurationSubject.zipWith(providersSubject).zipWith(retrySubject).zipWith(remoteConfigSubject)
             .subscribe {
                 handleAppStarted()
-            }.addStopDisposable()
+            }.addToDisposables()
     }
 
     private fun requestProviders() {
-        backendConfigurationInteractor.requestProviders()
+        backendConfigurationInteractor.requestLoginProviders()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    if (backendConfigurationInteractor.isExternalAuth()) {
+                    if (backendConfigurationInteractor.hasSingleExternalAuthProvider) {
                         // if provider is in external auth mode, pre-set first provider
-                        with(backendConfigurationInteractor) { selectProvider(getProviders().first().name) }
+                        with(backendConfigurationInteractor) { selectProvider(enabledProviders.first().name) }
                     }
                     providersSubject.onNext(Unit)
                 },
@@ -184,7 +184,7 @@ class SplashPresenter(
                     // together, not only the one that failed.
                     processError(errorViewModel) { makeRequests() }
                 }
-            ).addStopDisposable()
+            ).addToDisposables()
     }
 
     private fun requestConfiguration() {
@@ -194,7 +194,7 @@ class SplashPresenter(
                 {
                     // The configuration is applied before signalling, so handleAppStarted and
                     // openAuthScreen see it.
-                    backendConfigurationInteractor.applyConfiguration()
+                    backendConfigurationInteractor.migrateSavedOptions()
                     configurationSubject.onNext(Unit)
                 },
                 {
@@ -203,7 +203,7 @@ class SplashPresenter(
                     // together, not only the one that failed.
                     processError(errorViewModel) { makeRequests() }
                 }
-            ).addStopDisposable()
+            ).addToDisposables()
     }
 
     private fun handleAppStarted() {
@@ -211,7 +211,7 @@ class SplashPresenter(
             syncLoggedInUser()
         } else {
             // Any one of these lets a user who is not logged in reach the main screen.
-            if (appConfiguration.isLoginOptional() || appConfiguration.isGuestAccessEnabled() || userAccountPersisterHelper.hasSkippedLogin()) {
+            if (appConfiguration.shouldSkipLogin || appConfiguration.isLoginDisabled || userAccountPersisterHelper.hasSkippedLogin()) {
                 splashScreenView.openMainScreen(savedInstanceState)
             } else {
                 openAuthScreen()
@@ -220,7 +220,7 @@ class SplashPresenter(
     }
 
     private fun getActivePayment() {
-        paymentsInteractor.getActiveWallet()
+        paymentsInteractor.requestUserWallet()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -235,11 +235,11 @@ class SplashPresenter(
                 {
                     processError(errorMapper.mapThrowable(it)) { getActivePayment() }
                 }
-            ).addStopDisposable()
+            ).addToDisposables()
     }
 
     private fun syncLoggedInUser() {
-        userAccountInteractor.syncUser()
+        userAccountInteractor.syncLoggedInUser()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
@@ -250,11 +250,11 @@ class SplashPresenter(
                 {
                     processError(errorMapper.mapThrowable(it)) { syncLoggedInUser() }
                 }
-            ).addStopDisposable()
+            ).addToDisposables()
     }
 
     private fun openAuthScreen() {
-        if (backendConfigurationInteractor.isExternalAuth()) {
+        if (backendConfigurationInteractor.hasSingleExternalAuthProvider) {
             splashScreenView.openExternalAuthScreen()
         } else {
             splashScreenView.openWelcomeScreen()
@@ -262,7 +262,7 @@ class SplashPresenter(
     }
 
     private fun showTryAgain(errorViewModel: ErrorViewModel, tryAgainBlock: () -> Unit, drawableId: Int): io.reactivex.disposables.Disposable {
-        return dialogHelper.showDialog(
+        return dialogHelper.showDefaultDialog(
             errorViewModel.title,
             errorViewModel.description,
             drawableId,
@@ -278,27 +278,27 @@ class SplashPresenter(
     }
 
     private fun showDeprecationMessage(title: String, message: String) {
-        dialogHelper.showDialog(title, message).subscribe {
+        dialogHelper.showDefaultDialog(title, message).subscribe {
             // Every dialog result finishes the activity, so a notice with no store link blocks the
             // app.
             dialogHelper.finishActivity()
-        }.addStopDisposable()
+        }.addToDisposables()
     }
 
     private fun showDeprecationDialog(title: String, message: String, android: String) {
         val updateIntent = intentHelper.createMarketIntent(android)
 
-        dialogHelper.showDialog(
+        dialogHelper.showDefaultDialog(
             title,
             message,
-            positiveStringId = R.string.download
+            positiveText = R.string.download
         ).subscribe {
             when (it) {
                 // Any button other than download finishes the activity.
                 DialogButton.POSITIVE -> splashScreenView.openActivity(updateIntent)
                 else -> dialogHelper.finishActivity()
             }
-        }.addStopDisposable()
+        }.addToDisposables()
     }
 
     private fun showDeprecation(it: Deprecation) {
@@ -328,20 +328,20 @@ class SplashPresenter(
      * authentication.
      */
     override fun showUnauthorizedError(errorViewModel: ErrorViewModel) = run {
-        userAccountInteractor.logOut()
+        userAccountInteractor.logoutLocally()
         openAuthScreen()
 
         io.reactivex.disposables.Disposables.disposed()
     }
 
     override fun showClientVersionError(errorViewModel: ErrorViewModel): io.reactivex.disposables.Disposable {
-        return dialogHelper.showDialog(
+        return dialogHelper.showDefaultDialog(
             errorViewModel.title,
             errorViewModel.description,
-            positiveStringId = R.string.update_now
+            positiveText = R.string.update_now
         ).subscribe {
             when (it) {
-                DialogButton.POSITIVE -> dialogHelper.openUpdatePage()
+                DialogButton.POSITIVE -> dialogHelper.launchExternalIntent()
                 DialogButton.CANCEL -> dialogHelper.finishActivity()
                 else -> Unit
             }

@@ -15,10 +15,10 @@ import android.view.accessibility.AccessibilityManager;
 import android.view.inputmethod.InputMethodManager;
 import api.ApiRepository;
 import api.ApiService;
-import apiclient.ApiServiceWrapper;
+import http.ApiClient;
 import app.analytics.AnalyticsEvents;
-import app.analytics2.AnalyticsConsentStoreFactory;
-import app.analytics2.AnalyticsEventsFactory;
+import app.analytics2.SettingsFactory;
+import app.analytics2.RepositoryFactory;
 import app.analytics2.AnalyticsFactory;
 import app.analytics2.AnalyticsModule;
 import app.analytics2.CrashlyticsFactory;
@@ -36,21 +36,17 @@ import app.booking.socket.WebSocketBookingClientFactory;
 import app.booking3.BookingRefreshProvider;
 import app.call2.CallManager;
 import config.AppConfiguration;
-import app.config.DataDependency;
-import app.config.FeatureFlags;
+import config.DataDependency;
+import settings.AmountFormatter;
 import app.connect.api.ConnectRetrofitService;
 import app.connect.api.ConnectService;
 import app.detail.di.BackendConfigurationInteractor;
 import app.detail.di.DetailViewModelFactory;
 import app.detail.di.ProviderSettingsStore;
 import app.di.factory.ApiModule;
-import app.di.factory.ApiRepositoryFactory;
 import app.di.factory.AppUtilsFactory;
 import app.di.factory.ConfigFactory;
-import app.di.factory.ConnectRetrofitServiceFactory;
-import app.di.factory.ConnectServiceFactory;
 import app.di.factory.JsonParserFactory;
-import app.di.factory.NetworkConnectivityObserverFactory;
 import app.di.factory.PreferencesStoreFactory;
 import app.di.factory.RouterFactory;
 import app.di.factory.ServiceFactory;
@@ -95,8 +91,8 @@ import persistence.PersisterFactory;
 import persistence.PersisterImpl;
 import remoteconfig.RemoteConfigProvider;
 import remoteconfig.RemoteConfigProviderFactory;
-import routing.RoutingService;
-import search.SearchService;
+import config.Config;
+import json.JsonParser;
 import timepicker.Clock;
 import timepicker.DeviceClockFactory;
 import timepicker.ResourceTimeLabelFormatter;
@@ -182,7 +178,7 @@ public final class AppComponentHolder {
 
         private javax.inject.Provider<Resources> resourcesProvider;
 
-        private javax.inject.Provider<AppConfiguration> appConfigurationProvider;
+        private javax.inject.Provider<AmountFormatter> appConfigurationProvider;
 
         private javax.inject.Provider<Application> provideApplication2Provider;
 
@@ -200,11 +196,11 @@ public final class AppComponentHolder {
 
         private javax.inject.Provider<BuildTypeWrapper> provideUtilsProvider;
 
-        private javax.inject.Provider<ApiServiceWrapper> provideRouterProvider;
+        private javax.inject.Provider<ApiClient> provideRouterProvider;
 
-        private javax.inject.Provider<SearchService> provideJsonParserProvider;
+        private javax.inject.Provider<JsonParser> provideJsonParserProvider;
 
-        private javax.inject.Provider<RoutingService> provideConfigProvider;
+        private javax.inject.Provider<Config> provideConfigProvider;
 
         private javax.inject.Provider<SharedPreferences> provideSharedPreferencesProvider;
 
@@ -224,7 +220,7 @@ public final class AppComponentHolder {
 
         private javax.inject.Provider<ApiRepository> provideManagerProvider;
 
-        private javax.inject.Provider<ApiServiceWrapper> provideAuthServiceProvider;
+        private javax.inject.Provider<ApiClient> provideAuthServiceProvider;
 
         private javax.inject.Provider<WebSocketBookingClient> webSocketBookingClientProvider;
 
@@ -286,7 +282,7 @@ public final class AppComponentHolder {
 
         private javax.inject.Provider<ConnectService> provideAuthServiceProvider3;
 
-        private javax.inject.Provider<FeatureFlags> provideFirebaseConfigProvider;
+        private javax.inject.Provider<AppConfiguration> provideFirebaseConfigProvider;
 
         private javax.inject.Provider<ProviderSettingsStore> provideStoreProvider2;
 
@@ -372,17 +368,17 @@ public final class AppComponentHolder {
             // helper and call manager all receive it later.
             this.provideLoggerProvider = dagger.internal.DoubleCheck.provider(LoggerFactory.create(analyticsModule, firebaseAnalyticsProvider, crashlyticsProvider));
             this.persisterImplProvider = PersisterFactory.create(provideGsonProvider, provideSharedPreferencesProvider, provideLoggerProvider);
-            this.providePersisterProvider = dagger.internal.DoubleCheck.provider(PersisterProviderFactory.create(appModule, persisterImplProvider));
+            this.providePersisterProvider = dagger.internal.DoubleCheck.provider(app.di.PersisterFactory.create(appModule, persisterImplProvider));
             // ApiRepository combines the ApiService store and the Persister, so both must already
             // be assigned. It is the most widely shared dependency below.
-            this.provideManagerProvider = dagger.internal.DoubleCheck.provider(ApiRepositoryFactory.create(apiModule, provideStoreProvider, providePersisterProvider));
+            this.provideManagerProvider = dagger.internal.DoubleCheck.provider(app.di.factory.ManagerFactory.create(apiModule, provideStoreProvider, providePersisterProvider));
             this.provideAuthServiceProvider = dagger.internal.DoubleCheck.provider(RouterFactory.create(apiModule, appConfigurationProvider, getApplicationInfoProvider, getConnectUtilsProvider, provideUserAccountPersisterProvider, provideUtilsProvider));
             // Booking updates pass from the WebSocket client into BookingUpdateClient and then on
             // to the RideBookingManager.
             this.webSocketBookingClientProvider = WebSocketBookingClientFactory.create(provideGsonProvider, provideAuthServiceProvider);
             this.bookingUpdateClientProvider = BookingUpdateClientFactory.create(bookingModule, webSocketBookingClientProvider);
             this.bookingRefreshProvider = BookingRefreshFactory.create(bookingModule);
-            this.networkConnectivityObserverProvider = dagger.internal.DoubleCheck.provider(NetworkConnectivityObserverFactory.create(apiModule, provideApplication2Provider));
+            this.networkConnectivityObserverProvider = dagger.internal.DoubleCheck.provider(app.di.factory.DispatcherFactory.create(apiModule, provideApplication2Provider));
             // The DeviceClock provider is created inline and never stored, so every other consumer
             // here depends on Clock, not DeviceClock.
             this.clockProvider = dagger.internal.DoubleCheck.provider(ManagerFactory.create(appModule, DeviceClockFactory.create()));
@@ -390,8 +386,8 @@ public final class AppComponentHolder {
             // and analytics events need the consent store. Keep these four lines in this order.
             this.provideRemoteConfigProvider = dagger.internal.DoubleCheck.provider(RemoteConfigFactory.create(providersModule, provideUtilsProvider));
             this.remoteConfigProvider = RemoteConfigProviderFactory.create(provideRemoteConfigProvider, provideLoggerProvider);
-            this.provideAuthServiceProvider2 = dagger.internal.DoubleCheck.provider(AnalyticsConsentStoreFactory.create(analyticsModule, provideSharedPreferencesProvider, provideLoggerProvider, remoteConfigProvider));
-            this.analyticsEventsProvider = dagger.internal.DoubleCheck.provider(AnalyticsEventsFactory.create(analyticsModule, provideLoggerProvider, provideAuthServiceProvider2));
+            this.provideAuthServiceProvider2 = dagger.internal.DoubleCheck.provider(SettingsFactory.create(analyticsModule, provideSharedPreferencesProvider, provideLoggerProvider, remoteConfigProvider));
+            this.analyticsEventsProvider = dagger.internal.DoubleCheck.provider(RepositoryFactory.create(analyticsModule, provideLoggerProvider, provideAuthServiceProvider2));
             // The RideBookingManager pulls together seven earlier providers. The booking
             // repository wraps it, and that repository then feeds the account interactor and the
             // messaging-service injection.
@@ -404,8 +400,8 @@ public final class AppComponentHolder {
             this.provideNotificationManagerProvider = dagger.internal.DoubleCheck.provider(NotificationManagerFactory.create(appModule));
             this.providePowerManagerProvider = dagger.internal.DoubleCheck.provider(PowerManagerFactory.create(appModule));
             this.apiUrlBuilderProvider = dagger.internal.DoubleCheck.provider(ApiUrlBuilderFactory.create(appModule, appConfigurationProvider, providePreferencesStoreProvider, resourcesProvider));
-            this.providePreferencesStoreProvider2 = dagger.internal.DoubleCheck.provider(LeakCanaryPreferencesFactory.create(appModule, provideSharedPreferencesProvider));
-            this.provideConnectUtilsProvider = dagger.internal.DoubleCheck.provider(AppRestarterFactory.create(appModule));
+            this.providePreferencesStoreProvider2 = dagger.internal.DoubleCheck.provider(app.di.PreferencesStoreFactory.create(appModule, provideSharedPreferencesProvider));
+            this.provideConnectUtilsProvider = dagger.internal.DoubleCheck.provider(ConnectUtilsFactory.create(appModule));
             this.markerFactoryProvider = dagger.internal.DoubleCheck.provider(MarkerFactoryFactory.create(appModule, resourcesProvider));
             // The formatter reads the clock provider, so the clock wiring must stay above this
             // line.
@@ -420,8 +416,8 @@ public final class AppComponentHolder {
             this.provideChatRepositoryProvider = dagger.internal.DoubleCheck.provider(ChatRepositoryFactory.create(networkModule, paymentRepositoryImplProvider));
             // Takes exactly the same four providers, in the same order, as StoreFactory above. The
             // two outputs are separate bindings.
-            this.provideConnectRetrofitServiceProvider = dagger.internal.DoubleCheck.provider(ConnectRetrofitServiceFactory.create(apiModule, provideRouterProvider, provideJsonParserProvider, provideConfigProvider, providePreferencesStoreProvider));
-            this.provideAuthServiceProvider3 = dagger.internal.DoubleCheck.provider(ConnectServiceFactory.create(apiModule, provideConnectRetrofitServiceProvider));
+            this.provideConnectRetrofitServiceProvider = dagger.internal.DoubleCheck.provider(app.di.factory.RepositoryFactory.create(apiModule, provideRouterProvider, provideJsonParserProvider, provideConfigProvider, providePreferencesStoreProvider));
+            this.provideAuthServiceProvider3 = dagger.internal.DoubleCheck.provider(app.di.factory.ClientFactory.create(apiModule, provideConnectRetrofitServiceProvider));
             // FeatureFlags reads the raw remote config provider, not remoteConfigProvider.
             this.provideFirebaseConfigProvider = dagger.internal.DoubleCheck.provider(FeatureFlagsFactory.create(providersModule, provideRemoteConfigProvider, provideLoggerProvider));
             // DetailViewModelFactory yields the ProviderSettingsStore. It needs the
@@ -487,7 +483,7 @@ public final class AppComponentHolder {
         }
 
         @Override
-        public FeatureFlags provideFeatureFlags() {
+        public AppConfiguration provideEnvironment() {
             return provideFirebaseConfigProvider.get();
         }
 
@@ -525,7 +521,7 @@ public final class AppComponentHolder {
         }
 
         @Override
-        public ApiRepository provideManager() {
+        public ApiRepository provideSessionStore() {
             return provideManagerProvider.get();
         }
 
@@ -535,12 +531,12 @@ public final class AppComponentHolder {
         }
 
         @Override
-        public UserAccountInteractor provideUserAccountInteractor() {
+        public UserAccountInteractor provideUserAccountRepository() {
             return provideClientProvider2.get();
         }
 
         @Override
-        public AnalyticsTracker provideLogger() {
+        public AnalyticsTracker provideFirebaseAnalyticsWrapper() {
             return provideLoggerProvider.get();
         }
 
@@ -625,7 +621,7 @@ public final class AppComponentHolder {
         }
 
         @Override
-        public PaymentRepository providePaymentRepository() {
+        public PaymentRepository providePaymentsInteractor() {
             return provideChatRepositoryProvider.get();
         }
 

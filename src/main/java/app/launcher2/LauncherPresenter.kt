@@ -24,7 +24,7 @@ class LauncherPresenter(
             }
             // Otherwise the main screen opens only while it is active; any other case opens
             // onboarding.
-            mainScreenLifecycleWrapper.isScreenActive() -> {
+            mainScreenLifecycleWrapper.getScreenActive() -> {
                 launcherView.openMainScreen(bundle)
             }
             else -> {

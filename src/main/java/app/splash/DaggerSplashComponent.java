@@ -197,7 +197,7 @@ public final class DaggerSplashComponent {
 
       @Override
       public BackendConfigurationInteractor get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.provideEventTracker());
+        return Preconditions.checkNotNullFromComponent(appComponent.provideErrorReporter());
       }
     }
 
@@ -236,7 +236,7 @@ public final class DaggerSplashComponent {
 
       @Override
       public ErrorMapper get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.provideErrorReporter());
+        return Preconditions.checkNotNullFromComponent(appComponent.provideEventTracker());
       }
     }
 

@@ -40,6 +40,6 @@ public final class StartupProvider implements Factory<LifecycleCallbacks> {
    */
   public static LifecycleCallbacks provideStartup(SplashModule instance,
       SplashPresenter registration) {
-    return Preconditions.checkNotNullFromProvides(instance.startup(registration));
+    return Preconditions.checkNotNullFromProvides(instance.provideLifecycleCallbacks(registration));
   }
 }

@@ -41,8 +41,8 @@ class SplashScreenActivity : BaseActivity(), SplashScreenView {
     private fun injectDependencies() {
         DaggerSplashComponent.builder()
             .appComponent(applicationComponent)
-            .authModule(AuthModule(this))
-            .splashModule(SplashModule(this))
+            .sharedComponent(AuthModule(this))
+            .module(SplashModule(this))
             .build()
             .inject(this)
     }
@@ -89,8 +89,8 @@ class SplashScreenActivity : BaseActivity(), SplashScreenView {
                 data = Uri.parse("package:$packageName")
             }
             startActivity(intent)
-        }.l("Ok",null)
-            .w()
+        }.setNegativeButton("Ok",null)
+            .show()
     }
 
 
