@@ -11,6 +11,21 @@ import app.mainscreen.routes.RoutesView;
  * package.
  */
 public final class RouteItemLayoutMembersInjector implements MembersInjector<RouteItemLayout> {
+  private final javax.inject.Provider<RoutesView> presenterProvider;
+
+  public RouteItemLayoutMembersInjector(javax.inject.Provider<RoutesView> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static RouteItemLayoutMembersInjector create(javax.inject.Provider<RoutesView> presenterProvider) {
+    return new RouteItemLayoutMembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(RouteItemLayout instance) {
+    injectPresenter(instance, presenterProvider.get());
+  }
+
   /**
    * Overwrites any presenter already set. A null argument is stored as is, with no check here.
    */

@@ -11,6 +11,24 @@ import dagger.MembersInjector;
  * have to be public.
  */
 public final class OptionsLayoutMembersInjector implements MembersInjector<OptionsLayout> {
+  private final javax.inject.Provider<OptionsAdapter> optionsAdapterProvider;
+  private final javax.inject.Provider<OptionsPresenter> optionsPresenterProvider;
+
+  public OptionsLayoutMembersInjector(javax.inject.Provider<OptionsAdapter> optionsAdapterProvider, javax.inject.Provider<OptionsPresenter> optionsPresenterProvider) {
+    this.optionsAdapterProvider = optionsAdapterProvider;
+    this.optionsPresenterProvider = optionsPresenterProvider;
+  }
+
+  public static OptionsLayoutMembersInjector create(javax.inject.Provider<OptionsAdapter> optionsAdapterProvider, javax.inject.Provider<OptionsPresenter> optionsPresenterProvider) {
+    return new OptionsLayoutMembersInjector(optionsAdapterProvider, optionsPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(OptionsLayout instance) {
+    injectPresenter(instance, optionsAdapterProvider.get());
+    injectRouter(instance, optionsPresenterProvider.get());
+  }
+
   public static void injectPresenter(OptionsLayout instance, OptionsAdapter optionsAdapter) {
     instance.optionsAdapter = optionsAdapter;
   }

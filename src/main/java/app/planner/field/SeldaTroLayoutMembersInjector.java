@@ -15,6 +15,27 @@ import app.text.TextChangeWatcher;
  * must be public.
  */
 public final class SeldaTroLayoutMembersInjector implements MembersInjector<SeldaTroLayout> {
+  private final javax.inject.Provider<SeldaTroContract> seldaTroPresenterProvider;
+  private final javax.inject.Provider<InputMethodManager> inputMethodManagerProvider;
+  private final javax.inject.Provider<TextChangeWatcher> textWatcherProvider;
+
+  public SeldaTroLayoutMembersInjector(javax.inject.Provider<SeldaTroContract> seldaTroPresenterProvider, javax.inject.Provider<InputMethodManager> inputMethodManagerProvider, javax.inject.Provider<TextChangeWatcher> textWatcherProvider) {
+    this.seldaTroPresenterProvider = seldaTroPresenterProvider;
+    this.inputMethodManagerProvider = inputMethodManagerProvider;
+    this.textWatcherProvider = textWatcherProvider;
+  }
+
+  public static SeldaTroLayoutMembersInjector create(javax.inject.Provider<SeldaTroContract> seldaTroPresenterProvider, javax.inject.Provider<InputMethodManager> inputMethodManagerProvider, javax.inject.Provider<TextChangeWatcher> textWatcherProvider) {
+    return new SeldaTroLayoutMembersInjector(seldaTroPresenterProvider, inputMethodManagerProvider, textWatcherProvider);
+  }
+
+  @Override
+  public void injectMembers(SeldaTroLayout instance) {
+    injectSeldaTroPresenter(instance, seldaTroPresenterProvider.get());
+    injectInputMethodManager(instance, inputMethodManagerProvider.get());
+    injectTextWatcher(instance, textWatcherProvider.get());
+  }
+
   public static void injectSeldaTroPresenter(SeldaTroLayout instance,
       SeldaTroContract seldaTroPresenter) {
     instance.seldaTroPresenter = seldaTroPresenter;
