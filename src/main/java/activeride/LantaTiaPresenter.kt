@@ -120,12 +120,12 @@ class LantaTiaPresenter(
 
     override fun onRideCardClicked() {
         analyticsSender.trackOpenRideFromRideCard()
-        mainScreenRouter.hideOptions()
+        mainScreenRouter.navigateToRidingExperience()
     }
 
     private fun subscribeToBackPress() {
         // Kept outside disposables3, so leaving the start screen does not cancel it.
-        addDisposable(mainScreenRouter.observeNetworkChanges().subscribe({
+        addDisposable(mainScreenRouter.observeBookingFinished().subscribe({
             lantaTiaView.animateOut()
         }))
     }

@@ -893,4 +893,10 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
             }
         }
     }
+
+    override fun clearRoute() {
+        // The route results no longer match the endpoints, so no page counts as reported.
+        resultsPage = -1
+        mainScreenView.hideRouteResults()
+    }
 }

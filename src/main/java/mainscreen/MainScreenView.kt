@@ -117,4 +117,7 @@ interface MainScreenView {
     fun observeSaveTicketsButtonClick(): Observable<Unit>
     fun openResults()
     fun notifyBackActionPerformed(isMapInFullScreen: Boolean = false)
+
+    /** Drops the selected route while the planner's endpoints change: no results page is selected any more. */
+    fun clearRoute()
 }

@@ -30,11 +30,11 @@ class AutocompletePresenter(private val view: AutocompleteView, private val rout
 
     private fun subscribeToBackNavigation() {
         // Each login event hides the sheet.
-        addDisposable(router.observeLogin().subscribe { view.hideSheet() })
+        addDisposable(router.observeUserStartedMovingMap().subscribe { view.hideSheet() })
     }
 
     private fun subscribeToMapPicks() {
-        addDisposable(router.observeNavigationBack().subscribe { view.expandSheet() })
+        addDisposable(router.observeReverseGeoCodingFinished().subscribe { view.expandSheet() })
     }
 
     override fun onStartState() {

@@ -45,7 +45,7 @@ class EvdeRelPresenter(
             keepMapPadding()
         } else {
             evdeRelView.hideList()
-            mainScreenRouter.setMapPadding(0)
+            mainScreenRouter.comparisonBarHeight = 0
         }
     }
 
@@ -56,10 +56,10 @@ class EvdeRelPresenter(
     }
 
     private fun subscribeToAutomaticSearch() =
-        addDisposable(mainScreenRouter.observeAutomaticSearch.subscribe { onStartState() })
+        addDisposable(mainScreenRouter.observeAutomaticSearchData().subscribe { onStartState() })
 
     private fun subscribeToRouteOffset() =
-        addDisposable(mainScreenRouter.observeMapZoom.subscribe { evdeRelView.setVerticalTranslation(-it.toFloat()) })
+        addDisposable(mainScreenRouter.observeRouteDetailsVerticalScroll().subscribe { evdeRelView.setVerticalTranslation(-it.toFloat()) })
 
     private fun subscribeToRouteListUpdates() =
         addDisposable(
@@ -73,7 +73,7 @@ class EvdeRelPresenter(
         )
 
     private fun subscribeToTransportMode() =
-        addDisposable(mainScreenRouter.observeSelectedMode.subscribe {
+        addDisposable(mainScreenRouter.observeCurrentTransportMode().subscribe {
             clearSelection()
             selectMode(it)
         })
@@ -90,7 +90,7 @@ class EvdeRelPresenter(
     }
 
     private fun keepMapPadding() =
-        mainScreenRouter.setMapPadding(resources.getDimensionPixelSize(R.dimen.comparison_bar_total_height))
+        mainScreenRouter.run { comparisonBarHeight = resources.getDimensionPixelSize(R.dimen.comparison_bar_total_height) }
 
     override fun onStartState()
     {

@@ -141,7 +141,7 @@ class RoutesPresenter(
         // Item 0 reopens the route at the current tab, 1 and 2 release all items, and any other id
         // is ignored.
         when (itemId) {
-            0 -> openNormalRoute(mainScreenRouter.getCurrentTab())
+            0 -> openNormalRoute(mainScreenRouter.resultsPage)
 
             1,
             2 -> routesView.releaseAllItems()
@@ -178,7 +178,7 @@ class RoutesPresenter(
                     // together. getScreen() is read each time the condition is evaluated, not once
                     // at subscription.
                     mainScreenRouter.observeLifecycleState()
-                            .filter { it == LifecycleState.RESUMED && mainScreenRouter.getScreen() == ScreenType.RESULTS }
+                            .filter { it == LifecycleState.RESUMED && mainScreenRouter.screen == ScreenType.RESULTS }
                             .take(1)
                 }
                 .subscribe { performSearch() }
@@ -186,14 +186,14 @@ class RoutesPresenter(
     }
 
     private fun subscribeToAutomaticSearch() {
-        mainScreenRouter.observeAutomaticSearch()
+        mainScreenRouter.observeAutomaticSearchData()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { startAutomaticSearch(it) }
                 .addTo()
     }
 
     private fun subscribeToPerformSearch() {
-        mainScreenRouter.observeSearchClicks()
+        mainScreenRouter.observePlannerReadyToSearch()
                 .subscribe { performSearch() }
                 .addTo()
     }
@@ -202,7 +202,7 @@ class RoutesPresenter(
         mainScreenRouter.observeScreen()
                 .subscribe {
                     when (it) {
-                        ScreenType.RESULTS -> routesView.scrollToRoute(mainScreenRouter.getCurrentTab())
+                        ScreenType.RESULTS -> routesView.scrollToRoute(mainScreenRouter.resultsPage)
                         ScreenType.AUTOCOMPLETE -> routesView.resetAllItems()
                         ScreenType.TICKET_INFO,
                         ScreenType.OPTIONS,
@@ -217,7 +217,7 @@ class RoutesPresenter(
     }
 
     private fun subscribeToPaymentSelection() {
-        mainScreenRouter.observeSwipe()
+        mainScreenRouter.observeSaveOptionsButtonClick()
                 .subscribe { refreshSearch() }
                 .addTo()
     }
@@ -238,19 +238,19 @@ class RoutesPresenter(
     }
 
     private fun subscribeToSearchReset() {
-        mainScreenRouter.observeMapTouches()
+        mainScreenRouter.observeDepartNowButtonClick()
                 .subscribe { performSearch() }
                 .addTo()
     }
 
     private fun subscribeToSearchClose() {
-        mainScreenRouter.observeTimeClicks()
+        mainScreenRouter.observeTimePickerSearch()
                 .subscribe { performSearch() }
                 .addTo()
     }
 
     private fun subscribeToTermsUpdates() {
-        mainScreenRouter.observeCloseTicket()
+        mainScreenRouter.observeCloseRenmeRixScreen()
                 .subscribe { refreshSearch() }
                 .addTo()
     }
@@ -270,14 +270,14 @@ class RoutesPresenter(
     }
 
     private fun subscribeToTransportModeChanges() {
-        mainScreenRouter.observeTransportMode()
+        mainScreenRouter.observeTransportModeSelection()
                 .subscribe {
                     val position = routeModels.indexOfFirst { routeModel ->
                         routeModel.transportMode == it
                     }
                     // -1 means no route uses the emitted mode. Scrolling is also skipped when the
                     // matching route is already the current tab.
-                    if (position != -1 && position != mainScreenRouter.getCurrentTab()) {
+                    if (position != -1 && position != mainScreenRouter.resultsPage) {
                         routesView.resetAllItems()
                         routesView.smoothScrollToRoute(position)
                     }
@@ -346,7 +346,7 @@ class RoutesPresenter(
     private fun onRoutesLoaded() {
         routesView.releaseAllItems()
         routesView.setRouteModels(routeModels)
-        openNormalRoute(mainScreenRouter.getCurrentTab())
+        openNormalRoute(mainScreenRouter.resultsPage)
         if (routeModels.isEmpty()) {
             resetRoutesView()
         } else {
@@ -355,7 +355,7 @@ class RoutesPresenter(
             scrollToSelectedRoute()
             mainScreenRouter.setRideNowEnabled(false)
         }
-        mainScreenRouter.hideRoute()
+        mainScreenRouter.onRouteResultModelListChanged()
     }
 
     /**
@@ -406,7 +406,7 @@ class RoutesPresenter(
                 .subscribe(
                         {
                             dialogHelper.dismissDefaultDialog()
-                            mainScreenRouter.showResults()
+                            mainScreenRouter.navigateToRidingExperience()
                         },
                         {
                             dialogHelper.dismissDefaultDialog()
@@ -433,7 +433,7 @@ class RoutesPresenter(
         val timestamp = getSearchTimestamp()
         val direction = timeInteractor.getSavedDirection()
 
-        mainScreenRouter.showEmpty()
+        mainScreenRouter.openResults()
         dialogHelper.showCustomDialog()
         mainScreenInteractor.searchRoutes(timestamp, direction.value)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -460,7 +460,7 @@ class RoutesPresenter(
     }
 
     private fun refreshSearch() {
-        mainScreenRouter.setBottomPadding(-1)
+        mainScreenRouter.resultsPage = -1
         performSearch()
     }
 
@@ -577,17 +577,17 @@ class RoutesPresenter(
     }
 
     override fun showDialogMessage(messageRes: Int) {
-        mainScreenRouter.selectTab(messageRes)
+        mainScreenRouter.onResultsPageChanged(messageRes)
     }
 
     override fun showLoading() {
-        mainScreenRouter.hideDatePicker()
+        mainScreenRouter.openOptions()
         analyticsSender.trackResetOptionsFromRideshareCard()
     }
 
     override fun hideLoading() {
         timeInteractor.resetToNow()
-        mainScreenRouter.showBottomSheet()
+        mainScreenRouter.openResults()
         analyticsSender.trackResetTimeFromRideshareCard()
         refreshSearch()
     }
@@ -600,7 +600,7 @@ class RoutesPresenter(
                     negativeText = R.string.dismiss
             ).subscribe {
                 when (it) {
-                    DialogButton.POSITIVE -> mainScreenRouter.resetMap()
+                    DialogButton.POSITIVE -> mainScreenRouter.onPlannerReadyToSearch()
                     else -> dialogHelper.dismissDefaultDialog()
                 }
             }
@@ -611,7 +611,7 @@ class RoutesPresenter(
         val index = partnerId?.let { routeModels.indexOfFirst { it.id == partnerId } }
                 ?: routeModels.indexOfFirst { it.transportMode.type == "public_transport" }
 
-        if (index != -1 && index != mainScreenRouter.getCurrentTab()) {
+        if (index != -1 && index != mainScreenRouter.resultsPage) {
             routesView.resetAllItems()
             routesView.smoothScrollToRoute(index)
             routesView.highlightItemAt(index)
@@ -624,7 +624,7 @@ class RoutesPresenter(
         // The reset, hiding the action button and selection tracking happen only when the tab
         // actually changes. Progress, transport mode and item state below are set even for the
         // current tab: bookable normal routes are paused and all others refreshed.
-        if (mainScreenRouter.getCurrentTab() != messageRes) {
+        if (mainScreenRouter.resultsPage != messageRes) {
             routesView.resetAllItems()
             routesView.hideActionButton()
             trackRouteSelection(messageRes)
@@ -632,7 +632,7 @@ class RoutesPresenter(
 
         val routeModel: RouteModel? = routeModels.getOrNull(messageRes)
         if (routeModel != null) {
-            mainScreenRouter.setProgress(messageRes)
+            mainScreenRouter.onResultsPageChanged(messageRes)
             mainScreenRouter.setTransportMode(routeModel.transportMode)
             if (routeModel is NormalRouteModel && routeModel.isBookable) {
                 routesView.pauseItemAt(messageRes)
@@ -652,7 +652,7 @@ class RoutesPresenter(
                         negativeText = R.string.dismiss
                 ).subscribe { dialogButton ->
                     when (dialogButton) {
-                        DialogButton.POSITIVE -> mainScreenRouter.showTimePicker()
+                        DialogButton.POSITIVE -> mainScreenRouter.requestPaymentAction()
                         DialogButton.NEGATIVE -> dialogHelper.dismissDefaultDialog()
                         else -> {
                             // no-op
@@ -671,7 +671,7 @@ class RoutesPresenter(
             }
 
     override fun onLogout() {
-        mainScreenRouter.startLocationUpdates()
+        mainScreenRouter.openTimePicker()
     }
 
     override fun drawRoute(routeType: RouteType) {
@@ -712,7 +712,7 @@ class RoutesPresenter(
 
     override fun closeDrawer() {
         analyticsSender.trackAdjustTimeFromUnavailableError()
-        mainScreenRouter.startLocationUpdates()
+        mainScreenRouter.openTimePicker()
     }
 
     override fun selectTab(messageRes: Int) {
@@ -721,7 +721,7 @@ class RoutesPresenter(
     }
 
     override fun refreshRides() {
-        val routeModel: RouteModel? = routeModels.getOrNull(mainScreenRouter.getCurrentTab())
+        val routeModel: RouteModel? = routeModels.getOrNull(mainScreenRouter.resultsPage)
         if (routeModel != null) {
             // The current tab must hold a NormalRouteModel with at least one deep link. Any other
             // model type throws ClassCastException, and an empty deepLinkModels list throws
@@ -733,7 +733,7 @@ class RoutesPresenter(
     }
 
     override fun showFragment(state: SheetState, tab: Int) {
-        mainScreenRouter.showDialog(state)
+        mainScreenRouter.onSheetStateChanged(state)
 
         // showDialog runs for every state before the branch. At the anchor states only
         // NormalRouteModel entries act: the first deep link's text fills the action button when
@@ -769,14 +769,14 @@ class RoutesPresenter(
                     positiveText = R.string.restore_account)
                     .subscribe {
                         when (it) {
-                            DialogButton.POSITIVE -> mainScreenRouter.showOptions()
+                            DialogButton.POSITIVE -> mainScreenRouter.openDordeFen()
                             else -> dialogHelper.dismissDefaultDialog()
                         }
                     }
 
     override fun hideView(messageRes: Int) {
         analyticsSender.trackEditPassengers()
-        mainScreenRouter.refreshRoutes()
+        mainScreenRouter.onTicketButtonClick()
         // Ticket info is requested for the given index after the routes are refreshed.
         requestTicketInfo(messageRes)
     }
@@ -802,7 +802,7 @@ class RoutesPresenter(
     override fun onScrollStateChanged(newState: Int) {
         when (newState) {
             RecyclerView.SCROLL_STATE_DRAGGING -> routesView.releaseAllItems()
-            RecyclerView.SCROLL_STATE_IDLE -> openNormalRoute(mainScreenRouter.getCurrentTab())
+            RecyclerView.SCROLL_STATE_IDLE -> openNormalRoute(mainScreenRouter.resultsPage)
         }
     }
 

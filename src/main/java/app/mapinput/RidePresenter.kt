@@ -105,7 +105,7 @@ class RidePresenter(
     }
 
     override fun clearSelection() {
-        mainScreenRouter.hideError()
+        mainScreenRouter.onUserStartedMovingMap()
     }
 
     override fun showPlaceCount(count: Int) {
@@ -113,15 +113,15 @@ class RidePresenter(
         // a peek height of 120 gives a padding of 420.
         if (count <= rideView.anchoredSnap) {
             val padding = count + getPeekHeight()
-            mainScreenRouter.setPadding(padding)
+            mainScreenRouter.onRideScreenOffsetChanged(padding)
         }
     }
 
     override fun showPlaces(snappingState: SheetState) {
         when (snappingState) {
             // Collapsed and anchored both show ticket info, and other states change nothing.
-            SheetState.COLLAPSED -> mainScreenRouter.showTicketInfo()
-            SheetState.ANCHORED -> mainScreenRouter.showTicketInfo()
+            SheetState.COLLAPSED -> mainScreenRouter.notifyRideScreenSnapped()
+            SheetState.ANCHORED -> mainScreenRouter.notifyRideScreenSnapped()
             else -> {
             }
         }
@@ -202,7 +202,7 @@ class RidePresenter(
     private fun clearRideState() {
         userFeedbackInteractor.clearBooking()
         bookingInteractor.clearBooking()
-        mainScreenRouter.dismissDialog()
+        mainScreenRouter.onBookingFinished()
         // Passing null clears the current route.
         mainScreenInteractor.setRoute(null)
     }
@@ -216,7 +216,7 @@ class RidePresenter(
                 ScreenType.RIDING_EXPERIENCE -> {
                     rideView.resetBottomSheet()
                     // Uses the same formula as showPlaceCount, with anchoredSnap as the count.
-                    mainScreenRouter.setPadding(rideView.anchoredSnap + getPeekHeight())
+                    mainScreenRouter.onRideScreenOffsetChanged(rideView.anchoredSnap + getPeekHeight())
                     // A new holder is made on every entry because onStartState cancels the old
                     // one. The subscriptions below register on this new holder.
                     bookingDisposable = io.reactivex.disposables.CompositeDisposable()

@@ -102,11 +102,11 @@ class TicketsPresenter constructor(private val ticketsView: TicketsView, private
         getMultiSelectTickets().forEach { selected[it.tariffId] = it.numberSelected }
 
         mainScreenInteractor.setTicketCounts(selected)
-        mainScreenRouter.hideResults()
+        mainScreenRouter.onSaveTicketsClick()
     }
 
     override fun onCancel() {
-        mainScreenRouter.navigateBack()
+        mainScreenRouter.notifyBackActionPerformed()
     }
 
     private fun incrementSelection(ticket: MultiSelectTicketModel) {
@@ -201,7 +201,7 @@ class TicketsPresenter constructor(private val ticketsView: TicketsView, private
     }
 
     private fun subscribeToConfirmation() {
-        mainScreenRouter.observeDateClicks()
+        mainScreenRouter.observeTicketButtonClick()
                 .subscribe { ticketsView.hideTickets() }
                 .addToDisposables()
     }
@@ -232,7 +232,7 @@ class TicketsPresenter constructor(private val ticketsView: TicketsView, private
                 .subscribe {
                     if (it == DialogButton.POSITIVE) {
                         ticketsView.goBack()
-                        mainScreenRouter.showTimePicker()
+                        mainScreenRouter.requestPaymentAction()
                     }
                 }
                 .addToDisposables()

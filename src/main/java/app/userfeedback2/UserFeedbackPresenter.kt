@@ -130,7 +130,7 @@ class UserFeedbackPresenter(
     }
 
     override fun setButtonEnabled(enabled: Boolean) {
-        mainScreenRouter.setLoading(enabled)
+        mainScreenRouter.setRideNowEnabled(enabled)
     }
 
     override fun showMessage(improvementsTextFieldText: String) {
@@ -316,7 +316,7 @@ class UserFeedbackPresenter(
     }
 
     private fun subscribeToRouterEvents() {
-        val disposable = mainScreenRouter.observeNetworkChanges()
+        val disposable = mainScreenRouter.observeBookingFinished()
             .subscribe {
                 // Every network change requests feedback again, and each successful request adds
                 // another disposable.

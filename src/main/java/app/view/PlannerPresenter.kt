@@ -81,9 +81,9 @@ class PlannerPresenter(
 
     private fun subscribeToCloseRequests() {
         // setSearchingLayout runs before the date picker opens.
-        mainScreenRouter.observeRideNowClicks().observeOn(AndroidSchedulers.mainThread()).subscribe {
+        mainScreenRouter.observeDepartNowButtonClick().observeOn(AndroidSchedulers.mainThread()).subscribe {
             setSearchingLayout()
-            mainScreenRouter.showDatePicker()
+            mainScreenRouter.dismissKeyboard()
         }.toDisposables()
     }
 
@@ -92,7 +92,7 @@ class PlannerPresenter(
      * false.
      */
     private fun subscribeToOriginText() {
-        mainScreenRouter.observeSearchInput().subscribe {
+        mainScreenRouter.observeAutocompleteArrowClick().subscribe {
             if (mainScreenInteractor.hasTransportModes()) {
                 plannerView.showError(it)
             } else {
@@ -102,7 +102,7 @@ class PlannerPresenter(
     }
 
     private fun subscribeToAutomaticSearch() {
-        mainScreenRouter.observeAutomaticSearch().observeOn(AndroidSchedulers.mainThread()).subscribe {
+        mainScreenRouter.observeAutomaticSearchData().observeOn(AndroidSchedulers.mainThread()).subscribe {
             plannerView.showPlace()
             // A null display name becomes empty text.
             plannerView.showError(it.from.displayName ?: "")
@@ -112,7 +112,7 @@ class PlannerPresenter(
     }
 
     private fun subscribeToSelectedPlace() {
-        mainScreenRouter.observeLocationPermission().subscribe {
+        mainScreenRouter.observeReverseGeoCodingFinished().subscribe {
             plannerView.showPlace()
 
             if (mainScreenInteractor.hasTransportModes()) {
@@ -165,7 +165,7 @@ class PlannerPresenter(
     }
 
     private fun subscribeToMainState() {
-        mainScreenRouter.observeLogin().subscribe {
+        mainScreenRouter.observeUserStartedMovingMap().subscribe {
             plannerView.hideSheet()
 
             if (mainScreenInteractor.hasTransportModes()) {
@@ -185,7 +185,7 @@ class PlannerPresenter(
     }
 
     private fun subscribeToOverlayStatus() {
-        mainScreenRouter.observeProgress().filter { mainScreenRouter.isAutocompleteVisible() }
+        mainScreenRouter.observeWelvaNixCardState().filter { mainScreenRouter.isAutocompleteVisible() }
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // Values other than 4 and 5 are ignored, and nothing reaches here while
                 // autocomplete is hidden.
@@ -243,13 +243,13 @@ class PlannerPresenter(
     }
 
     private fun subscribeToLoadingState() {
-        mainScreenRouter.observeMapReady().subscribe {
+        mainScreenRouter.observeReverseGeoCodingStarted().subscribe {
             showDefaultState()
         }.toDisposables()
     }
 
     private fun subscribeToResetEvents() {
-        mainScreenRouter.observeRouteRetry().subscribe {
+        mainScreenRouter.observeAdjustSearchClick().subscribe {
             if (mainScreenInteractor.hasTransportModes()) plannerView.showProgress()
             else plannerView.notifyChanged()
         }.toDisposables()
@@ -318,7 +318,7 @@ class PlannerPresenter(
     }
 
     override fun onRefresh() {
-        mainScreenRouter.refreshSearch()
+        mainScreenRouter.onPlannerReadyToSearch()
     }
 
     override fun onRetry() {
@@ -332,7 +332,7 @@ class PlannerPresenter(
     override fun onSettingsOpened() {
         // Uses the router's current screen at call time, not the last value seen by the screen
         // observer.
-        when (mainScreenRouter.getScreen()) {
+        when (mainScreenRouter.screen) {
             ScreenType.START -> {
                 mainScreenInteractor.resetRoute()
                 updateFieldIcons()
@@ -361,7 +361,7 @@ class PlannerPresenter(
         if (!mainScreenRouter.isAutocompleteVisible()) {
             plannerView.showMap()
         }
-        mainScreenRouter.showDatePicker()
+        mainScreenRouter.dismissKeyboard()
     }
 
     /**
@@ -376,7 +376,7 @@ class PlannerPresenter(
             plannerView.hideLoading()
         }
 
-        mainScreenRouter.showDatePicker()
+        mainScreenRouter.dismissKeyboard()
     }
 
     override fun onLocationDisabled() {

@@ -47,7 +47,7 @@ class QuariRixPresenter(
     }
 
     override fun returnToMainScreen() {
-        mainScreenRouter.showMainScreen()
+        mainScreenRouter.notifyBackActionPerformed()
     }
 
     override fun updateBookingSeats(numberOfSeats: Int) {
@@ -150,7 +150,7 @@ class QuariRixPresenter(
                     // routes to login.
                     cancelDisposable(disposables)
                     dialogHelper.dismissDefaultDialog()
-                    mainScreenRouter.showLogin()
+                    mainScreenRouter.navigateToRidingExperience()
                 })
     }
 

@@ -82,7 +82,7 @@ class NormalRoutePresenter(
             state.flatMap {
                 mainScreenRouter.observeLifecycleState().filter {
                     it == LifecycleState.RESUMED
-                            && mainScreenRouter.getScreen() === ScreenType.RESULTS
+                            && mainScreenRouter.screen === ScreenType.RESULTS
                 }.take(1L)
             }.subscribe({
                 performSearch()
@@ -106,7 +106,7 @@ class NormalRoutePresenter(
 
     override fun clearRoutes(): Unit {
         routeItemView.makeGone()
-        mainScreenRouter.setRideNowEnabled()
+        mainScreenRouter.setRideNowEnabled(true)
     }
 
     /**
@@ -123,7 +123,7 @@ class NormalRoutePresenter(
             negativeText = R.string.dismiss
         ).subscribe({ buttonAction ->
             if (buttonAction === DialogButton.POSITIVE) {
-                mainScreenRouter.resetMap()
+                mainScreenRouter.onPlannerReadyToSearch()
             } else {
                 dialogHelper.dismissDefaultDialog()
             }
@@ -137,7 +137,7 @@ class NormalRoutePresenter(
         when (snappingState) {
             SheetState.COLLAPSED,
             SheetState.ANCHORED -> {
-                mainScreenRouter.hideProgress()
+                mainScreenRouter.notifyRouteDetailsScreenSnapped()
             }
             else -> Unit
         }
@@ -157,7 +157,7 @@ class NormalRoutePresenter(
             ).subscribe({ action ->
                 when (action) {
                     DialogButton.POSITIVE -> {
-                        mainScreenRouter.showTimePicker()
+                        mainScreenRouter.requestPaymentAction()
                     }
                     DialogButton.NEGATIVE -> {
                         dialogHelper.dismissDefaultDialog()
@@ -206,7 +206,7 @@ class NormalRoutePresenter(
         if (index <= routeItemView.anchoredSnap) {
             val peekHeight = calculatePeekHeight()
             val snap = index + peekHeight
-            mainScreenRouter.setCurrentTab(snap)
+            mainScreenRouter.onRouteDetailsVerticalScroll(snap)
         }
     }
 
@@ -237,7 +237,7 @@ class NormalRoutePresenter(
      */
     override fun hideBottomSheet(): Unit {
         analyticsSender.trackEditPassengers()
-        mainScreenRouter.refreshRoutes()
+        mainScreenRouter.onTicketButtonClick()
         requestTicket(routeIndex)
     }
 
@@ -298,7 +298,7 @@ class NormalRoutePresenter(
             positiveText = R.string.restore_account)
             .subscribe({
                 if (it === DialogButton.POSITIVE) {
-                    mainScreenRouter.showOptions()
+                    mainScreenRouter.openDordeFen()
                 } else {
                     dialogHelper.dismissDefaultDialog()
                 }
@@ -335,7 +335,7 @@ class NormalRoutePresenter(
 
     private fun subscribeToAutomaticSearch(): Unit {
         addDisposable(
-            mainScreenRouter.observeAutomaticSearch()
+            mainScreenRouter.observeAutomaticSearchData()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ data ->
                     performAutomaticSearch(data)
@@ -370,7 +370,7 @@ class NormalRoutePresenter(
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
                 dialogHelper.dismissDefaultDialog()
-                mainScreenRouter.showResults()
+                mainScreenRouter.navigateToRidingExperience()
             }, {
                 dialogHelper.dismissDefaultDialog()
                 val model = errorMapper.mapThrowable(it)
@@ -386,7 +386,7 @@ class NormalRoutePresenter(
     private fun performSearch() {
         val timeParameter = getFormattedTime()
         val direction = timeInteractor.getSavedDirection()
-        mainScreenRouter.showEmpty()
+        mainScreenRouter.openResults()
         dialogHelper.showCustomDialog()
         addDisposable(mainScreenInteractor.searchRoutes(timeParameter, direction.value)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -406,7 +406,7 @@ class NormalRoutePresenter(
      * The padding is set before the search starts, so it is in place when results arrive.
      */
     private fun reloadRoutes() {
-        mainScreenRouter.setBottomPadding(-1)
+        mainScreenRouter.resultsPage = -1
         performSearch()
     }
 
@@ -570,7 +570,7 @@ class NormalRoutePresenter(
                 when (currentScreenType) {
                     ScreenType.RIDE_DETAILS -> {
                         routeItemView.resetSnapping()
-                        mainScreenRouter.setCurrentTab(
+                        mainScreenRouter.onRouteDetailsVerticalScroll(
                             routeItemView.anchoredSnap + calculatePeekHeight()
                         )
                     }
@@ -587,28 +587,28 @@ class NormalRoutePresenter(
 
     private fun subscribeToPositionChanges(): Unit {
         addDisposable(
-            mainScreenRouter.observeSwipe().subscribe({
+            mainScreenRouter.observeSaveOptionsButtonClick().subscribe({
                 reloadRoutes()
             }))
     }
 
     private fun subscribeToSearchCommands(): Unit {
         addDisposable(
-            mainScreenRouter.observeMapTouches().subscribe({
+            mainScreenRouter.observeDepartNowButtonClick().subscribe({
                 performSearch()
             }))
     }
 
     private fun subscribeToTimeChanges(): Unit {
         addDisposable(
-            mainScreenRouter.observeCloseTicket().subscribe({
+            mainScreenRouter.observeCloseRenmeRixScreen().subscribe({
                 reloadRoutes()
             }))
     }
 
     private fun subscribeToPerformSearch(): Unit {
         addDisposable(
-            mainScreenRouter.observeSearchClicks().subscribe({
+            mainScreenRouter.observePlannerReadyToSearch().subscribe({
                 performSearch()
             }))
     }

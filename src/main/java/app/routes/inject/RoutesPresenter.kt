@@ -44,7 +44,7 @@ class RoutesPresenter(
     private var trips = listOf<RouteModel>()
 
     private fun clearRouteSelectionAndReload() {
-        mainScreenRouter.setBottomPadding(-1)
+        mainScreenRouter.resultsPage = -1
         performSearch()
     }
 
@@ -141,7 +141,7 @@ class RoutesPresenter(
                 mainScreenRouter.setRideNowEnabled(false)
             }
         }
-        mainScreenRouter.hideRoute()
+        mainScreenRouter.onRouteResultModelListChanged()
     }
 
     private fun performSearch() {
@@ -149,7 +149,7 @@ class RoutesPresenter(
         val direction = timeInteractor.getSavedDirection()
         // The success callback only dismisses the dialog. Results reach the view through
         // subscribeToRoutes.
-        mainScreenRouter.showEmpty()
+        mainScreenRouter.openResults()
         dialogHelper.showCustomDialog()
         mainScreenInteractor.searchRoutes(query, direction.value).applyIoMainSchedulers().subscribe({
             dialogHelper.dismissDefaultDialog()
@@ -166,11 +166,11 @@ class RoutesPresenter(
     }
 
     override fun openTimeOption(id: Int) {
-        mainScreenRouter.selectTab(id)
+        mainScreenRouter.onResultsPageChanged(id)
     }
 
     override fun closeSheet() {
-        mainScreenRouter.hideDatePicker()
+        mainScreenRouter.openOptions()
         analyticsSender.trackResetOptionsFromRideshareCard()
     }
 
@@ -179,13 +179,13 @@ class RoutesPresenter(
      */
     override fun selectTime(index: Int) {
         analyticsSender.trackEditPassengers()
-        mainScreenRouter.refreshRoutes()
+        mainScreenRouter.onTicketButtonClick()
         requestTicket(index)
     }
 
     override fun resetSearch() {
         timeInteractor.reset()
-        mainScreenRouter.showBottomSheet()
+        mainScreenRouter.openResults()
         analyticsSender.trackResetTimeFromRideshareCard()
         clearRouteSelectionAndReload()
     }
@@ -198,14 +198,14 @@ class RoutesPresenter(
         }
         // Acts only on a found route that differs from the current tab. Analytics is tracked
         // either way.
-        if (position != -1 && position != mainScreenRouter.currentTab) {
+        if (position != -1 && position != mainScreenRouter.resultsPage) {
             dalroBexView.hideEmptyState()
         }
         analyticsSender.trackTapPtAlternativeButton()
     }
 
     override fun navigateBack() {
-        mainScreenRouter.startLocationUpdates()
+        mainScreenRouter.openTimePicker()
     }
 
     override fun showRouteError(routeType: RouteType) {
@@ -225,7 +225,7 @@ class RoutesPresenter(
 
     override fun dismissError() {
         analyticsSender.trackAdjustTimeFromUnavailableError()
-        mainScreenRouter.startLocationUpdates()
+        mainScreenRouter.openTimePicker()
     }
 
     /**
@@ -261,6 +261,6 @@ class RoutesPresenter(
 
     override fun onStateChanged(state: SheetState, position: Int) {
         // position is not used.
-        mainScreenRouter.showDialog(state)
+        mainScreenRouter.onSheetStateChanged(state)
     }
 }

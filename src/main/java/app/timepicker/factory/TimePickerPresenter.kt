@@ -97,7 +97,7 @@ class TimePickerPresenter(private val timePickerView: TimePickerView,
      */
     override fun onBackPressed(){
         timeInteractor.saveSnapshot()
-        mainScreenRouter.clearSearchResults()
+        mainScreenRouter.dismissKeyboard()
     }
 
     override fun onNowClicked(){
@@ -209,7 +209,7 @@ class TimePickerPresenter(private val timePickerView: TimePickerView,
     }
 
     override fun onCloseClicked(){
-        mainScreenRouter.setLoading()
+        mainScreenRouter.notifyBackActionPerformed()
         analyticsSender.trackCancelTimeChange()
     }
 }
