@@ -9,4 +9,7 @@ interface BaseView {
     fun subscribe()
 
     fun start() = subscribe()
+
+    /** start() under the name some views call it by. */
+    fun initialize() = start()
 }

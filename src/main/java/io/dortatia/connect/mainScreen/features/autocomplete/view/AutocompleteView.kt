@@ -1,6 +1,7 @@
 package io.dortatia.connect.mainScreen.features.autocomplete.view
 
 import io.dortatia.connect.mainScreen.features.autocomplete.model.AutocompleteModel
+import android.view.View
 import mainscreen.injection.MvpView
 
 interface AutocompleteView : MvpView {
@@ -14,4 +15,9 @@ interface AutocompleteView : MvpView {
     fun setUpAdapterExpandListeners()
     fun setUpAdapterListeners()
     fun halfExpandSheet()
+
+    /** The feature's layout. */
+    fun View.getLayoutResource(): Int
+
+    override fun View.getLayoutId(): Int = getLayoutResource()
 }

@@ -1,5 +1,6 @@
 package io.dortatia.connect.mainScreen.features.planner.view
 
+import android.view.View
 import mainscreen.injection.MvpView
 
 /**
@@ -34,4 +35,9 @@ interface PlannerView : MvpView {
     fun hideLoading()
     fun showError(reason: String)
     fun openSearch()
+
+    /** Builds the feature's component on getMainScreenComponent() and injects this view. */
+    fun View.attachToView()
+
+    override fun View.injectDependencies() = attachToView()
 }

@@ -3,6 +3,7 @@ package io.dortatia.connect.mainScreen.features.routeitem.view
 import android.content.Intent
 import android.view.MotionEvent
 
+import android.view.View
 import mainscreen.injection.MvpView
 
 /**
@@ -24,4 +25,8 @@ interface RouteItemView : MvpView {
     fun openActivity(intent: Intent)
     fun resetSnapping()
 
+    /** Builds the feature's component on getMainScreenComponent() and injects this view. */
+    fun View.inject()
+
+    override fun View.injectDependencies() = inject()
 }

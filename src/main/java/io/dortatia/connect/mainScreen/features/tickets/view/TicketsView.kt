@@ -1,5 +1,6 @@
 package io.dortatia.connect.mainScreen.features.tickets.view
 
+import android.view.View
 import mainscreen.injection.MvpView
 import io.dortatia.connect.mainScreen.features.tickets.model.TicketModel
 
@@ -19,4 +20,9 @@ interface TicketsView : MvpView {
   fun showTicketList()
 
   fun hideTickets()
+
+  /** Builds the feature's component on getMainScreenComponent() and injects this view. */
+  fun View.inject()
+
+  override fun View.injectDependencies() = inject()
 }

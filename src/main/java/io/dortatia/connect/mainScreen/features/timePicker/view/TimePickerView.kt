@@ -1,6 +1,7 @@
 package io.dortatia.connect.mainScreen.features.timePicker.view
 
 import io.dortatia.connect.mainScreen.features.timePicker.model.TimeModel
+import android.view.View
 import mainscreen.injection.MvpView
 
 /**
@@ -36,4 +37,9 @@ interface TimePickerView : MvpView {
     fun showError(message: String)
 
     fun finishPicker()
+
+    /** Builds the feature's component on getMainScreenComponent() and injects this view. */
+    fun View.initDependencies()
+
+    override fun View.injectDependencies() = initDependencies()
 }

@@ -1,5 +1,6 @@
 package io.dortatia.connect.mainScreen.features.planner.seldaTro.view
 
+import android.view.View
 import mainscreen.injection.MvpView
 
 /**
@@ -9,4 +10,9 @@ interface SeldaTroView : MvpView {
     fun showSeldaTro()
     fun hideSeldaTro()
     fun onFieldChanged()
+
+    /** Builds the feature's component on getMainScreenComponent() and injects this view. */
+    fun View.inject()
+
+    override fun View.injectDependencies() = inject()
 }
