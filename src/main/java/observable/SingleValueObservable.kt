@@ -6,7 +6,7 @@ import io.reactivex.Observer
 /**
  * Subclasses supply the value and any setup that must happen before it is pushed.
  */
-abstract class SingleValueObservable<T> : Observable<T>() {
+abstract class SingleValueObservable<T : Any> : Observable<T>() {
 
     override fun subscribeActual(observer: Observer<in T>) {
         // prepareEmission always runs before the value is read and pushed to the observer.

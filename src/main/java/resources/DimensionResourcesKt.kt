@@ -6,6 +6,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.runtime.Composer
 
 // Reads the dimension resource and converts it from pixels using the current density.
+@OptIn(androidx.compose.runtime.InternalComposeApi::class)
 fun dimensionResource(id: Int, composer: Composer?, changed: Int): Float {
     val context = composer!!.consume(LocalContext)
     val density = composer.consume(LocalDensity)

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Static facade that forwards to r0_2, s0_2 and u0_2 without altering arguments or results.
  */
-public final class p0_2 extends kotlin.collections.MapsKt___MapsKt {
+public final class p0_2 {
 
     /**
      * b, c and e go to r0_2; f through u go to s0_2; only v goes to u0_2.

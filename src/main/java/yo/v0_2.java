@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * Static facade: a goes to w0_2, b through f go to x0_2, and g through i go to y0_2. Arguments
  * pass through unchanged.
  */
-public final class v0_2 extends kotlin.collections.SetsKt___SetsKt {
+public final class v0_2 {
 
     @NotNull
     public static Set a(Object element) {

@@ -5,6 +5,7 @@ import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.Delay
 
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 sealed class MainDispatcherBase : MainCoroutineDispatcher(), Delay {
     /**
      * Delayed scheduling is delegated to Delay.a_2.a, passing this dispatcher.
@@ -12,5 +13,5 @@ sealed class MainDispatcherBase : MainCoroutineDispatcher(), Delay {
     override fun invokeOnTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle =
         super.invokeOnTimeout(timeMillis, block, context)
 
-    abstract val immediate: MainDispatcherBase
+    abstract override val immediate: MainDispatcherBase
 }

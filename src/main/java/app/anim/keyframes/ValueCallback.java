@@ -8,7 +8,7 @@ public class ValueCallback<T> {
    * Shared by every getInterpolatedValue call, so getValue must not keep frameInfo, and calls must
    * not overlap.
    */
-  private final KeyframeEvaluator<T> keyframeEvaluator = new KeyframeEvaluator<>();
+  private final com.airbnb.lottie.value.LottieFrameInfo<T> keyframeEvaluator = new com.airbnb.lottie.value.LottieFrameInfo<>();
   /**
    * Stays null with the no-argument constructor, so getValue returns null unless overridden.
    */
@@ -27,7 +27,7 @@ public class ValueCallback<T> {
    *
    * The {@link KeyframeEvaluator} instance is reused between calls.
    */
-  public T getValue(KeyframeEvaluator<T> frameInfo) {
+  public T getValue(com.airbnb.lottie.value.LottieFrameInfo<T> frameInfo) {
     return value;
   }
 

@@ -53,7 +53,7 @@ public final class FlowBuildersKt {
   public static MutableState mutableStateOfWithDefaults(
       Object value, SnapshotMutationPolicy policy, int mask, Object defaults
   ) {
-    return SnapshotStateKt.mutableStateOf$default(value, policy, mask, defaults);
+    return SnapshotStateKt.mutableStateOf(value, (mask & 2) != 0 ? SnapshotStateKt.structuralEqualityPolicy() : policy);
   }
 
   @NotNull

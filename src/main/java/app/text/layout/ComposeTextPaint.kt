@@ -1,14 +1,14 @@
 package app.text.layout
 
 import android.text.TextPaint
-import geometry.Size
-import graphics.Brush
-import graphics.Color
-import graphics.ShaderBrush
-import graphics.Shadow
-import graphics.SolidColor
-import graphics.toArgb
-import text.style.TextDecoration
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.text.style.TextDecoration
 
 /**
  * Caches the last brush, size, decoration and shadow so repeated setters skip redundant updates to

@@ -1,7 +1,7 @@
 package app.text.layout
 
 import android.graphics.Typeface
-import app.flow.builders.State
+import androidx.compose.runtime.State
 
 /**
  * Usable Android Typeface containing actual fonts when ready.

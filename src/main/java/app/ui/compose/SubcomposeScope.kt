@@ -1,6 +1,8 @@
 package app.ui.compose
 
-import app.flow.builders.Composer
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
 
 /**
  * Measure scope that can compose content slots and hand back their measurables.
