@@ -20,7 +20,7 @@ public final class DalroBexPresenterFactory implements Factory<DalroBexView> {
     }
 
     public static DalroBexView newInstance(final DalroBexModule component) {
-        return Preconditions.e(component.provideView());
+        return Preconditions.checkNotNullFromProvides(component.provideView());
     }
 
     @Override

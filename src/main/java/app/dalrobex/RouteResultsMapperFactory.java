@@ -106,7 +106,7 @@ public final class RouteResultsMapperFactory implements
             final IntentFactory intentFactory,
             final Clock clock,
             final Application application) {
-        return Preconditions.e(component
+        return Preconditions.checkNotNullFromProvides(component
                 .createRouteResultsMapper(resources, analyticsEvents, tracker, cardTypeIcons, journeyInteractor,
                         paymentRepository, backendConfigurationInteractor, appConfiguration, intentFactory,
                         clock, application));

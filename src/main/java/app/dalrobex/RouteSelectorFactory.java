@@ -28,7 +28,7 @@ public final class RouteSelectorFactory implements Factory<RoutesActions> {
     public static RoutesActions newInstance(final DalroBexModule component,
                                             final RoutesPresenter routeSource) {
         // The module decides what RoutesActions wraps routeSource. This class only forwards it.
-        return Preconditions.e(component.providePresenter(routeSource));
+        return Preconditions.checkNotNullFromProvides(component.providePresenter(routeSource));
     }
 
     /**

@@ -19,7 +19,7 @@ public final class StringSourceFactory implements Factory<CalendarMapper<String>
     }
 
     public static CalendarMapper<String> newInstance(final DalroBexModule component) {
-        return Preconditions.e(component.provideLabelFormatter());
+        return Preconditions.checkNotNullFromProvides(component.provideLabelFormatter());
     }
 
     /**

@@ -45,6 +45,6 @@ public final class FeedbackMapperProvider implements
    */
   public static BaseUserFeedbackMapper<List<UserFeedbackViewModel>> provideFeedbackMapper(
       UserFeedbackModule instance, RideBookingInteractor interactor) {
-    return Preconditions.checkNotNullFromProvides(instance.userFeedbackView(interactor));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserFeedbackMapper(interactor));
   }
 }

@@ -40,6 +40,6 @@ public final class FeedbackServiceProvider implements Factory<ScreenView> {
    */
   public static ScreenView provideService(UserFeedbackModule instance,
       UserFeedbackPresenter useCase) {
-    return Preconditions.checkNotNullFromProvides(instance.userFeedbackService(useCase));
+    return Preconditions.checkNotNullFromProvides(instance.provideScreenView(useCase));
   }
 }

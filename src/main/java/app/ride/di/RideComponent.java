@@ -141,10 +141,10 @@ public final class RideComponent {
             // the providers assigned above.
             mapInputViewProvider = DoubleCheck.provider(RideRouterFactory.create(rideModule,
                     ridePresenterProvider = RidePresenterFactory.create(rideViewProvider, mainScreenViewProvider,
-                            analyticsEventsProvider, rideBookingInteractorProvider, journeyInteractorProvider,
-                            microphonePermissionHelperProvider, rideRepositoryProvider, rideModelMapperProvider,
-                            resourcesProvider, errorMapperProvider, intentFactoryProvider, connectServiceProvider,
-                            appConfigurationProvider, callManagerProvider, dialogPresenterProvider)));
+                            rideRepositoryProvider, rideBookingInteractorProvider, journeyInteractorProvider,
+                            callManagerProvider, connectServiceProvider, rideModelMapperProvider,
+                            resourcesProvider, analyticsEventsProvider, intentFactoryProvider, errorMapperProvider,
+                            appConfigurationProvider, microphonePermissionHelperProvider, dialogPresenterProvider)));
         }
 
         /**

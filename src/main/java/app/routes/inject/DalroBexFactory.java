@@ -25,10 +25,10 @@ import mainscreen.MainScreenView;
 import timepicker.TimePickerState;
 
 /**
- * Builds a new DalroBexPresenter on every get(). No presenter is kept here, so two calls
+ * Builds a new RoutesPresenter on every get(). No presenter is kept here, so two calls
  * give two separate presenters that share whatever the providers return.
  */
-public final class DalroBexFactory implements Factory<DalroBexPresenter> {
+public final class DalroBexFactory implements Factory<RoutesPresenter> {
   
   /**
    * Each field keeps the provider passed at the same constructor position, whatever its name
@@ -95,9 +95,9 @@ public final class DalroBexFactory implements Factory<DalroBexPresenter> {
   
   /**
    * Builds the presenter from values that are already resolved, bypassing the providers. The
-   * argument order must match the DalroBexPresenter constructor.
+   * argument order must match the RoutesPresenter constructor.
    */
-  public static DalroBexPresenter newInstance(
+  public static RoutesPresenter newInstance(
       DalroBexView dalroBexView, 
       MainScreenView mainScreenView, 
       JourneyInteractor journeyInteractor, 
@@ -107,7 +107,7 @@ public final class DalroBexFactory implements Factory<DalroBexPresenter> {
       TimePickerState timePickerState, 
       ErrorMapper errorMapper, 
       DialogPresenter dialogPresenter) {
-    return new DalroBexPresenter(
+    return new RoutesPresenter(
         dalroBexView, 
          mainScreenView, 
          journeyInteractor, 
@@ -120,7 +120,7 @@ public final class DalroBexFactory implements Factory<DalroBexPresenter> {
   }
   
   @Override
-  public DalroBexPresenter get() {
+  public RoutesPresenter get() {
     // newInstance.get() reads the JourneyInteractor field, while newInstance(...) calls the static
     // method, because Java keeps fields and methods apart. Providers are resolved left to right,
     // once each per call.

@@ -9,6 +9,21 @@ import dagger.MembersInjector;
  * stay public.
  */
 public final class TimePickerLayoutMembersInjector implements MembersInjector<TimePickerLayout> {
+  private final javax.inject.Provider<TimePickerPresenterContract> timePickerPresenterProvider;
+
+  public TimePickerLayoutMembersInjector(javax.inject.Provider<TimePickerPresenterContract> timePickerPresenterProvider) {
+    this.timePickerPresenterProvider = timePickerPresenterProvider;
+  }
+
+  public static TimePickerLayoutMembersInjector create(javax.inject.Provider<TimePickerPresenterContract> timePickerPresenterProvider) {
+    return new TimePickerLayoutMembersInjector(timePickerPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(TimePickerLayout instance) {
+    injectMembers(instance, timePickerPresenterProvider.get());
+  }
+
   public static void injectMembers(TimePickerLayout instance,
       TimePickerPresenterContract timePickerPresenter) {
     instance.timePickerPresenter = timePickerPresenter;

@@ -35,7 +35,7 @@ public class RideDetailBindingImpl extends RideDetailBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         // Clears every dirty bit under the same lock that k reads.
         synchronized (this) {
             dirtyFlags = 0;
@@ -43,7 +43,7 @@ public class RideDetailBindingImpl extends RideDetailBinding {
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -71,11 +71,26 @@ public class RideDetailBindingImpl extends RideDetailBinding {
         markDirty();
     }
 
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     public void markDirty() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     /**

@@ -66,8 +66,8 @@ class UserFeedbackLayout(context: Context, attrs: AttributeSet) : CoordinatorLay
 
     @Inject lateinit var accessibilityManager: AccessibilityManager
 
-    override val View.layoutId: Int
-        get() = R.layout.feature_user_feedback
+    override fun View.getLayoutId(): Int =
+        R.layout.feature_user_feedback
 
     val inflater: LayoutInflater = LayoutInflater.from(context)
 

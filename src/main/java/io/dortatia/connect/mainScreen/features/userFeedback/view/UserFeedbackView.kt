@@ -14,13 +14,8 @@ import mainscreen.injection.MvpView
  */
 interface UserFeedbackView : MvpView {
 
-    /** The feedback layout. */
-    val View.layoutId: Int
-
     /** Builds the feedback component and injects this view. */
     fun View.injectView()
-
-    override fun View.getLayoutId(): Int = layoutId
 
     override fun View.injectDependencies() = injectView()
 
