@@ -1,6 +1,8 @@
 package io.dortatia.connect.launcher
 
-import android.app.Application
+import io.dortatia.connect.base.ConnectApplication
+import io.dortatia.connect.data.userAccount.login.User
+import io.dortatia.connect.mainScreen.view.MainScreenActivity
 import androidx.preference.PreferenceManager
 import backend.PassengerBackend
 import com.google.firebase.provider.FirebaseInitProvider
@@ -26,12 +28,30 @@ class AppStartTest {
     @After
     fun stop() = backend.shutdown()
 
-    @Test
-    fun `a fresh start goes from the launcher to the splash screen`() {
-        val app = RuntimeEnvironment.getApplication() as Application
+    private val app = RuntimeEnvironment.getApplication() as ConnectApplication
+
+    private fun startHost() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "cgc.citylink.firebaseinitprovider")
         AndroidKeyStoreStandIn.install()
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("custom_base_url", backend.baseUrl).commit()
+    }
+
+    @Test
+    fun `a signed-in user reaches the main screen`() {
+        startHost()
+        val userId = backend.addUser("ada@example.com", "secret1", "Ada", "Lovelace")
+        val token = backend.addSession(userId)
+        app.applicationComponent.provideUserAccountPersister()
+            .saveLoggedInUser(User(id = userId, email = "ada@example.com", authenticationToken = token))
+
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        assertEquals(MainScreenActivity::class.java.name, nextScreen(splash)?.component?.className)
+    }
+
+    @Test
+    fun `a signed-out start goes from the launcher through the splash to the welcome screen`() {
+        startHost()
 
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
 
