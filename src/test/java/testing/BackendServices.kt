@@ -6,13 +6,7 @@ import app.connect.api.ConnectRetrofitService
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
-import com.google.gson.GsonBuilder
-import io.dortatia.connect.data.error.ExtraData
-import io.dortatia.connect.data.ride.BookingUpdate
-import io.dortatia.connect.data.ride.BookingUpdateDeserializer
-import io.dortatia.connect.data.ride.ExtraDataDeserializer
 import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
@@ -20,18 +14,13 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * The app's services pointed at the backend stand-in, built as the app's modules build them, for tests of
+ * The app's services pointed at the backend stand-in, with the app's own Gson, for tests of
  * the parts that the app start does not join yet. Firebase starts as the host's provider starts it.
  */
 class BackendServices(baseUrl: String, headers: Map<String, String> = emptyMap()) {
 
-    val gson: Gson = GsonBuilder()
-        .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-        .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ")
-        .registerTypeAdapter(BookingUpdate::class.java, BookingUpdateDeserializer())
-        .registerTypeAdapter(ExtraData::class.java, ExtraDataDeserializer())
-        .setLenient()
-        .create()
+    /** The app's own Gson, as AppModule provides it. */
+    val gson: Gson = app.di.AppModule(android.app.Application()).provideGson()
 
     private val retrofit = Retrofit.Builder()
         .baseUrl("$baseUrl/passenger/")
