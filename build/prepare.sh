@@ -39,6 +39,13 @@ for aar in $T/aars/*.aar $T/test-aars/*.aar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$out"
       # Kotlin finds top-level functions (viewModelScope, ...) through each module's .kotlin_module
       [ -f "$jar" ] && { unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$out" 2>/dev/null || true; }
+      # libraries built on the old support library (ViewPropertyObjectAnimator) are pointed at androidx
+      pattern=(-e 'android/support/v4/util/' -e 'android/support/v4/view/' -e 'android/support/percent/')
+      if [ -f "$jar" ] && [ "$(unzip -p "$jar" '*.class' 2>/dev/null | grep -a -c "${pattern[@]}")" != 0 ]; then
+        for c in $(unzip -Z1 "$jar" '*.class'); do
+          if grep -q "${pattern[@]}" "$out/$c"; then python3 build/jetify.py "$out/$c"; fi
+        done
+      fi
     done
     touch "$dir/.unpacked"
   fi

@@ -4,6 +4,7 @@ import io.dortatia.connect.base.ConnectApplication
 import io.dortatia.connect.data.userAccount.login.User
 import io.dortatia.connect.mainScreen.view.MainScreenActivity
 import androidx.preference.PreferenceManager
+import cgc.citylink.R
 import backend.PassengerBackend
 import com.google.firebase.provider.FirebaseInitProvider
 import io.dortatia.connect.launcher.view.LauncherActivity
@@ -11,6 +12,7 @@ import io.dortatia.connect.splashScreen.view.SplashScreenActivity
 import io.dortatia.connect.userAccount.welcome.view.WelcomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,7 +48,14 @@ class AppStartTest {
 
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        assertEquals(MainScreenActivity::class.java.name, nextScreen(splash)?.component?.className)
+        val toMain = nextScreen(splash)
+        assertEquals(MainScreenActivity::class.java.name, toMain?.component?.className)
+
+        // The main screen opens on the map with the trip planner over it.
+        val main = Robolectric.buildActivity(MainScreenActivity::class.java, toMain).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(main.findViewById<android.view.View>(R.id.mapFeatureLayout).isShown)
+        assertTrue(main.findViewById<android.view.View>(R.id.plannerLayout).isShown)
     }
 
     @Test

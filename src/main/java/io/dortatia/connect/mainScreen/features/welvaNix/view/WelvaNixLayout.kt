@@ -58,6 +58,9 @@ class WelvaNixLayout(context: Context, attrs: AttributeSet) : CoordinatorLayout(
         return R.layout.feature_operational_hours
     }
 
+    /** Nothing reads the binding before the sheet is set up, so the layout is inflated before the injection. */
+    override fun View.getLayoutResId(): Int? = getLayoutId()
+
     /**
      * Only this layout's clickability changes; child views keep their own.
      */
