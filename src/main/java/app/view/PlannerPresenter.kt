@@ -83,7 +83,7 @@ class PlannerPresenter(
         // setSearchingLayout runs before the date picker opens.
         mainScreenRouter.observeDepartNowButtonClick().observeOn(AndroidSchedulers.mainThread()).subscribe {
             setSearchingLayout()
-            mainScreenRouter.dismissKeyboard()
+            mainScreenRouter.onSeldaTroClick()
         }.toDisposables()
     }
 
@@ -361,7 +361,7 @@ class PlannerPresenter(
         if (!mainScreenRouter.isAutocompleteVisible()) {
             plannerView.showMap()
         }
-        mainScreenRouter.dismissKeyboard()
+        mainScreenRouter.onSeldaTroClick()
     }
 
     /**
@@ -376,7 +376,7 @@ class PlannerPresenter(
             plannerView.hideLoading()
         }
 
-        mainScreenRouter.dismissKeyboard()
+        mainScreenRouter.onSeldaTroClick()
     }
 
     override fun onLocationDisabled() {

@@ -97,7 +97,7 @@ class TimePickerPresenter(private val timePickerView: TimePickerView,
      */
     override fun onBackPressed(){
         timeInteractor.saveSnapshot()
-        mainScreenRouter.dismissKeyboard()
+        mainScreenRouter.onTimePickerSearch()
     }
 
     override fun onNowClicked(){

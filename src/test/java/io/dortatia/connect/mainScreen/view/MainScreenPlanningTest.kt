@@ -1,0 +1,72 @@
+package io.dortatia.connect.mainScreen.view
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import backend.PassengerBackend
+import cgc.citylink.R
+import com.google.firebase.provider.FirebaseInitProvider
+import io.dortatia.connect.base.ConnectApplication
+import io.dortatia.connect.data.userAccount.login.User
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.AndroidKeyStoreStandIn
+import java.time.Duration
+
+/** The main screen as the app joins it (jobs L2-L4): a planner field opens the suggestions, and a picked one fills it. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenPlanningTest {
+
+    private val backend = PassengerBackend().apply { start() }
+    private val app = RuntimeEnvironment.getApplication() as ConnectApplication
+
+    @After
+    fun stop() = backend.shutdown()
+
+    private fun idle(steps: Int = 20) = repeat(steps) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+
+    @Test
+    fun `both ends of a trip are picked from the backend's suggestions`() {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "cgc.citylink.firebaseinitprovider")
+        AndroidKeyStoreStandIn.install()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("custom_base_url", backend.baseUrl).commit()
+        backend.addPlace("Central Station", "Europaplatz 1", 52.525, 13.369)
+        backend.addPlace("Airport Terminal", "Flughafen 1", 52.36, 13.50)
+        val userId = backend.addUser("ada@example.com", "secret1", "Ada", "Lovelace")
+        app.applicationComponent.provideUserAccountPersister()
+            .saveLoggedInUser(User(id = userId, email = "ada@example.com", authenticationToken = backend.addSession(userId)))
+        val main = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get()
+        idle()
+        val suggestions = main.findViewById<RecyclerView>(R.id.autocompleteRecyclerView)
+        fun field(id: Int) = main.findViewById<View>(id).findViewById<EditText>(R.id.seldaTroEditText)
+
+        fun pick(id: Int, query: String) {
+            // The first tap opens the suggestions over the map, the second puts the cursor in the field.
+            field(id).performClick(); idle()
+            assertTrue(main.findViewById<View>(R.id.autocompleteLayout).isShown)
+            field(id).performClick(); idle()
+            field(id).setText(query); idle(40)
+            suggestions.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            suggestions.layout(0, 0, 480, 2000)
+            val titles = (0 until suggestions.childCount).map { suggestions.getChildAt(it).findViewById<TextView>(R.id.titleTextView).text.toString() }
+            assertEquals(listOf(query), titles)
+            suggestions.getChildAt(0).performClick(); idle(40)
+        }
+
+        pick(R.id.originSeldaTroLayout, "Central Station")
+        pick(R.id.destinationSeldaTroLayout, "Airport Terminal")
+
+        assertEquals("Central Station", field(R.id.originSeldaTroLayout).text.toString())
+        assertEquals("Airport Terminal", field(R.id.destinationSeldaTroLayout).text.toString())
+    }
+}
