@@ -97,6 +97,7 @@ class ExternalAuthActivity : BaseFormActivity(), ExternalAuthScreen {
      * hand below.
      */
     override fun initViews() {
+        setContentView(binding.root)
 
         // Set up the main forms
         setUpForms(binding.formAddYourCode.addYourCodeFormLayout)

@@ -43,6 +43,7 @@ class LorvoNiaActivity : BaseFormActivity(), MessageView {
     override fun getPresenter(): AccountLoadingView = lorvoNiaPresenter
 
     override fun initViews() {
+        setContentView(binding.root)
         setUpForms(binding.formLorvoNia.lorvoNiaFormLayout)
         binding.lorvoNiaFormBackImageButton.setOnClickListener {
             lorvoNiaPresenter.onClose()

@@ -1,0 +1,83 @@
+package io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement
+
+import android.view.View
+import android.widget.TextView
+import cgc.citylink.R
+import com.google.android.material.textfield.TextInputLayout
+import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.view.AccountManagementActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.AccountHost
+
+/** Jobs F8 and F9: a new phone number, through EditPhoneNumberPresenterImpl, confirmed with its one-time code. */
+@RunWith(RobolectricTestRunner::class)
+class EditPhoneNumberTest {
+
+    @get:Rule
+    val host = AccountHost()
+
+    private lateinit var screen: AccountManagementActivity
+
+    private fun text(id: Int) = screen.findViewById<TextView>(id)?.text?.toString()
+
+    /** The phone row shows where the backend confirms numbers; it opens the edit with the device's country. */
+    private fun openEditPhone() {
+        host.backend.registrationRequiresPhoneConfirmation = true
+        host.configuration.requestLoginProviders().blockingFirst()
+        host.signIn("ada@example.com", "secret1")
+        screen = host.openAccount()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.phoneNumberLayout).visibility)
+        host.click(screen, R.id.phoneNumberLayout)
+        assertEquals("+49", text(R.id.countryCodeTextView))
+    }
+
+    /** Asks for a code for the number and returns the code the SMS carries. */
+    private fun requestCode(number: String): String {
+        host.type(screen, R.id.newPhoneNumberEditText, number)
+        host.click(screen, R.id.changePhoneNumberNextButton)
+        val code = host.await { host.backend.otpCode("+49$number") }!!
+        assertTrue(host.until { host.destination(screen) == R.id.confirmNewPhoneNumberFragment })
+        assertEquals("+49$number", text(R.id.confirmPhoneNumberUsedNumberText))
+        return code
+    }
+
+    private fun confirm(code: String, password: String) {
+        host.type(screen, R.id.confirmationCodeEditText, code)
+        host.type(screen, R.id.passwordEditText, password)
+        host.click(screen, R.id.changePhoneNumberNextButton)
+    }
+
+    @Test
+    fun `a new number is confirmed with its code and the password, and the overview shows it`() {
+        openEditPhone()
+        confirm(requestCode("15112345678"), "secret1")
+
+        assertTrue(host.until { text(R.id.phoneNumberTextView) == "+4915112345678" })
+        assertEquals(R.id.accountOverviewFragment, host.destination(screen))
+        assertEquals("Verified", text(R.id.phoneNumberStatusTextView))
+    }
+
+    @Test
+    fun `an invalid number gets no code, and after a wrong password only the change is sent again`() {
+        openEditPhone()
+        host.type(screen, R.id.newPhoneNumberEditText, "123")
+        host.click(screen, R.id.changePhoneNumberNextButton)
+        assertEquals(host.app.getString(R.string.edit_phone_number_invalid),
+            screen.findViewById<TextInputLayout>(R.id.newPhoneNumberTextInputLayout).error)
+        assertNull(host.backend.otpCode("+49123"))
+
+        confirm(requestCode("15112345678"), "wrong1")
+        val passwordField = screen.findViewById<TextInputLayout>(R.id.passwordEditTextInputLayout)
+        assertEquals(host.app.getString(R.string.edit_user_data_bad_password), host.await { passwordField.error })
+        // The code was used up: a second verification would be refused, the change alone goes through.
+        host.type(screen, R.id.passwordEditText, "secret1")
+        host.click(screen, R.id.changePhoneNumberNextButton)
+        assertTrue(host.until { host.destination(screen) == R.id.accountOverviewFragment })
+        assertEquals("+4915112345678", host.session.getConfirmedPhoneNumber())
+    }
+}

@@ -1,0 +1,130 @@
+package io.dortatia.connect.userAccount.register
+
+import android.view.View
+import android.widget.TextView
+import cgc.citylink.R
+import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import io.dortatia.connect.mainScreen.view.MainScreenActivity
+import io.dortatia.connect.userAccount.register.view.RegisterActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import testing.AccountHost
+
+/** Job A5: signing up step by step on RegisterActivity, through RegistrationPresenter, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class RegisterTest {
+
+    @get:Rule
+    val host = AccountHost()
+
+    private lateinit var screen: RegisterActivity
+
+    private fun open() { screen = Robolectric.buildActivity(RegisterActivity::class.java).setup().get() }
+    private fun type(id: Int, text: String) = host.type(screen, id, text)
+    private fun next() = host.click(screen, R.id.registerActionButton)
+    private fun shown(id: Int) = screen.findViewById<View>(id).visibility == View.VISIBLE
+    private fun assertError(id: Int, text: String) {
+        val field = screen.findViewById<TextInputLayout>(id)
+        host.until { field.error?.toString() == text }
+        assertEquals(text, field.error?.toString())
+    }
+
+    private fun name() { type(R.id.nameEditText, "Grace"); type(R.id.surnameEditText, "Hopper"); next() }
+    private fun credentials(email: String, password: String) {
+        type(R.id.emailEditText, email); type(R.id.passwordEditText, password); next()
+        assertEquals("Sign up", screen.findViewById<TextView>(R.id.registerActionButton).text)
+        host.click(screen, R.id.termsCheckbox); host.click(screen, R.id.privacyCheckbox); next()
+    }
+
+    @Test
+    fun `signing up step by step creates the account and asks to confirm the email`() {
+        open()
+        assertTrue(shown(R.id.personalDataFormLayout))
+        name()
+        assertTrue(shown(R.id.credentialsFormLayout))
+        credentials(" grace@example.com ", "secret1")
+
+        assertTrue(host.until { shown(R.id.emailVerificationLayout) })
+        assertEquals("Grace Hopper", host.session.getFullName())
+        assertEquals("grace@example.com", host.session.getEmail())
+        assertEquals("", host.session.getConfirmedPhoneNumber())
+        host.click(screen, R.id.closeEmailVerificationButton)
+        assertEquals(MainScreenActivity::class.java.name, host.nextScreen(screen)?.component?.className)
+    }
+
+    @Test
+    fun `where phones are confirmed, the number is checked and confirmed with its code before the account is made`() {
+        host.backend.registrationRequiresPhoneConfirmation = true
+        host.configuration.requestLoginProviders().blockingFirst()
+        open()
+        name()
+        assertTrue(shown(R.id.phoneNumberFormLayout))
+        assertEquals("+49", screen.findViewById<TextView>(R.id.countryCodeTextView).text.toString())
+
+        type(R.id.phoneNumberEditText, "123"); next()
+        assertError(R.id.phoneNumberTextInputLayout, host.app.getString(R.string.phone_number_invalid))
+        type(R.id.phoneNumberEditText, "15112345678"); next()
+        val code = host.await { host.backend.otpCode("+4915112345678") }!!
+        assertTrue(host.until { shown(R.id.confirmPhoneNumberFormLayout) })
+        assertEquals("+4915112345678", screen.findViewById<TextView>(R.id.confirmPhoneNumberUsedNumberText).text.toString())
+
+        type(R.id.confirmationCodeEditText, code); next()
+        assertTrue(host.until { shown(R.id.credentialsFormLayout) })
+        credentials("grace@example.com", "secret1")
+        assertTrue(host.until { shown(R.id.emailVerificationLayout) })
+        assertEquals("+4915112345678", host.session.getConfirmedPhoneNumber())
+    }
+
+    @Test
+    fun `a refused sign-up returns to the field at fault with the backend's message`() {
+        host.backend.addUser("ada@example.com", "secret1")
+        open()
+        name()
+
+        credentials("ada@example.com", "secret1")
+        assertError(R.id.emailTextInputLayout, "email has already been taken")
+        assertTrue(shown(R.id.credentialsFormLayout))
+
+        credentials("grace@example.com", "abc")
+        assertError(R.id.passwordTextInputLayout, "password is too short")
+        assertFalse(host.session.isLoggedIn())
+    }
+
+    @Test
+    fun `the invitation code comes first where it is needed, and a referral code is checked before it is taken`() {
+        host.backend.registrationRequiresInvitationCode = true
+        host.backend.addReferral(host.backend.addUser("ada@example.com", "secret1"), "ADA-FRIEND")
+        host.configuration.requestLoginProviders().blockingFirst()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        remoteConfig.setDefaultsAsync(mapOf("isFeatureEnabled" to true))
+        try {
+            open()
+            assertTrue(shown(R.id.addYourCodeFormLayout) && !shown(R.id.personalDataFormLayout))
+            type(R.id.invitationCodeEditText, "INVITE-1"); next()
+            assertTrue(shown(R.id.personalDataFormLayout))
+            host.click(screen, R.id.registerFormBackButton)
+            assertTrue(shown(R.id.addYourCodeFormLayout) && !shown(R.id.personalDataFormLayout))
+            next()
+            name()
+            assertTrue(shown(R.id.referralCodeFormLayout))
+
+            next()
+            assertError(R.id.referralCodeTextInputLayout, host.app.getString(R.string.please_enter_the_code))
+            type(R.id.referralCodeEditText, "NOPE"); next()
+            assertError(R.id.referralCodeTextInputLayout, host.app.getString(R.string.invalid_code))
+            type(R.id.referralCodeEditText, "ADA-FRIEND"); next()
+            assertTrue(host.until { shown(R.id.credentialsFormLayout) })
+            credentials("grace@example.com", "secret1")
+            assertTrue(host.until { shown(R.id.emailVerificationLayout) })
+        } finally {
+            remoteConfig.setDefaultsAsync(mapOf("isFeatureEnabled" to false))
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package io.dortatia.connect.userAccount.webViewAuth
+
+import android.webkit.WebView
+import cgc.citylink.R
+import io.dortatia.connect.mainScreen.view.MainScreenActivity
+import io.dortatia.connect.userAccount.externalAuth.view.ExternalAuthActivity
+import io.dortatia.connect.userAccount.webViewAuth.view.WebViewAuthActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWebView
+import testing.AccountHost
+
+/**
+ * Job A9 (reached from A7): a provider that signs in on its own page, shown in WebViewAuthActivity, through
+ * WebViewAuthPresenter. The device's web view runs no script: the test hands back what the provider's script yields.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WebViewAuthTest {
+
+    @get:Rule
+    val host = AccountHost()
+
+    @Before
+    fun provider() {
+        host.backend.addIdentityProvider("CityPass", "oauth_implicit-web_view")
+        host.selectProvider("CityPass")
+    }
+
+    /** The provider's page as the web view finished loading it, with the script the app ran on it. */
+    private fun loadPage(): Pair<WebViewAuthActivity, ShadowWebView> {
+        val welcome = Robolectric.buildActivity(ExternalAuthActivity::class.java).setup().get()
+        host.click(welcome, R.id.externalAuthLoginButton)
+        listOf(R.id.termsCheckbox, R.id.privacyCheckbox, R.id.externalAuthActionButton).forEach { host.click(welcome, it) }
+        val screen = Robolectric.buildActivity(WebViewAuthActivity::class.java, host.nextScreen(welcome)).setup().get()
+        val view = screen.findViewById<WebView>(R.id.webView)
+        val webView = shadowOf(view)
+        webView.webViewClient.onPageStarted(view, webView.lastLoadedUrl, null)
+        webView.webViewClient.onPageFinished(view, webView.lastLoadedUrl)
+        return screen to webView
+    }
+
+    @Test
+    fun `signing in on the provider's page signs the user in and opens the main screen`() {
+        val (screen, webView) = loadPage()
+        assertEquals("${host.backend.baseUrl}/oauth/CityPass/authorize?redirect_uri=citylink%3A%2F%2Foauth", webView.lastLoadedUrl)
+        assertEquals("JSON.parse(document.body.dataset.payload)", webView.lastEvaluatedJavascript)
+
+        val page = OkHttpClient().newCall(Request.Builder().url("${webView.lastLoadedUrl}&login_hint=grace@example.com").build())
+            .execute().use { it.body()!!.string() }
+        webView.lastEvaluatedJavascriptCallback.onReceiveValue(Regex("data-payload='([^']*)'").find(page)!!.groupValues[1])
+
+        assertEquals(MainScreenActivity::class.java.name, host.nextScreen(screen)?.component?.className)
+        assertEquals("grace@example.com", host.session.getEmail())
+    }
+
+    @Test
+    fun `a page without a sign-in is ignored, and a refused one is told and closes the screen`() {
+        val (screen, webView) = loadPage()
+
+        webView.lastEvaluatedJavascriptCallback.onReceiveValue("null")
+        assertNull(ShadowDialog.getLatestDialog())
+
+        webView.lastEvaluatedJavascriptCallback.onReceiveValue("""{"access_token":"forged"}""")
+        assertEquals("Wrong email or password.", host.dialogMessage())
+        host.confirmDialog()
+        assertTrue(screen.isFinishing)
+        assertFalse(host.session.isLoggedIn())
+    }
+}
