@@ -91,7 +91,7 @@ class RidePresenter(
      */
     override fun onMapLoaded() {
         analyticsSender.trackCancelButtonTapped()
-        bookingInteractor.dismissRide()
+        bookingInteractor.clearBooking()
         showCancelBookingDialog()
     }
 

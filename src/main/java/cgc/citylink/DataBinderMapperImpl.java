@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.RedeemVoucherBinding;
+import app.ui.binding.RideDetailBindingImpl;
 import app.ui.binding.SubscriptionHistoryBinding;
 import app.ui.binding.SubscriptionPlanBinding;
 import app.ui.binding.VoucherBinding;
@@ -30,6 +31,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/activity_voucher_redemption_history_0", R.layout.activity_voucher_redemption_history);
     LAYOUT_IDS.put("layout/activity_subscription_0", R.layout.activity_subscription);
     LAYOUT_IDS.put("layout/activity_subscription_history_0", R.layout.activity_subscription_history);
+    LAYOUT_IDS.put("layout/activity_ride_detail_0", R.layout.activity_ride_detail);
   }
 
   @Override
@@ -39,6 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.activity_voucher_redemption_history) return new VoucherRedemptionHistoryBindingImpl(component, view);
     if (layoutId == R.layout.activity_subscription) return new SubscriptionPlanBinding(component, view);
     if (layoutId == R.layout.activity_subscription_history) return new SubscriptionHistoryBinding(component, view);
+    if (layoutId == R.layout.activity_ride_detail) return new RideDetailBindingImpl(component, view);
     return null;
   }
 

@@ -1,0 +1,104 @@
+package app.userfeedback2
+
+import app.support.IntentFactory
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import io.dortatia.connect.data.payments.AddBraintreePaymentMethodRequest
+import io.dortatia.connect.data.payments.BraintreeNonce
+import io.dortatia.connect.mainScreen.features.userFeedback.model.RatingViewModel
+import io.dortatia.connect.mainScreen.features.userFeedback.view.UserFeedbackView
+import io.reactivex.subjects.PublishSubject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.MainScreenHost
+import testing.Recorder
+import userfeedback.UserFeedbackMapper
+
+/** The rating after a ride (job L16): the form from the backend, the rating and the improvement reasons it sends. */
+@RunWith(RobolectricTestRunner::class)
+class UserFeedbackPresenterTest {
+
+    private val host = MainScreenHost()
+    private val typed = PublishSubject.create<String>()
+    private val view = Recorder(mapOf("getTextChangedObservable" to typed))
+    private val feedback = host.component.userFeedbackInteractor
+
+    @After
+    fun stop() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("isUserFeedbackEnabled" to ""))
+        host.shutdown()
+    }
+
+    /** A ride of the signed-in user, paid by card and finished; the main screen hands it over for feedback. */
+    private fun finishRide(feedbackEnabled: Boolean = true) {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("isUserFeedbackEnabled" to feedbackEnabled))
+        val api = host.app.applicationComponent.provideSessionStore()
+        host.first(api.addBraintreePaymentMethod(AddBraintreePaymentMethodRequest(BraintreeNonce("nonce-4242")), host.userId!!))
+        val request = host.first(api.createBookingRequest(host.trip())).bookingRequest
+        host.backend.finishRide(request.id)
+        feedback.setBooking(host.first(api.getBooking(request.bookingId!!)))
+    }
+
+    /** The feedback sheet's presenter as UserFeedbackComponent builds it, on the main screen's graph. */
+    private fun open() = with(host.component) {
+        UserFeedbackPresenter(view.of<UserFeedbackView>(), userFeedbackInteractor, UserFeedbackMapper(userFeedbackInteractor),
+            mainScreenRouter, markerTheme, resources, IntentFactory(application), routeMapItemsSource, rideRepository, dataMapper)
+    }.apply { subscribe() }
+
+    private fun openForm() = open().also { host.await("the form") { "hideLoading" in view.names() } }
+
+    private fun sent(slug: String) = host.backend.feedbackSent().flatMap { it.getAsJsonArray("feedback") }
+        .map { it.asJsonObject }.filter { it.get("slug").asString == slug }.map { f -> f.getAsJsonArray("answer").map { it.asJsonObject.get("value").asString } }
+
+    @Test
+    fun `a rating under five is sent and asks what could be better, where the reasons and the text are sent`() {
+        finishRide()
+        val presenter = openForm()
+        with(view.last<RatingViewModel>("showRating")) {
+            assertEquals(listOf("Start", "Goal", "1", "5"), listOf(originText, destinationText, answerSlugs.first(), answerSlugs.last()))
+        }
+
+        presenter.onRatingSelected(4)
+        host.await("the improvements card") { "showSubmitSuccess" in view.names() }
+        assertEquals(listOf(listOf("4")), sent("ride_rating"))
+        assertTrue("four stars marked", "hideKeyboard" in view.names())
+
+        presenter.onReasonPillClicked(0)
+        assertEquals("setSubmitButtonState true", view.calls.last())
+        presenter.onReasonPillClicked(0)
+        assertEquals("setSubmitButtonState false", view.calls.last())
+        presenter.onReasonPillClicked(2)
+        assertEquals(listOf("vehicle"), Regex("slug=(\\w+), reason=\\w+, isSelected=true").findAll(view.calls.last { it.startsWith("showReasonPills") })
+            .map { it.groupValues[1] }.toList())
+
+        typed.onNext("x".repeat(380))
+        assertEquals("showTitle 20 of 400 characters left", view.calls.last())
+
+        view.calls.clear()
+        presenter.onSubmitClicked("The seats were cold")
+        host.await("the improvements sent") { sent("tell_more_improvement_text").isNotEmpty() }
+        assertEquals(listOf(listOf("vehicle")), sent("multiple_ride_improvements"))
+        assertEquals(listOf(listOf("The seats were cold")), sent("tell_more_improvement_text"))
+        host.await("the sheet closed") { view.names().containsAll(listOf("hideImprovements", "close")) }
+    }
+
+    @Test
+    fun `five stars thank the user and end the feedback, and no form shows while feedback is off`() {
+        finishRide()
+        openForm().onRatingSelected(5)
+        host.await("the thanks") { "focusInput" in view.names() }
+        assertEquals(listOf(listOf("5")), sent("ride_rating"))
+        assertFalse("showSubmitSuccess" in view.names())
+        assertEquals(null, feedback.getBooking())
+
+        view.calls.clear()
+        finishRide(feedbackEnabled = false)
+        open()
+        host.settle()
+        assertFalse("showRating" in view.names())
+    }
+}

@@ -1,0 +1,100 @@
+package io.dortatia.connect.rideHistory.view
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import cgc.citylink.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testing.MainScreenHost
+import java.util.Calendar
+
+/** The ride history (jobs A24, A25, A26): the rides made, listed from the backend; each one's details and its map. */
+@RunWith(RobolectricTestRunner::class)
+class RideHistoryActivityTest {
+
+    private val host = MainScreenHost()
+    private val api = host.app.applicationComponent.provideSessionStore()
+
+    @After
+    fun stop() = host.shutdown()
+
+    /**
+     * A finished ride, then a cancelled one, and the user's details refreshed as the app does at sign-in (which keeps the
+     * credentials this screen reads); returns the finished ride's booking id.
+     */
+    private fun ridesMade(): String {
+        val finished = host.first(api.createBookingRequest(host.trip(2))).bookingRequest
+        host.backend.finishRide(finished.id)
+        host.first(api.cancelBooking(host.first(api.createBookingRequest(host.trip())).bookingRequest.bookingId!!))
+        host.first(host.app.applicationComponent.provideUserAccountRepository().refreshLoggedInUser().toObservable())
+        return finished.bookingId!!
+    }
+
+    private fun rows(activity: RideHistoryActivity, count: Int): List<View> {
+        val list = activity.binding.rideHistoryRecycleview
+        host.await("$count rows") { list.adapter!!.itemCount == count && list.visibility == View.VISIBLE }
+        // Each row as the list binds it when scrolled into view.
+        return (0 until count).map { position -> list.adapter!!.let { it.createViewHolder(list, 0).apply { it.bindViewHolder(this, position) } }.itemView }
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun `the rides made are listed newest first, and a row opens its details and the map of its route`() {
+        val bookingId = ridesMade()
+        val history = Robolectric.buildActivity(RideHistoryActivity::class.java).setup().get()
+        val (cancelled, finished) = rows(history, 2)
+        assertEquals(listOf("Cancelled", "EUR 0.00"), listOf(cancelled.text(R.id.rideStatusTextView), cancelled.text(R.id.ridePriceTextView)))
+        assertEquals(listOf("Closed", "EUR 5.00", "A street 1", "B street 2"),
+            listOf(R.id.rideStatusTextView, R.id.ridePriceTextView, R.id.tvPickup, R.id.tvDrop).map { finished.text(it) })
+
+        finished.findViewById<View>(R.id.tvViewDetails).performClick()
+        val detail = Robolectric.buildActivity(RideDetailActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
+        with(detail.binding.rideDetailItem) {
+            assertEquals(listOf("Closed", "Alex", "SI 1000", "2", "EUR 5.00"), listOf(rideStatusTextView, tvDriverName, tvVehicleNo,
+                tvNoOfPassenger, tvTotalTariff).map { it.text.toString() })
+            ivMap.performClick()
+        }
+        val toMap = shadowOf(detail).nextStartedActivity
+        assertEquals(MapsActivity::class.java.name, toMap.component?.className)
+        assertEquals(bookingId, toMap.getStringExtra("routID"))
+    }
+
+    /** Picks [daysAgo] days before today in the date dialog that [field] opens. */
+    private fun pick(field: TextView, daysAgo: Int) {
+        field.performClick()
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -daysAgo) }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH])
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        host.await("the day picked") { field.text.isNotEmpty() }
+    }
+
+    @Test
+    fun `the date filter applies once both days are picked, asks for those days only, and clearing it lists all rides again`() {
+        ridesMade()
+        val history = Robolectric.buildActivity(RideHistoryActivity::class.java).setup().get()
+        rows(history, 2)
+        val filter = history.binding.llDateFilter
+        history.binding.ivDateFilter.performClick()
+        pick(filter.etStartDate, 2)
+        assertFalse(filter.searchButton.isEnabled)
+        pick(filter.etEndDate, 1)
+        filter.searchButton.performClick()
+        host.await("no rides on those days") { history.binding.llNoride.container.visibility == View.VISIBLE }
+
+        history.binding.ivDateFilter.performClick()
+        history.binding.tvClearFilter.performClick()
+        rows(history, 2)
+    }
+}
