@@ -105,14 +105,17 @@ class MainScreenHost(val backend: PassengerBackend) {
      * Sets the device to a time zone where it is about 9 in the morning, so that trips of the next hours fall on
      * today's date: the route cards label other days with date skeletons that only Android's ICU formats.
      */
-    fun morning() {
-        val minutes = (9 * 60 - (System.currentTimeMillis() / 60_000) % (24 * 60)).toInt()
-        val offset = Math.abs(minutes)
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT%s%02d:%02d".format(if (minutes < 0) "-" else "+", offset / 60, offset % 60)))
-    }
+    fun morning() = setMorningTimeZone()
 
     fun shutdown() {
         TimeZone.setDefault(timeZone)
         backend.shutdown()
     }
+}
+
+/** Sets the device to a time zone where it is about 9 in the morning (see [MainScreenHost.morning]). */
+fun setMorningTimeZone() {
+    val minutes = (9 * 60 - (System.currentTimeMillis() / 60_000) % (24 * 60)).toInt()
+    val offset = Math.abs(minutes)
+    TimeZone.setDefault(TimeZone.getTimeZone("GMT%s%02d:%02d".format(if (minutes < 0) "-" else "+", offset / 60, offset % 60)))
 }

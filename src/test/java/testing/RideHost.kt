@@ -61,8 +61,11 @@ class RideHost(signedIn: Boolean = true) {
     val userId: String?
     val activity: AppCompatActivity
     val component: MainScreenComponent
+    private val timeZone = java.util.TimeZone.getDefault()
 
     init {
+        // Rides of the next hours fall on today's date, whatever the hour: "Dropoff in 20 min", not another day's label.
+        setMorningTimeZone()
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "cgc.citylink.firebaseinitprovider")
         AndroidKeyStoreStandIn.install()
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("custom_base_url", backend.baseUrl).commit()
@@ -117,5 +120,8 @@ class RideHost(signedIn: Boolean = true) {
         return observer.values().first()
     }
 
-    fun shutdown() = backend.shutdown()
+    fun shutdown() {
+        java.util.TimeZone.setDefault(timeZone)
+        backend.shutdown()
+    }
 }

@@ -21,25 +21,28 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.AndroidKeyStoreStandIn
+import testing.MainScreenHost
 import java.time.Duration
 
-/** The main screen as the app joins it (jobs L2-L4): a planner field opens the suggestions, and a picked one fills it. */
+/** The main screen as the app joins it (jobs L2-L4, L7): a planner field opens the suggestions, a picked one fills it, then the routes are searched. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenPlanningTest {
 
     private val backend = PassengerBackend().apply { start() }
+    private val host = MainScreenHost(backend).apply { morning() }
     private val app = RuntimeEnvironment.getApplication() as ConnectApplication
 
     @After
-    fun stop() = backend.shutdown()
+    fun stop() = host.shutdown()
 
     private fun idle(steps: Int = 20) = repeat(steps) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
 
     @Test
-    fun `both ends of a trip are picked from the backend's suggestions`() {
+    fun `both ends of a trip are picked from the backend's suggestions and the routes between them are shown`() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "cgc.citylink.firebaseinitprovider")
         AndroidKeyStoreStandIn.install()
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("custom_base_url", backend.baseUrl).commit()
+        backend.addRegion("berlin", "Berlin", listOf(52.3 to 13.0, 52.3 to 13.8, 52.7 to 13.8, 52.7 to 13.0))
         backend.addPlace("Central Station", "Europaplatz 1", 52.525, 13.369)
         backend.addPlace("Airport Terminal", "Flughafen 1", 52.36, 13.50)
         val userId = backend.addUser("ada@example.com", "secret1", "Ada", "Lovelace")
@@ -68,5 +71,10 @@ class MainScreenPlanningTest {
 
         assertEquals("Central Station", field(R.id.originSeldaTroLayout).text.toString())
         assertEquals("Airport Terminal", field(R.id.destinationSeldaTroLayout).text.toString())
+
+        // The planner's button then searches, and the routes between the two places open over the map.
+        main.findViewById<View>(R.id.plannerBackButton).performClick(); idle(60)
+        assertTrue(main.findViewById<View>(R.id.routeResultsLayout).isShown)
+        assertEquals(4, main.findViewById<RecyclerView>(R.id.resultsRecyclerViewPager).adapter?.itemCount)
     }
 }
