@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.PassengerBackend
 import cgc.citylink.R
 import com.google.firebase.provider.FirebaseInitProvider
+import com.squareup.picasso.PicassoProvider
 import io.dortatia.connect.base.ConnectApplication
 import io.dortatia.connect.data.userAccount.login.User
 import org.junit.After
@@ -24,7 +25,10 @@ import testing.AndroidKeyStoreStandIn
 import testing.MainScreenHost
 import java.time.Duration
 
-/** The main screen as the app joins it (jobs L2-L4, L7): a planner field opens the suggestions, a picked one fills it, then the routes are searched. */
+/**
+ * The main screen as the app joins it (jobs L2-L4, L7, L12): a planner field opens the suggestions, a picked one
+ * fills it, the routes are searched, and the booked ride opens.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenPlanningTest {
 
@@ -38,8 +42,9 @@ class MainScreenPlanningTest {
     private fun idle(steps: Int = 20) = repeat(steps) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
 
     @Test
-    fun `both ends of a trip are picked from the backend's suggestions and the routes between them are shown`() {
+    fun `a trip is planned from the backend's suggestions, searched and booked`() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "cgc.citylink.firebaseinitprovider")
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "cgc.citylink.com.squareup.picasso")
         AndroidKeyStoreStandIn.install()
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("custom_base_url", backend.baseUrl).commit()
         backend.addRegion("berlin", "Berlin", listOf(52.3 to 13.0, 52.3 to 13.8, 52.7 to 13.8, 52.7 to 13.0))
@@ -75,6 +80,16 @@ class MainScreenPlanningTest {
         // The planner's button then searches, and the routes between the two places open over the map.
         main.findViewById<View>(R.id.plannerBackButton).performClick(); idle(60)
         assertTrue(main.findViewById<View>(R.id.routeResultsLayout).isShown)
-        assertEquals(4, main.findViewById<RecyclerView>(R.id.resultsRecyclerViewPager).adapter?.itemCount)
+        val results = main.findViewById<RecyclerView>(R.id.resultsRecyclerViewPager)
+        assertEquals(4, results.adapter?.itemCount)
+
+        // Booking the first ride (calls with the driver allowed) opens the ride with its pickup and driver.
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        results.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        results.layout(0, 0, 320, 400)
+        results.getChildAt(0).findViewById<View>(R.id.bookButton).performClick(); idle(80)
+        assertTrue(main.findViewById<View>(R.id.rideLayout).isShown)
+        assertEquals("Central Station", main.findViewById<TextView>(R.id.pickupAddressTextView).text.toString())
+        assertEquals("Alex", main.findViewById<TextView>(R.id.rideDriverNameTextView).text.toString())
     }
 }
