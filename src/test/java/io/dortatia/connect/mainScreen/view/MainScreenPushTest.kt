@@ -1,0 +1,82 @@
+package io.dortatia.connect.mainScreen.view
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import backend.PassengerBackend
+import cgc.citylink.R
+import com.google.firebase.provider.FirebaseInitProvider
+import com.squareup.picasso.PicassoProvider
+import io.dortatia.connect.base.ConnectApplication
+import io.dortatia.connect.data.Location
+import io.dortatia.connect.data.ride.BookedRide
+import io.dortatia.connect.data.routes.BookingObject
+import io.dortatia.connect.data.userAccount.login.User
+import io.dortatia.connect.launcher.view.LauncherActivity
+import io.dortatia.connect.splashScreen.view.SplashScreenActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.AndroidKeyStoreStandIn
+import testing.setMorningTimeZone
+import java.time.Duration
+import java.util.TimeZone
+
+/** A ride push's tap (job H2, into L12): the launcher hands the push on to the main screen, which opens that ride. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenPushTest {
+
+    private val backend = PassengerBackend().apply { start() }
+    private val app = RuntimeEnvironment.getApplication() as ConnectApplication
+    private val timeZone = TimeZone.getDefault().also { setMorningTimeZone() }
+
+    @After
+    fun stop() {
+        TimeZone.setDefault(timeZone)
+        backend.shutdown()
+    }
+
+    private fun idle(steps: Int = 20) = repeat(steps) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+
+    private fun next(activity: Activity): Intent? {
+        repeat(200) { shadowOf(activity).nextStartedActivity?.let { return it }; idle(1) }
+        return null
+    }
+
+    @Test
+    fun `the tap on an accepted booking's notification opens that ride`() {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "cgc.citylink.firebaseinitprovider")
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "cgc.citylink.com.squareup.picasso")
+        AndroidKeyStoreStandIn.install()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("custom_base_url", backend.baseUrl).commit()
+        backend.addRegion("berlin", "Berlin", listOf(52.3 to 13.0, 52.7 to 13.0, 52.7 to 13.8, 52.3 to 13.8))
+        val userId = backend.addUser("ada@example.com", "secret1")
+        app.applicationComponent.provideUserAccountPersister()
+            .saveLoggedInUser(User(id = userId, email = "ada@example.com", authenticationToken = backend.addSession(userId)))
+        val rides = app.applicationComponent.provideBookingRepository()
+        val booked = rides.bookRide(BookingObject(Location("Start", "A street 1", 52.52, 13.40), Location("Goal", "B street 2", 52.50, 13.45),
+            null, "departure", 1, mapOf("standard" to 1), emptyMap(), emptyList())).test()
+        repeat(200) { if (booked.valueCount() == 0 && booked.errorCount() == 0) idle(1) }
+        val bookingId = backend.acceptRide((rides.getBookedRide() as BookedRide.BookingRequestWrapper).bookingRequest.id)
+
+        val tap = LauncherActivity.createIntent(app).putExtra("event", "booking:accept:succeeded").putExtra("booking_id", bookingId)
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, tap).setup().get()
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, next(launcher)).setup().get()
+        val toMain = next(splash)
+        assertEquals(bookingId, toMain?.getStringExtra("booking_id"))
+
+        val main = Robolectric.buildActivity(MainScreenActivity::class.java, toMain).setup().get()
+        idle(80)
+        assertTrue(main.findViewById<View>(R.id.rideLayout).isShown)
+        assertEquals("Alex", main.findViewById<TextView>(R.id.rideDriverNameTextView).text.toString())
+    }
+}
