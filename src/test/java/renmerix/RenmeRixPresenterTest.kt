@@ -1,12 +1,11 @@
 package renmerix
 
+import testing.startHost
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.preference.PreferenceManager
 import backend.PassengerBackend
 import cgc.citylink.R
-import com.google.firebase.provider.FirebaseInitProvider
 import io.dortatia.connect.base.ConnectApplication
 import io.dortatia.connect.data.userAccount.login.DocumentsNeedingSignature
 import io.dortatia.connect.data.userAccount.login.User
@@ -23,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import settings.AmountFormatter
-import testing.AndroidKeyStoreStandIn
 import testing.FeatureHost
 import testing.Recorder
 
@@ -43,9 +41,7 @@ class RenmeRixPresenterTest {
 
     @Before
     fun startHost() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "cgc.citylink.firebaseinitprovider")
-        AndroidKeyStoreStandIn.install()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("custom_base_url", backend.baseUrl).commit()
+        startHost(backend)
         val userId = backend.addUser("ada@example.com", "secret1", needsLegalSignature = true)
         app.applicationComponent.provideUserAccountPersister()
             .saveLoggedInUser(User(id = userId, email = "ada@example.com", authenticationToken = backend.addSession(userId),

@@ -4,24 +4,14 @@ import android.app.Dialog
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.preference.PreferenceManager
-import app.di.PermissionsModule
-import app.di.RxPermissionsModule
 import app.di.config.RouteModelMapper
 import app.di.config.SegmentVerticalMapper
-import app.injection3.AppInjector
 import app.injection3.MainScreenComponent
-import app.injection3.MainScreenModule
-import app.location.di.ActivityLocationModule
-import app.payments.di.PaymentModule
 import app.support.IntentFactory
-import auth.AuthModule
 import backend.PassengerBackend
 import cgc.citylink.R
-import com.google.firebase.provider.FirebaseInitProvider
 import io.dortatia.connect.base.ConnectApplication
 import io.dortatia.connect.data.routes.BaseRouteResultsMapper
-import io.dortatia.connect.data.userAccount.login.User
 import io.dortatia.connect.mainScreen.features.routes.model.RouteModel
 import io.reactivex.Observable
 import mainscreen.LifecycleState
@@ -45,17 +35,10 @@ class MainScreenHost(val backend: PassengerBackend) {
     lateinit var component: MainScreenComponent
 
     fun start(signedIn: Boolean = true): MainScreenHost {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "cgc.citylink.firebaseinitprovider")
-        AndroidKeyStoreStandIn.install()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("custom_base_url", backend.baseUrl).commit()
-        val userId = backend.addUser("ada@example.com", "secret1")
-        if (signedIn) app.applicationComponent.provideUserAccountPersister()
-            .saveLoggedInUser(User(id = userId, email = "ada@example.com", authenticationToken = backend.addSession(userId)))
+        startHost(backend)
+        if (signedIn) signInUser(backend) else backend.addUser("ada@example.com", "secret1")
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        component = AppInjector.builder().appModuleInstance(MainScreenModule(recorder("screen")))
-            .storageModule(ActivityLocationModule(activity)).permissionsModule(PermissionsModule(activity))
-            .networkModule(AuthModule(activity)).syncModule(PaymentModule(activity)).rxPermissionsModule(RxPermissionsModule(activity))
-            .appModule(app.applicationComponent).build()
+        component = mainScreenGraph(activity, recorder("screen"))
         return this
     }
 

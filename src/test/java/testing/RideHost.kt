@@ -2,21 +2,12 @@ package testing
 
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import androidx.preference.PreferenceManager
-import app.di.PermissionsModule
-import app.di.RxPermissionsModule
 import app.injection3.AppInjector
 import app.injection3.MainScreenComponent
-import app.injection3.MainScreenModule
-import app.location.di.ActivityLocationModule
-import app.payments.di.PaymentModule
-import auth.AuthModule
 import backend.PassengerBackend
-import com.google.firebase.provider.FirebaseInitProvider
 import io.dortatia.connect.base.ConnectApplication
 import io.dortatia.connect.data.Location
 import io.dortatia.connect.data.routes.BookingObject
-import io.dortatia.connect.data.userAccount.login.User
 import io.reactivex.Observable
 import mainscreen.LifecycleState
 import org.robolectric.Robolectric
@@ -66,24 +57,11 @@ class RideHost(signedIn: Boolean = true) {
     init {
         // Rides of the next hours fall on today's date, whatever the hour: "Dropoff in 20 min", not another day's label.
         setMorningTimeZone()
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "cgc.citylink.firebaseinitprovider")
-        AndroidKeyStoreStandIn.install()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("custom_base_url", backend.baseUrl).commit()
+        startHost(backend)
         backend.addRegion("berlin", "Berlin", listOf(52.3 to 13.0, 52.7 to 13.0, 52.7 to 13.8, 52.3 to 13.8))
-        userId = if (!signedIn) null else backend.addUser("ada@example.com", "secret1", "Ada", "Lovelace").also {
-            app.applicationComponent.provideUserAccountPersister()
-                .saveLoggedInUser(User(id = it, email = "ada@example.com", authenticationToken = backend.addSession(it)))
-        }
+        userId = if (!signedIn) null else signInUser(backend, "Ada", "Lovelace")
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        component = AppInjector.builder()
-            .appModuleInstance(MainScreenModule(screen.of()))
-            .storageModule(ActivityLocationModule(activity))
-            .permissionsModule(PermissionsModule(activity))
-            .networkModule(AuthModule(activity))
-            .syncModule(PaymentModule(activity))
-            .rxPermissionsModule(RxPermissionsModule(activity))
-            .appModule(app.applicationComponent)
-            .build()
+        component = mainScreenGraph(activity, screen.of())
     }
 
     val router get() = component.mainScreenRouter

@@ -1,9 +1,8 @@
 package account.network
 
+import testing.startHost
 import android.os.Looper
-import androidx.preference.PreferenceManager
 import backend.PassengerBackend
-import com.google.firebase.provider.FirebaseInitProvider
 import io.dortatia.connect.base.ConnectApplication
 import io.dortatia.connect.data.userAccount.login.LoginRequest
 import io.dortatia.connect.data.userAccount.login.UserLogin
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testing.AndroidKeyStoreStandIn
 
 /** Sign-in, sync and sign-out through the app's own graph, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,9 +31,7 @@ class UserAccountInteractorImplTest {
 
     @Before
     fun startHost() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "cgc.citylink.firebaseinitprovider")
-        AndroidKeyStoreStandIn.install()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("custom_base_url", backend.baseUrl).commit()
+        startHost(backend)
     }
 
     @After

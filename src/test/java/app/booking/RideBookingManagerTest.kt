@@ -1,9 +1,9 @@
 package app.booking
 
+import testing.signInUser
+import testing.startHost
 import android.os.Looper
-import androidx.preference.PreferenceManager
 import backend.PassengerBackend
-import com.google.firebase.provider.FirebaseInitProvider
 import io.dortatia.connect.base.ConnectApplication
 import io.dortatia.connect.data.Location
 import io.dortatia.connect.data.ride.BookedRide
@@ -20,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testing.AndroidKeyStoreStandIn
 
 /** A booked ride through the app's booking engine, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,13 +31,9 @@ class RideBookingManagerTest {
 
     @Before
     fun startHost() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "cgc.citylink.firebaseinitprovider")
-        AndroidKeyStoreStandIn.install()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("custom_base_url", backend.baseUrl).commit()
+        startHost(backend)
         backend.addRegion("berlin", "Berlin", listOf(52.3 to 13.0, 52.7 to 13.0, 52.7 to 13.8, 52.3 to 13.8))
-        val id = backend.addUser("ada@example.com", "secret1")
-        app.applicationComponent.provideUserAccountPersister()
-            .saveLoggedInUser(User(id = id, email = "ada@example.com", authenticationToken = backend.addSession(id)))
+        val id = signInUser(backend)
     }
 
     @After

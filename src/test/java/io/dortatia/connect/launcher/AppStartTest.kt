@@ -1,12 +1,10 @@
 package io.dortatia.connect.launcher
 
-import io.dortatia.connect.base.ConnectApplication
-import io.dortatia.connect.data.userAccount.login.User
+import testing.signInUser
+import testing.startHost
 import io.dortatia.connect.mainScreen.view.MainScreenActivity
-import androidx.preference.PreferenceManager
 import cgc.citylink.R
 import backend.PassengerBackend
-import com.google.firebase.provider.FirebaseInitProvider
 import io.dortatia.connect.launcher.view.LauncherActivity
 import io.dortatia.connect.splashScreen.view.SplashScreenActivity
 import io.dortatia.connect.userAccount.welcome.view.WelcomeActivity
@@ -17,9 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testing.AndroidKeyStoreStandIn
 
 /** The app's start as its host starts it: the launcher routes a fresh start to the splash screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,21 +26,10 @@ class AppStartTest {
     @After
     fun stop() = backend.shutdown()
 
-    private val app = RuntimeEnvironment.getApplication() as ConnectApplication
-
-    private fun startHost() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "cgc.citylink.firebaseinitprovider")
-        AndroidKeyStoreStandIn.install()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("custom_base_url", backend.baseUrl).commit()
-    }
-
     @Test
     fun `a signed-in user reaches the main screen`() {
-        startHost()
-        val userId = backend.addUser("ada@example.com", "secret1", "Ada", "Lovelace")
-        val token = backend.addSession(userId)
-        app.applicationComponent.provideUserAccountPersister()
-            .saveLoggedInUser(User(id = userId, email = "ada@example.com", authenticationToken = token))
+        startHost(backend)
+        signInUser(backend, "Ada", "Lovelace")
 
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
@@ -60,7 +45,7 @@ class AppStartTest {
 
     @Test
     fun `a signed-out start goes from the launcher through the splash to the welcome screen`() {
-        startHost()
+        startHost(backend)
 
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
 

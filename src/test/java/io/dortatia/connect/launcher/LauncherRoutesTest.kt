@@ -1,9 +1,9 @@
 package io.dortatia.connect.launcher
 
+import testing.startHost
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import com.google.firebase.provider.FirebaseInitProvider
 import io.dortatia.connect.base.ConnectApplication
 import io.dortatia.connect.launcher.view.LauncherActivity
 import io.dortatia.connect.mainScreen.view.MainScreenActivity
@@ -18,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testing.AndroidKeyStoreStandIn
 
 /** Where a launch goes: a pending driver call first, then a live main screen, else the splash screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,8 +27,7 @@ class LauncherRoutesTest {
 
     @Before
     fun startHost() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "cgc.citylink.firebaseinitprovider")
-        AndroidKeyStoreStandIn.install()
+        startHost(null)
     }
 
     private fun launch() = shadowOf(Robolectric.buildActivity(LauncherActivity::class.java).setup().get())

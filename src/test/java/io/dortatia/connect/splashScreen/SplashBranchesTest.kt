@@ -1,13 +1,12 @@
 package io.dortatia.connect.splashScreen
 
+import testing.startHost
 import android.content.DialogInterface
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.preference.PreferenceManager
 import backend.PassengerBackend
 import cgc.citylink.R
-import com.google.firebase.provider.FirebaseInitProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.dortatia.connect.base.ConnectApplication
 import io.dortatia.connect.mainScreen.view.MainScreenActivity
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import testing.AndroidKeyStoreStandIn
 import java.net.URI
 
 /** The splash screen's branches (job A2): a deprecated app, a failed configuration load, an external-auth backend, login optional. */
@@ -38,9 +36,7 @@ class SplashBranchesTest {
 
     @Before
     fun startHost() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "cgc.citylink.firebaseinitprovider")
-        AndroidKeyStoreStandIn.install()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("custom_base_url", backend.baseUrl).commit()
+        startHost(backend)
     }
 
     @After

@@ -1,14 +1,14 @@
 package io.dortatia.connect.base.pushNotifications
 
+import testing.signInUser
+import testing.startHost
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
-import androidx.preference.PreferenceManager
 import backend.PassengerBackend
 import com.google.firebase.messaging.RemoteMessage
-import com.google.firebase.provider.FirebaseInitProvider
 import com.twilio.voice.CallInvite
 import io.dortatia.connect.base.ConnectApplication
 import io.dortatia.connect.data.userAccount.login.User
@@ -25,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testing.AndroidKeyStoreStandIn
 
 /** The push service (job H2): ride updates as notifications that open the launcher, call pushes to the call service, new tokens to the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,9 +36,7 @@ class FirebaseMessagingServiceTest {
 
     @Before
     fun startHost() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "cgc.citylink.firebaseinitprovider")
-        AndroidKeyStoreStandIn.install()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("custom_base_url", backend.baseUrl).commit()
+        startHost(backend)
     }
 
     @After
@@ -100,9 +97,7 @@ class FirebaseMessagingServiceTest {
         service.onNewToken("token-signed-out")
         assertNull(notifications.getNotificationChannel("RIDE_UPDATES"))
 
-        val userId = backend.addUser("ada@example.com", "secret1")
-        app.applicationComponent.provideUserAccountPersister()
-            .saveLoggedInUser(User(id = userId, email = "ada@example.com", authenticationToken = backend.addSession(userId)))
+        val userId = signInUser(backend)
         service.onNewToken("token-2")
 
         val deadline = System.currentTimeMillis() + 15_000

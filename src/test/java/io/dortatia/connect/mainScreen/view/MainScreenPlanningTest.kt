@@ -1,15 +1,14 @@
 package io.dortatia.connect.mainScreen.view
 
+import testing.signInUser
+import testing.startHost
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import backend.PassengerBackend
 import cgc.citylink.R
-import com.google.firebase.provider.FirebaseInitProvider
-import com.squareup.picasso.PicassoProvider
 import io.dortatia.connect.base.ConnectApplication
 import io.dortatia.connect.data.userAccount.login.User
 import org.junit.After
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testing.AndroidKeyStoreStandIn
 import testing.MainScreenHost
 import java.time.Duration
 
@@ -43,16 +41,11 @@ class MainScreenPlanningTest {
 
     @Test
     fun `a trip is planned from the backend's suggestions, searched and booked`() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "cgc.citylink.firebaseinitprovider")
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "cgc.citylink.com.squareup.picasso")
-        AndroidKeyStoreStandIn.install()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("custom_base_url", backend.baseUrl).commit()
+        startHost(backend)
         backend.addRegion("berlin", "Berlin", listOf(52.3 to 13.0, 52.3 to 13.8, 52.7 to 13.8, 52.7 to 13.0))
         backend.addPlace("Central Station", "Europaplatz 1", 52.525, 13.369)
         backend.addPlace("Airport Terminal", "Flughafen 1", 52.36, 13.50)
-        val userId = backend.addUser("ada@example.com", "secret1", "Ada", "Lovelace")
-        app.applicationComponent.provideUserAccountPersister()
-            .saveLoggedInUser(User(id = userId, email = "ada@example.com", authenticationToken = backend.addSession(userId)))
+        val userId = signInUser(backend, "Ada", "Lovelace")
         val main = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get()
         idle()
         val suggestions = main.findViewById<RecyclerView>(R.id.autocompleteRecyclerView)

@@ -1,15 +1,14 @@
 package io.dortatia.connect.mainScreen.view
 
+import testing.signInUser
+import testing.startHost
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.preference.PreferenceManager
 import backend.PassengerBackend
 import cgc.citylink.R
-import com.google.firebase.provider.FirebaseInitProvider
-import com.squareup.picasso.PicassoProvider
 import io.dortatia.connect.base.ConnectApplication
 import io.dortatia.connect.data.Location
 import io.dortatia.connect.data.ride.BookedRide
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testing.AndroidKeyStoreStandIn
 import testing.setMorningTimeZone
 import java.time.Duration
 import java.util.TimeZone
@@ -54,14 +52,9 @@ class MainScreenPushTest {
 
     @Test
     fun `the tap on an accepted booking's notification opens that ride`() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "cgc.citylink.firebaseinitprovider")
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "cgc.citylink.com.squareup.picasso")
-        AndroidKeyStoreStandIn.install()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("custom_base_url", backend.baseUrl).commit()
+        startHost(backend)
         backend.addRegion("berlin", "Berlin", listOf(52.3 to 13.0, 52.7 to 13.0, 52.7 to 13.8, 52.3 to 13.8))
-        val userId = backend.addUser("ada@example.com", "secret1")
-        app.applicationComponent.provideUserAccountPersister()
-            .saveLoggedInUser(User(id = userId, email = "ada@example.com", authenticationToken = backend.addSession(userId)))
+        val userId = signInUser(backend)
         val rides = app.applicationComponent.provideBookingRepository()
         val booked = rides.bookRide(BookingObject(Location("Start", "A street 1", 52.52, 13.40), Location("Goal", "B street 2", 52.50, 13.45),
             null, "departure", 1, mapOf("standard" to 1), emptyMap(), emptyList())).test()

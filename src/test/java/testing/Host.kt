@@ -1,0 +1,51 @@
+package testing
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.preference.PreferenceManager
+import app.di.PermissionsModule
+import app.di.RxPermissionsModule
+import app.injection3.AppInjector
+import app.injection3.MainScreenComponent
+import app.injection3.MainScreenModule
+import app.location.di.ActivityLocationModule
+import app.payments.di.PaymentModule
+import auth.AuthModule
+import backend.PassengerBackend
+import com.google.firebase.provider.FirebaseInitProvider
+import com.squareup.picasso.PicassoProvider
+import io.dortatia.connect.base.ConnectApplication
+import io.dortatia.connect.data.userAccount.login.User
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The app's start as its host starts it: the providers that the merged manifest would start (Firebase's, Picasso's),
+ * the device's key store, and the base-URL setting pointed at [backend].
+ */
+fun startHost(backend: PassengerBackend?) {
+    Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "cgc.citylink.firebaseinitprovider")
+    Robolectric.setupContentProvider(PicassoProvider::class.java, "cgc.citylink.com.squareup.picasso")
+    AndroidKeyStoreStandIn.install()
+    if (backend != null) PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+        .putString("custom_base_url", backend.baseUrl).commit()
+}
+
+/** A user of [backend] (ada@example.com, password secret1), signed in on the device as a sign-in leaves them; their id. */
+fun signInUser(backend: PassengerBackend, firstName: String = "Test", lastName: String = "User"): String {
+    val id = backend.addUser("ada@example.com", "secret1", firstName, lastName)
+    (RuntimeEnvironment.getApplication() as ConnectApplication).applicationComponent.provideUserAccountPersister()
+        .saveLoggedInUser(User(id = id, email = "ada@example.com", authenticationToken = backend.addSession(id)))
+    return id
+}
+
+/** The main screen's graph built as MainScreenActivity builds it, on [activity], with [screen] as the main screen's view. */
+fun mainScreenGraph(activity: AppCompatActivity, screen: mainscreen.injection.MainScreenView): MainScreenComponent =
+    AppInjector.builder()
+        .appModuleInstance(MainScreenModule(screen))
+        .storageModule(ActivityLocationModule(activity))
+        .permissionsModule(PermissionsModule(activity))
+        .networkModule(AuthModule(activity))
+        .syncModule(PaymentModule(activity))
+        .rxPermissionsModule(RxPermissionsModule(activity))
+        .appModule((activity.application as ConnectApplication).applicationComponent)
+        .build()
