@@ -12,6 +12,7 @@ import app.payments.di.PaymentModule
 import auth.AuthModule
 import backend.PassengerBackend
 import com.google.firebase.provider.FirebaseInitProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.picasso.PicassoProvider
 import io.dortatia.connect.base.ConnectApplication
 import io.dortatia.connect.data.userAccount.login.User
@@ -20,20 +21,27 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The app's start as its host starts it: the providers that the merged manifest would start (Firebase's, Picasso's),
- * the device's key store, and the base-URL setting pointed at [backend].
+ * the device's key store, Remote Config as on a fresh install (nothing fetched yet), and the base-URL setting pointed
+ * at [backend].
  */
 fun startHost(backend: PassengerBackend?) {
     Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "cgc.citylink.firebaseinitprovider")
     Robolectric.setupContentProvider(PicassoProvider::class.java, "cgc.citylink.com.squareup.picasso")
     AndroidKeyStoreStandIn.install()
+    FirebaseRemoteConfig.getInstance().reset()
     if (backend != null) PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
         .putString("custom_base_url", backend.baseUrl).commit()
 }
 
-/** A user of [backend] (ada@example.com, password secret1), signed in on the device as a sign-in leaves them; their id. */
+/**
+ * A user of [backend] (ada@example.com, password secret1), signed in on the device as a sign-in leaves them (the
+ * backend's own sign-in chosen, as the welcome screen chooses it); their id.
+ */
 fun signInUser(backend: PassengerBackend, firstName: String = "Test", lastName: String = "User"): String {
     val id = backend.addUser("ada@example.com", "secret1", firstName, lastName)
-    (RuntimeEnvironment.getApplication() as ConnectApplication).applicationComponent.provideUserAccountPersister()
+    val app = RuntimeEnvironment.getApplication() as ConnectApplication
+    app.applicationComponent.provideErrorReporter().apply { requestLoginProviders().blockingFirst(); selectNativeProvider() }
+    app.applicationComponent.provideUserAccountPersister()
         .saveLoggedInUser(User(id = id, email = "ada@example.com", authenticationToken = backend.addSession(id)))
     return id
 }

@@ -31,14 +31,13 @@ class SideMenuPresenterTest {
 
     @After
     fun stop() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(menuSwitches.associateWith { "" })
         host.shutdown()
     }
 
     /** The backend's configuration and sign-in providers loaded as the splash screen loads them; every menu item switched on. */
     private fun start(signedIn: Boolean, paymentProvider: Pair<String, String>) {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(menuSwitches.associateWith { true })
         host = RideHost(signedIn)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(menuSwitches.associateWith { true })
         host.backend.addPaymentProvider(paymentProvider.first, paymentProvider.second)
         host.first(host.component.placesSource.requestConfiguration())
         host.first(host.component.placesSource.requestLoginProviders())

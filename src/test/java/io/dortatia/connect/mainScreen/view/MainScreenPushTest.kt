@@ -71,5 +71,7 @@ class MainScreenPushTest {
         idle(80)
         assertTrue(main.findViewById<View>(R.id.rideLayout).isShown)
         assertEquals("Alex", main.findViewById<TextView>(R.id.rideDriverNameTextView).text.toString())
+        // Calls with the driver, switched on by the remote settings that the splash fetched.
+        assertTrue(main.findViewById<View>(R.id.driveCallButton).isShown)
     }
 }
