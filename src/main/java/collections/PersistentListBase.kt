@@ -1,8 +1,8 @@
 package collections
 
-import app.arrays.ListBase
-import persistent.ImmutableList
-import persistent.PersistentList
+import kotlin.collections.AbstractList as ListBase
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.PersistentList
 
 abstract class PersistentListBase<E> : ListBase<E>(), PersistentList<E> {
 
