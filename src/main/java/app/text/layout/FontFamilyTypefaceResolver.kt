@@ -1,8 +1,8 @@
 package app.text.layout
 
 import android.graphics.Typeface
-import text.font.FontWeight
-import text.font.PlatformFontResolver
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.Typeface as PlatformFontResolver
 
 /**
  * Provides a platform [Typeface] for the given font attributes.
