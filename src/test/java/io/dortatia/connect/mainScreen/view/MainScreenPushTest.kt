@@ -59,7 +59,9 @@ class MainScreenPushTest {
         val booked = rides.bookRide(BookingObject(Location("Start", "A street 1", 52.52, 13.40), Location("Goal", "B street 2", 52.50, 13.45),
             null, "departure", 1, mapOf("standard" to 1), emptyMap(), emptyList())).test()
         repeat(200) { if (booked.valueCount() == 0 && booked.errorCount() == 0) idle(1) }
-        val bookingId = backend.acceptRide((rides.getBookedRide() as BookedRide.BookingRequestWrapper).bookingRequest.id)
+        val requestId = (rides.getBookedRide() as BookedRide.BookingRequestWrapper).bookingRequest.id
+        val bookingId = backend.acceptRide(requestId)
+        backend.driverOnTheWay(requestId, 2)
 
         val tap = LauncherActivity.createIntent(app).putExtra("event", "booking:accept:succeeded").putExtra("booking_id", bookingId)
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java, tap).setup().get()
@@ -71,7 +73,10 @@ class MainScreenPushTest {
         idle(80)
         assertTrue(main.findViewById<View>(R.id.rideLayout).isShown)
         assertEquals("Alex", main.findViewById<TextView>(R.id.rideDriverNameTextView).text.toString())
-        // Calls with the driver, switched on by the remote settings that the splash fetched.
-        assertTrue(main.findViewById<View>(R.id.driveCallButton).isShown)
+        // With the pickup near, calls with the driver (switched on by the remote settings that the splash fetched) once
+        // the call token is in.
+        val call = main.findViewById<View>(R.id.driveCallButton)
+        repeat(200) { if (!call.isShown) idle(1) }
+        assertTrue(call.isShown)
     }
 }
