@@ -45,6 +45,7 @@ class ExternalAuthTest {
         val screen = open()
         assertEquals("Log in", screen.findViewById<TextView>(R.id.externalAuthLoginButton).text)
         assertEquals("Sign up", screen.findViewById<TextView>(R.id.externalAuthRegisterButton).text)
+        assertTrue(!shown(screen, R.id.termsAndCondition) && !shown(screen, R.id.formAddYourCode))
 
         host.click(screen, R.id.externalAuthLoginButton)
         assertTrue(shown(screen, R.id.termsAndCondition))

@@ -2,6 +2,7 @@ package io.dortatia.connect.userAccount.login
 
 import cgc.citylink.R
 import android.widget.EditText
+import android.widget.TextView
 import io.dortatia.connect.mainScreen.view.MainScreenActivity
 import io.dortatia.connect.userAccount.forgotPassword.view.ForgotPasswordActivity
 import io.dortatia.connect.userAccount.login.view.LoginActivity
@@ -34,8 +35,16 @@ class LoginTest {
     @Test
     fun `signing in with email and password opens the main screen`() {
         host.backend.addUser("ada@example.com", "secret1", "Ada", "Lovelace")
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val button = screen.findViewById<TextView>(R.id.loginActionButton)
+        assertEquals("Log in", button.text.toString())
 
-        val screen = login("  ada@example.com ", "secret1")
+        // Both fields are required: with the password still empty there is no button to send the form with.
+        host.type(screen, R.id.loginEmailEditText, "  ada@example.com ")
+        assertFalse(button.isShown)
+        host.type(screen, R.id.loginPasswordEditText, "secret1")
+        assertTrue(button.isShown)
+        host.click(screen, R.id.loginActionButton)
 
         assertEquals(MainScreenActivity::class.java.name, host.nextScreen(screen)?.component?.className)
         assertTrue(host.session.isLoggedIn())

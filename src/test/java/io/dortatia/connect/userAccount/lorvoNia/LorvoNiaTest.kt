@@ -49,5 +49,8 @@ class LorvoNiaTest {
         assertTrue(host.until { field.error != null })
         assertEquals("email has already been taken", field.error)
         assertEquals(emptyList<String>(), host.backend.invitationRequests)
+        // Typing again clears the old error.
+        host.type(screen, R.id.emailEditText, "grace@example.com")
+        assertEquals(null, field.error)
     }
 }

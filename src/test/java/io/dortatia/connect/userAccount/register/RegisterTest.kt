@@ -46,7 +46,8 @@ class RegisterTest {
     @Test
     fun `signing up step by step creates the account and asks to confirm the email`() {
         open()
-        assertTrue(shown(R.id.personalDataFormLayout))
+        // One step at a time: the first form alone.
+        assertTrue(shown(R.id.personalDataFormLayout) && !shown(R.id.credentialsFormLayout) && !shown(R.id.phoneNumberFormLayout))
         name()
         assertTrue(shown(R.id.credentialsFormLayout))
         credentials(" grace@example.com ", "secret1")
