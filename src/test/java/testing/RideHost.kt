@@ -1,5 +1,7 @@
 package testing
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.injection3.AppInjector
@@ -7,7 +9,11 @@ import app.injection3.MainScreenComponent
 import backend.PassengerBackend
 import io.dortatia.connect.base.ConnectApplication
 import io.dortatia.connect.data.Location
+import io.dortatia.connect.data.ride.BookedRide
 import io.dortatia.connect.data.routes.BookingObject
+import io.dortatia.connect.launcher.view.LauncherActivity
+import io.dortatia.connect.mainScreen.view.MainScreenActivity
+import io.dortatia.connect.splashScreen.view.SplashScreenActivity
 import io.reactivex.Observable
 import mainscreen.LifecycleState
 import org.robolectric.Robolectric
@@ -72,6 +78,26 @@ class RideHost(signedIn: Boolean = true) {
     /** A trip across Berlin for [passengers], now or at [at]. */
     fun trip(passengers: Int = 1, at: Date? = null) = BookingObject(Location("Start", "A street 1", 52.52, 13.40),
         Location("Goal", "B street 2", 52.50, 13.45), at, "departure", passengers, mapOf("standard" to passengers), emptyMap(), emptyList())
+
+    /** A ride booked now through the app's booking engine and accepted by the driver; its booking request's id. */
+    fun acceptedRide(): String {
+        val rides = app.applicationComponent.provideBookingRepository()
+        first(rides.bookRide(trip()))
+        return (rides.getBookedRide() as BookedRide.BookingRequestWrapper).bookingRequest.id.also { backend.acceptRide(it) }
+    }
+
+    /** The app started from its icon: the launcher, the splash (which fetches the remote settings), then the main screen. */
+    fun startApp(): MainScreenActivity {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, next(launcher)).setup().get()
+        return Robolectric.buildActivity(MainScreenActivity::class.java, next(splash)).setup().get().also { settle(1000) }
+    }
+
+    private fun next(activity: Activity): Intent {
+        var started: Intent? = null
+        await("the next screen") { started = shadowOf(activity).nextStartedActivity; started != null }
+        return started!!
+    }
 
     /** Runs the main looper until [done] holds (20 s at most). */
     fun await(what: String, done: () -> Boolean) {

@@ -105,7 +105,7 @@ class RidePresenter(
     }
 
     override fun clearSelection() {
-        mainScreenRouter.onUserStartedMovingMap()
+        mainScreenRouter.notifyBackActionPerformed()
     }
 
     override fun showPlaceCount(count: Int) {

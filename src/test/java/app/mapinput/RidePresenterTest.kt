@@ -1,8 +1,11 @@
 package app.mapinput
 
 import android.content.DialogInterface
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.ride.mapper.RideModelMapper
 import app.support.IntentFactory
+import cgc.citylink.R
 import io.dortatia.connect.data.ride.BookedRide
 import io.dortatia.connect.mainScreen.features.ride.view.RideView
 import mainscreen.ScreenType
@@ -85,6 +88,21 @@ class RidePresenterTest {
         host.await("the booking cancelled") { host.router.screen == ScreenType.START }
         assertEquals("cancelled", bookingStatus(bookingId))
         assertEquals(null, host.component.mainScreenInteractor.getRoute())
+    }
+
+    @Test
+    fun `from the start, the accepted ride opens from the bookings, and its exit button leaves it for the bookings, the ride kept`() {
+        host.acceptedRide()
+        val main = host.startApp()
+        fun shown(id: Int) = main.findViewById<View>(id).isShown
+        main.findViewById<View>(R.id.bookingsButton).performClick()
+        host.await("the bookings") { shown(R.id.quariRixRecyclerView) && main.findViewById<RecyclerView>(R.id.quariRixRecyclerView).childCount == 1 }
+        main.findViewById<RecyclerView>(R.id.quariRixRecyclerView).getChildAt(0).performClick()
+        host.await("the ride") { shown(R.id.rideLayout) }
+
+        main.findViewById<View>(R.id.exitRideScreenButton).performClick()
+        host.await("the bookings again") { !shown(R.id.rideLayout) && shown(R.id.quariRixRecyclerView) }
+        assertEquals("open", (rides.getBookedRide() as BookedRide.BookingWrapper).booking.status)
     }
 
     /** Presses a button of the dialog the app shows, once anything the ride has started has come in. */

@@ -1,9 +1,12 @@
 package app.userfeedback2
 
+import android.graphics.Rect
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.support.IntentFactory
+import cgc.citylink.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import io.dortatia.connect.data.payments.AddBraintreePaymentMethodRequest
-import io.dortatia.connect.data.payments.BraintreeNonce
 import io.dortatia.connect.mainScreen.features.userFeedback.model.RatingViewModel
 import io.dortatia.connect.mainScreen.features.userFeedback.view.UserFeedbackView
 import io.reactivex.subjects.PublishSubject
@@ -33,11 +36,10 @@ class UserFeedbackPresenterTest {
         host.shutdown()
     }
 
-    /** A ride of the signed-in user, paid by card and finished; the main screen hands it over for feedback. */
+    /** A ride of the signed-in user, paid in cash and finished; the main screen hands it over for feedback. */
     private fun finishRide(feedbackEnabled: Boolean = true) {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("isUserFeedbackEnabled" to feedbackEnabled))
         val api = host.app.applicationComponent.provideSessionStore()
-        host.first(api.addBraintreePaymentMethod(AddBraintreePaymentMethodRequest(BraintreeNonce("nonce-4242")), host.userId!!))
         val request = host.first(api.createBookingRequest(host.trip())).bookingRequest
         host.backend.finishRide(request.id)
         feedback.setBooking(host.first(api.getBooking(request.bookingId!!)))
@@ -53,6 +55,25 @@ class UserFeedbackPresenterTest {
 
     private fun sent(slug: String) = host.backend.feedbackSent().flatMap { it.getAsJsonArray("feedback") }
         .map { it.asJsonObject }.filter { it.get("slug").asString == slug }.map { f -> f.getAsJsonArray("answer").map { it.asJsonObject.get("value").asString } }
+
+    @Test
+    fun `from the start, a finished ride shows the rating card, and the rating and a reason reach the backend and thank the user`() {
+        val requestId = host.acceptedRide()
+        val main = host.startApp()
+        fun shown(id: Int) = main.findViewById<View>(id).getGlobalVisibleRect(Rect())
+        host.backend.finishRide(requestId)
+        host.await("the rating card") { shown(R.id.ratingTitle) }
+        assertEquals(listOf("How was your ride?", "Start", "Goal"), listOf(R.id.ratingTitle, R.id.ratingOriginText, R.id.ratingDestinationText)
+            .map { main.findViewById<TextView>(it).text.toString() })
+
+        main.findViewById<View>(R.id.fourStarsButton).performClick()
+        host.await("what could be better") { shown(R.id.reasonPillsRecyclerView) && sent("ride_rating").isNotEmpty() }
+        assertEquals(listOf(listOf("4")), sent("ride_rating"))
+        main.findViewById<RecyclerView>(R.id.reasonPillsRecyclerView).getChildAt(2).performClick()
+        main.findViewById<View>(R.id.submitFeedbackButton).performClick()
+        host.await("the thanks") { shown(R.id.thankYouTitle) }
+        assertEquals(listOf(listOf("vehicle")), sent("multiple_ride_improvements"))
+    }
 
     @Test
     fun `a rating under five is sent and asks what could be better, where the reasons and the text are sent`() {

@@ -60,13 +60,13 @@ class RideModelMapperTest {
         assertNull(waiting.requestedRideHeaderModel)
         assertTrue(waiting.rideBookingRequestDisclaimerModels.isEmpty())
         with(waiting.vehicleInformationModel!!) {
-            assertEquals(listOf("Alex", "Stand-in Van", "SI 1000"), listOf(driverName, vehicleInformation, licensePlate))
+            assertEquals(listOf("Jonas", "Mercedes-Benz Vito", "B-RS 1042"), listOf(driverName, vehicleInformation, licensePlate))
         }
         assertTrue(waiting.pickupHeaderModel!!.title.matches(Regex("Pickup in [45] min")))
         assertEquals("Start", waiting.pickupHeaderModel!!.subtitle.toString())
         assertEquals("Goal", waiting.dropoffHeaderModel!!.subtitle.toString())
         assertEquals(true, waiting.cancellationModel!!.isEnabled)
-        assertEquals("Alex", waiting.callModel!!.driverName)
+        assertEquals("Jonas", waiting.callModel!!.driverName)
 
         host.backend.pickUp(request.bookingRequest.id)
         val onBoard = mapper.createRideModel(booking(request))

@@ -249,7 +249,7 @@ class MainScreenActivity : BaseActivity(), MainScreenView {
 
     override fun hideStartSearch() = startCards.forEach { it.showIf(false) }
 
-    override fun showFeedbackPrompt() = binding.userFeedbackView.showIf(true)
+    override fun showFeedbackPrompt() = binding.userFeedbackView.showFeedback()
 
     // The planner and autocomplete.
 

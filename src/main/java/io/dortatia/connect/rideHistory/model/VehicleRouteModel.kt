@@ -1,7 +1,7 @@
 package io.dortatia.connect.rideHistory.model
 
 /**
- * Has no members, so holders of it can read no route data.
+ * The points the vehicle drove through on the ride, in order.
  */
-class VehicleRouteModel {
+class VehicleRouteModel(val points: List<io.dortatia.connect.data.Location> = emptyList()) {
 }

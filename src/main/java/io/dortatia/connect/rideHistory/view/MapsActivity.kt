@@ -53,6 +53,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
             binding.progressBar.visibility = View.GONE
             val sydney = LatLng(25.0, 24.0)
             map.moveCamera(CameraUpdateFactory.newLatLng(sydney))
+            routes?.points?.mapTo(list) { LatLng(it.lat, it.lng) }
 
           // Drawing waits for map load because newLatLngBounds with padding needs the map already
           // laid out.
@@ -88,7 +89,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
 
     }
     private fun setupToolbar() {
-        setSupportActionBar(binding.toolbar as Toolbar)
+        setSupportActionBar(binding.toolbar.toolbar)
 
         supportActionBar?.apply {
             setHomeButtonEnabled(true)

@@ -83,6 +83,6 @@ class MainScreenPlanningTest {
         results.getChildAt(0).findViewById<View>(R.id.bookButton).performClick(); idle(80)
         assertTrue(main.findViewById<View>(R.id.rideLayout).isShown)
         assertEquals("Central Station", main.findViewById<TextView>(R.id.pickupAddressTextView).text.toString())
-        assertEquals("Alex", main.findViewById<TextView>(R.id.rideDriverNameTextView).text.toString())
+        assertEquals("Jonas", main.findViewById<TextView>(R.id.rideDriverNameTextView).text.toString())
     }
 }

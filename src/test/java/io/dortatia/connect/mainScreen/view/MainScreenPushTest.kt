@@ -70,7 +70,7 @@ class MainScreenPushTest {
         val main = Robolectric.buildActivity(MainScreenActivity::class.java, toMain).setup().get()
         idle(80)
         assertTrue(main.findViewById<View>(R.id.rideLayout).isShown)
-        assertEquals("Alex", main.findViewById<TextView>(R.id.rideDriverNameTextView).text.toString())
+        assertEquals("Jonas", main.findViewById<TextView>(R.id.rideDriverNameTextView).text.toString())
         // Calls with the driver, switched on by the remote settings that the splash fetched.
         assertTrue(main.findViewById<View>(R.id.driveCallButton).isShown)
     }

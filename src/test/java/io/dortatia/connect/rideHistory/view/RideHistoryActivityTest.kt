@@ -5,6 +5,8 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import cgc.citylink.R
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,13 +62,21 @@ class RideHistoryActivityTest {
         finished.findViewById<View>(R.id.tvViewDetails).performClick()
         val detail = Robolectric.buildActivity(RideDetailActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
         with(detail.binding.rideDetailItem) {
-            assertEquals(listOf("Closed", "Alex", "SI 1000", "2", "EUR 5.00"), listOf(rideStatusTextView, tvDriverName, tvVehicleNo,
-                tvNoOfPassenger, tvTotalTariff).map { it.text.toString() })
+            // The ride's own figures: 4 km across Berlin in 10 minutes, paid in cash, undiscounted.
+            assertEquals(listOf("Closed", "Jonas", "B-RS 1042", "2", "10 Min", "4.05 KM", "cash", "EUR 5.00", "-EUR 0.00", "EUR 5.00"),
+                listOf(rideStatusTextView, tvDriverName, tvVehicleNo, tvNoOfPassenger, tvTimeTaken, tvDistanceTravelled, tvPaymentMethod,
+                    tvTotalTariff, tvDiscount, tvAmountPaid).map { it.text.toString() })
             ivMap.performClick()
         }
         val toMap = shadowOf(detail).nextStartedActivity
-        assertEquals(MapsActivity::class.java.name, toMap.component?.className)
         assertEquals(bookingId, toMap.getStringExtra("routID"))
+        val map = Robolectric.buildActivity(MapsActivity::class.java, toMap).setup().get()
+        assertEquals(detail.getString(R.string.ride_Detail), map.supportActionBar?.title)
+        // The route drawn through the points that the vehicle drove: the pickup and the drop-off.
+        var route: List<LatLng> = emptyList()
+        host.await("the route") { (map.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment)
+            .getMapAsync { route = it.polylines.firstOrNull()?.points.orEmpty() }; route.isNotEmpty() }
+        assertEquals(listOf(LatLng(52.52, 13.40), LatLng(52.50, 13.45)), route)
     }
 
     /** Picks [daysAgo] days before today in the date dialog that [field] opens. */
