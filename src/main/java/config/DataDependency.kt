@@ -27,16 +27,18 @@ class DataDependency(
             sharedPreferences.getString(CUSTOM_URL_KEY, null) ?: amountFormatter.baseUrl()
 
     /**
-     * Stored with commit(), because the app restarts right after a change of backend.
+     * The custom splash dialog's choice: the animation that the next start's splash shows (getDebugSplashUrl). Stored
+     * with commit(), as are the server choices below, because the app restarts right after.
      */
     fun setCustomUrl(customUrl: String) {
-        sharedPreferences.edit().putString(CUSTOM_URL_KEY, customUrl.trim().trimEnd('/')).commit()
+        sharedPreferences.edit().putString(DEBUG_SPLASH_URL_KEY, customUrl.trim()).commit()
     }
 
     /**
-     * An absolute http or https URL with a host.
+     * The server dialog's custom server: an absolute http or https URL with a host becomes the base URL; whether it was.
      */
-    fun isValidUrl(url: String): Boolean = HttpUrl.parse(url.trim()) != null
+    fun isValidUrl(url: String): Boolean =
+        HttpUrl.parse(url.trim()) != null && sharedPreferences.edit().putString(CUSTOM_URL_KEY, url.trim().trimEnd('/')).commit()
 
     /**
      * The URL of a Lottie animation to show instead of the bundled splash, or null.
@@ -63,5 +65,6 @@ class DataDependency(
 
     fun isStaging(): Boolean = getEnvironmentName() == STAGING
 
-    fun isProduction(): Boolean = getEnvironmentName() == PRODUCTION
+    /** The server dialog's production server: the default base URL again. */
+    fun isProduction(): Boolean = sharedPreferences.edit().remove(CUSTOM_URL_KEY).commit()
 }

@@ -4,10 +4,8 @@ import android.content.Context
 import android.os.Looper
 import androidx.preference.PreferenceManager
 import backend.PassengerBackend
-import config.DataDependency
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import settings.AmountFormatter
 
 /**
  * The backend stand-in with one signed-in user, the app pointed at it, and a way to wait for the
@@ -21,7 +19,7 @@ class WalletBackend {
     val walletId = "wallet-$userId"
 
     init {
-        DataDependency(AmountFormatter(context.resources), PreferenceManager.getDefaultSharedPreferences(context)).setCustomUrl(backend.baseUrl)
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("custom_base_url", backend.baseUrl).commit()
         context.getSharedPreferences("tapCustomer", Context.MODE_PRIVATE).edit().putString("currency", "KWD").commit()
     }
 

@@ -1,20 +1,27 @@
 package app.di.sidemenu
 
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
 import app.support.IntentFactory
 import cgc.citylink.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.jakewharton.processphoenix.ProcessPhoenix
 import io.dortatia.connect.data.userAccount.login.LoginRequest
 import io.dortatia.connect.data.userAccount.login.UserLogin
 import io.dortatia.connect.mainScreen.features.sidemenu.view.SideMenuView
 import io.dortatia.connect.utils.AppRestarter
 import io.dortatia.connect.utils.BuildTypeWrapper
+import io.dortatia.connect.wallet.view.WalletActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import settings.AmountFormatter
 import testing.RideHost
 import testing.RideRecorder
@@ -64,6 +71,39 @@ class SideMenuPresenterTest {
         action()
         host.await("the page") { view.calls.isNotEmpty() }
         return view.calls.single()
+    }
+
+    @Test
+    fun `from the start, the debug dialogs set the next start's server and splash, and the wallet item opens the wallet`() {
+        host = RideHost()
+        host.backend.addPaymentProvider("tap", "native")
+        val main = host.startApp()
+        val environment = host.app.applicationComponent.provideEnvironmentProvider()
+        val base = host.backend.baseUrl
+        val menuButton = ArrayList<View>().also { main.findViewById<Toolbar>(R.id.toolbar)
+            .findViewsWithText(it, main.getString(R.string.open_side_menu), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
+        /** Types [text] into the dialog that [item] of the side menu opens, and presses [button]; whether the app restarted. */
+        fun choose(item: Int, field: Int, text: String, button: Int): Boolean {
+            menuButton.performClick()
+            host.settle(300)
+            main.findViewById<View>(item).performClick()
+            ShadowDialog.getLatestDialog().apply { findViewById<EditText>(field).setText(text); findViewById<View>(button).performClick() }
+            return shadowOf(host.app).nextStartedActivity?.component?.className == ProcessPhoenix::class.java.name
+        }
+
+        assertEquals(false, choose(R.id.serverTextView, R.id.customServerEditText, "no server", R.id.saveButton))
+        assertEquals(true, choose(R.id.serverTextView, R.id.customServerEditText, "", R.id.productionTextView))
+        assertEquals(main.getString(R.string.default_base_url), environment.getBaseUrl())
+        assertEquals(true, choose(R.id.serverTextView, R.id.customServerEditText, " $base/ ", R.id.saveButton))
+        assertEquals(true, choose(R.id.customSplashTextView, R.id.customSplashEditText, "$base/content/splash.json", R.id.saveCustomSplashButton))
+        assertEquals(listOf(base, "$base/content/splash.json"), listOf(environment.getBaseUrl(), environment.getDebugSplashUrl()))
+
+        main.findViewById<View>(R.id.walletItem).performClick()
+        val wallet = shadowOf(main).nextStartedActivity
+        assertEquals(WalletActivity::class.java.name, wallet.component?.className)
+        assertEquals(host.app.applicationComponent.provideEnvironment().tapPublishableKey, wallet.getStringExtra("TapKey"))
+        // The main screen closes under the wallet, whose back and up open it again.
+        assertTrue(main.isFinishing)
     }
 
     @Test

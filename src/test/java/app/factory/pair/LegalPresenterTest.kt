@@ -39,7 +39,7 @@ class LegalPresenterTest {
     fun `each legal document opens under its title and close leaves the screen`() {
         val app = RuntimeEnvironment.getApplication()
         val settings = AmountFormatter(app.resources)
-        val environment = DataDependency(settings, app.getSharedPreferences("legal", 0)).apply { setCustomUrl(backend.baseUrl) }
+        val environment = DataDependency(settings, app.getSharedPreferences("legal", 0).apply { edit().putString("custom_base_url", backend.baseUrl).commit() })
         val screen = Screen()
         val presenter = LegalPresenter(screen, ApiUrlBuilder(settings, environment, app.resources))
 
