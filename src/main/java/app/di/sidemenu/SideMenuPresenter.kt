@@ -54,7 +54,7 @@ class SideMenuPresenter(
     override fun onStartState() {}
 
     override fun onBackPressed() {
-        mainScreenRouter.closeSideMenu()
+        mainScreenRouter.requestPaymentAction()
     }
 
     /**

@@ -11,6 +11,7 @@ import com.jakewharton.processphoenix.ProcessPhoenix
 import io.dortatia.connect.data.userAccount.login.LoginRequest
 import io.dortatia.connect.data.userAccount.login.UserLogin
 import io.dortatia.connect.mainScreen.features.sidemenu.view.SideMenuView
+import io.dortatia.connect.payments.braintree.paymentListScreen.view.PaymentListScreenActivity
 import io.dortatia.connect.utils.AppRestarter
 import io.dortatia.connect.utils.BuildTypeWrapper
 import io.dortatia.connect.wallet.view.WalletActivity
@@ -74,18 +75,17 @@ class SideMenuPresenterTest {
     }
 
     @Test
-    fun `from the start, the debug dialogs set the next start's server and splash, and the wallet item opens the wallet`() {
+    fun `from the start, the debug dialogs set the next start's server and splash, and the payments and wallet items open their screens`() {
         host = RideHost()
         host.backend.addPaymentProvider("tap", "native")
         val main = host.startApp()
         val environment = host.app.applicationComponent.provideEnvironmentProvider()
         val base = host.backend.baseUrl
-        val menuButton = ArrayList<View>().also { main.findViewById<Toolbar>(R.id.toolbar)
-            .findViewsWithText(it, main.getString(R.string.open_side_menu), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
+        ArrayList<View>().also { main.findViewById<Toolbar>(R.id.toolbar)
+            .findViewsWithText(it, main.getString(R.string.open_side_menu), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single().performClick()
+        host.settle(300)
         /** Types [text] into the dialog that [item] of the side menu opens, and presses [button]; whether the app restarted. */
         fun choose(item: Int, field: Int, text: String, button: Int): Boolean {
-            menuButton.performClick()
-            host.settle(300)
             main.findViewById<View>(item).performClick()
             ShadowDialog.getLatestDialog().apply { findViewById<EditText>(field).setText(text); findViewById<View>(button).performClick() }
             return shadowOf(host.app).nextStartedActivity?.component?.className == ProcessPhoenix::class.java.name
@@ -98,6 +98,10 @@ class SideMenuPresenterTest {
         assertEquals(true, choose(R.id.customSplashTextView, R.id.customSplashEditText, "$base/content/splash.json", R.id.saveCustomSplashButton))
         assertEquals(listOf(base, "$base/content/splash.json"), listOf(environment.getBaseUrl(), environment.getDebugSplashUrl()))
 
+        main.findViewById<View>(R.id.paymentsItem).performClick()
+        var payments: Intent? = null
+        host.await("the payment methods") { payments = shadowOf(main).nextStartedActivity; payments != null }
+        assertEquals(PaymentListScreenActivity::class.java.name, payments!!.component?.className)
         main.findViewById<View>(R.id.walletItem).performClick()
         val wallet = shadowOf(main).nextStartedActivity
         assertEquals(WalletActivity::class.java.name, wallet.component?.className)
