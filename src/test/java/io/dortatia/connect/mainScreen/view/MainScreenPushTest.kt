@@ -59,7 +59,10 @@ class MainScreenPushTest {
         val booked = rides.bookRide(BookingObject(Location("Start", "A street 1", 52.52, 13.40), Location("Goal", "B street 2", 52.50, 13.45),
             null, "departure", 1, mapOf("standard" to 1), emptyMap(), emptyList())).test()
         repeat(200) { if (booked.valueCount() == 0 && booked.errorCount() == 0) idle(1) }
-        val bookingId = backend.acceptRide((rides.getBookedRide() as BookedRide.BookingRequestWrapper).bookingRequest.id)
+        val requestId = (rides.getBookedRide() as BookedRide.BookingRequestWrapper).bookingRequest.id
+        val bookingId = backend.acceptRide(requestId)
+        // The driver is two minutes away, near enough for a call (the pickup shows rounded up to the minute).
+        backend.driverOnTheWay(requestId, 2)
 
         val tap = LauncherActivity.createIntent(app).putExtra("event", "booking:accept:succeeded").putExtra("booking_id", bookingId)
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java, tap).setup().get()
