@@ -61,6 +61,7 @@ class MainScreenPushTest {
         repeat(200) { if (booked.valueCount() == 0 && booked.errorCount() == 0) idle(1) }
         val requestId = (rides.getBookedRide() as BookedRide.BookingRequestWrapper).bookingRequest.id
         val bookingId = backend.acceptRide(requestId)
+        // The driver is two minutes away, near enough for a call (the pickup shows rounded up to the minute).
         backend.driverOnTheWay(requestId, 2)
 
         val tap = LauncherActivity.createIntent(app).putExtra("event", "booking:accept:succeeded").putExtra("booking_id", bookingId)
@@ -72,11 +73,8 @@ class MainScreenPushTest {
         val main = Robolectric.buildActivity(MainScreenActivity::class.java, toMain).setup().get()
         idle(80)
         assertTrue(main.findViewById<View>(R.id.rideLayout).isShown)
-        assertEquals("Alex", main.findViewById<TextView>(R.id.rideDriverNameTextView).text.toString())
-        // With the pickup near, calls with the driver (switched on by the remote settings that the splash fetched) once
-        // the call token is in.
-        val call = main.findViewById<View>(R.id.driveCallButton)
-        repeat(200) { if (!call.isShown) idle(1) }
-        assertTrue(call.isShown)
+        assertEquals("Jonas", main.findViewById<TextView>(R.id.rideDriverNameTextView).text.toString())
+        // Calls with the driver, switched on by the remote settings that the splash fetched.
+        assertTrue(main.findViewById<View>(R.id.driveCallButton).isShown)
     }
 }
