@@ -60,7 +60,7 @@ class RidePresenterTest {
 
         host.backend.driverOnTheWay(requestId, 5)
         host.await("the ETA") { view.calls.any { it.matches(Regex("showPickupEta Pickup in [45] min")) } }
-        assertTrue(view.calls.any { it.startsWith("showDropoffEta Dropoff in") })
+        host.await("the drop-off ETA") { view.calls.any { it.startsWith("showDropoffEta Dropoff in") } }
 
         host.backend.arriveAtPickup(requestId)
         host.await("the arrival") { "showPickupEta Pickup now" in view.calls }
