@@ -272,7 +272,7 @@ class PaymentListPresenter(
 
     fun onAddCreditCard() {
         // The backend configuration decides between card entry and the empty state.
-        if(backendConfigurationInteractor.supportsCreditCard){
+        if(backendConfigurationInteractor.hasTapPayment){
             System.out.println("REACHED 1")
             paymentListScreenView.onAddNewTapCardSelected()
         }else {

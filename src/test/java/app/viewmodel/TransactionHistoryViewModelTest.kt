@@ -1,16 +1,22 @@
 package app.viewmodel
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import cgc.citylink.R
+import io.dortatia.connect.wallet.view.WalletActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import java.text.SimpleDateFormat
+import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
+import java.util.Date
 
-/** The wallet's transactions, filtered by the dates picked. */
+/** The wallet's transactions (from the wallet's transactions card), narrowed to the dates picked in the filter panel. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class TransactionHistoryViewModelTest {
 
     private val wallet = WalletBackend()
@@ -18,19 +24,39 @@ class TransactionHistoryViewModelTest {
     @After
     fun tearDown() = wallet.shutdown()
 
+    private val day = 86_400_000L
+
+    /** Taps the date field [field] and picks the day [daysAgo] days back in the date picker it opens. */
+    private fun pick(screen: android.app.Activity, field: Int, daysAgo: Int) {
+        screen.findViewById<View>(field).performClick()
+        val date = Calendar.getInstance().apply { timeInMillis -= daysAgo * day }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH))
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        wallet.settle()
+    }
+
     @Test
-    fun `only transactions between the start and end dates are listed`() {
-        val day = SimpleDateFormat("yyyy-MM-dd HH:mm")
-        wallet.backend.addWalletCredit(wallet.userId, 1000, day.parse("2024-03-01 10:00")!!, "March")
-        wallet.backend.addWalletCredit(wallet.userId, 2000, day.parse("2024-04-15 10:00")!!, "April")
-        wallet.backend.addWalletCredit(wallet.userId, 3000, day.parse("2024-05-20 10:00")!!, "May")
-        val viewModel = TransactionHistoryViewModel()
+    fun `the transactions list and the date filter narrows them`() {
+        val now = System.currentTimeMillis()
+        wallet.backend.addWalletCredit(wallet.userId, 2000, Date(now - 30 * day), "Thirty days ago")
+        wallet.backend.addWalletCredit(wallet.userId, 3000, Date(now - 2 * day), "Two days ago")
+        val walletScreen = wallet.fromSideMenu<WalletActivity>(R.id.walletItem)
+        walletScreen.binding.topLayout.performClick()
+        val screen = wallet.next<android.app.Activity>(walletScreen)
+        val list = screen.findViewById<RecyclerView>(R.id.transactionHistoryRecycle)
+        wallet.await { list.adapter?.itemCount?.takeIf { it > 0 } }
+        wallet.settle()
+        assertEquals(listOf("+KWD 3.000", "Two days ago", "+KWD 2.000", "Thirty days ago"),
+            wallet.shown(list).filter { it.startsWith("+") || it.endsWith("ago") })
 
-        viewModel.fetchTransactions(wallet.context, wallet.context.resources, wallet.walletId, wallet.userId, wallet.token, 0, "2024-04-01", "2024-05-31")
-        assertEquals(listOf("May", "April"), wallet.await { viewModel.getTransactions().value }.map { it.remarks })
-
-        viewModel.getMutableTransactions().value = null
-        viewModel.fetchTransactions(wallet.context, wallet.context.resources, wallet.walletId, wallet.userId, wallet.token, 0, "", "")
-        assertEquals(3, wallet.await { viewModel.getTransactions().value }.size)
+        screen.findViewById<View>(R.id.ivDateFilter).performClick()
+        pick(screen, R.id.etStartDate, 40)
+        pick(screen, R.id.etEndDate, 10)
+        screen.findViewById<View>(R.id.btnSearch).performClick()
+        wallet.await { list.adapter?.itemCount?.takeIf { it > 0 } }
+        wallet.settle()
+        assertEquals(listOf("+KWD 2.000", "Thirty days ago"), wallet.shown(list).filter { it.startsWith("+") || it.endsWith("ago") })
     }
 }

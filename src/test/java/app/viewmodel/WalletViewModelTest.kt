@@ -1,18 +1,19 @@
 package app.viewmodel
 
+import android.view.View
+import cgc.citylink.R
 import com.google.gson.JsonObject
+import io.dortatia.connect.wallet.view.WalletActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Wallet top-up: the minimum, and no credit while the payment behind it did not succeed. */
+/** The wallet (job from the side menu) and its top-up: the minimum, and no credit while the payment behind it did not succeed. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class WalletViewModelTest {
 
     private val wallet = WalletBackend()
@@ -26,12 +27,30 @@ class WalletViewModelTest {
         body.add("price", JsonObject().apply { addProperty("amount", amount); addProperty("currency", "KWD") })
         body.addProperty("transactionType", "CR")
         ShadowToast.reset()
-        viewModel.fetchWalletData("loadWallet", wallet.context, wallet.context.resources, wallet.walletId, wallet.userId, wallet.token, body)
+        viewModel.fetchWalletData("loadWallet", wallet.app, wallet.app.resources, wallet.walletId, wallet.userId, wallet.token, body)
+    }
+
+    @Test
+    fun `the wallet shows the backend's balance and a top-up goes to Tap, which declines it`() {
+        wallet.backend.addWalletCredit(wallet.userId, 2500)
+        val screen = wallet.fromSideMenu<WalletActivity>(R.id.walletItem)
+        assertEquals("KWD 2.5", wallet.await { screen.binding.titleTextView.text.toString().takeIf { it != "KWD 00.00" } })
+
+        screen.binding.inputField.setText("5")
+        screen.binding.primaryButton.performClick()
+        val payment = wallet.next<android.app.Activity>(screen)
+        val pay = payment.findViewById<View>(R.id.payButtonId)
+        assertEquals(listOf("Pay KWD 5"), wallet.shown(pay))
+        pay.performClick()
+        assertEquals("The payment was declined. Declined", wallet.await { ShadowToast.getTextOfLatestToast() })
+        assertEquals(2500, wallet.backend.walletBalance(wallet.userId))
+        assertEquals("KWD 2.5", screen.binding.titleTextView.text.toString())
     }
 
     @Test
     fun `a top-up is credited only once its payment succeeded and reaches the minimum`() {
-        viewModel.fetchWalletData("getWallet", wallet.context, wallet.context.resources, wallet.walletId, wallet.userId, wallet.token, JsonObject())
+        wallet.app.getSharedPreferences("tapCustomer", android.content.Context.MODE_PRIVATE).edit().putString("currency", "KWD").commit()
+        viewModel.fetchWalletData("getWallet", wallet.app, wallet.app.resources, wallet.walletId, wallet.userId, wallet.token, JsonObject())
         assertEquals("KWD 0.0", wallet.await { viewModel.getWalletBalance2().value })
         assertEquals("1000", viewModel.getMinimumRecharge().value)
 

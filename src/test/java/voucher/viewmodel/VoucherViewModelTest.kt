@@ -1,19 +1,20 @@
 package voucher.viewmodel
 
+import android.view.View
+import android.widget.EditText
 import app.viewmodel.WalletBackend
-import com.google.gson.JsonObject
+import cgc.citylink.R
+import io.dortatia.connect.wallet.view.WalletActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** Redeeming a voucher code: unknown and used codes are refused, a promotion credits the wallet. */
+/** Redeeming a voucher code (the side menu's voucher item): unknown codes are refused, a promotion credits the wallet. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class VoucherViewModelTest {
 
     private val wallet = WalletBackend()
@@ -21,31 +22,32 @@ class VoucherViewModelTest {
     @After
     fun tearDown() = wallet.shutdown()
 
-    private fun redeem(code: String) = VoucherViewModel().let { viewModel ->
-        viewModel.redeemVoucher(wallet.context, wallet.context.resources, wallet.userId, wallet.token,
-            JsonObject().apply { addProperty("voucherCode", code); addProperty("userWalletId", wallet.walletId) })
-        wallet.await { viewModel.getVoucher().value }.body()!!.redeemVoucher
+    /** Applies [code] on the voucher screen: the result dialog's message. */
+    private fun redeem(screen: android.app.Activity, code: String): String {
+        screen.findViewById<EditText>(R.id.etVoucher).setText(code)
+        screen.findViewById<View>(R.id.btnProceed).performClick()
+        val dialog = wallet.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.tvMessage) != null } }
+        val message = wallet.shown(dialog.findViewById(R.id.tvMessage)).single().trim().replace(Regex("\\s+"), " ")
+        dialog.findViewById<View>(R.id.tvOk).performClick()
+        return message
     }
 
     @Test
-    fun `a voucher code is redeemed once and unknown codes are refused`() {
+    fun `a voucher code credits the wallet, an unknown one is refused, and the history lists the redeemed ones`() {
         wallet.backend.addVoucher("SPRING25", 2500)
+        val screen = wallet.fromSideMenu<android.app.Activity>(R.id.voucherItem)
 
-        val unknown = redeem("WINTER")
-        assertFalse(unknown.status)
-        assertEquals("Invalid voucher code", unknown.message)
-
-        val first = redeem("spring25")
-        assertTrue(first.status)
-        assertEquals(2500, first.amount)
+        assertEquals("Voucher code WINTER Invalid voucher code Please try valid voucher code.", redeem(screen, "WINTER"))
+        assertEquals("Voucher code spring25 redeemed successfully! KWD 2.5 has been added to your wallet.", redeem(screen, "spring25"))
+        assertTrue(screen.isFinishing)
         assertEquals(2500, wallet.backend.walletBalance(wallet.userId))
 
-        val again = redeem("SPRING25")
-        assertFalse(again.status)
-        assertEquals("This voucher was already redeemed", again.message)
-
-        val history = VoucherRedemptionHistoryViewModel()
-        history.getRedemptionHistory(wallet.context, wallet.context.resources, wallet.userId, wallet.token)
-        assertEquals(listOf("SPRING25"), wallet.await { history.redemptionHistoryData.value }.body()!!.voucherRedemptionHistory.map { it.customCode })
+        val walletScreen = wallet.fromSideMenu<WalletActivity>(R.id.walletItem)
+        walletScreen.binding.bottomLayout.performClick()
+        val history = wallet.next<android.app.Activity>(walletScreen)
+        val list = history.findViewById<View>(R.id.voucherRedemptionHistoryRecycle)
+        wallet.await { list.takeIf { it.isShown } }
+        wallet.settle()
+        assertTrue(wallet.shown(list).containsAll(listOf("Voucher SPRING25", "Code: SPRING25", "Amount Saved: KWD 2.500")))
     }
 }

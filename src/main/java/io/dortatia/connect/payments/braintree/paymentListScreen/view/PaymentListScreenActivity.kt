@@ -190,9 +190,8 @@ class PaymentListScreenActivity : BaseActivity(), PaymentListView, SessionDelega
         currentAdapter().updateItems(paymentMethods, comingFrom.lowercase())
     }
 
-    override fun showEmptyState() {
-        Toast.makeText(this, R.string.add_card_unavailable, Toast.LENGTH_LONG).show()
-    }
+    /** A card is added on the app's own card screen (3-D Secure), for the providers other than Tap. */
+    override fun showEmptyState() = presenter.showAddPaymentUnavailable()
 
     /**
      * Draws the rows again, so that the wallet row shows the balance stored last.
