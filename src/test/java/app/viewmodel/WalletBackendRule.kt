@@ -45,10 +45,10 @@ class WalletBackend(paymentProvider: String = "tap") {
         return next(mainScreen)
     }
 
-    /** The screen that [from] started (within 20 s), built from the intent it started it with. */
+    /** The screen of the app that [from] started (within 20 s; the system's permission requests aside), built from its intent. */
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> next(from: Activity): T {
-        val intent = await { shadowOf(from).nextStartedActivity }
+        val intent = await { generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component != null } }
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get() as T
     }
 
