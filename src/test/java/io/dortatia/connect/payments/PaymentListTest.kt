@@ -52,7 +52,7 @@ class PaymentListTest {
     @Test
     fun `the payment list lists, chooses and removes cards, and Tap's card screen adds one once Tap accepts it`() {
         wallet = WalletBackend()
-        val list = wallet.fromSideMenu<Activity>(R.id.promoCodeItem)
+        val list = wallet.fromSideMenu<Activity>(R.id.paymentsItem)
         assertEquals(listOf("Wallet", "Add a card"), rows(list).keys.map { it.first() })
 
         row(list, "Add a card").performClick()
@@ -79,7 +79,7 @@ class PaymentListTest {
     @Test
     fun `with a payment provider other than Tap, Add a card opens the app's own card screen`() {
         wallet = WalletBackend("stripe")
-        val list = wallet.fromSideMenu<Activity>(R.id.promoCodeItem)
+        val list = wallet.fromSideMenu<Activity>(R.id.paymentsItem)
         row(list, "Add a card").performClick()
         val screen = wallet.next<Activity>(list)
         assertTrue(screen is AddPaymentScreenActivity)

@@ -21,7 +21,6 @@ import io.dortatia.connect.mainScreen.features.sidemenu.features.norreLor.view.N
 import io.dortatia.connect.mainScreen.features.sidemenu.features.legal.view.LegalActivity
 import io.dortatia.connect.mainScreen.features.sidemenu.features.permissions.view.PermissionsActivity
 import io.dortatia.connect.mainScreen.features.sidemenu.features.promoCode.view.PromoCodeActivity
-import io.dortatia.connect.payments.braintree.paymentListScreen.view.PaymentListScreenActivity
 import io.dortatia.connect.rideHistory.view.RideHistoryActivity
 import io.dortatia.connect.subscription.view.SubscriptionActivity
 import io.dortatia.connect.userAccount.externalAuth.view.ExternalAuthActivity
@@ -457,7 +456,7 @@ class SideMenuLayout(context: Context, attrs: AttributeSet) : LinearLayout(conte
 
     override fun showWalletDetails() = openWalletScreen()
 
-    override fun openPaymentMethods() = openActivity(PaymentListScreenActivity.createIntent(context))
+    override fun openPaymentMethods() = openPromoCodeScreen()
 
     override fun openHelp() = openVoucherScreen()
 

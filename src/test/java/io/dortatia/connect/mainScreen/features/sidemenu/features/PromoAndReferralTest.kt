@@ -13,11 +13,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The referral screen (the side menu's free-credit item), and the promo code screen, built from its own intent (no menu item opens it). */
+/** The referral screen (the side menu's free-credit item), and the promo code screen (its promo-code item). */
 @RunWith(RobolectricTestRunner::class)
 class PromoAndReferralTest {
 
@@ -47,7 +46,7 @@ class PromoAndReferralTest {
     @Test
     fun `a promo code activates and an invalid one is refused`() {
         wallet.backend.addPromoCode("WELCOME5", 500)
-        val screen = Robolectric.buildActivity(PromoCodeActivity::class.java, PromoCodeActivity.createIntent(wallet.app)).setup().get()
+        val screen = wallet.fromSideMenu<PromoCodeActivity>(R.id.promoCodeItem)
         val field = screen.findViewById<EditText>(R.id.promoCodeEditText)
         val layout = screen.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.promoCodeTextInputLayout)
 
