@@ -77,7 +77,7 @@ for pkg in $(printf '%s\n' "${packages[@]}" | sort -u); do
   d=$T/generated-sources/r/${pkg//.//}; mkdir -p "$d"
   { echo "package $pkg;"; echo "public final class R {"
     for c in $classes; do
-      if [ "$c" = styleable ] && grep -q ' ColorStateListItem_lStar=' "$R"; then
+      if [ "$c" = styleable ] && grep -qE ' ColorStateListItem_lStar ?=' "$R"; then
         # android:lStar is unknown to API 29's aapt: core's index for it reads the app attribute lStar instead
         echo "  public static final class styleable extends cgc.citylink.R.styleable {"
         echo "    public static final int ColorStateListItem_android_lStar = ColorStateListItem_lStar; }"

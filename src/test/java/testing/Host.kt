@@ -57,3 +57,21 @@ fun mainScreenGraph(activity: AppCompatActivity, screen: mainscreen.injection.Ma
         .rxPermissionsModule(RxPermissionsModule(activity))
         .appModule((activity.application as ConnectApplication).applicationComponent)
         .build()
+
+/** The main screen as the start opens it: the launcher's intent starts the splash, the splash's the main screen. */
+fun startMainScreen(): io.dortatia.connect.mainScreen.view.MainScreenActivity {
+    val launcher = Robolectric.buildActivity(io.dortatia.connect.launcher.view.LauncherActivity::class.java).setup().get()
+    val splash = Robolectric.buildActivity(io.dortatia.connect.splashScreen.view.SplashScreenActivity::class.java, nextStarted(launcher)).setup().get()
+    return Robolectric.buildActivity(io.dortatia.connect.mainScreen.view.MainScreenActivity::class.java, nextStarted(splash)).setup().get()
+}
+
+/** The intent that [activity] starts next (20 s at most). */
+fun nextStarted(activity: android.app.Activity): android.content.Intent? {
+    val deadline = System.currentTimeMillis() + 20_000
+    while (System.currentTimeMillis() < deadline) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        org.robolectric.Shadows.shadowOf(activity).nextStartedActivity?.let { return it }
+        Thread.sleep(20)
+    }
+    return null
+}

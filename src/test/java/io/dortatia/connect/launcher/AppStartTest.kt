@@ -2,6 +2,7 @@ package io.dortatia.connect.launcher
 
 import testing.signInUser
 import testing.startHost
+import testing.nextStarted
 import io.dortatia.connect.mainScreen.view.MainScreenActivity
 import cgc.citylink.R
 import backend.PassengerBackend
@@ -34,7 +35,7 @@ class AppStartTest {
 
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        val toMain = nextScreen(splash)
+        val toMain = nextStarted(splash)
         assertEquals(MainScreenActivity::class.java.name, toMain?.component?.className)
 
         // The main screen opens on the map with the trip planner over it.
@@ -61,16 +62,6 @@ class AppStartTest {
 
         // The splash loads the backend's configuration, its sign-in providers and the remote settings.
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, toSplash).setup().get()
-        assertEquals(WelcomeActivity::class.java.name, nextScreen(splash)?.component?.className)
-    }
-
-    private fun nextScreen(activity: android.app.Activity): android.content.Intent? {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
+        assertEquals(WelcomeActivity::class.java.name, nextStarted(splash)?.component?.className)
     }
 }

@@ -29,6 +29,7 @@ import io.dortatia.connect.mainScreen.features.routes.model.NormalRouteModel
 import io.dortatia.connect.payments.braintree.paymentListScreen.view.PaymentListScreenActivity
 import io.dortatia.connect.userAccount.webViewManagement.view.WebViewManagementActivity
 import io.dortatia.connect.utils.MainScreenLifecycleWrapper
+import mainscreen.ScreenType
 import mainscreen.injection.MainScreenView
 import persistence.Persister
 
@@ -253,7 +254,15 @@ class MainScreenActivity : BaseActivity(), MainScreenView {
 
     // The planner and autocomplete.
 
-    override fun showAutocompleteBar() = binding.plannerView.showIf(true)
+    /** The planner lies collapsed on the start screen and expands over the suggestions and the results. */
+    override fun showAutocompleteBar() = with(binding.plannerView) {
+        showIf(true)
+        when (mainScreenComponent.mainScreenRouter.screen) {
+            ScreenType.START -> slideUpFromBottom(0)
+            ScreenType.AUTOCOMPLETE -> animateToPartialHeight(0)
+            else -> expandLayout()
+        }
+    }
 
     override fun hideAutocompleteBar() = binding.plannerView.showIf(false)
 

@@ -2,6 +2,7 @@ package io.dortatia.connect.mainScreen.view
 
 import testing.signInUser
 import testing.startHost
+import testing.startMainScreen
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -46,24 +47,25 @@ class MainScreenPlanningTest {
         backend.addPlace("Central Station", "Europaplatz 1", 52.525, 13.369)
         backend.addPlace("Airport Terminal", "Flughafen 1", 52.36, 13.50)
         val userId = signInUser(backend, "Ada", "Lovelace")
-        val main = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get()
+        val main = startMainScreen()
         idle()
         val suggestions = main.findViewById<RecyclerView>(R.id.autocompleteRecyclerView)
         fun field(id: Int) = main.findViewById<View>(id).findViewById<EditText>(R.id.seldaTroEditText)
+        fun tap(view: View) = assertTrue(view.isShown).also { view.performClick(); idle(40) }
 
         fun pick(id: Int, query: String) {
-            // The first tap opens the suggestions over the map, the second puts the cursor in the field.
-            field(id).performClick(); idle()
+            // A tap on the field opens the suggestions under the expanded planner, with the cursor in the field.
+            tap(field(id))
             assertTrue(main.findViewById<View>(R.id.autocompleteLayout).isShown)
-            field(id).performClick(); idle()
+            assertTrue(field(id).isFocused)
             field(id).setText(query); idle(40)
-            suggestions.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-            suggestions.layout(0, 0, 480, 2000)
             val titles = (0 until suggestions.childCount).map { suggestions.getChildAt(it).findViewById<TextView>(R.id.titleTextView).text.toString() }
             assertEquals(listOf(query), titles)
-            suggestions.getChildAt(0).performClick(); idle(40)
+            tap(suggestions.getChildAt(0))
         }
 
+        // The start screen shows the origin alone; the destination joins it once the planner opens.
+        assertTrue(!field(R.id.destinationSeldaTroLayout).isShown)
         pick(R.id.originSeldaTroLayout, "Central Station")
         pick(R.id.destinationSeldaTroLayout, "Airport Terminal")
 
@@ -71,16 +73,14 @@ class MainScreenPlanningTest {
         assertEquals("Airport Terminal", field(R.id.destinationSeldaTroLayout).text.toString())
 
         // The planner's button then searches, and the routes between the two places open over the map.
-        main.findViewById<View>(R.id.plannerBackButton).performClick(); idle(60)
+        tap(main.findViewById(R.id.plannerBackButton)); idle(20)
         assertTrue(main.findViewById<View>(R.id.routeResultsLayout).isShown)
         val results = main.findViewById<RecyclerView>(R.id.resultsRecyclerViewPager)
         assertEquals(4, results.adapter?.itemCount)
 
         // Booking the first ride (calls with the driver allowed) opens the ride with its pickup and driver.
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-        results.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-        results.layout(0, 0, 320, 400)
-        results.getChildAt(0).findViewById<View>(R.id.bookButton).performClick(); idle(80)
+        tap(results.getChildAt(0).findViewById(R.id.bookButton)); idle(40)
         assertTrue(main.findViewById<View>(R.id.rideLayout).isShown)
         assertEquals("Central Station", main.findViewById<TextView>(R.id.pickupAddressTextView).text.toString())
         assertEquals("Alex", main.findViewById<TextView>(R.id.rideDriverNameTextView).text.toString())
