@@ -215,20 +215,13 @@ class NormalRoutePresenter(
     }
 
     /**
-     * The base subscriptions are set up first. Each of the three state streams below triggers its
-     * own new search whenever it emits.
+     * The base subscriptions are set up first. The searches that the planner, the time, the options and the
+     * account ask for are the results' (app.mainscreen.RoutesPresenter, which hears the same events): the route
+     * item shows one of their routes and sends no search of its own.
      */
     override fun subscribe(): Unit {
         super.subscribe()
         subscribeToSheetState()
-        subscribeToPositionChanges()
-        subscribeToTimeChanges()
-        subscribeToSearchCommands()
-        subscribeToPerformSearch()
-        subscribeToAutomaticSearch()
-        subscribeToStateStream(paymentsInteractor.observePaymentMethodChanges())
-        subscribeToStateStream(userAccountInteractor.observeLoginUpdates())
-        subscribeToStateStream(userAccountInteractor.observeLogout())
         routeItemView.enableRouteScrolling()
     }
 

@@ -11,78 +11,87 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.PassengerBackend
 import cgc.citylink.R
 import io.dortatia.connect.base.ConnectApplication
-import io.dortatia.connect.data.userAccount.login.User
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testing.MainScreenHost
 import java.time.Duration
 
 /**
- * The main screen as the app joins it (jobs L2-L4, L7, L12): a planner field opens the suggestions, a picked one
+ * The main screen from the app's start (jobs L2-L7, L12, L17): a planner field opens the suggestions, a picked one
  * fills it, the routes are searched, and the booked ride opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenPlanningTest {
 
     private val backend = PassengerBackend().apply { start() }
-    private val host = MainScreenHost(backend).apply { morning() }
     private val app = RuntimeEnvironment.getApplication() as ConnectApplication
+    private lateinit var main: MainScreenActivity
 
     @After
-    fun stop() = host.shutdown()
+    fun stop() = backend.shutdown()
 
     private fun idle(steps: Int = 20) = repeat(steps) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
 
-    @Test
-    fun `a trip is planned from the backend's suggestions, searched and booked`() {
+    private fun view(id: Int) = main.findViewById<View>(id)
+    private fun text(id: Int, root: View = main.window.decorView) = root.findViewById<TextView>(id).text.toString()
+    private fun field(id: Int) = view(id).findViewById<EditText>(R.id.seldaTroEditText)
+    private fun tap(view: View) = assertTrue(view.isShown).also { view.performClick(); idle(40) }
+    private fun sent(request: String) = backend.received().count { it == request }
+
+    /** The app started by a signed-in user in Berlin, with two places of their own. */
+    private fun start(accessibilityOptions: List<String> = emptyList()) {
         startHost(backend)
-        backend.addRegion("berlin", "Berlin", listOf(52.3 to 13.0, 52.3 to 13.8, 52.7 to 13.8, 52.7 to 13.0))
+        backend.addRegion("berlin", "Berlin", listOf(52.3 to 13.0, 52.3 to 13.8, 52.7 to 13.8, 52.7 to 13.0), accessibilityOptions = accessibilityOptions)
         backend.addPlace("Central Station", "Europaplatz 1", 52.525, 13.369)
         backend.addPlace("Airport Terminal", "Flughafen 1", 52.36, 13.50)
-        val userId = signInUser(backend, "Ada", "Lovelace")
-        val main = startMainScreen()
+        signInUser(backend, "Ada", "Lovelace")
+        main = startMainScreen()
         idle()
+    }
+
+    private fun pick(id: Int, query: String) {
+        // A tap on the field opens the suggestions under the expanded planner, with the cursor in the field.
+        tap(field(id))
+        assertTrue(view(R.id.autocompleteLayout).isShown)
+        assertTrue(field(id).isFocused)
+        field(id).setText(query); idle(40)
         val suggestions = main.findViewById<RecyclerView>(R.id.autocompleteRecyclerView)
-        fun field(id: Int) = main.findViewById<View>(id).findViewById<EditText>(R.id.seldaTroEditText)
-        fun tap(view: View) = assertTrue(view.isShown).also { view.performClick(); idle(40) }
+        assertEquals(listOf(query), (0 until suggestions.childCount).map { text(R.id.titleTextView, suggestions.getChildAt(it)) })
+        tap(suggestions.getChildAt(0))
+    }
 
-        fun pick(id: Int, query: String) {
-            // A tap on the field opens the suggestions under the expanded planner, with the cursor in the field.
-            tap(field(id))
-            assertTrue(main.findViewById<View>(R.id.autocompleteLayout).isShown)
-            assertTrue(field(id).isFocused)
-            field(id).setText(query); idle(40)
-            val titles = (0 until suggestions.childCount).map { suggestions.getChildAt(it).findViewById<TextView>(R.id.titleTextView).text.toString() }
-            assertEquals(listOf(query), titles)
-            tap(suggestions.getChildAt(0))
-        }
-
+    /** From the start screen: both places picked and searched; the route cards. */
+    private fun search(): RecyclerView {
         // The start screen shows the origin alone; the destination joins it once the planner opens.
         assertTrue(!field(R.id.destinationSeldaTroLayout).isShown)
         pick(R.id.originSeldaTroLayout, "Central Station")
         pick(R.id.destinationSeldaTroLayout, "Airport Terminal")
-
         assertEquals("Central Station", field(R.id.originSeldaTroLayout).text.toString())
         assertEquals("Airport Terminal", field(R.id.destinationSeldaTroLayout).text.toString())
-
         // The planner's button then searches, and the routes between the two places open over the map.
-        tap(main.findViewById(R.id.plannerBackButton)); idle(20)
-        assertTrue(main.findViewById<View>(R.id.routeResultsLayout).isShown)
-        val results = main.findViewById<RecyclerView>(R.id.resultsRecyclerViewPager)
+        tap(view(R.id.plannerBackButton)); idle(20)
+        assertTrue(view(R.id.routeResultsLayout).isShown)
+        return main.findViewById(R.id.resultsRecyclerViewPager)
+    }
+
+    @Test
+    fun `a trip is planned from the backend's suggestions, searched and booked`() {
+        start()
+        val results = search()
         assertEquals(4, results.adapter?.itemCount)
+        assertEquals(1, sent("GET /passenger/routes"))
 
         // Booking the first ride (calls with the driver allowed) opens the ride with its pickup and driver.
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         tap(results.getChildAt(0).findViewById(R.id.bookButton)); idle(40)
-        assertTrue(main.findViewById<View>(R.id.rideLayout).isShown)
-        assertEquals("Central Station", main.findViewById<TextView>(R.id.pickupAddressTextView).text.toString())
-        assertEquals("Alex", main.findViewById<TextView>(R.id.rideDriverNameTextView).text.toString())
+        assertEquals(1, sent("POST /passenger/v1/booking_requests"))
+        assertTrue(view(R.id.rideLayout).isShown)
+        assertEquals("Central Station", text(R.id.pickupAddressTextView))
+        assertEquals("Alex", text(R.id.rideDriverNameTextView))
     }
 }
