@@ -86,7 +86,7 @@ class MainScreenHost(val backend: PassengerBackend) {
 
     /**
      * Sets the device to a time zone where it is about 9 in the morning, so that trips of the next hours fall on
-     * today's date: the route cards label other days with date skeletons that only Android's ICU formats.
+     * today's date, as labels such as "Ride today at" say.
      */
     fun morning() = setMorningTimeZone()
 

@@ -52,11 +52,7 @@ class RideHost(signedIn: Boolean = true) {
     val userId: String?
     val activity: AppCompatActivity
     val component: MainScreenComponent
-    private val timeZone = java.util.TimeZone.getDefault()
-
     init {
-        // Rides of the next hours fall on today's date, whatever the hour: "Dropoff in 20 min", not another day's label.
-        setMorningTimeZone()
         startHost(backend)
         backend.addRegion("berlin", "Berlin", listOf(52.3 to 13.0, 52.7 to 13.0, 52.7 to 13.8, 52.3 to 13.8))
         userId = if (!signedIn) null else signInUser(backend, "Ada", "Lovelace")
@@ -98,8 +94,5 @@ class RideHost(signedIn: Boolean = true) {
         return observer.values().first()
     }
 
-    fun shutdown() {
-        java.util.TimeZone.setDefault(timeZone)
-        backend.shutdown()
-    }
+    fun shutdown() = backend.shutdown()
 }

@@ -47,8 +47,7 @@ class RouteModelMapperTest {
     private val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
         .setDateFormat(PassengerBackend.DATE_FORMAT).registerTypeAdapter(ExtraData::class.java, ExtraDataDeserializer()).create()
     /**
-     * Trips start at [now] and last at most half an hour, all on today's date: the labels read the device's date, and
-     * Robolectric's date skeletons for other days don't format on the JVM.
+     * Trips start at [now] and last at most half an hour, all on today's date: the labels read the device's date.
      */
     private val now = System.currentTimeMillis().let { if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 12) it else it - 3_600_000 }
     private var loggedIn = true
@@ -213,14 +212,10 @@ class RouteModelMapperTest {
 
             assertEquals(listOf("walking", "public_transport", "walking"), results.routes.last().segments.map { it.type })
 
-            // The cards' labels need every trip on today's date (see now).
-            val lastArrival = results.routes.maxOf { it.segments.last().stops.last().estimatedTime.time }
-            if (io.dortatia.connect.utils.TimeUtils.isSameDay(lastArrival, System.currentTimeMillis())) {
-                val models = mapper.mapDataModelToViewModel(results)
-                assertEquals(4, models.size)
-                assertTrue(models.all { it is NormalRouteModel })
-                assertEquals(3, models.count { (it as NormalRouteModel).isBookable })
-            }
+            val models = mapper.mapDataModelToViewModel(results)
+            assertEquals(4, models.size)
+            assertTrue(models.all { it is NormalRouteModel })
+            assertEquals(3, models.count { (it as NormalRouteModel).isBookable })
         } finally {
             backend.shutdown()
         }

@@ -29,7 +29,7 @@ import testing.MainScreenHost
 @RunWith(RobolectricTestRunner::class)
 class DalroBexPresenterTest {
 
-    private val host = MainScreenHost(PassengerBackend().start()).start().apply { morning() }
+    private val host = MainScreenHost(PassengerBackend().start()).start()
     private val c = host.component
     private val journey = c.provideJourneyInteractor()
     private var shown = emptyList<RouteModel>()

@@ -25,9 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testing.setMorningTimeZone
 import java.time.Duration
-import java.util.TimeZone
 
 /** A ride push's tap (job H2, into L12): the launcher hands the push on to the main screen, which opens that ride. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,13 +33,8 @@ class MainScreenPushTest {
 
     private val backend = PassengerBackend().apply { start() }
     private val app = RuntimeEnvironment.getApplication() as ConnectApplication
-    private val timeZone = TimeZone.getDefault().also { setMorningTimeZone() }
-
     @After
-    fun stop() {
-        TimeZone.setDefault(timeZone)
-        backend.shutdown()
-    }
+    fun stop() = backend.shutdown()
 
     private fun idle(steps: Int = 20) = repeat(steps) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
 
