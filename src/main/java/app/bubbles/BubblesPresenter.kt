@@ -59,6 +59,7 @@ class BubblesPresenter(
     private fun subscribeToReadyEvents() {
         mainScreenRouter
             .observeSaveOptionsButtonClick()
+            .mergeWith(mainScreenRouter.observeTimePickerSearch())
             .subscribe {
                 Single.just(Unit)
                     .delay(100, TimeUnit.MILLISECONDS)

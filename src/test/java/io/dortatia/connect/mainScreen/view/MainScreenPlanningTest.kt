@@ -94,4 +94,31 @@ class MainScreenPlanningTest {
         assertEquals("Central Station", text(R.id.pickupAddressTextView))
         assertEquals("Alex", text(R.id.rideDriverNameTextView))
     }
+
+    @Test
+    fun `options and a time chosen from the bubbles show on them and go with the search`() {
+        start(accessibilityOptions = listOf("wheelchair"))
+        search()
+        main.onBackPressed(); idle()
+        val bubbles = main.findViewById<RecyclerView>(R.id.bubblesRecyclerView)
+        fun bubble(label: String) = (0 until bubbles.childCount).map(bubbles::getChildAt).first { text(R.id.bubbleTextView, it).startsWith(label) }
+
+        // Wheelchair switched on: the results search again, and the bubble counts the option.
+        tap(bubble("Options"))
+        tap(main.findViewById<RecyclerView>(R.id.optionsRecyclerView).getChildAt(0).findViewById(R.id.optionsSwitch))
+        tap(view(R.id.saveOptionsButton))
+        assertTrue(view(R.id.routeResultsLayout).isShown)
+        assertEquals(2, sent("GET /passenger/routes"))
+        main.onBackPressed(); idle()
+        assertEquals("1", text(R.id.indicatorTextView, bubble("Options")))
+
+        // Tomorrow at this time: the cards of that day, and the bubble names the day.
+        tap(bubble("Schedule a trip"))
+        tap(view(R.id.increaseDayButton))
+        tap(view(R.id.searchButton))
+        assertEquals(4, main.findViewById<RecyclerView>(R.id.resultsRecyclerViewPager).adapter?.itemCount)
+        main.onBackPressed(); idle()
+        val tomorrow = java.text.SimpleDateFormat("EEE").format(java.util.Date(System.currentTimeMillis() + 86_400_000))
+        assertTrue((0 until bubbles.childCount).any { text(R.id.bubbleTextView, bubbles.getChildAt(it)).startsWith("$tomorrow, ") })
+    }
 }
