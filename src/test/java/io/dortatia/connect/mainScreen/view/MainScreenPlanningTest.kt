@@ -54,14 +54,18 @@ class MainScreenPlanningTest {
         idle()
     }
 
-    private fun pick(id: Int, query: String) {
+    /** Picks the suggestion for [query] in the field [id], whose rows before typing end with the places picked [before]. */
+    private fun pick(id: Int, query: String, before: List<String> = emptyList()) {
         // A tap on the field opens the suggestions under the expanded planner, with the cursor in the field.
         tap(field(id))
         assertTrue(view(R.id.autocompleteLayout).isShown)
         assertTrue(field(id).isFocused)
-        field(id).setText(query); idle(40)
         val suggestions = main.findViewById<RecyclerView>(R.id.autocompleteRecyclerView)
-        assertEquals(listOf(query), (0 until suggestions.childCount).map { text(R.id.titleTextView, suggestions.getChildAt(it)) })
+        fun rows() = (0 until suggestions.childCount).map { text(R.id.titleTextView, suggestions.getChildAt(it)) }
+        // Current location, the map, then the history, newest first.
+        assertEquals(listOf("Current location", "Set location on the map") + before, rows())
+        field(id).setText(query); idle(40)
+        assertEquals(listOf(query), rows())
         tap(suggestions.getChildAt(0))
     }
 
@@ -70,7 +74,7 @@ class MainScreenPlanningTest {
         // The start screen shows the origin alone; the destination joins it once the planner opens.
         assertTrue(!field(R.id.destinationSeldaTroLayout).isShown)
         pick(R.id.originSeldaTroLayout, "Central Station")
-        pick(R.id.destinationSeldaTroLayout, "Airport Terminal")
+        pick(R.id.destinationSeldaTroLayout, "Airport Terminal", before = listOf("Central Station"))
         assertEquals("Central Station", field(R.id.originSeldaTroLayout).text.toString())
         assertEquals("Airport Terminal", field(R.id.destinationSeldaTroLayout).text.toString())
         // The planner's button then searches, and the routes between the two places open over the map.
