@@ -88,6 +88,7 @@ class MainScreenPlanningTest {
         start()
         val results = search()
         assertEquals(4, results.adapter?.itemCount)
+        assertTrue(!view(R.id.routesErrorTitleTextView).isShown && !view(R.id.routesErrorDescriptionTextView).isShown)
         assertEquals(1, sent("GET /passenger/routes"))
 
         // Booking the first ride (calls with the driver allowed) opens the ride with its pickup and driver.
