@@ -61,10 +61,13 @@ class MainScreenActivity : BaseActivity(), MainScreenView {
 
     private lateinit var sheetBehavior: BottomSheetBehavior<LinearLayout>
 
-    /** The panels of the bottom sheet, one of which shows at a time. */
+    /**
+     * The panels of the bottom sheet, one of which shows at a time. The alternative times (dalroBexView) follow the
+     * router's results-sheet rule (showResultsSheet, hideResultsSheet), which it applies as the screen switches.
+     */
     private val sheetPanels: List<View> by lazy {
         with(binding) {
-            listOf(autocompleteView, routeResultsView, evdeRelView, dalroBexView, routeItemView, rideView,
+            listOf(autocompleteView, routeResultsView, evdeRelView, routeItemView, rideView,
                 ticketsView, optionsView, timePickerView, quariRixView, renmeRixView, dordeFenView)
         }
     }

@@ -44,9 +44,10 @@ class MainScreenPlanningTest {
     private fun sent(request: String) = backend.received().count { it == request }
 
     /** The app started by a signed-in user in Berlin, with two places of their own. */
-    private fun start(accessibilityOptions: List<String> = emptyList()) {
+    private fun start(accessibilityOptions: List<String> = emptyList(), tariffs: Map<String, Int> = mapOf("standard" to 250)) {
         startHost(backend)
-        backend.addRegion("berlin", "Berlin", listOf(52.3 to 13.0, 52.3 to 13.8, 52.7 to 13.8, 52.7 to 13.0), accessibilityOptions = accessibilityOptions)
+        backend.addRegion("berlin", "Berlin", listOf(52.3 to 13.0, 52.3 to 13.8, 52.7 to 13.8, 52.7 to 13.0),
+            accessibilityOptions = accessibilityOptions, tariffs = tariffs)
         backend.addPlace("Central Station", "Europaplatz 1", 52.525, 13.369)
         backend.addPlace("Airport Terminal", "Flughafen 1", 52.36, 13.50)
         signInUser(backend, "Ada", "Lovelace")
@@ -125,5 +126,25 @@ class MainScreenPlanningTest {
         main.onBackPressed(); idle()
         val tomorrow = java.text.SimpleDateFormat("EEE").format(java.util.Date(System.currentTimeMillis() + 86_400_000))
         assertTrue((0 until bubbles.childCount).any { text(R.id.bubbleTextView, bubbles.getChildAt(it)).startsWith("$tomorrow, ") })
+    }
+
+    @Test
+    fun `the alternative times open a ride's details, and their passenger button the region's tickets`() {
+        start(tariffs = mapOf("adult" to 300, "child" to 150))
+        search()
+        fun rows(list: RecyclerView) = (0 until list.childCount).map(list::getChildAt)
+
+        // The rideshare times, each a row; the first opens that ride's details.
+        val times = rows(main.findViewById(R.id.dalroBexRecyclerView)).first().findViewById<RecyclerView>(R.id.dalroBexRecyclerView)
+        assertEquals(3, times.childCount)
+        assertTrue(text(R.id.pickupTimeValue, times.getChildAt(0)).startsWith("Pick-up"))
+        tap(times.getChildAt(0))
+        assertTrue(view(R.id.routeItemLayout).isShown)
+        main.onBackPressed(); idle()
+
+        // Their passenger button opens the region's two tariffs.
+        tap(view(R.id.dalroBexLayout).findViewById(R.id.passengerButton))
+        assertTrue(view(R.id.ticketsLayout).isShown)
+        assertEquals(listOf("adult", "child"), rows(main.findViewById(R.id.ticketsRecyclerView)).map { text(R.id.ticketNameTextView, it) })
     }
 }
