@@ -257,12 +257,16 @@ class MainScreenActivity : BaseActivity(), MainScreenView {
 
     // The planner and autocomplete.
 
-    /** The planner lies collapsed on the start screen and expands over the suggestions and the results. */
+    /**
+     * The planner lies collapsed at the foot of the start screen, above the operating hours card's peek (the router's
+     * peekHeight), rises from there over the suggestions and lies expanded at the top over the results.
+     */
     override fun showAutocompleteBar() = with(binding.plannerView) {
         showIf(true)
-        when (mainScreenComponent.mainScreenRouter.screen) {
-            ScreenType.START -> slideUpFromBottom(0)
-            ScreenType.AUTOCOMPLETE -> animateToPartialHeight(0)
+        val router = mainScreenComponent.mainScreenRouter
+        when (router.screen) {
+            ScreenType.START -> slideUpFromBottom(router.peekHeight)
+            ScreenType.AUTOCOMPLETE -> animateToPartialHeight(router.peekHeight)
             else -> expandLayout()
         }
     }
