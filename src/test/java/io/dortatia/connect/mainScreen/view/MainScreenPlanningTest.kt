@@ -3,6 +3,9 @@ package io.dortatia.connect.mainScreen.view
 import testing.signInUser
 import testing.startHost
 import testing.startMainScreen
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.Date
 
 /**
  * The main screen from the app's start (jobs L2-L7, L12, L17): a planner field opens the suggestions, a picked one
@@ -43,14 +47,23 @@ class MainScreenPlanningTest {
     private fun tap(view: View) = assertTrue(view.isShown).also { view.performClick(); idle(40) }
     private fun sent(request: String) = backend.received().count { it == request }
 
-    /** The app started by a signed-in user in Berlin, with two places of their own. */
-    private fun start(accessibilityOptions: List<String> = emptyList(), tariffs: Map<String, Int> = mapOf("standard" to 250)) {
+    /**
+     * The app started by a signed-in user in Berlin, with two places of their own; [located]: the device knows where it
+     * is (in Berlin) and may say so.
+     */
+    private fun start(accessibilityOptions: List<String> = emptyList(), tariffs: Map<String, Int> = mapOf("standard" to 250),
+                      hours: List<Pair<Date, Date>>? = null, located: Boolean = false) {
         startHost(backend)
         backend.addRegion("berlin", "Berlin", listOf(52.3 to 13.0, 52.3 to 13.8, 52.7 to 13.8, 52.7 to 13.0),
-            accessibilityOptions = accessibilityOptions, tariffs = tariffs)
+            accessibilityOptions = accessibilityOptions, tariffs = tariffs, hours = hours)
         backend.addPlace("Central Station", "Europaplatz 1", 52.525, 13.369)
         backend.addPlace("Airport Terminal", "Flughafen 1", 52.36, 13.50)
         signInUser(backend, "Ada", "Lovelace")
+        if (located) {
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            shadowOf(app.getSystemService(LocationManager::class.java))
+                .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.52; longitude = 13.40; time = System.currentTimeMillis() })
+        }
         main = startMainScreen()
         idle()
     }
@@ -146,5 +159,20 @@ class MainScreenPlanningTest {
         tap(view(R.id.dalroBexLayout).findViewById(R.id.passengerButton))
         assertTrue(view(R.id.ticketsLayout).isShown)
         assertEquals(listOf("adult", "child"), rows(main.findViewById(R.id.ticketsRecyclerView)).map { text(R.id.ticketNameTextView, it) })
+    }
+
+    @Test
+    fun `the operating hours of the region the user is in show on the start screen`() {
+        val hour = 3_600_000L
+        val now = System.currentTimeMillis()
+        start(hours = listOf(2, 26, 50).map { Date(now + it * hour) to Date(now + (it + 8) * hour) }, located = true)
+
+        // Closed now: the next period, then the two after it.
+        assertTrue(view(R.id.operationalhour).isShown)
+        assertEquals(main.getString(R.string.out_operational_hours, "Berlin"), text(R.id.serviceStatusTextView))
+        assertTrue(text(R.id.serviceStatusIntervalTextView).startsWith(main.getString(R.string.next_interval, "")))
+        val next = main.findViewById<android.view.ViewGroup>(R.id.nextDatesLayout)
+        assertEquals(2, next.childCount)
+        assertTrue((0 until next.childCount).all { text(R.id.nextTimesTextView, next.getChildAt(it)).contains(" - ") })
     }
 }
