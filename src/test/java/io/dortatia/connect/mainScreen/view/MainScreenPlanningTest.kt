@@ -4,6 +4,10 @@ import testing.signInUser
 import testing.startHost
 import testing.startMainScreen
 import android.Manifest
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.Date
 
@@ -52,13 +57,14 @@ class MainScreenPlanningTest {
      * is (in Berlin) and may say so.
      */
     private fun start(accessibilityOptions: List<String> = emptyList(), tariffs: Map<String, Int> = mapOf("standard" to 250),
-                      hours: List<Pair<Date, Date>>? = null, located: Boolean = false) {
+                      hours: List<Pair<Date, Date>>? = null, located: Boolean = false, suspension: Pair<String, String>? = null) {
         startHost(backend)
         backend.addRegion("berlin", "Berlin", listOf(52.3 to 13.0, 52.3 to 13.8, 52.7 to 13.8, 52.7 to 13.0),
             accessibilityOptions = accessibilityOptions, tariffs = tariffs, hours = hours)
         backend.addPlace("Central Station", "Europaplatz 1", 52.525, 13.369)
         backend.addPlace("Airport Terminal", "Flughafen 1", 52.36, 13.50)
-        signInUser(backend, "Ada", "Lovelace")
+        val userId = signInUser(backend, "Ada", "Lovelace")
+        suspension?.let { (reason, code) -> backend.suspendUser(userId, reason, code) }
         if (located) {
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             shadowOf(app.getSystemService(LocationManager::class.java))
@@ -174,5 +180,28 @@ class MainScreenPlanningTest {
         val next = main.findViewById<android.view.ViewGroup>(R.id.nextDatesLayout)
         assertEquals(2, next.childCount)
         assertTrue((0 until next.childCount).all { text(R.id.nextTimesTextView, next.getChildAt(it)).contains(" - ") })
+    }
+
+    @Test
+    fun `a suspended account is told so, and its booking leads to the notice with the operator's contact`() {
+        start(suspension = "Unpaid rides" to "S-17")
+        assertTrue(view(R.id.suspensionBanner).isShown)
+
+        // The backend refuses the booking (PAS010); the dialog's button opens the notice.
+        val results = search()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        tap(results.getChildAt(0).findViewById(R.id.bookButton))
+        val refusal = ShadowDialog.getLatestDialog()
+        assertEquals("Your account is suspended: Unpaid rides", text(R.id.messageTextView, refusal.window!!.decorView))
+        tap(refusal.findViewById(android.R.id.button1))
+        assertTrue(view(R.id.dordeFenLayout).isShown)
+        assertEquals(main.getString(R.string.account_suspension_description, "Unpaid rides"), text(R.id.dordeFenDescriptionTextView))
+        assertEquals("S-17", text(R.id.suspensionCode))
+
+        // Its contact: a mail to the operator.
+        val mail = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + text(R.id.operatorEmailTextView)))
+        shadowOf(app.packageManager).addResolveInfoForIntent(mail, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "mail"; name = "Mail" } })
+        tap(view(R.id.operatorEmailTextView))
+        assertEquals(mail.data, shadowOf(main).nextStartedActivity.data)
     }
 }
