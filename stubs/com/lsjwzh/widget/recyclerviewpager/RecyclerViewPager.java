@@ -4,6 +4,7 @@ package com.lsjwzh.widget.recyclerviewpager;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -58,16 +59,26 @@ public class RecyclerViewPager extends RecyclerView {
         return currentPosition;
     }
 
+    /**
+     * As the library does, the page is told once the scroll is laid out, when the page's view exists, and also when it
+     * is the page already shown.
+     */
     @Override
-    public void scrollToPosition(int position) {
+    public void scrollToPosition(final int position) {
         super.scrollToPosition(position);
-        settleOn(position);
+        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                settleOn(position, true);
+            }
+        });
     }
 
     @Override
     public void smoothScrollToPosition(int position) {
         super.smoothScrollToPosition(position);
-        settleOn(position);
+        settleOn(position, false);
     }
 
     @Override
@@ -76,13 +87,13 @@ public class RecyclerViewPager extends RecyclerView {
         if (state == SCROLL_STATE_IDLE && getLayoutManager() != null) {
             View snapped = snapHelper.findSnapView(getLayoutManager());
             if (snapped != null) {
-                settleOn(getChildAdapterPosition(snapped));
+                settleOn(getChildAdapterPosition(snapped), false);
             }
         }
     }
 
-    private void settleOn(int position) {
-        if (position == NO_POSITION || position == currentPosition) return;
+    private void settleOn(int position, boolean evenIfShown) {
+        if (position == NO_POSITION || position == currentPosition && !evenIfShown) return;
         int oldPosition = currentPosition;
         currentPosition = position;
         for (OnPageChangedListener listener : new ArrayList<>(onPageChangedListeners)) {

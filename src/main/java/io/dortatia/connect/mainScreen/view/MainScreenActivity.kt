@@ -295,7 +295,11 @@ class MainScreenActivity : BaseActivity(), MainScreenView {
 
     override fun hideResultsSheet() = binding.dalroBexView.showIf(false)
 
-    override fun hideRideNow() = binding.jalraLinView.showIf(false)
+    /**
+     * The "ride now" sheet is the alternative times (setRideNowEnabled(false) shows them over the results); the
+     * continued journey card comes and goes with its own presenter.
+     */
+    override fun hideRideNow() = binding.dalroBexView.showIf(false)
 
     override fun hideMarkers() = binding.mapFeatureView.hideMarkers()
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.PassengerBackend
 import cgc.citylink.R
 import io.dortatia.connect.base.ConnectApplication
+import io.dortatia.connect.data.ride.BookedRide
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,10 +58,11 @@ class MainScreenPlanningTest {
      * is (in Berlin) and may say so.
      */
     private fun start(accessibilityOptions: List<String> = emptyList(), tariffs: Map<String, Int> = mapOf("standard" to 250),
-                      hours: List<Pair<Date, Date>>? = null, located: Boolean = false, suspension: Pair<String, String>? = null) {
+                      hours: List<Pair<Date, Date>>? = null, located: Boolean = false, suspension: Pair<String, String>? = null,
+                      disclaimer: String? = null) {
         startHost(backend)
         backend.addRegion("berlin", "Berlin", listOf(52.3 to 13.0, 52.3 to 13.8, 52.7 to 13.8, 52.7 to 13.0),
-            accessibilityOptions = accessibilityOptions, tariffs = tariffs, hours = hours)
+            accessibilityOptions = accessibilityOptions, tariffs = tariffs, hours = hours, disclaimer = disclaimer)
         backend.addPlace("Central Station", "Europaplatz 1", 52.525, 13.369)
         backend.addPlace("Airport Terminal", "Flughafen 1", 52.36, 13.50)
         val userId = signInUser(backend, "Ada", "Lovelace")
@@ -90,13 +92,13 @@ class MainScreenPlanningTest {
     }
 
     /** From the start screen: both places picked and searched; the route cards. */
-    private fun search(): RecyclerView {
+    private fun search(to: String = "Airport Terminal"): RecyclerView {
         // The start screen shows the origin alone; the destination joins it once the planner opens.
         assertTrue(!field(R.id.destinationSeldaTroLayout).isShown)
         pick(R.id.originSeldaTroLayout, "Central Station")
-        pick(R.id.destinationSeldaTroLayout, "Airport Terminal", before = listOf("Central Station"))
+        pick(R.id.destinationSeldaTroLayout, to, before = listOf("Central Station"))
         assertEquals("Central Station", field(R.id.originSeldaTroLayout).text.toString())
-        assertEquals("Airport Terminal", field(R.id.destinationSeldaTroLayout).text.toString())
+        assertEquals(to, field(R.id.destinationSeldaTroLayout).text.toString())
         // The planner's button then searches, and the routes between the two places open over the map.
         tap(view(R.id.plannerBackButton)); idle(20)
         assertTrue(view(R.id.routeResultsLayout).isShown)
@@ -141,7 +143,13 @@ class MainScreenPlanningTest {
         tap(bubble("Schedule a trip"))
         tap(view(R.id.increaseDayButton))
         tap(view(R.id.searchButton))
-        assertEquals(4, main.findViewById<RecyclerView>(R.id.resultsRecyclerViewPager).adapter?.itemCount)
+        val results = main.findViewById<RecyclerView>(R.id.resultsRecyclerViewPager)
+        assertEquals(4, results.adapter?.itemCount)
+        // A ride that far ahead is requested past the bottom disclaimer, here declined.
+        tap(results.getChildAt(0).findViewById(R.id.bookButton))
+        val request = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(text(R.id.bottomDisclaimerTitleView, request).startsWith(main.getString(R.string.ride_request_disclaimer_title_tomorrow, "")))
+        tap(request.findViewById(R.id.bottomDisclaimerNegativeButton))
         main.onBackPressed(); idle()
         val tomorrow = java.text.SimpleDateFormat("EEE").format(java.util.Date(System.currentTimeMillis() + 86_400_000))
         assertTrue((0 until bubbles.childCount).any { text(R.id.bubbleTextView, bubbles.getChildAt(it)).startsWith("$tomorrow, ") })
@@ -149,7 +157,7 @@ class MainScreenPlanningTest {
 
     @Test
     fun `the alternative times open a ride's details, and their passenger button the region's tickets`() {
-        start(tariffs = mapOf("adult" to 300, "child" to 150))
+        start(tariffs = mapOf("adult" to 300, "child" to 150), disclaimer = "Children under six ride on a lap.")
         search()
         fun rows(list: RecyclerView) = (0 until list.childCount).map(list::getChildAt)
 
@@ -161,10 +169,12 @@ class MainScreenPlanningTest {
         assertTrue(view(R.id.routeItemLayout).isShown)
         main.onBackPressed(); idle()
 
-        // Their passenger button opens the region's two tariffs.
+        // Their passenger button opens the region's two tariffs, with the region's disclaimer.
         tap(view(R.id.dalroBexLayout).findViewById(R.id.passengerButton))
         assertTrue(view(R.id.ticketsLayout).isShown)
-        assertEquals(listOf("adult", "child"), rows(main.findViewById(R.id.ticketsRecyclerView)).map { text(R.id.ticketNameTextView, it) })
+        val tariffs = rows(main.findViewById(R.id.ticketsRecyclerView))
+        assertEquals(listOf("adult", "child"), tariffs.map { text(R.id.ticketNameTextView, it) })
+        assertTrue(tariffs.all { it.findViewById<View>(R.id.ticketDisclaimerTextView).isShown && text(R.id.ticketDisclaimerTextView, it) == "Children under six ride on a lap." })
     }
 
     @Test
@@ -203,5 +213,30 @@ class MainScreenPlanningTest {
         shadowOf(app.packageManager).addResolveInfoForIntent(mail, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "mail"; name = "Mail" } })
         tap(view(R.id.operatorEmailTextView))
         assertEquals(mail.data, shadowOf(main).nextStartedActivity.data)
+    }
+
+    @Test
+    fun `a ride on to a train outside the region is booked past its disclaimer, and the journey continues after it`() {
+        start()
+        backend.addPlace("Lake Park", "Seeweg 1", 52.40, 12.90)
+        val results = search("Lake Park")
+        // The shared ride can't go there (the first card), the ride to the region's station and the train on can.
+        results.scrollToPosition(1); idle()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        tap(results.getChildAt(0).findViewById(R.id.bookButton))
+        val disclaimer = ShadowDialog.getLatestDialog().window!!.decorView
+        assertEquals(main.getString(R.string.intermodal_disclaimer_title, "Berlin", "Berlin station"), text(R.id.intermodalDisclaimerTitleTextView, disclaimer))
+        tap(disclaimer.findViewById(R.id.intermodalDisclaimerPositiveButton))
+        assertEquals(1, sent("POST /passenger/v1/booking_requests"))
+        assertTrue(view(R.id.rideLayout).isShown)
+
+        // Once the ride is over, the start screen shows the train still to take, until its button puts it away.
+        val booked = app.applicationComponent.provideBookingRepository().getBookedRide() as BookedRide.BookingWrapper
+        backend.finishRide(booked.booking.bookingRequest!!.id); idle(80)
+        assertTrue(view(R.id.jalraLinLayout).isShown)
+        val legs = main.findViewById<RecyclerView>(R.id.jalraLinRecyclerView)
+        assertEquals("Berlin station", text(R.id.waypointTitleTextView, legs.getChildAt(0)))
+        tap(view(R.id.jalraLinPositiveButton))
+        assertTrue(!view(R.id.jalraLinLayout).isShown)
     }
 }
