@@ -4,6 +4,8 @@ import testing.signInUser
 import testing.startHost
 import testing.startMainScreen
 import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -14,11 +16,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import backend.PassengerBackend
 import cgc.citylink.R
 import io.dortatia.connect.base.ConnectApplication
 import io.dortatia.connect.data.ride.BookedRide
+import mainscreen.ScreenType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -238,5 +242,17 @@ class MainScreenPlanningTest {
         assertEquals("Berlin station", text(R.id.waypointTitleTextView, legs.getChildAt(0)))
         tap(view(R.id.jalraLinPositiveButton))
         assertTrue(!view(R.id.jalraLinLayout).isShown)
+    }
+
+    @Test
+    fun `the toolbar's menu button opens the side menu`() {
+        start()
+        val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
+        tap((0 until toolbar.childCount).map(toolbar::getChildAt).first { it.contentDescription == main.getString(R.string.open_side_menu) })
+        // The host lays the screen out but draws no frames, and the drawer slides open as it is drawn
+        // (DrawerLayout.computeScroll): the frames the device would draw.
+        repeat(20) { main.window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); idle(1) }
+        assertTrue(view(R.id.sideMenuLayout).isShown)
+        assertEquals(ScreenType.SIDE_MENU, main.mainScreenComponent.mainScreenRouter.screen)
     }
 }
