@@ -29,6 +29,7 @@ import io.dortatia.connect.mainScreen.features.routes.model.NormalRouteModel
 import io.dortatia.connect.payments.braintree.paymentListScreen.view.PaymentListScreenActivity
 import io.dortatia.connect.userAccount.webViewManagement.view.WebViewManagementActivity
 import io.dortatia.connect.utils.MainScreenLifecycleWrapper
+import mainscreen.ScreenType
 import mainscreen.injection.MainScreenView
 import persistence.Persister
 
@@ -60,10 +61,13 @@ class MainScreenActivity : BaseActivity(), MainScreenView {
 
     private lateinit var sheetBehavior: BottomSheetBehavior<LinearLayout>
 
-    /** The panels of the bottom sheet, one of which shows at a time. */
+    /**
+     * The panels of the bottom sheet, one of which shows at a time. The alternative times (dalroBexView) follow the
+     * router's results-sheet rule (showResultsSheet, hideResultsSheet), which it applies as the screen switches.
+     */
     private val sheetPanels: List<View> by lazy {
         with(binding) {
-            listOf(autocompleteView, routeResultsView, evdeRelView, dalroBexView, routeItemView, rideView,
+            listOf(autocompleteView, routeResultsView, evdeRelView, routeItemView, rideView,
                 ticketsView, optionsView, timePickerView, quariRixView, renmeRixView, dordeFenView)
         }
     }
@@ -253,7 +257,19 @@ class MainScreenActivity : BaseActivity(), MainScreenView {
 
     // The planner and autocomplete.
 
-    override fun showAutocompleteBar() = binding.plannerView.showIf(true)
+    /**
+     * The planner lies collapsed at the foot of the start screen, above the operating hours card's peek (the router's
+     * peekHeight), rises from there over the suggestions and lies expanded at the top over the results.
+     */
+    override fun showAutocompleteBar() = with(binding.plannerView) {
+        showIf(true)
+        val router = mainScreenComponent.mainScreenRouter
+        when (router.screen) {
+            ScreenType.START -> slideUpFromBottom(router.peekHeight)
+            ScreenType.AUTOCOMPLETE -> animateToPartialHeight(router.peekHeight)
+            else -> expandLayout()
+        }
+    }
 
     override fun hideAutocompleteBar() = binding.plannerView.showIf(false)
 
@@ -279,7 +295,11 @@ class MainScreenActivity : BaseActivity(), MainScreenView {
 
     override fun hideResultsSheet() = binding.dalroBexView.showIf(false)
 
-    override fun hideRideNow() = binding.jalraLinView.showIf(false)
+    /**
+     * The "ride now" sheet is the alternative times (setRideNowEnabled(false) shows them over the results); the
+     * continued journey card comes and goes with its own presenter.
+     */
+    override fun hideRideNow() = binding.dalroBexView.showIf(false)
 
     override fun hideMarkers() = binding.mapFeatureView.hideMarkers()
 

@@ -2,87 +2,257 @@ package io.dortatia.connect.mainScreen.view
 
 import testing.signInUser
 import testing.startHost
+import testing.startMainScreen
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import backend.PassengerBackend
 import cgc.citylink.R
 import io.dortatia.connect.base.ConnectApplication
-import io.dortatia.connect.data.userAccount.login.User
+import io.dortatia.connect.data.ride.BookedRide
+import mainscreen.ScreenType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testing.MainScreenHost
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.Date
 
 /**
- * The main screen as the app joins it (jobs L2-L4, L7, L12): a planner field opens the suggestions, a picked one
+ * The main screen from the app's start (jobs L2-L7, L12, L17): a planner field opens the suggestions, a picked one
  * fills it, the routes are searched, and the booked ride opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenPlanningTest {
 
     private val backend = PassengerBackend().apply { start() }
-    private val host = MainScreenHost(backend).apply { morning() }
     private val app = RuntimeEnvironment.getApplication() as ConnectApplication
+    private lateinit var main: MainScreenActivity
 
     @After
-    fun stop() = host.shutdown()
+    fun stop() = backend.shutdown()
 
     private fun idle(steps: Int = 20) = repeat(steps) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
 
-    @Test
-    fun `a trip is planned from the backend's suggestions, searched and booked`() {
+    private fun view(id: Int) = main.findViewById<View>(id)
+    private fun text(id: Int, root: View = main.window.decorView) = root.findViewById<TextView>(id).text.toString()
+    private fun field(id: Int) = view(id).findViewById<EditText>(R.id.seldaTroEditText)
+    private fun tap(view: View) = assertTrue(view.isShown).also { view.performClick(); idle(40) }
+    private fun sent(request: String) = backend.received().count { it == request }
+
+    /**
+     * The app started by a signed-in user in Berlin, with two places of their own; [located]: the device knows where it
+     * is (in Berlin) and may say so.
+     */
+    private fun start(accessibilityOptions: List<String> = emptyList(), tariffs: Map<String, Int> = mapOf("standard" to 250),
+                      hours: List<Pair<Date, Date>>? = null, located: Boolean = false, suspension: Pair<String, String>? = null,
+                      disclaimer: String? = null) {
         startHost(backend)
-        backend.addRegion("berlin", "Berlin", listOf(52.3 to 13.0, 52.3 to 13.8, 52.7 to 13.8, 52.7 to 13.0))
+        backend.addRegion("berlin", "Berlin", listOf(52.3 to 13.0, 52.3 to 13.8, 52.7 to 13.8, 52.7 to 13.0),
+            accessibilityOptions = accessibilityOptions, tariffs = tariffs, hours = hours, disclaimer = disclaimer)
         backend.addPlace("Central Station", "Europaplatz 1", 52.525, 13.369)
         backend.addPlace("Airport Terminal", "Flughafen 1", 52.36, 13.50)
         val userId = signInUser(backend, "Ada", "Lovelace")
-        val main = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get()
-        idle()
-        val suggestions = main.findViewById<RecyclerView>(R.id.autocompleteRecyclerView)
-        fun field(id: Int) = main.findViewById<View>(id).findViewById<EditText>(R.id.seldaTroEditText)
-
-        fun pick(id: Int, query: String) {
-            // The first tap opens the suggestions over the map, the second puts the cursor in the field.
-            field(id).performClick(); idle()
-            assertTrue(main.findViewById<View>(R.id.autocompleteLayout).isShown)
-            field(id).performClick(); idle()
-            field(id).setText(query); idle(40)
-            suggestions.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-            suggestions.layout(0, 0, 480, 2000)
-            val titles = (0 until suggestions.childCount).map { suggestions.getChildAt(it).findViewById<TextView>(R.id.titleTextView).text.toString() }
-            assertEquals(listOf(query), titles)
-            suggestions.getChildAt(0).performClick(); idle(40)
+        suspension?.let { (reason, code) -> backend.suspendUser(userId, reason, code) }
+        if (located) {
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            shadowOf(app.getSystemService(LocationManager::class.java))
+                .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.52; longitude = 13.40; time = System.currentTimeMillis() })
         }
+        main = startMainScreen()
+        idle()
+    }
 
+    /** Picks the suggestion for [query] in the field [id], whose rows before typing end with the places picked [before]. */
+    private fun pick(id: Int, query: String, before: List<String> = emptyList()) {
+        // A tap on the field opens the suggestions under the expanded planner, with the cursor in the field.
+        tap(field(id))
+        assertTrue(view(R.id.autocompleteLayout).isShown)
+        assertTrue(field(id).isFocused)
+        val suggestions = main.findViewById<RecyclerView>(R.id.autocompleteRecyclerView)
+        fun rows() = (0 until suggestions.childCount).map { text(R.id.titleTextView, suggestions.getChildAt(it)) }
+        // Current location, the map, then the history, newest first.
+        assertEquals(listOf("Current location", "Set location on the map") + before, rows())
+        field(id).setText(query); idle(40)
+        assertEquals(listOf(query), rows())
+        tap(suggestions.getChildAt(0))
+    }
+
+    /** From the start screen: both places picked and searched; the route cards. */
+    private fun search(to: String = "Airport Terminal"): RecyclerView {
+        // The start screen shows the origin alone; the destination joins it once the planner opens.
+        assertTrue(!field(R.id.destinationSeldaTroLayout).isShown)
         pick(R.id.originSeldaTroLayout, "Central Station")
-        pick(R.id.destinationSeldaTroLayout, "Airport Terminal")
-
+        pick(R.id.destinationSeldaTroLayout, to, before = listOf("Central Station"))
         assertEquals("Central Station", field(R.id.originSeldaTroLayout).text.toString())
-        assertEquals("Airport Terminal", field(R.id.destinationSeldaTroLayout).text.toString())
-
+        assertEquals(to, field(R.id.destinationSeldaTroLayout).text.toString())
         // The planner's button then searches, and the routes between the two places open over the map.
-        main.findViewById<View>(R.id.plannerBackButton).performClick(); idle(60)
-        assertTrue(main.findViewById<View>(R.id.routeResultsLayout).isShown)
-        val results = main.findViewById<RecyclerView>(R.id.resultsRecyclerViewPager)
+        tap(view(R.id.plannerBackButton)); idle(20)
+        assertTrue(view(R.id.routeResultsLayout).isShown)
+        return main.findViewById(R.id.resultsRecyclerViewPager)
+    }
+
+    @Test
+    fun `a trip is planned from the backend's suggestions, searched and booked`() {
+        start()
+        val results = search()
         assertEquals(4, results.adapter?.itemCount)
+        assertTrue(!view(R.id.routesErrorTitleTextView).isShown && !view(R.id.routesErrorDescriptionTextView).isShown)
+        assertEquals(1, sent("GET /passenger/routes"))
 
         // Booking the first ride (calls with the driver allowed) opens the ride with its pickup and driver.
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-        results.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-        results.layout(0, 0, 320, 400)
-        results.getChildAt(0).findViewById<View>(R.id.bookButton).performClick(); idle(80)
-        assertTrue(main.findViewById<View>(R.id.rideLayout).isShown)
-        assertEquals("Central Station", main.findViewById<TextView>(R.id.pickupAddressTextView).text.toString())
-        assertEquals("Jonas", main.findViewById<TextView>(R.id.rideDriverNameTextView).text.toString())
+        tap(results.getChildAt(0).findViewById(R.id.bookButton)); idle(40)
+        assertEquals(1, sent("POST /passenger/v1/booking_requests"))
+        assertTrue(view(R.id.rideLayout).isShown)
+        assertEquals("Central Station", text(R.id.pickupAddressTextView))
+        assertEquals("Jonas", text(R.id.rideDriverNameTextView))
+    }
+
+    @Test
+    fun `options and a time chosen from the bubbles show on them and go with the search`() {
+        start(accessibilityOptions = listOf("wheelchair"))
+        search()
+        main.onBackPressed(); idle()
+        val bubbles = main.findViewById<RecyclerView>(R.id.bubblesRecyclerView)
+        fun bubble(label: String) = (0 until bubbles.childCount).map(bubbles::getChildAt).first { text(R.id.bubbleTextView, it).startsWith(label) }
+
+        // Wheelchair switched on: the results search again, and the bubble counts the option.
+        tap(bubble("Options"))
+        tap(main.findViewById<RecyclerView>(R.id.optionsRecyclerView).getChildAt(0).findViewById(R.id.optionsSwitch))
+        tap(view(R.id.saveOptionsButton))
+        assertTrue(view(R.id.routeResultsLayout).isShown)
+        assertEquals(2, sent("GET /passenger/routes"))
+        main.onBackPressed(); idle()
+        assertEquals("1", text(R.id.indicatorTextView, bubble("Options")))
+
+        // Tomorrow at this time: the cards of that day, and the bubble names the day.
+        tap(bubble("Schedule a trip"))
+        tap(view(R.id.increaseDayButton))
+        tap(view(R.id.searchButton))
+        val results = main.findViewById<RecyclerView>(R.id.resultsRecyclerViewPager)
+        assertEquals(4, results.adapter?.itemCount)
+        // A ride that far ahead is requested past the bottom disclaimer, here declined.
+        tap(results.getChildAt(0).findViewById(R.id.bookButton))
+        val request = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(text(R.id.bottomDisclaimerTitleView, request).startsWith(main.getString(R.string.ride_request_disclaimer_title_tomorrow, "")))
+        tap(request.findViewById(R.id.bottomDisclaimerNegativeButton))
+        main.onBackPressed(); idle()
+        val tomorrow = java.text.SimpleDateFormat("EEE").format(java.util.Date(System.currentTimeMillis() + 86_400_000))
+        assertTrue((0 until bubbles.childCount).any { text(R.id.bubbleTextView, bubbles.getChildAt(it)).startsWith("$tomorrow, ") })
+    }
+
+    @Test
+    fun `the alternative times open a ride's details, and their passenger button the region's tickets`() {
+        start(tariffs = mapOf("adult" to 300, "child" to 150), disclaimer = "Children under six ride on a lap.")
+        search()
+        fun rows(list: RecyclerView) = (0 until list.childCount).map(list::getChildAt)
+
+        // The rideshare times, each a row; the first opens that ride's details.
+        val times = rows(main.findViewById(R.id.dalroBexRecyclerView)).first().findViewById<RecyclerView>(R.id.dalroBexRecyclerView)
+        assertEquals(3, times.childCount)
+        assertTrue(text(R.id.pickupTimeValue, times.getChildAt(0)).startsWith("Pick-up"))
+        tap(times.getChildAt(0))
+        assertTrue(view(R.id.routeItemLayout).isShown)
+        main.onBackPressed(); idle()
+
+        // Their passenger button opens the region's two tariffs, with the region's disclaimer.
+        tap(view(R.id.dalroBexLayout).findViewById(R.id.passengerButton))
+        assertTrue(view(R.id.ticketsLayout).isShown)
+        val tariffs = rows(main.findViewById(R.id.ticketsRecyclerView))
+        assertEquals(listOf("adult", "child"), tariffs.map { text(R.id.ticketNameTextView, it) })
+        assertTrue(tariffs.all { it.findViewById<View>(R.id.ticketDisclaimerTextView).isShown && text(R.id.ticketDisclaimerTextView, it) == "Children under six ride on a lap." })
+    }
+
+    @Test
+    fun `the operating hours of the region the user is in show on the start screen`() {
+        val hour = 3_600_000L
+        val now = System.currentTimeMillis()
+        start(hours = listOf(2, 26, 50).map { Date(now + it * hour) to Date(now + (it + 8) * hour) }, located = true)
+
+        // Closed now: the next period, then the two after it.
+        assertTrue(view(R.id.operationalhour).isShown)
+        assertEquals(main.getString(R.string.out_operational_hours, "Berlin"), text(R.id.serviceStatusTextView))
+        assertTrue(text(R.id.serviceStatusIntervalTextView).startsWith(main.getString(R.string.next_interval, "")))
+        val next = main.findViewById<android.view.ViewGroup>(R.id.nextDatesLayout)
+        assertEquals(2, next.childCount)
+        assertTrue((0 until next.childCount).all { text(R.id.nextTimesTextView, next.getChildAt(it)).contains(" - ") })
+    }
+
+    @Test
+    fun `a suspended account is told so, and its booking leads to the notice with the operator's contact`() {
+        start(suspension = "Unpaid rides" to "S-17")
+        assertTrue(view(R.id.suspensionBanner).isShown)
+
+        // The backend refuses the booking (PAS010); the dialog's button opens the notice.
+        val results = search()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        tap(results.getChildAt(0).findViewById(R.id.bookButton))
+        val refusal = ShadowDialog.getLatestDialog()
+        assertEquals("Your account is suspended: Unpaid rides", text(R.id.messageTextView, refusal.window!!.decorView))
+        tap(refusal.findViewById(android.R.id.button1))
+        assertTrue(view(R.id.dordeFenLayout).isShown)
+        assertEquals(main.getString(R.string.account_suspension_description, "Unpaid rides"), text(R.id.dordeFenDescriptionTextView))
+        assertEquals("S-17", text(R.id.suspensionCode))
+
+        // Its contact: a mail to the operator.
+        val mail = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + text(R.id.operatorEmailTextView)))
+        shadowOf(app.packageManager).addResolveInfoForIntent(mail, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "mail"; name = "Mail" } })
+        tap(view(R.id.operatorEmailTextView))
+        assertEquals(mail.data, shadowOf(main).nextStartedActivity.data)
+    }
+
+    @Test
+    fun `a ride on to a train outside the region is booked past its disclaimer, and the journey continues after it`() {
+        start()
+        backend.addPlace("Lake Park", "Seeweg 1", 52.40, 12.90)
+        val results = search("Lake Park")
+        // The shared ride can't go there (the first card), the ride to the region's station and the train on can.
+        results.scrollToPosition(1); idle()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        tap(results.getChildAt(0).findViewById(R.id.bookButton))
+        val disclaimer = ShadowDialog.getLatestDialog().window!!.decorView
+        assertEquals(main.getString(R.string.intermodal_disclaimer_title, "Berlin", "Berlin station"), text(R.id.intermodalDisclaimerTitleTextView, disclaimer))
+        tap(disclaimer.findViewById(R.id.intermodalDisclaimerPositiveButton))
+        assertEquals(1, sent("POST /passenger/v1/booking_requests"))
+        assertTrue(view(R.id.rideLayout).isShown)
+
+        // Once the ride is over, the start screen shows the train still to take, until its button puts it away.
+        val booked = app.applicationComponent.provideBookingRepository().getBookedRide() as BookedRide.BookingWrapper
+        backend.finishRide(booked.booking.bookingRequest!!.id); idle(80)
+        assertTrue(view(R.id.jalraLinLayout).isShown)
+        val legs = main.findViewById<RecyclerView>(R.id.jalraLinRecyclerView)
+        assertEquals("Berlin station", text(R.id.waypointTitleTextView, legs.getChildAt(0)))
+        tap(view(R.id.jalraLinPositiveButton))
+        assertTrue(!view(R.id.jalraLinLayout).isShown)
+    }
+
+    @Test
+    fun `the toolbar's menu button opens the side menu`() {
+        start()
+        val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
+        tap((0 until toolbar.childCount).map(toolbar::getChildAt).first { it.contentDescription == main.getString(R.string.open_side_menu) })
+        // The host lays the screen out but draws no frames, and the drawer slides open as it is drawn
+        // (DrawerLayout.computeScroll): the frames the device would draw.
+        repeat(20) { main.window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); idle(1) }
+        assertTrue(view(R.id.sideMenuLayout).isShown)
+        assertEquals(ScreenType.SIDE_MENU, main.mainScreenComponent.mainScreenRouter.screen)
     }
 }
