@@ -60,7 +60,7 @@ class RegisterTest {
     }
 
     @Test
-    fun `where phones are confirmed, the number is checked and confirmed with its code before the account is made`() {
+    fun `where phones are confirmed, the number is checked and confirmed with its code before the account is made, a wrong code refused`() {
         host.backend.registrationRequiresPhoneConfirmation = true
         host.configuration.requestLoginProviders().blockingFirst()
         open()
@@ -75,6 +75,10 @@ class RegisterTest {
         assertTrue(host.until { shown(R.id.confirmPhoneNumberFormLayout) })
         assertEquals("+4915112345678", screen.findViewById<TextView>(R.id.confirmPhoneNumberUsedNumberText).text.toString())
 
+        // A wrong code is refused at its own step, with the backend's message on the code.
+        type(R.id.confirmationCodeEditText, "%06d".format((code.toInt() + 1) % 1000000)); next()
+        assertError(R.id.confirmationCodeInputLayout, "The verification code is not correct.")
+        assertTrue(shown(R.id.confirmPhoneNumberFormLayout))
         type(R.id.confirmationCodeEditText, code); next()
         assertTrue(host.until { shown(R.id.credentialsFormLayout) })
         credentials("grace@example.com", "secret1")

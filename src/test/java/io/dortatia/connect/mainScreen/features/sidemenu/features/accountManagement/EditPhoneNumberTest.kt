@@ -63,7 +63,7 @@ class EditPhoneNumberTest {
     }
 
     @Test
-    fun `an invalid number gets no code, and after a wrong password only the change is sent again`() {
+    fun `an invalid number gets no code, a wrong code is refused, and after a wrong password only the change is sent again`() {
         openEditPhone()
         host.type(screen, R.id.newPhoneNumberEditText, "123")
         host.click(screen, R.id.changePhoneNumberNextButton)
@@ -71,7 +71,12 @@ class EditPhoneNumberTest {
             screen.findViewById<TextInputLayout>(R.id.newPhoneNumberTextInputLayout).error)
         assertNull(host.backend.otpCode("+49123"))
 
-        confirm(requestCode("15112345678"), "wrong1")
+        val code = requestCode("15112345678")
+        confirm("%06d".format((code.toInt() + 1) % 1000000), "secret1")
+        val codeField = screen.findViewById<TextInputLayout>(R.id.confirmationCodeInputLayout)
+        assertEquals("The verification code is not correct.", host.await { codeField.error }?.toString())
+        assertEquals(R.id.confirmNewPhoneNumberFragment, host.destination(screen))
+        confirm(code, "wrong1")
         val passwordField = screen.findViewById<TextInputLayout>(R.id.passwordEditTextInputLayout)
         assertEquals(host.app.getString(R.string.edit_user_data_bad_password), host.await { passwordField.error })
         // The code was used up: a second verification would be refused, the change alone goes through.
