@@ -1,5 +1,6 @@
 package testing
 
+import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.PreferenceManager
 import app.di.PermissionsModule
@@ -15,9 +16,11 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.picasso.PicassoProvider
 import io.dortatia.connect.base.ConnectApplication
+import io.dortatia.connect.base.pushNotifications.FirebaseMessagingService
 import io.dortatia.connect.data.userAccount.login.User
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The app's start as its host starts it: the providers that the merged manifest would start (Firebase's, Picasso's),
@@ -35,7 +38,7 @@ fun startHost(backend: PassengerBackend?) {
 
 /**
  * A user of [backend] (ada@example.com, password secret1), signed in on the device as a sign-in leaves them (the
- * backend's own sign-in chosen, as the welcome screen chooses it); their id.
+ * backend's own sign-in chosen, as the welcome screen chooses it, and the device's push token registered); their id.
  */
 fun signInUser(backend: PassengerBackend, firstName: String = "Test", lastName: String = "User"): String {
     val id = backend.addUser("ada@example.com", "secret1", firstName, lastName)
@@ -43,6 +46,9 @@ fun signInUser(backend: PassengerBackend, firstName: String = "Test", lastName: 
     app.applicationComponent.provideErrorReporter().apply { requestLoginProviders().blockingFirst(); selectNativeProvider() }
     app.applicationComponent.provideUserAccountPersister()
         .saveLoggedInUser(User(id = id, email = "ada@example.com", authenticationToken = backend.addSession(id)))
+    // As a sign-in ends: the app registers the device's push token (with it, the ride updates channel).
+    Robolectric.buildService(FirebaseMessagingService::class.java).create().get().firebaseInstanceIdHelper.fetchToken()
+    repeat(1000) { if (backend.pushToken(id) == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
     return id
 }
 

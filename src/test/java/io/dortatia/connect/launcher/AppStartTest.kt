@@ -10,6 +10,7 @@ import io.dortatia.connect.splashScreen.view.SplashScreenActivity
 import io.dortatia.connect.userAccount.welcome.view.WelcomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +31,7 @@ class AppStartTest {
     fun `a signed-in user reaches the main screen`() {
         startHost(backend)
         backend.addPaymentProvider("tap", "native")
-        signInUser(backend, "Ada", "Lovelace")
+        val userId = signInUser(backend, "Ada", "Lovelace")
 
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
@@ -48,6 +49,9 @@ class AppStartTest {
             R.id.accessibilityItem, R.id.contactItem, R.id.legalItem, R.id.permissionsItem, R.id.rateAppItem, R.id.logoutItem)
         assertEquals(emptyList<String>(), items.filter { main.findViewById<android.view.View>(it).visibility != android.view.View.VISIBLE }
             .map(main.resources::getResourceEntryName))
+        // The device's push token reached the backend, and ride updates have their channel before one arrives.
+        assertNotNull(backend.pushToken(userId))
+        assertNotNull(main.getSystemService(android.app.NotificationManager::class.java).getNotificationChannel("RIDE_UPDATES"))
     }
 
     @Test

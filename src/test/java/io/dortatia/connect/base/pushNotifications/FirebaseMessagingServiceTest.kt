@@ -53,12 +53,14 @@ class FirebaseMessagingServiceTest {
     private fun posted(): List<Notification> = shadowOf(notifications).allNotifications
 
     @Test
-    fun `an accepted booking becomes a ride update whose tap opens the launcher with the push`() {
+    fun `an accepted booking becomes a ride update on its channel, whose tap opens the launcher with the push`() {
+        signInUser(backend)
         service.onMessageReceived(push(mapOf("event" to "booking:accept:succeeded", "booking_id" to "booking-7"),
             "Your ride is booked", "The vehicle picks you up at 10:05."))
 
         val notification = posted().single()
         assertEquals("RIDE_UPDATES", notification.channelId)
+        assertNotNull(notifications.getNotificationChannel(notification.channelId))
         assertEquals("Your ride is booked", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("The vehicle picks you up at 10:05.", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         val tap = shadowOf(notification.contentIntent).savedIntent
@@ -101,7 +103,7 @@ class FirebaseMessagingServiceTest {
         service.onNewToken("token-2")
 
         val deadline = System.currentTimeMillis() + 15_000
-        while (backend.pushToken(userId) == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        while (backend.pushToken(userId) != "token-2" && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertEquals("token-2", backend.pushToken(userId))
         assertNotNull(notifications.getNotificationChannel("RIDE_UPDATES"))
     }
