@@ -1,8 +1,11 @@
 package io.dortatia.connect.userAccount.webViewAuth
 
+import android.content.Intent
+import android.view.View
 import android.webkit.WebView
 import cgc.citylink.R
 import io.dortatia.connect.mainScreen.view.MainScreenActivity
+import io.dortatia.connect.payments.braintree.paymentListScreen.view.PaymentListScreenActivity
 import io.dortatia.connect.userAccount.externalAuth.view.ExternalAuthActivity
 import io.dortatia.connect.userAccount.webViewAuth.view.WebViewAuthActivity
 import okhttp3.OkHttpClient
@@ -63,6 +66,21 @@ class WebViewAuthTest {
 
         assertEquals(MainScreenActivity::class.java.name, host.nextScreen(screen)?.component?.className)
         assertEquals("grace@example.com", host.session.getEmail())
+    }
+
+    @Test
+    fun `Tap's return after a card's 3-D Secure page opens the payment list with the card and its verification`() {
+        val threeDSecure = Intent(host.app, WebViewAuthActivity::class.java).putExtra("url", "${host.backend.baseUrl}/payments/tap/3ds/auth_7")
+        val screen = Robolectric.buildActivity(WebViewAuthActivity::class.java, threeDSecure).setup().get()
+        val view = screen.findViewById<WebView>(R.id.webView)
+        val postHandler = "${host.backend.baseUrl}/v0/tap/tap_post_handler?tap_id=auth_7"
+        shadowOf(view).webViewClient.onPageStarted(view, postHandler, null)
+        assertEquals(View.GONE, view.visibility)
+        shadowOf(view).webViewClient.onPageFinished(view, postHandler)
+
+        val list = host.nextScreen(screen)
+        assertEquals(PaymentListScreenActivity::class.java.name, list?.component?.className)
+        assertEquals("card_7" to "auth_7", list?.getStringExtra("tapcardid") to list?.getStringExtra("verifyID"))
     }
 
     @Test

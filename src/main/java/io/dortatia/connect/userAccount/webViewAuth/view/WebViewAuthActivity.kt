@@ -31,6 +31,8 @@ class WebViewAuthActivity : BaseActivity(), ViewCallback {
     @Inject
     lateinit var webViewAuthPresenter: WebViewAuthView
 
+    private val tapPostHandlerUrl by lazy { "${applicationComponent.provideEnvironmentProvider().getBaseUrl()}/v0/tap/tap_post_handler?tap_id" }
+
     private val binding: WebViewBinding by lazy {
         WebViewBinding.inflate(LayoutInflater.from(this@WebViewAuthActivity))
     }
@@ -86,7 +88,7 @@ class WebViewAuthActivity : BaseActivity(), ViewCallback {
                     webViewAuthPresenter.onStart()
                     // A prefix match, so any tap_id value and any later query parameters match.
                     // The view is hidden so the handler page is never shown.
-                    if(url.startsWith("https://payments.staging.example/v0/tap/tap_post_handler?tap_id")){
+                    if(url.startsWith(tapPostHandlerUrl)){
                         webView.visibility = View.GONE
                         // Allows the blocking request below to run on the main thread
                         val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
@@ -102,7 +104,7 @@ class WebViewAuthActivity : BaseActivity(), ViewCallback {
                     super.onPageStarted(view, url, favicon)
                     // Hidden as soon as loading starts, so the handler page cannot flash before
                     // onPageFinished. A null url throws here.
-                    if(url!!.startsWith("https://payments.staging.example/v0/tap/tap_post_handler?tap_id")){
+                    if(url!!.startsWith(tapPostHandlerUrl)){
                         binding.webView.visibility = View.GONE
 
                     }
