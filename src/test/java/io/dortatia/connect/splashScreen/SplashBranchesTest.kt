@@ -80,6 +80,19 @@ class SplashBranchesTest {
     }
 
     @Test
+    fun `a notice that links to the app offers its download, which opens the app's store listing`() {
+        backend.deprecationNotice = "Update required" to "Download the new version."
+        backend.deprecationNoticeApp = "cgc.citylink"
+        val splash = splash()
+
+        val notice = shownDialog()
+        assertEquals(app.getString(R.string.download), notice.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(splash).nextStartedActivity.data.toString().endsWith("details?id=cgc.citylink"))
+    }
+
+    @Test
     fun `a configuration that fails to load is offered again, and goes on once the backend answers`() {
         val port = URI(backend.baseUrl).port
         // The backend answers nothing until the splash is up; then the deprecation check's answer waits for the main
