@@ -1,8 +1,12 @@
 package testing
 
 import android.os.Looper
+import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.PreferenceManager
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import app.di.PermissionsModule
 import app.di.RxPermissionsModule
 import app.injection3.AppInjector
@@ -21,16 +25,24 @@ import io.dortatia.connect.data.userAccount.login.User
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /**
- * The app's start as its host starts it: the providers that the merged manifest would start (Firebase's, Picasso's),
- * the device's key store, Remote Config as on a fresh install (nothing fetched yet), and the base-URL setting pointed
- * at [backend].
+ * The app's start as its host starts it: the providers that the merged manifest would start (Firebase's, Picasso's,
+ * androidx.startup's), the device's key store and settings, Remote Config as on a fresh install (nothing fetched
+ * yet), and the base-URL setting pointed at [backend].
  */
 fun startHost(backend: PassengerBackend?) {
     Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "cgc.citylink.firebaseinitprovider")
     Robolectric.setupContentProvider(PicassoProvider::class.java, "cgc.citylink.com.squareup.picasso")
+    // A new process: androidx.startup and the process lifecycle start anew (their state is static, and outlives a test here).
+    ReflectionHelpers.setStaticField(AppInitializer::class.java, "sInstance", null)
+    listOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true)
+        .forEach { (field, value) -> ReflectionHelpers.setField(ProcessLifecycleOwner.get(), field, value) }
+    Robolectric.setupContentProvider(InitializationProvider::class.java, "cgc.citylink.androidx-startup")
     AndroidKeyStoreStandIn.install()
+    // The device's settings that every device holds: Do Not Disturb off.
+    Settings.Global.putInt(RuntimeEnvironment.getApplication().contentResolver, "zen_mode", Settings.Global.ZEN_MODE_OFF)
     FirebaseRemoteConfig.getInstance().reset()
     if (backend != null) PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
         .putString("custom_base_url", backend.baseUrl).commit()

@@ -2,20 +2,26 @@ package io.dortatia.connect.mainScreen.view
 
 import testing.signInUser
 import testing.startHost
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import backend.PassengerBackend
 import cgc.citylink.R
+import com.google.firebase.messaging.RemoteMessage
 import io.dortatia.connect.base.ConnectApplication
+import io.dortatia.connect.base.pushNotifications.FirebaseMessagingService
 import io.dortatia.connect.data.Location
 import io.dortatia.connect.data.ride.BookedRide
 import io.dortatia.connect.data.routes.BookingObject
 import io.dortatia.connect.data.userAccount.login.User
 import io.dortatia.connect.launcher.view.LauncherActivity
 import io.dortatia.connect.splashScreen.view.SplashScreenActivity
+import io.dortatia.connect.voiceCall.notification.view.IncomingCallNotificationService
+import io.dortatia.connect.voiceCall.view.VoiceCallActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,5 +79,28 @@ class MainScreenPushTest {
         assertEquals("Alex", main.findViewById<TextView>(R.id.rideDriverNameTextView).text.toString())
         // Calls with the driver, switched on by the remote settings that the splash fetched.
         assertTrue(main.findViewById<View>(R.id.driveCallButton).isShown)
+    }
+
+    @Test
+    fun `with the main screen up, accepting a driver's call from its notification opens the call screen`() {
+        startHost(backend)
+        signInUser(backend)
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java,
+            next(Robolectric.buildActivity(LauncherActivity::class.java).setup().get())).setup().get()
+        val main = Robolectric.buildActivity(MainScreenActivity::class.java, next(splash)).setup().get()
+        idle()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+
+        Robolectric.buildService(FirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
+            mapOf("twi_message_type" to "twilio.voice.call", "twi_call_sid" to "CA42", "twi_from" to "client:driver-7",
+                "twi_to" to "client:ada").forEach(::putString) }))
+        idle(2)
+        val calls = Robolectric.buildService(IncomingCallNotificationService::class.java, shadowOf(app).nextStartedService)
+            .create().startCommand(0, 1)
+        val accept = shadowOf(calls.get()).lastForegroundNotification.actions.single { it.title == app.getString(R.string.accept_incoming_call) }
+        calls.withIntent(shadowOf(accept.actionIntent).savedIntent).startCommand(0, 2)
+
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, next(main)).setup().get()
+        assertEquals(VoiceCallActivity::class.java.name, next(launcher)?.component?.className)
     }
 }
