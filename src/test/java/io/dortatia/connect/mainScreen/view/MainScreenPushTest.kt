@@ -65,7 +65,10 @@ class MainScreenPushTest {
         val booked = rides.bookRide(BookingObject(Location("Start", "A street 1", 52.52, 13.40), Location("Goal", "B street 2", 52.50, 13.45),
             null, "departure", 1, mapOf("standard" to 1), emptyMap(), emptyList())).test()
         repeat(200) { if (booked.valueCount() == 0 && booked.errorCount() == 0) idle(1) }
-        val bookingId = backend.acceptRide((rides.getBookedRide() as BookedRide.BookingRequestWrapper).bookingRequest.id)
+        val requestId = (rides.getBookedRide() as BookedRide.BookingRequestWrapper).bookingRequest.id
+        val bookingId = backend.acceptRide(requestId)
+        // The driver is two minutes away: a pickup this soon offers a call with the driver.
+        backend.driverOnTheWay(requestId, 2)
 
         val tap = LauncherActivity.createIntent(app).putExtra("event", "booking:accept:succeeded").putExtra("booking_id", bookingId)
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java, tap).setup().get()
@@ -74,7 +77,8 @@ class MainScreenPushTest {
         assertEquals(bookingId, toMain?.getStringExtra("booking_id"))
 
         val main = Robolectric.buildActivity(MainScreenActivity::class.java, toMain).setup().get()
-        idle(80)
+        // The ride, its driver and the call button come in over the network and the booking's events: waits for the last.
+        repeat(400) { if (!main.findViewById<View>(R.id.driveCallButton).isShown) idle(1) }
         assertTrue(main.findViewById<View>(R.id.rideLayout).isShown)
         assertEquals("Alex", main.findViewById<TextView>(R.id.rideDriverNameTextView).text.toString())
         // Calls with the driver, switched on by the remote settings that the splash fetched.
