@@ -3,8 +3,8 @@ package testing
 import android.os.Looper
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
-import androidx.preference.PreferenceManager
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.preference.PreferenceManager
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import app.di.PermissionsModule
