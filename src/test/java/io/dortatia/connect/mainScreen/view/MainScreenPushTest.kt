@@ -46,6 +46,8 @@ class MainScreenPushTest {
     @After
     fun stop() {
         TimeZone.setDefault(timeZone)
+        // The app's ride work stops before its backend goes (it would retry a lost backend without pause, into later tests).
+        app.applicationComponent.provideBookingRepository().clearBooking()
         backend.shutdown()
     }
 
