@@ -1,7 +1,12 @@
 package testing
 
+import android.os.Looper
+import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.preference.PreferenceManager
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import app.di.PermissionsModule
 import app.di.RxPermissionsModule
 import app.injection3.AppInjector
@@ -15,19 +20,29 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.picasso.PicassoProvider
 import io.dortatia.connect.base.ConnectApplication
+import io.dortatia.connect.base.pushNotifications.FirebaseMessagingService
 import io.dortatia.connect.data.userAccount.login.User
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /**
- * The app's start as its host starts it: the providers that the merged manifest would start (Firebase's, Picasso's),
- * the device's key store, Remote Config as on a fresh install (nothing fetched yet), and the base-URL setting pointed
- * at [backend].
+ * The app's start as its host starts it: the providers that the merged manifest would start (Firebase's, Picasso's,
+ * androidx.startup's), the device's key store and settings, Remote Config as on a fresh install (nothing fetched
+ * yet), and the base-URL setting pointed at [backend].
  */
 fun startHost(backend: PassengerBackend?) {
     Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "cgc.citylink.firebaseinitprovider")
     Robolectric.setupContentProvider(PicassoProvider::class.java, "cgc.citylink.com.squareup.picasso")
+    // A new process: androidx.startup and the process lifecycle start anew (their state is static, and outlives a test here).
+    ReflectionHelpers.setStaticField(AppInitializer::class.java, "sInstance", null)
+    listOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true)
+        .forEach { (field, value) -> ReflectionHelpers.setField(ProcessLifecycleOwner.get(), field, value) }
+    Robolectric.setupContentProvider(InitializationProvider::class.java, "cgc.citylink.androidx-startup")
     AndroidKeyStoreStandIn.install()
+    // The device's settings that every device holds: Do Not Disturb off.
+    Settings.Global.putInt(RuntimeEnvironment.getApplication().contentResolver, "zen_mode", Settings.Global.ZEN_MODE_OFF)
     FirebaseRemoteConfig.getInstance().reset()
     if (backend != null) PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
         .putString("custom_base_url", backend.baseUrl).commit()
@@ -35,7 +50,7 @@ fun startHost(backend: PassengerBackend?) {
 
 /**
  * A user of [backend] (ada@example.com, password secret1), signed in on the device as a sign-in leaves them (the
- * backend's own sign-in chosen, as the welcome screen chooses it); their id.
+ * backend's own sign-in chosen, as the welcome screen chooses it, and the device's push token registered); their id.
  */
 fun signInUser(backend: PassengerBackend, firstName: String = "Test", lastName: String = "User"): String {
     val id = backend.addUser("ada@example.com", "secret1", firstName, lastName)
@@ -43,6 +58,9 @@ fun signInUser(backend: PassengerBackend, firstName: String = "Test", lastName: 
     app.applicationComponent.provideErrorReporter().apply { requestLoginProviders().blockingFirst(); selectNativeProvider() }
     app.applicationComponent.provideUserAccountPersister()
         .saveLoggedInUser(User(id = id, email = "ada@example.com", authenticationToken = backend.addSession(id)))
+    // As a sign-in ends: the app registers the device's push token (with it, the ride updates channel).
+    Robolectric.buildService(FirebaseMessagingService::class.java).create().get().firebaseInstanceIdHelper.fetchToken()
+    repeat(1000) { if (backend.pushToken(id) == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
     return id
 }
 
