@@ -1,7 +1,5 @@
 package testing
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.injection3.AppInjector
@@ -11,9 +9,7 @@ import io.dortatia.connect.base.ConnectApplication
 import io.dortatia.connect.data.Location
 import io.dortatia.connect.data.ride.BookedRide
 import io.dortatia.connect.data.routes.BookingObject
-import io.dortatia.connect.launcher.view.LauncherActivity
 import io.dortatia.connect.mainScreen.view.MainScreenActivity
-import io.dortatia.connect.splashScreen.view.SplashScreenActivity
 import io.reactivex.Observable
 import mainscreen.LifecycleState
 import org.robolectric.Robolectric
@@ -83,17 +79,7 @@ class RideHost(signedIn: Boolean = true) {
     }
 
     /** The app started from its icon: the launcher, the splash (which fetches the remote settings), then the main screen. */
-    fun startApp(): MainScreenActivity {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, next(launcher)).setup().get()
-        return Robolectric.buildActivity(MainScreenActivity::class.java, next(splash)).setup().get().also { settle(1000) }
-    }
-
-    private fun next(activity: Activity): Intent {
-        var started: Intent? = null
-        await("the next screen") { started = shadowOf(activity).nextStartedActivity; started != null }
-        return started!!
-    }
+    fun startApp(): MainScreenActivity = startMainScreen().also { settle(1000) }
 
     /** Runs the main looper until [done] holds (20 s at most). */
     fun await(what: String, done: () -> Boolean) {

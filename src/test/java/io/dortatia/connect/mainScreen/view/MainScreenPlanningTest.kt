@@ -222,6 +222,7 @@ class MainScreenPlanningTest {
     @Test
     fun `a ride on to a train outside the region is booked past its disclaimer, and the journey continues after it`() {
         start()
+        assertTrue(!view(R.id.jalraLinLayout).isShown)
         backend.addPlace("Lake Park", "Seeweg 1", 52.40, 12.90)
         val results = search("Lake Park")
         // The shared ride can't go there (the first card), the ride to the region's station and the train on can.
