@@ -5,8 +5,11 @@ import android.widget.TextView
 import cgc.citylink.R
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import io.dortatia.connect.launcher.view.LauncherActivity
 import io.dortatia.connect.mainScreen.view.MainScreenActivity
+import io.dortatia.connect.splashScreen.view.SplashScreenActivity
 import io.dortatia.connect.userAccount.register.view.RegisterActivity
+import io.dortatia.connect.userAccount.welcome.view.WelcomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.AccountHost
+import testing.nextStarted
 
 /** Job A5: signing up step by step on RegisterActivity, through RegistrationPresenter, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,15 +48,22 @@ class RegisterTest {
     }
 
     @Test
-    fun `signing up step by step creates the account and asks to confirm the email`() {
-        open()
+    fun `signing up step by step, past the referral code without one, creates the account and asks to confirm the email`() {
+        // From the app's start: the splash fetches the remote settings (referrals on), the welcome screen's sign-up opens this screen.
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, nextStarted(Robolectric.buildActivity(LauncherActivity::class.java).setup().get())).setup().get()
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, nextStarted(splash)).setup().get()
+        host.click(welcome, R.id.nativeSignupButton)
+        screen = Robolectric.buildActivity(RegisterActivity::class.java, nextStarted(welcome)).setup().get()
         // One step at a time: the first form alone.
         assertTrue(shown(R.id.personalDataFormLayout) && !shown(R.id.credentialsFormLayout) && !shown(R.id.phoneNumberFormLayout))
         name()
-        assertTrue(shown(R.id.credentialsFormLayout))
+        assertTrue(shown(R.id.referralCodeFormLayout) && shown(R.id.skipButton))
+        host.click(screen, R.id.skipButton)
+        assertTrue(shown(R.id.credentialsFormLayout) && !shown(R.id.referralCodeFormLayout))
         credentials(" grace@example.com ", "secret1")
 
         assertTrue(host.until { shown(R.id.emailVerificationLayout) })
+        assertFalse(shown(R.id.registerActionButton))
         assertEquals("Grace Hopper", host.session.getFullName())
         assertEquals("grace@example.com", host.session.getEmail())
         assertEquals("", host.session.getConfirmedPhoneNumber())

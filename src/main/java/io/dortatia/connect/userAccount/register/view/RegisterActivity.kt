@@ -197,6 +197,7 @@ class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {
         binding.personalDataFormLayout.root.slideOutLeftHide()
         binding.referralCodeFormLayout.root.slideInLeftShow()
         binding.referralCodeFormLayout.referralCodeEditText.requestFocus()
+        stopButtonAnimation()
     }
 
     /**
@@ -307,6 +308,7 @@ class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {
         with(binding.referralCodeFormLayout) {
             root.slideInRightShow()
             referralCodeEditText.requestFocus()
+            stopButtonAnimation()
             registerPresenter.setLoading(root.areRequiredFieldsFilled())
         }
     }
@@ -345,6 +347,7 @@ class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {
         binding.credentialsFormLayout.root.visibility = View.GONE
         binding.termsAndConditionsFormLayout.root.visibility = View.GONE
         binding.personalDataFormLayout.root.slideOutLeftHide()
+        startButtonAnimation()
         with(binding.phoneNumberFormLayout) {
             root.slideInLeftShow()
             phoneNumberEditText.requestFocus()
@@ -368,6 +371,7 @@ class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {
     override fun showDialog() {
         binding.registerFormBackButton.visibility = View.GONE
         binding.termsAndConditionsFormLayout.root.visibility = View.GONE
+        binding.registerActionButton.visibility = View.GONE
         binding.emailVerificationLayout.root.visibility = View.VISIBLE
     }
 
@@ -536,6 +540,7 @@ class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {
         binding.phoneNumberFormLayout.root.visibility = View.GONE
         binding.confirmPhoneNumberFormLayout.root.visibility = View.GONE
         binding.confirmPhoneNumberFormLayout.root.slideOutLeftHide()
+        startButtonAnimation()
         with(binding.credentialsFormLayout) {
             root.slideInLeftShow()
             emailEditText.requestFocus()
@@ -656,6 +661,7 @@ class RegisterActivity : BaseSlidingFormActivity(), MainScreenView {
         binding.termsAndConditionsFormLayout.root.visibility = View.GONE
         binding.credentialsFormLayout.root.visibility = View.GONE
         binding.referralCodeFormLayout.root.slideOutRightHide()
+        startButtonAnimation()
         with(binding.personalDataFormLayout) {
             root.slideInRightShow()
             nameEdit.requestFocus()
