@@ -39,11 +39,12 @@ class SubscriptionViewModelTest {
     @Test
     fun `the plans list, a purchase is declined, and a paid one shows in the history`() {
         wallet.backend.addSubscriptionPlan("Monthly", 30, 30)
+        wallet.backend.addSubscriptionPlan("Weekly", 10, 7)
         val screen = wallet.fromSideMenu<android.app.Activity>(R.id.subscriptionItem)
         val plans = screen.findViewById<RecyclerView>(R.id.subscriptionRecycle)
         wallet.await { plans.adapter?.itemCount?.takeIf { it > 0 } }
         wallet.settle()
-        assertTrue(wallet.shown(screen.window.decorView).containsAll(listOf("You have no active plan.", "KWD 30", "Monthly", "30 Days")))
+        assertTrue(wallet.shown(screen.window.decorView).containsAll(listOf("You have no active plan.", "KWD 30", "Monthly", "30 Days", "Weekly")))
 
         buy(screen)
         assertEquals("The payment was declined. Declined", wallet.await { ShadowToast.getTextOfLatestToast() })

@@ -8,6 +8,7 @@ import cgc.citylink.R
 import io.dortatia.connect.wallet.view.WalletActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,6 +46,8 @@ class TransactionHistoryViewModelTest {
         val walletScreen = wallet.fromSideMenu<WalletActivity>(R.id.walletItem)
         walletScreen.binding.topLayout.performClick()
         val screen = wallet.next<android.app.Activity>(walletScreen)
+        // The screen's own header only: no app bar over it.
+        assertFalse(wallet.shown(screen.window.decorView).contains(screen.getString(R.string.app_name)))
         val list = screen.findViewById<RecyclerView>(R.id.transactionHistoryRecycle)
         wallet.await { list.adapter?.itemCount?.takeIf { it > 0 } }
         wallet.settle()

@@ -35,12 +35,14 @@ class VoucherViewModelTest {
     @Test
     fun `a voucher code credits the wallet, an unknown one is refused, and the history lists the redeemed ones`() {
         wallet.backend.addVoucher("SPRING25", 2500)
+        wallet.backend.addVoucher("SUMMER10", 1000)
         val screen = wallet.fromSideMenu<android.app.Activity>(R.id.voucherItem)
 
         assertEquals("Voucher code WINTER Invalid voucher code Please try valid voucher code.", redeem(screen, "WINTER"))
         assertEquals("Voucher code spring25 redeemed successfully! KWD 2.5 has been added to your wallet.", redeem(screen, "spring25"))
         assertTrue(screen.isFinishing)
         assertEquals(2500, wallet.backend.walletBalance(wallet.userId))
+        redeem(wallet.fromSideMenu(R.id.voucherItem), "SUMMER10")
 
         val walletScreen = wallet.fromSideMenu<WalletActivity>(R.id.walletItem)
         walletScreen.binding.bottomLayout.performClick()
@@ -48,6 +50,7 @@ class VoucherViewModelTest {
         val list = history.findViewById<View>(R.id.voucherRedemptionHistoryRecycle)
         wallet.await { list.takeIf { it.isShown } }
         wallet.settle()
-        assertTrue(wallet.shown(list).containsAll(listOf("Voucher SPRING25", "Code: SPRING25", "Amount Saved: KWD 2.500")))
+        // Each redeemed voucher in its own row, one under the other.
+        assertTrue(wallet.shown(list).containsAll(listOf("Voucher SPRING25", "Code: SPRING25", "Amount Saved: KWD 2.500", "Code: SUMMER10")))
     }
 }

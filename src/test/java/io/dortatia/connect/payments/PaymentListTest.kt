@@ -54,9 +54,13 @@ class PaymentListTest {
         wallet = WalletBackend()
         val list = wallet.fromSideMenu<Activity>(R.id.paymentsItem)
         assertEquals(listOf("Wallet", "Add a card"), rows(list).keys.map { it.first() })
+        // A row on one line: the name beside the icon.
+        val (icon, name) = listOf(R.id.paymentMethodIconImageView, R.id.paymentMethodNameTextView).map { row(list, "Wallet").findViewById<View>(it) }
+        assertTrue(IntArray(2).also(name::getLocationInWindow)[1] < IntArray(2).also(icon::getLocationInWindow)[1] + icon.height)
 
         row(list, "Add a card").performClick()
         val declined = wallet.next<Activity>(list)
+        assertTrue(wallet.shown(declined.window.decorView).none { it == declined.getString(R.string.app_name) })
         wallet.await { declined.takeIf { it.isFinishing } }
         assertEquals(2, rows(list).size)
 

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.children
 import cgc.citylink.R
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
@@ -15,12 +16,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testing.RideHost
 import java.util.Calendar
 
 /** The ride history (jobs A24, A25, A26): the rides made, listed from the backend; each one's details and its map. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class RideHistoryActivityTest {
 
     private val host = RideHost()
@@ -44,8 +47,9 @@ class RideHistoryActivityTest {
     private fun rows(activity: RideHistoryActivity, count: Int): List<View> {
         val list = activity.binding.rideHistoryRecycleview
         host.await("$count rows") { list.adapter!!.itemCount == count && list.visibility == View.VISIBLE }
-        // Each row as the list binds it when scrolled into view.
-        return (0 until count).map { position -> list.adapter!!.let { it.createViewHolder(list, 0).apply { it.bindViewHolder(this, position) } }.itemView }
+        // The rows as the list shows them on a phone's screen, one under the other.
+        host.await("$count rows shown") { list.children.count { it.isShown } == count }
+        return list.children.toList()
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
