@@ -25,7 +25,7 @@ import java.util.TimeZone
 /**
  * The main screen's graph (MainScreenComponent) built as MainScreenActivity builds it, on a plain host activity,
  * with the app started against the backend stand-in and, unless asked otherwise, a signed-in user. The screen
- * itself and the feature views are [recorder]s: MainScreenActivity does not inflate under Robolectric.
+ * itself and the feature views are [recorder]s, so that a test reads the calls that the graph makes on them.
  */
 class MainScreenHost(val backend: PassengerBackend) {
 
