@@ -11,6 +11,7 @@ import com.google.android.gms.maps.model.LatLng
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,6 +60,8 @@ class RideHistoryActivityTest {
         val bookingId = ridesMade()
         val history = Robolectric.buildActivity(RideHistoryActivity::class.java).setup().get()
         val (cancelled, finished) = rows(history, 2)
+        // The screen's own header only: no app bar over it.
+        assertTrue(ArrayList<View>().also { history.window.decorView.findViewsWithText(it, history.getString(R.string.app_name), View.FIND_VIEWS_WITH_TEXT) }.isEmpty())
         assertEquals(listOf("Cancelled", "EUR 0.00"), listOf(cancelled.text(R.id.rideStatusTextView), cancelled.text(R.id.ridePriceTextView)))
         assertEquals(listOf("Closed", "EUR 5.00", "A street 1", "B street 2"),
             listOf(R.id.rideStatusTextView, R.id.ridePriceTextView, R.id.tvPickup, R.id.tvDrop).map { finished.text(it) })
