@@ -54,9 +54,12 @@ class PaymentListTest {
         wallet = WalletBackend()
         val list = wallet.fromSideMenu<Activity>(R.id.paymentsItem)
         assertEquals(listOf("Wallet", "Add a card"), rows(list).keys.map { it.first() })
-        // A row on one line: the name beside the icon.
-        val (icon, name) = listOf(R.id.paymentMethodIconImageView, R.id.paymentMethodNameTextView).map { row(list, "Wallet").findViewById<View>(it) }
-        assertTrue(IntArray(2).also(name::getLocationInWindow)[1] < IntArray(2).also(icon::getLocationInWindow)[1] + icon.height)
+        // Each row on one line: the name beside the icon.
+        for ((text, ids) in mapOf("Wallet" to listOf(R.id.paymentMethodIconImageView, R.id.paymentMethodNameTextView),
+                "Add a card" to listOf(R.id.addPaymentMethodIconImageView, R.id.addPaymentMethodLabelTextView))) {
+            val (icon, name) = ids.map { row(list, text).findViewById<View>(it) }
+            assertTrue(text, IntArray(2).also(name::getLocationInWindow)[1] < IntArray(2).also(icon::getLocationInWindow)[1] + icon.height)
+        }
 
         row(list, "Add a card").performClick()
         val declined = wallet.next<Activity>(list)
