@@ -103,6 +103,8 @@ class RideHistoryActivityTest {
         val history = Robolectric.buildActivity(RideHistoryActivity::class.java).setup().get()
         rows(history, 2)
         val filter = history.binding.llDateFilter
+        // The date fields show once the filter icon is tapped, not before.
+        assertFalse(filter.etStartDate.isShown || history.binding.tvClearFilter.isShown)
         history.binding.ivDateFilter.performClick()
         pick(filter.etStartDate, 2)
         assertFalse(filter.searchButton.isEnabled)
