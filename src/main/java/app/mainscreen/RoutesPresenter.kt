@@ -250,7 +250,7 @@ class RoutesPresenter(
     }
 
     private fun subscribeToTermsUpdates() {
-        mainScreenRouter.observeCloseRenmeRixScreen()
+        mainScreenRouter.observeSaveTicketsButtonClick()
                 .subscribe { refreshSearch() }
                 .addTo()
     }

@@ -71,8 +71,8 @@ class NormalRoutePresenter(
      */
     private lateinit var normalRouteModel: NormalRouteModel
     /**
-     * Nothing in this class assigns it, so refreshRoutes and hideBottomSheet act on the route at
-     * index 0.
+     * The route whose details are shown: the router's results page when showRouteDetails gets
+     * them. refreshRoutes and hideBottomSheet act on it.
      */
     private var routeIndex = 0
 
@@ -236,6 +236,7 @@ class NormalRoutePresenter(
 
     override fun showRouteDetails(itemData: NormalRouteModel) {
         this.normalRouteModel = itemData
+        routeIndex = mainScreenRouter.resultsPage
     }
 
     /**
@@ -594,7 +595,7 @@ class NormalRoutePresenter(
 
     private fun subscribeToTimeChanges(): Unit {
         addDisposable(
-            mainScreenRouter.observeCloseRenmeRixScreen().subscribe({
+            mainScreenRouter.observeSaveTicketsButtonClick().subscribe({
                 reloadRoutes()
             }))
     }

@@ -252,6 +252,7 @@ class RoutesPresenter(
     }
 
     override fun openCheckout(itemData: NormalRouteModel) {
+        openTimeOption(trips.indexOf(itemData))
         mainScreenRouter.showRoute(itemData)
     }
 

@@ -182,6 +182,33 @@ class MainScreenPlanningTest {
     }
 
     @Test
+    fun `passengers chosen in a later time's details search again, and its Book books that time for them`() {
+        start()
+        search()
+        fun times() = main.findViewById<RecyclerView>(R.id.dalroBexRecyclerView).getChildAt(0).findViewById<RecyclerView>(R.id.dalroBexRecyclerView).getChildAt(1)
+        val details = view(R.id.routeItemLayout)
+
+        // The second time's details; their passenger button opens the tickets, where "Done" keeps two.
+        tap(times())
+        tap(details.findViewById(R.id.passengerButton))
+        tap(main.findViewById<RecyclerView>(R.id.ticketsRecyclerView).getChildAt(0).findViewById(R.id.plusButton))
+        tap(view(R.id.saveTicketsButton))
+        assertEquals(2, sent("GET /passenger/routes"))
+        assertTrue(text(R.id.passengerButton, view(R.id.dalroBexLayout)).startsWith("2 passengers"))
+
+        // The second time again: its Book books it, for two.
+        val pickup = text(R.id.pickupTimeValue, times())
+        tap(times())
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        tap(details.findViewById(R.id.bookButton))
+        assertTrue(view(R.id.rideLayout).isShown)
+        // The ride requested for that time (the card's clock is the next full minute), for two.
+        fun minutes(clock: String) = Regex("(\\d+):(\\d\\d)").find(clock)!!.destructured.let { (h, m) -> h.toInt() * 60 + m.toInt() }
+        assertTrue(Math.floorMod(minutes(pickup) - minutes(text(R.id.requestedRideSubTitleTextView)), 720) <= 1)
+        assertEquals("2 passengers", text(R.id.ridePassengersTextView))
+    }
+
+    @Test
     fun `the operating hours of the region the user is in show on the start screen`() {
         val hour = 3_600_000L
         val now = System.currentTimeMillis()
