@@ -16,7 +16,7 @@ class NextWelvaNixView(
 ) : LinearLayout(context) {
 
     private val binding: NextWelvaNixBinding by lazy {
-        NextWelvaNixBinding.inflate(LayoutInflater.from(context), this)
+        NextWelvaNixBinding.bind(this)
     }
 
     init {

@@ -214,13 +214,15 @@ class MainScreenPlanningTest {
         val now = System.currentTimeMillis()
         start(hours = listOf(2, 26, 50).map { Date(now + it * hour) to Date(now + (it + 8) * hour) }, located = true)
 
-        // Closed now: the next period, then the two after it.
+        // Closed now: the next period, then the two after it, each its date and its times alone.
         assertTrue(view(R.id.operationalhour).isShown)
         assertEquals(main.getString(R.string.out_operational_hours, "Berlin"), text(R.id.serviceStatusTextView))
         assertTrue(text(R.id.serviceStatusIntervalTextView).startsWith(main.getString(R.string.next_interval, "")))
         val next = main.findViewById<android.view.ViewGroup>(R.id.nextDatesLayout)
+        fun shown(v: View): List<String> = if (!v.isShown) emptyList() else if (v is TextView) listOf(v.text.toString())
+            else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { shown(v.getChildAt(it)) } else emptyList()
         assertEquals(2, next.childCount)
-        assertTrue((0 until next.childCount).all { text(R.id.nextTimesTextView, next.getChildAt(it)).contains(" - ") })
+        assertTrue((0 until next.childCount).map { shown(next.getChildAt(it)) }.all { it.size == 2 && it[1].contains(" - ") })
     }
 
     @Test
