@@ -143,9 +143,11 @@ class MainScreenPlanningTest {
         main.onBackPressed(); idle()
         assertEquals("1", text(R.id.indicatorTextView, bubble("Options")))
 
-        // Tomorrow at this time: the cards of that day, and the bubble names the day.
+        // Tomorrow at this time: the picker names the day, the cards are of that day, and the bubble names it.
         tap(bubble("Schedule a trip"))
         tap(view(R.id.increaseDayButton))
+        val day = main.findViewById<android.view.ViewGroup>(R.id.dayTimePickerTextSwitcher)
+        assertEquals("Tomorrow", (0 until day.childCount).map { day.getChildAt(it) as TextView }.single { it.isShown }.text.toString())
         tap(view(R.id.searchButton))
         val results = main.findViewById<RecyclerView>(R.id.resultsRecyclerViewPager)
         assertEquals(4, results.adapter?.itemCount)
