@@ -211,11 +211,14 @@ class MainScreenPlanningTest {
     }
 
     @Test
-    fun `the operating hours of the region the user is in show on the start screen`() {
+    fun `the start screen shows where the user is and the operating hours of their region`() {
         val hour = 3_600_000L
         val now = System.currentTimeMillis()
         start(hours = listOf(2, 26, 50).map { Date(now + it * hour) to Date(now + (it + 8) * hour) }, located = true)
 
+        // The origin is where the user is: the place nearest to them, its address found.
+        assertEquals("Central Station", field(R.id.originSeldaTroLayout).text.toString())
+        assertTrue(!view(R.id.originSeldaTroLayout).findViewById<View>(R.id.seldaTroProgressBar).isShown)
         // Closed now: the next period, then the two after it, each its date and its times alone.
         assertTrue(view(R.id.operationalhour).isShown)
         assertEquals(main.getString(R.string.out_operational_hours, "Berlin"), text(R.id.serviceStatusTextView))

@@ -77,14 +77,11 @@ class SeldaTroLayout(
     }
 
     /**
-     * Empties the field so that its "finding address" hint shows, with the progress bar, while an
-     * address is looked up.
+     * A field without an address shows its "finding address" hint with the progress bar; an
+     * address already in it stays (at START the current location's address comes first).
      */
     fun showFindingAddress() {
-        pauseTextWatcher()
-        seldaTroEditText.text.clear()
-        resumeTextWatcher()
-        showProgress()
+        if (getText().isEmpty()) showProgress()
     }
 
     fun requestInputFocus() = showKeyboard(seldaTroEditText)
