@@ -48,6 +48,8 @@ class VoucherViewModelTest {
         val list = history.findViewById<View>(R.id.voucherRedemptionHistoryRecycle)
         wallet.await { list.takeIf { it.isShown } }
         wallet.settle()
-        assertTrue(wallet.shown(list).containsAll(listOf("Voucher SPRING25", "Code: SPRING25", "Amount Saved: KWD 2.500")))
+        // The redemption's own data, and no status that it does not carry.
+        val row = wallet.shown(list)
+        assertTrue(row.containsAll(listOf("Voucher SPRING25", "Code: SPRING25", "Amount Saved: KWD 2.500")) && "Status" !in row)
     }
 }

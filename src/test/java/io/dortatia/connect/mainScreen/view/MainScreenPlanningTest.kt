@@ -56,6 +56,9 @@ class MainScreenPlanningTest {
     private fun field(id: Int) = view(id).findViewById<EditText>(R.id.seldaTroEditText)
     private fun tap(view: View) = assertTrue(view.isShown).also { view.performClick(); idle(40) }
     private fun sent(request: String) = backend.received().count { it == request }
+    /** The texts that [v] shows. */
+    private fun shown(v: View): List<String> = if (!v.isShown) emptyList() else if (v is TextView) listOf(v.text.toString())
+        else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { shown(v.getChildAt(it)) } else emptyList()
 
     /**
      * The app started by a signed-in user in Berlin, with two places of their own; [located]: the device knows where it
@@ -184,21 +187,23 @@ class MainScreenPlanningTest {
     }
 
     @Test
-    fun `passengers chosen in a later time's details search again, and its Book books that time for them`() {
+    fun `passengers chosen in the last time's details search again, and its Book books that time for them`() {
         start()
         search()
-        fun times() = main.findViewById<RecyclerView>(R.id.dalroBexRecyclerView).getChildAt(0).findViewById<RecyclerView>(R.id.dalroBexRecyclerView).getChildAt(1)
+        fun times() = main.findViewById<RecyclerView>(R.id.dalroBexRecyclerView).getChildAt(0).findViewById<RecyclerView>(R.id.dalroBexRecyclerView).getChildAt(2)
         val details = view(R.id.routeItemLayout)
 
-        // The second time's details; their passenger button opens the tickets, where "Done" keeps two.
+        // The last time's details, with no layout text where the route has no data; their passenger button opens the
+        // tickets, where "Done" keeps two.
         tap(times())
+        assertTrue(shown(details).none { it in listOf("Voucher", "Duration", "Fare name") })
         tap(details.findViewById(R.id.passengerButton))
         tap(main.findViewById<RecyclerView>(R.id.ticketsRecyclerView).getChildAt(0).findViewById(R.id.plusButton))
         tap(view(R.id.saveTicketsButton))
         assertEquals(2, sent("GET /passenger/routes"))
         assertTrue(text(R.id.passengerButton, view(R.id.dalroBexLayout)).startsWith("2 passengers"))
 
-        // The second time again: its Book books it, for two.
+        // The last time again: its Book requests it, for two.
         val pickup = text(R.id.pickupTimeValue, times())
         tap(times())
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -224,8 +229,6 @@ class MainScreenPlanningTest {
         assertEquals(main.getString(R.string.out_operational_hours, "Berlin"), text(R.id.serviceStatusTextView))
         assertTrue(text(R.id.serviceStatusIntervalTextView).startsWith(main.getString(R.string.next_interval, "")))
         val next = main.findViewById<android.view.ViewGroup>(R.id.nextDatesLayout)
-        fun shown(v: View): List<String> = if (!v.isShown) emptyList() else if (v is TextView) listOf(v.text.toString())
-            else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { shown(v.getChildAt(it)) } else emptyList()
         assertEquals(2, next.childCount)
         assertTrue((0 until next.childCount).map { shown(next.getChildAt(it)) }.all { it.size == 2 && it[1].contains(" - ") })
     }
