@@ -272,14 +272,15 @@ class MainScreenPlanningTest {
         assertEquals(1, sent("POST /passenger/v1/booking_requests"))
         assertTrue(view(R.id.rideLayout).isShown)
 
-        // Once the ride is over, the start screen shows the train still to take, until its button puts it away.
+        // Once the ride is over, the start screen shows the train still to take, until its button puts it away, and no
+        // booked ride.
         val booked = app.applicationComponent.provideBookingRepository().getBookedRide() as BookedRide.BookingWrapper
         backend.finishRide(booked.booking.bookingRequest!!.id); idle(80)
         assertTrue(view(R.id.jalraLinLayout).isShown)
         val legs = main.findViewById<RecyclerView>(R.id.jalraLinRecyclerView)
         assertEquals("Berlin station", text(R.id.waypointTitleTextView, legs.getChildAt(0)))
         tap(view(R.id.jalraLinPositiveButton))
-        assertTrue(!view(R.id.jalraLinLayout).isShown)
+        assertTrue(!view(R.id.jalraLinLayout).isShown && !view(R.id.bookingsButton).isShown)
     }
 
     @Test

@@ -106,5 +106,12 @@ class RideHistoryActivityTest {
         history.binding.ivDateFilter.performClick()
         history.binding.tvClearFilter.performClick()
         rows(history, 2)
+
+        // Today to today, to the end of the day: today's rides.
+        history.binding.ivDateFilter.performClick()
+        pick(filter.etStartDate, 0)
+        pick(filter.etEndDate, 0)
+        filter.searchButton.performClick()
+        rows(history, 2)
     }
 }
