@@ -50,7 +50,8 @@ class VoucherViewModelTest {
         val list = history.findViewById<View>(R.id.voucherRedemptionHistoryRecycle)
         wallet.await { list.takeIf { it.isShown } }
         wallet.settle()
-        // Each redeemed voucher in its own row, one under the other.
-        assertTrue(wallet.shown(list).containsAll(listOf("Voucher SPRING25", "Code: SPRING25", "Amount Saved: KWD 2.500", "Code: SUMMER10")))
+        // Each redeemed voucher in its own row, one under the other, with its own data and no status that it does not carry.
+        val rows = wallet.shown(list)
+        assertTrue(rows.containsAll(listOf("Voucher SPRING25", "Code: SPRING25", "Amount Saved: KWD 2.500", "Code: SUMMER10")) && "Status" !in rows)
     }
 }

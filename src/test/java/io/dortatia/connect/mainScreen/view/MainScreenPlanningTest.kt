@@ -56,6 +56,9 @@ class MainScreenPlanningTest {
     private fun field(id: Int) = view(id).findViewById<EditText>(R.id.seldaTroEditText)
     private fun tap(view: View) = assertTrue(view.isShown).also { view.performClick(); idle(40) }
     private fun sent(request: String) = backend.received().count { it == request }
+    /** The texts that [v] shows. */
+    private fun shown(v: View): List<String> = if (!v.isShown) emptyList() else if (v is TextView) listOf(v.text.toString())
+        else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { shown(v.getChildAt(it)) } else emptyList()
 
     /**
      * The app started by a signed-in user in Berlin, with two places of their own; [located]: the device knows where it
@@ -143,9 +146,11 @@ class MainScreenPlanningTest {
         main.onBackPressed(); idle()
         assertEquals("1", text(R.id.indicatorTextView, bubble("Options")))
 
-        // Tomorrow at this time: the cards of that day, and the bubble names the day.
+        // Tomorrow at this time: the picker names the day, the cards are of that day, and the bubble names it.
         tap(bubble("Schedule a trip"))
         tap(view(R.id.increaseDayButton))
+        val day = main.findViewById<android.view.ViewGroup>(R.id.dayTimePickerTextSwitcher)
+        assertEquals("Tomorrow", (0 until day.childCount).map { day.getChildAt(it) as TextView }.single { it.isShown }.text.toString())
         tap(view(R.id.searchButton))
         val results = main.findViewById<RecyclerView>(R.id.resultsRecyclerViewPager)
         assertEquals(4, results.adapter?.itemCount)
@@ -182,18 +187,50 @@ class MainScreenPlanningTest {
     }
 
     @Test
-    fun `the operating hours of the region the user is in show on the start screen`() {
+    fun `passengers chosen in the last time's details search again, and its Book books that time for them`() {
+        start()
+        search()
+        fun times() = main.findViewById<RecyclerView>(R.id.dalroBexRecyclerView).getChildAt(0).findViewById<RecyclerView>(R.id.dalroBexRecyclerView).getChildAt(2)
+        val details = view(R.id.routeItemLayout)
+
+        // The last time's details, with no layout text where the route has no data; their passenger button opens the
+        // tickets, where "Done" keeps two.
+        tap(times())
+        assertTrue(shown(details).none { it in listOf("Voucher", "Duration", "Fare name") })
+        tap(details.findViewById(R.id.passengerButton))
+        tap(main.findViewById<RecyclerView>(R.id.ticketsRecyclerView).getChildAt(0).findViewById(R.id.plusButton))
+        tap(view(R.id.saveTicketsButton))
+        assertEquals(2, sent("GET /passenger/routes"))
+        assertTrue(text(R.id.passengerButton, view(R.id.dalroBexLayout)).startsWith("2 passengers"))
+
+        // The last time again: its Book requests it, for two.
+        val pickup = text(R.id.pickupTimeValue, times())
+        tap(times())
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        tap(details.findViewById(R.id.bookButton))
+        assertTrue(view(R.id.rideLayout).isShown)
+        // The ride requested for that time (the card's clock is the next full minute), for two.
+        fun minutes(clock: String) = Regex("(\\d+):(\\d\\d)").find(clock)!!.destructured.let { (h, m) -> h.toInt() * 60 + m.toInt() }
+        assertTrue(Math.floorMod(minutes(pickup) - minutes(text(R.id.requestedRideSubTitleTextView)), 720) <= 1)
+        assertEquals("2 passengers", text(R.id.ridePassengersTextView))
+    }
+
+    @Test
+    fun `the start screen shows where the user is and the operating hours of their region`() {
         val hour = 3_600_000L
         val now = System.currentTimeMillis()
         start(hours = listOf(2, 26, 50).map { Date(now + it * hour) to Date(now + (it + 8) * hour) }, located = true)
 
-        // Closed now: the next period, then the two after it.
+        // The origin is where the user is: the place nearest to them, its address found.
+        assertEquals("Central Station", field(R.id.originSeldaTroLayout).text.toString())
+        assertTrue(!view(R.id.originSeldaTroLayout).findViewById<View>(R.id.seldaTroProgressBar).isShown)
+        // Closed now: the next period, then the two after it, each its date and its times alone.
         assertTrue(view(R.id.operationalhour).isShown)
         assertEquals(main.getString(R.string.out_operational_hours, "Berlin"), text(R.id.serviceStatusTextView))
         assertTrue(text(R.id.serviceStatusIntervalTextView).startsWith(main.getString(R.string.next_interval, "")))
         val next = main.findViewById<android.view.ViewGroup>(R.id.nextDatesLayout)
         assertEquals(2, next.childCount)
-        assertTrue((0 until next.childCount).all { text(R.id.nextTimesTextView, next.getChildAt(it)).contains(" - ") })
+        assertTrue((0 until next.childCount).map { shown(next.getChildAt(it)) }.all { it.size == 2 && it[1].contains(" - ") })
     }
 
     @Test
@@ -235,14 +272,15 @@ class MainScreenPlanningTest {
         assertEquals(1, sent("POST /passenger/v1/booking_requests"))
         assertTrue(view(R.id.rideLayout).isShown)
 
-        // Once the ride is over, the start screen shows the train still to take, until its button puts it away.
+        // Once the ride is over, the start screen shows the train still to take, until its button puts it away, and no
+        // booked ride.
         val booked = app.applicationComponent.provideBookingRepository().getBookedRide() as BookedRide.BookingWrapper
         backend.finishRide(booked.booking.bookingRequest!!.id); idle(80)
         assertTrue(view(R.id.jalraLinLayout).isShown)
         val legs = main.findViewById<RecyclerView>(R.id.jalraLinRecyclerView)
         assertEquals("Berlin station", text(R.id.waypointTitleTextView, legs.getChildAt(0)))
         tap(view(R.id.jalraLinPositiveButton))
-        assertTrue(!view(R.id.jalraLinLayout).isShown)
+        assertTrue(!view(R.id.jalraLinLayout).isShown && !view(R.id.bookingsButton).isShown)
     }
 
     @Test
