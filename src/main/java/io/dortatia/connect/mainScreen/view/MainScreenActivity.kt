@@ -214,9 +214,8 @@ class MainScreenActivity : BaseActivity(), MainScreenView {
         }
     }
 
-    override fun setSheetEnabled(isEnabled: Boolean) {
-        sheetBehavior.isDraggable = isEnabled
-    }
+    /** The sheet of the multiple ride flow: disabled, it lies open as a sheet not shown as a sheet does. */
+    override fun setSheetEnabled(isEnabled: Boolean) = setSheetVisible(isEnabled)
 
     override fun setSheetPeek(peekHeight: Int) {
         sheetBehavior.peekHeight = peekHeight
@@ -287,7 +286,11 @@ class MainScreenActivity : BaseActivity(), MainScreenView {
 
     override fun showRouteResults() = binding.routeResultsView.showIf(true)
 
-    override fun hideRouteResults() = binding.routeResultsView.showIf(false)
+    /** The route cards go with their transport modes, which lie under the planner. */
+    override fun hideRouteResults() {
+        binding.routeResultsView.showIf(false)
+        binding.evdeRelView.showIf(false)
+    }
 
     override fun showResultsList() = binding.evdeRelView.showIf(true)
 

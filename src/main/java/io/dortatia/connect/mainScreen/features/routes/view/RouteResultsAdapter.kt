@@ -334,6 +334,9 @@ fun View.setGradientBackgroundColor(color: Int) {
 
         fun showCheckoutComponent() {
             checkoutComponentView?.visibility = View.VISIBLE
+            // Its rows asked for a layout while it was gone (a card is bound within the pager's layout, where Android drops
+            // such requests), and a ConstraintLayout lays out only the children that ask: they ask again.
+            (checkoutComponentView as? ViewGroup)?.getChildAt(0)?.requestLayout()
         }
     }
 
