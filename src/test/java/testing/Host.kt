@@ -49,11 +49,12 @@ fun startHost(backend: PassengerBackend?) {
 }
 
 /**
- * A user of [backend] (ada@example.com, password secret1), signed in on the device as a sign-in leaves them (the
- * backend's own sign-in chosen, as the welcome screen chooses it, and the device's push token registered); their id.
+ * A user of [backend] (ada@example.com, password secret1; [needsLegalSignature]: with updated terms to sign), signed in
+ * on the device as a sign-in leaves them (the backend's own sign-in chosen, as the welcome screen chooses it, and the
+ * device's push token registered); their id.
  */
-fun signInUser(backend: PassengerBackend, firstName: String = "Test", lastName: String = "User"): String {
-    val id = backend.addUser("ada@example.com", "secret1", firstName, lastName)
+fun signInUser(backend: PassengerBackend, firstName: String = "Test", lastName: String = "User", needsLegalSignature: Boolean = false): String {
+    val id = backend.addUser("ada@example.com", "secret1", firstName, lastName, needsLegalSignature = needsLegalSignature)
     val app = RuntimeEnvironment.getApplication() as ConnectApplication
     app.applicationComponent.provideErrorReporter().apply { requestLoginProviders().blockingFirst(); selectNativeProvider() }
     app.applicationComponent.provideUserAccountPersister()

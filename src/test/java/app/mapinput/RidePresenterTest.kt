@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import testing.RideHost
+import testing.tapOnScreen
 import testing.RideRecorder
 import timepicker.TimeChecks
 
@@ -95,12 +96,12 @@ class RidePresenterTest {
         host.acceptedRide()
         val main = host.startApp()
         fun shown(id: Int) = main.findViewById<View>(id).isShown
-        main.findViewById<View>(R.id.bookingsButton).performClick()
+        tapOnScreen(main.findViewById(R.id.bookingsButton))
         host.await("the bookings") { shown(R.id.quariRixRecyclerView) && main.findViewById<RecyclerView>(R.id.quariRixRecyclerView).childCount == 1 }
-        main.findViewById<RecyclerView>(R.id.quariRixRecyclerView).getChildAt(0).performClick()
+        tapOnScreen(main.findViewById<RecyclerView>(R.id.quariRixRecyclerView).getChildAt(0))
         host.await("the ride") { shown(R.id.rideLayout) }
 
-        main.findViewById<View>(R.id.exitRideScreenButton).performClick()
+        tapOnScreen(main.findViewById(R.id.exitRideScreenButton))
         host.await("the bookings again") { !shown(R.id.rideLayout) && shown(R.id.quariRixRecyclerView) }
         assertEquals("open", (rides.getBookedRide() as BookedRide.BookingWrapper).booking.status)
     }

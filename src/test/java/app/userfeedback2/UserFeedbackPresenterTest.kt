@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.RideHost
 import testing.RideRecorder
+import testing.tapOnScreen
 import userfeedback.UserFeedbackMapper
 
 /** The rating after a ride (job L16): the form from the backend, the rating and the improvement reasons it sends. */
@@ -66,11 +67,11 @@ class UserFeedbackPresenterTest {
         assertEquals(listOf("How was your ride?", "Start", "Goal"), listOf(R.id.ratingTitle, R.id.ratingOriginText, R.id.ratingDestinationText)
             .map { main.findViewById<TextView>(it).text.toString() })
 
-        main.findViewById<View>(R.id.fourStarsButton).performClick()
+        tapOnScreen(main.findViewById(R.id.fourStarsButton))
         host.await("what could be better") { shown(R.id.reasonPillsRecyclerView) && sent("ride_rating").isNotEmpty() }
         assertEquals(listOf(listOf("4")), sent("ride_rating"))
-        main.findViewById<RecyclerView>(R.id.reasonPillsRecyclerView).getChildAt(2).performClick()
-        main.findViewById<View>(R.id.submitFeedbackButton).performClick()
+        tapOnScreen(main.findViewById<RecyclerView>(R.id.reasonPillsRecyclerView).getChildAt(2))
+        tapOnScreen(main.findViewById(R.id.submitFeedbackButton))
         host.await("the thanks") { shown(R.id.thankYouTitle) }
         assertEquals(listOf(listOf("vehicle")), sent("multiple_ride_improvements"))
     }

@@ -1,8 +1,10 @@
 package io.dortatia.connect.mainScreen.view
 
+import testing.assertOnScreen
 import testing.signInUser
 import testing.startHost
 import testing.startMainScreen
+import testing.tapOnScreen
 import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -20,6 +22,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import backend.PassengerBackend
 import cgc.citylink.R
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.dortatia.connect.base.ConnectApplication
 import io.dortatia.connect.data.ride.BookedRide
 import mainscreen.ScreenType
@@ -54,22 +57,23 @@ class MainScreenPlanningTest {
     private fun view(id: Int) = main.findViewById<View>(id)
     private fun text(id: Int, root: View = main.window.decorView) = root.findViewById<TextView>(id).text.toString()
     private fun field(id: Int) = view(id).findViewById<EditText>(R.id.seldaTroEditText)
-    private fun tap(view: View) = assertTrue(view.isShown).also { view.performClick(); idle(40) }
+    private fun tap(view: View) = tapOnScreen(view).also { idle(40) }
     private fun sent(request: String) = backend.received().count { it == request }
 
     /**
      * The app started by a signed-in user in Berlin, with two places of their own; [located]: the device knows where it
-     * is (in Berlin) and may say so.
+     * is (in Berlin) and may say so; [multipleRideFlow]: the remote setting of that name, shipped on.
      */
     private fun start(accessibilityOptions: List<String> = emptyList(), tariffs: Map<String, Int> = mapOf("standard" to 250),
                       hours: List<Pair<Date, Date>>? = null, located: Boolean = false, suspension: Pair<String, String>? = null,
-                      disclaimer: String? = null) {
+                      disclaimer: String? = null, multipleRideFlow: Boolean = true, termsToSign: Boolean = false) {
         startHost(backend)
+        if (!multipleRideFlow) FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("isMultipleRideFlowEnabled" to false))
         backend.addRegion("berlin", "Berlin", listOf(52.3 to 13.0, 52.3 to 13.8, 52.7 to 13.8, 52.7 to 13.0),
             accessibilityOptions = accessibilityOptions, tariffs = tariffs, hours = hours, disclaimer = disclaimer)
         backend.addPlace("Central Station", "Europaplatz 1", 52.525, 13.369)
         backend.addPlace("Airport Terminal", "Flughafen 1", 52.36, 13.50)
-        val userId = signInUser(backend, "Ada", "Lovelace")
+        val userId = signInUser(backend, "Ada", "Lovelace", needsLegalSignature = termsToSign)
         suspension?.let { (reason, code) -> backend.suspendUser(userId, reason, code) }
         if (located) {
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -121,14 +125,15 @@ class MainScreenPlanningTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         tap(results.getChildAt(0).findViewById(R.id.bookButton)); idle(40)
         assertEquals(1, sent("POST /passenger/v1/booking_requests"))
-        assertTrue(view(R.id.rideLayout).isShown)
+        listOf(R.id.pickupAddressTextView, R.id.rideDriverNameTextView).forEach { assertOnScreen(view(it)) }
         assertEquals("Central Station", text(R.id.pickupAddressTextView))
         assertEquals("Jonas", text(R.id.rideDriverNameTextView))
     }
 
     @Test
     fun `options and a time chosen from the bubbles show on them and go with the search`() {
-        start(accessibilityOptions = listOf("wheelchair"))
+        // The panels lie open with the remote setting off too (a sheet shown or hidden, not enabled or disabled).
+        start(accessibilityOptions = listOf("wheelchair"), multipleRideFlow = false)
         search()
         main.onBackPressed(); idle()
         val bubbles = main.findViewById<RecyclerView>(R.id.bubblesRecyclerView)
@@ -170,7 +175,7 @@ class MainScreenPlanningTest {
         assertEquals(3, times.childCount)
         assertTrue(text(R.id.pickupTimeValue, times.getChildAt(0)).startsWith("Pick-up"))
         tap(times.getChildAt(0))
-        assertTrue(view(R.id.routeItemLayout).isShown)
+        assertOnScreen(view(R.id.routeItemLayout).findViewById(R.id.bookButton))
         main.onBackPressed(); idle()
 
         // Their passenger button opens the region's two tariffs, with the region's disclaimer.
@@ -178,6 +183,7 @@ class MainScreenPlanningTest {
         assertTrue(view(R.id.ticketsLayout).isShown)
         val tariffs = rows(main.findViewById(R.id.ticketsRecyclerView))
         assertEquals(listOf("adult", "child"), tariffs.map { text(R.id.ticketNameTextView, it) })
+        tariffs.forEach(::assertOnScreen)
         assertTrue(tariffs.all { it.findViewById<View>(R.id.ticketDisclaimerTextView).isShown && text(R.id.ticketDisclaimerTextView, it) == "Children under six ride on a lap." })
     }
 
@@ -188,7 +194,7 @@ class MainScreenPlanningTest {
         start(hours = listOf(2, 26, 50).map { Date(now + it * hour) to Date(now + (it + 8) * hour) }, located = true)
 
         // Closed now: the next period, then the two after it.
-        assertTrue(view(R.id.operationalhour).isShown)
+        listOf(R.id.serviceStatusTextView, R.id.serviceStatusIntervalTextView).forEach { assertOnScreen(view(it)) }
         assertEquals(main.getString(R.string.out_operational_hours, "Berlin"), text(R.id.serviceStatusTextView))
         assertTrue(text(R.id.serviceStatusIntervalTextView).startsWith(main.getString(R.string.next_interval, "")))
         val next = main.findViewById<android.view.ViewGroup>(R.id.nextDatesLayout)
@@ -208,7 +214,7 @@ class MainScreenPlanningTest {
         val refusal = ShadowDialog.getLatestDialog()
         assertEquals("Your account is suspended: Unpaid rides", text(R.id.messageTextView, refusal.window!!.decorView))
         tap(refusal.findViewById(android.R.id.button1))
-        assertTrue(view(R.id.dordeFenLayout).isShown)
+        listOf(R.id.dordeFenDescriptionTextView, R.id.suspensionCode).forEach { assertOnScreen(view(it)) }
         assertEquals(main.getString(R.string.account_suspension_description, "Unpaid rides"), text(R.id.dordeFenDescriptionTextView))
         assertEquals("S-17", text(R.id.suspensionCode))
 
@@ -217,6 +223,17 @@ class MainScreenPlanningTest {
         shadowOf(app.packageManager).addResolveInfoForIntent(mail, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "mail"; name = "Mail" } })
         tap(view(R.id.operatorEmailTextView))
         assertEquals(mail.data, shadowOf(main).nextStartedActivity.data)
+    }
+
+    @Test
+    fun `updated terms open on the start, and signing them takes both boxes ticked`() {
+        start(termsToSign = true)
+        tap(view(R.id.termsCheckbox))
+        assertTrue(!view(R.id.renmeRixActionButton).isShown)
+        tap(view(R.id.privacyCheckbox))
+        tap(view(R.id.renmeRixActionButton))
+        assertEquals(1, sent("POST /passenger/v0/documents/passenger_legal/signature"))
+        assertTrue(!view(R.id.renmeRixLayout).isShown)
     }
 
     @Test
@@ -235,12 +252,14 @@ class MainScreenPlanningTest {
         assertEquals(1, sent("POST /passenger/v1/booking_requests"))
         assertTrue(view(R.id.rideLayout).isShown)
 
-        // Once the ride is over, the start screen shows the train still to take, until its button puts it away.
+        // Once the ride is over, the start screen shows the train still to take (under the ride's rating, put away
+        // first), each leg of it, until its button puts it away.
         val booked = app.applicationComponent.provideBookingRepository().getBookedRide() as BookedRide.BookingWrapper
         backend.finishRide(booked.booking.bookingRequest!!.id); idle(80)
-        assertTrue(view(R.id.jalraLinLayout).isShown)
+        tap(view(R.id.dismissRatingCardButton))
         val legs = main.findViewById<RecyclerView>(R.id.jalraLinRecyclerView)
-        assertEquals("Berlin station", text(R.id.waypointTitleTextView, legs.getChildAt(0)))
+        assertEquals(listOf("Berlin station", "Lake Park"), listOf(0, 2).map { text(R.id.waypointTitleTextView, legs.getChildAt(it)) })
+        (0 until legs.childCount).map(legs::getChildAt).forEach(::assertOnScreen)
         tap(view(R.id.jalraLinPositiveButton))
         assertTrue(!view(R.id.jalraLinLayout).isShown)
     }

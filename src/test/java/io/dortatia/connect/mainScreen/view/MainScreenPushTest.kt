@@ -1,5 +1,6 @@
 package io.dortatia.connect.mainScreen.view
 
+import testing.assertOnScreen
 import testing.signInUser
 import testing.startHost
 import android.Manifest
@@ -24,7 +25,6 @@ import io.dortatia.connect.voiceCall.notification.view.IncomingCallNotificationS
 import io.dortatia.connect.voiceCall.view.VoiceCallActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -76,10 +76,10 @@ class MainScreenPushTest {
         val main = Robolectric.buildActivity(MainScreenActivity::class.java, toMain).setup().get()
         // The ride, its driver and the call button come in over the network and the booking's events: waits for the last.
         repeat(400) { if (!main.findViewById<View>(R.id.driveCallButton).isShown) idle(1) }
-        assertTrue(main.findViewById<View>(R.id.rideLayout).isShown)
+        assertOnScreen(main.findViewById(R.id.rideDriverNameTextView))
         assertEquals("Jonas", main.findViewById<TextView>(R.id.rideDriverNameTextView).text.toString())
         // Calls with the driver, switched on by the remote settings that the splash fetched.
-        assertTrue(main.findViewById<View>(R.id.driveCallButton).isShown)
+        assertOnScreen(main.findViewById(R.id.driveCallButton))
     }
 
     @Test
