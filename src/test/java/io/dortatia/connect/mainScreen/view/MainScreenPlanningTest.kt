@@ -196,7 +196,9 @@ class MainScreenPlanningTest {
     fun `passengers chosen in the last time's details search again, and its Book books that time for them`() {
         start()
         search()
-        fun times() = main.findViewById<RecyclerView>(R.id.dalroBexRecyclerView).getChildAt(0).findViewById<RecyclerView>(R.id.dalroBexRecyclerView).getChildAt(2)
+        // The last time, scrolled to as a user scrolls the times to it.
+        fun times() = main.findViewById<RecyclerView>(R.id.dalroBexRecyclerView).getChildAt(0).findViewById<RecyclerView>(R.id.dalroBexRecyclerView)
+            .getChildAt(2).also { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true); idle(5) }
         val details = view(R.id.routeItemLayout)
 
         // The last time's details, with no layout text where the route has no data; their passenger button opens the
