@@ -1,10 +1,13 @@
 package testing
 
+import android.app.Activity
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Space
+import android.widget.TextView
+import cgc.citylink.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 
@@ -34,6 +37,16 @@ fun assertOnScreen(view: View) {
 fun tapOnScreen(view: View) {
     assertOnScreen(view)
     view.performClick()
+}
+
+/**
+ * Asserts that [activity] shows its own header only: no app bar titled with the app's name ("CityLink") over it (a text
+ * of the screen's own that holds the name, as "Welcome to CityLink", may stand).
+ */
+fun assertNoAppBar(activity: Activity) {
+    val name = activity.getString(R.string.app_name)
+    val found = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }
+    assertTrue("$name shown over the screen", found.none { (it as? TextView)?.text?.toString() == name })
 }
 
 /** Adds to [over] the views of [view]'s tree that paint within [rect]: a background, or a leaf that draws. */

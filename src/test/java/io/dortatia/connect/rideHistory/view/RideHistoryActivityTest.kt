@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testing.RideHost
+import testing.assertNoAppBar
 import java.util.Calendar
 
 /** The ride history (jobs A24, A25, A26): the rides made, listed from the backend; each one's details and its map. */
@@ -60,11 +61,14 @@ class RideHistoryActivityTest {
         val bookingId = ridesMade()
         val history = Robolectric.buildActivity(RideHistoryActivity::class.java).setup().get()
         val (cancelled, finished) = rows(history, 2)
-        // The screen's own header only: no app bar over it.
-        assertTrue(ArrayList<View>().also { history.window.decorView.findViewsWithText(it, history.getString(R.string.app_name), View.FIND_VIEWS_WITH_TEXT) }.isEmpty())
+        assertNoAppBar(history)
         assertEquals(listOf("Cancelled", "EUR 0.00"), listOf(cancelled.text(R.id.rideStatusTextView), cancelled.text(R.id.ridePriceTextView)))
         assertEquals(listOf("Closed", "EUR 5.00", "A street 1", "B street 2"),
             listOf(R.id.rideStatusTextView, R.id.ridePriceTextView, R.id.tvPickup, R.id.tvDrop).map { finished.text(it) })
+        // A row reads top down: its date and time on one line, the pickup over the drop-off, then price and status on one line.
+        val tops = listOf(R.id.rideDateTextView, R.id.rideTimeTextView, R.id.tvPickup, R.id.tvDrop, R.id.ridePriceTextView,
+            R.id.rideStatusTextView).map { IntArray(2).also(finished.findViewById<View>(it)::getLocationInWindow)[1] }
+        assertEquals(listOf(0, 0, 1, 2, 3, 3), tops.map(tops.distinct().sorted()::indexOf))
 
         finished.findViewById<View>(R.id.tvViewDetails).performClick()
         val detail = Robolectric.buildActivity(RideDetailActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()

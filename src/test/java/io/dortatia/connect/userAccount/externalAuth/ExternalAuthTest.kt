@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.AccountHost
+import testing.assertNoAppBar
 
 /** Job A7 (with H4 at its end): signing in or up through an identity provider, through ExternalAuthPresenter. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +44,7 @@ class ExternalAuthTest {
     @Test
     fun `log in passes the terms and opens the provider's login page in the browser`() {
         val screen = open()
+        assertNoAppBar(screen)
         assertEquals("Log in", screen.findViewById<TextView>(R.id.externalAuthLoginButton).text)
         assertEquals("Sign up", screen.findViewById<TextView>(R.id.externalAuthRegisterButton).text)
         assertTrue(!shown(screen, R.id.termsAndCondition) && !shown(screen, R.id.formAddYourCode))

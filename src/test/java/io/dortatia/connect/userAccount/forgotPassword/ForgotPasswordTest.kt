@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.AccountHost
+import testing.assertNoAppBar
 
 /** Job A6: asking for a password reset on ForgotPasswordActivity, through ForgotPasswordPresenterImpl. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +32,7 @@ class ForgotPasswordTest {
         host.backend.addUser("ada@example.com", "secret1")
 
         val screen = ask(" ada@example.com  ")
+        assertNoAppBar(screen)
 
         val success = screen.findViewById<View>(R.id.forgetPasswordSucess)
         assertTrue(host.until { success.visibility == View.VISIBLE })

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.AccountHost
+import testing.assertNoAppBar
 
 /** Job A4: signing in with email and password on LoginActivity, through LoginPresenter, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +37,7 @@ class LoginTest {
     fun `signing in with email and password opens the main screen`() {
         host.backend.addUser("ada@example.com", "secret1", "Ada", "Lovelace")
         val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        assertNoAppBar(screen)
         val button = screen.findViewById<TextView>(R.id.loginActionButton)
         assertEquals("Log in", button.text.toString())
 

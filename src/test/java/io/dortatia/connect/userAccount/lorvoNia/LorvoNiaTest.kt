@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.AccountHost
+import testing.assertNoAppBar
 
 /** Job A8: asking for an invitation by email on LorvoNiaActivity, through LorvoNiaPresenter. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +31,7 @@ class LorvoNiaTest {
     @Test
     fun `an invitation is asked for the email and the confirmation shows`() {
         val screen = request("grace@example.com")
+        assertNoAppBar(screen)
 
         val confirmation = screen.findViewById<View>(R.id.request_invitation_confirmation)
         assertTrue(host.until { confirmation.visibility == View.VISIBLE })

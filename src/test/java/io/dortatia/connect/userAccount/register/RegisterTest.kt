@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.AccountHost
+import testing.assertNoAppBar
 import testing.nextStarted
 
 /** Job A5: signing up step by step on RegisterActivity, through RegistrationPresenter, against the backend stand-in. */
@@ -54,6 +55,7 @@ class RegisterTest {
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, nextStarted(splash)).setup().get()
         host.click(welcome, R.id.nativeSignupButton)
         screen = Robolectric.buildActivity(RegisterActivity::class.java, nextStarted(welcome)).setup().get()
+        assertNoAppBar(screen)
         // One step at a time: the first form alone.
         assertTrue(shown(R.id.personalDataFormLayout) && !shown(R.id.credentialsFormLayout) && !shown(R.id.phoneNumberFormLayout))
         name()
