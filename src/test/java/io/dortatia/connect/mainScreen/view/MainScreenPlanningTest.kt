@@ -232,6 +232,8 @@ class MainScreenPlanningTest {
         // The origin is where the user is: the place nearest to them, its address found.
         assertEquals("Central Station", field(R.id.originSeldaTroLayout).text.toString())
         assertTrue(!view(R.id.originSeldaTroLayout).findViewById<View>(R.id.seldaTroProgressBar).isShown)
+        // The map's pin and its My location button, clear of the planner.
+        listOf(R.id.searchPinImageView, R.id.myLocationButton).forEach { assertOnScreen(view(it)) }
         // Closed now: the next period, then the two after it, each its date and its times alone.
         listOf(R.id.serviceStatusTextView, R.id.serviceStatusIntervalTextView).forEach { assertOnScreen(view(it)) }
         assertEquals(main.getString(R.string.out_operational_hours, "Berlin"), text(R.id.serviceStatusTextView))
