@@ -75,6 +75,9 @@ class QuariRixPresenterTest {
         presenter.cancelBooking(0)
         answer(DialogInterface.BUTTON_POSITIVE)
         host.await("the cancellation") { host.first(api.getBookingRequest(later.bookingRequest.id)).bookingRequest.status == "cancelled" }
+        // The list opened again, as the bookings button does: the cancel's dismissRide fetches the list too, and when
+        // that answer (read before the cancellation) comes in after the cancel's own, the list shows the ride as it was.
+        host.router.navigateToQuariRix()
         val cancelled = shown { it.singleOrNull()?.actionButtonType == ActionButtonType.DISMISSIBLE }.single()
         assertEquals("Cancelled", cancelled.rideStatus!!.statusText.toString())
 
