@@ -214,7 +214,7 @@ class MainScreenActivity : BaseActivity(), MainScreenView {
         }
     }
 
-    /** The sheet of the multiple ride flow: disabled, it lies open as a sheet not shown as a sheet does. */
+    /** Disabled (the multiple ride flow), the sheet lies open and stays put, as setSheetVisible(false) leaves it. */
     override fun setSheetEnabled(isEnabled: Boolean) = setSheetVisible(isEnabled)
 
     override fun setSheetPeek(peekHeight: Int) {
