@@ -68,8 +68,8 @@ class LoginPresenter(
         when (errorViewModel.errorType) {
             ErrorTypeEnum.LOGIN_CREDENTIALS -> {
                 // The input is cleared before the credentials error is shown.
-                loginView.showEmailError("")
-                loginView.showPasswordError(errorViewModel.description)
+                loginView.resetInput()
+                loginView.showCredentialsError(errorViewModel.description)
             }
             ErrorTypeEnum.LOGIN_EMAIL -> loginView.showEmailError(errorViewModel.description)
             else -> super.processError(errorViewModel, tryAgainBlock)

@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import testing.tapOnScreen
 
 /** The subscription plans (side menu): a plan is bought through the payment list, only with a payment that succeeded. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,12 +26,16 @@ class SubscriptionViewModelTest {
         wallet.shutdown()
     }
 
-    /** Buys the first plan listed on [screen]: the payment list's pay button is tapped; the toast then shown. */
-    private fun buy(screen: android.app.Activity): android.app.Activity {
+    /** Buys the plan [name] on [screen] with the Subscribe button that follows it; the payment list's pay button is tapped. */
+    private fun buy(screen: android.app.Activity, name: String, price: String): android.app.Activity {
         val plans = screen.findViewById<RecyclerView>(R.id.subscriptionRecycle)
-        wallet.await { plans.findViewById<View>(R.id.btnSubscriptionPlan) }.performClick()
+        wallet.await { plans.findViewById<View>(R.id.btnSubscriptionPlan) }
+        fun top(view: View) = IntArray(2).also(view::getLocationOnScreen)[1]
+        val plan = top(ArrayList<View>().also { plans.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }.single())
+        (0 until plans.childCount).map { plans.getChildAt(it).findViewById<View>(R.id.btnSubscriptionPlan) }
+            .filter { top(it) > plan }.minByOrNull(::top)!!.let(::tapOnScreen)
         val payment = wallet.next<android.app.Activity>(screen)
-        assertEquals(listOf("Pay KWD 30"), wallet.shown(payment.findViewById(R.id.payButtonId)))
+        assertEquals(listOf("Pay $price"), wallet.shown(payment.findViewById(R.id.payButtonId)))
         ShadowToast.reset()
         payment.findViewById<View>(R.id.payButtonId).performClick()
         return payment
@@ -46,15 +51,18 @@ class SubscriptionViewModelTest {
         wallet.settle()
         assertTrue(wallet.shown(screen.window.decorView).containsAll(listOf("You have no active plan.", "KWD 30", "Monthly", "30 Days", "Weekly")))
 
-        buy(screen)
-        assertEquals("The payment was declined. Declined", wallet.await { ShadowToast.getTextOfLatestToast() })
+        buy(screen, "Monthly", "KWD 30")
+        assertEquals("The payment did not go through. Declined", wallet.await { ShadowToast.getTextOfLatestToast() })
 
         SDKSession.setCardsDeclined(false)
         wallet.backend.paymentsSucceed = true
-        val bought = wallet.next<android.app.Activity>(buy(screen))
-        assertEquals("You subscribed to Monthly.", wallet.await { ShadowToast.getTextOfLatestToast() })
+        val bought = wallet.next<android.app.Activity>(buy(screen, "Weekly", "KWD 10"))
+        assertEquals("You subscribed to Weekly.", wallet.await { ShadowToast.getTextOfLatestToast() })
+        wallet.settle()
+        assertTrue(wallet.shown(bought.window.decorView).containsAll(listOf("Weekly", "Status: Active")))
+        assertTrue(wallet.shown(bought.window.decorView).any { Regex("Valid until \\w{3} \\d+, \\d{4}.*").matches(it) })
         bought.findViewById<View>(R.id.ivSubscriptionHistory).performClick()
         wallet.settle()
-        assertTrue(wallet.shown(bought.window.decorView).contains("Monthly"))
+        assertTrue(wallet.shown(bought.window.decorView).containsAll(listOf("Weekly", "Bought:", "Expires:")))
     }
 }

@@ -49,6 +49,12 @@ fun assertNoAppBar(activity: Activity) {
     assertTrue("$name shown over the screen", found.none { (it as? TextView)?.text?.toString() == name })
 }
 
+/** Asserts that [activity] shows [title] in its own header, where a user sees it (see [assertOnScreen]). */
+fun assertTitle(activity: Activity, title: String) {
+    val found = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }
+    assertOnScreen(found.single { (it as TextView).text.toString() == title && it !is android.widget.Button })
+}
+
 /** Adds to [over] the views of [view]'s tree that paint within [rect]: a background, or a leaf that draws. */
 private fun paintedOver(view: View, rect: Rect, over: MutableList<View>) {
     val bounds = Rect()

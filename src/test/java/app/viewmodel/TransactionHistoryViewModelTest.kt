@@ -48,6 +48,7 @@ class TransactionHistoryViewModelTest {
         val screen = wallet.next<android.app.Activity>(walletScreen)
         // The screen's own header only: no app bar over it.
         assertFalse(wallet.shown(screen.window.decorView).contains(screen.getString(R.string.app_name)))
+        testing.assertTitle(screen, "Transactions")
         val list = screen.findViewById<RecyclerView>(R.id.transactionHistoryRecycle)
         wallet.await { list.adapter?.itemCount?.takeIf { it > 0 } }
         wallet.settle()

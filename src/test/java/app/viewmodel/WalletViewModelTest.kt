@@ -42,7 +42,7 @@ class WalletViewModelTest {
         val pay = payment.findViewById<View>(R.id.payButtonId)
         assertEquals(listOf("Pay KWD 5"), wallet.shown(pay))
         pay.performClick()
-        assertEquals("The payment was declined. Declined", wallet.await { ShadowToast.getTextOfLatestToast() })
+        assertEquals("The payment did not go through. Declined", wallet.await { ShadowToast.getTextOfLatestToast() })
         assertEquals(2500, wallet.backend.walletBalance(wallet.userId))
         assertEquals("KWD 2.5", screen.binding.titleTextView.text.toString())
     }

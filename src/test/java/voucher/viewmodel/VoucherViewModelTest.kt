@@ -52,6 +52,6 @@ class VoucherViewModelTest {
         wallet.settle()
         // Each redeemed voucher in its own row, one under the other, with its own data and no status that it does not carry.
         val rows = wallet.shown(list)
-        assertTrue(rows.containsAll(listOf("Voucher SPRING25", "Code: SPRING25", "Amount Saved: KWD 2.500", "Code: SUMMER10")) && "Status" !in rows)
+        assertTrue(rows.containsAll(listOf("Voucher SPRING25", "Voucher SPRING25, worth KWD 2.500", "Code: SPRING25", "Amount Saved: KWD 2.500", "Code: SUMMER10")) && "Status" !in rows)
     }
 }

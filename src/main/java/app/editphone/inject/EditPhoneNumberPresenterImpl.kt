@@ -35,13 +35,17 @@ class EditPhoneNumberPresenterImpl(
 
     private var countryCode: String = ""
     private var phoneNumber: String = ""
+    private var chosenCountry: Triple<String, String, Int>? = null
 
     override fun loadDefaultCountry() {
-        // An ISO code such as "de"; the view looks the country up and shows it.
-        view.selectCountry(countryDetector.detectCountry())
+        // A country the user chose stays when the view comes back (Back from the confirmation);
+        // else an ISO code such as "de", which the view looks up and shows.
+        chosenCountry?.let { (name, code, flag) -> view.showCountry(name, code, flag) }
+            ?: view.selectCountry(countryDetector.detectCountry())
     }
 
     override fun onCountrySelected(name: String, dial_code: String, flag: Int) {
+        chosenCountry = Triple(name, dial_code, flag)
         view.showCountry(name, dial_code, flag)
         onCodeAndNumberChanged(dial_code, phoneNumber)
     }

@@ -12,4 +12,6 @@ interface LoginView : LoadingControl {
     fun openForgotPassword()
     fun showEmailError(errorText: String)
     fun showPasswordError(errorText: String)
+    fun resetInput()
+    fun showCredentialsError(errorText: String)
 }

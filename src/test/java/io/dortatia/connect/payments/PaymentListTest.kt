@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testing.assertTitle
 
 /**
  * The payment list (the side menu's payment methods item): cards listed, chosen and removed, and "Add a card"
@@ -64,6 +65,7 @@ class PaymentListTest {
         row(list, "Add a card").performClick()
         val declined = wallet.next<Activity>(list)
         assertTrue(wallet.shown(declined.window.decorView).none { it == declined.getString(R.string.app_name) })
+        assertTitle(declined, "Add a card")
         wallet.await { declined.takeIf { it.isFinishing } }
         assertEquals(2, rows(list).size)
 

@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testing.RideHost
 import testing.assertNoAppBar
+import testing.assertTitle
 import java.util.Calendar
 
 /** The ride history (jobs A24, A25, A26): the rides made, listed from the backend; each one's details and its map. */
@@ -62,6 +63,7 @@ class RideHistoryActivityTest {
         val history = Robolectric.buildActivity(RideHistoryActivity::class.java).setup().get()
         val (cancelled, finished) = rows(history, 2)
         assertNoAppBar(history)
+        assertTitle(history, "Ride history")
         assertEquals(listOf("Cancelled", "EUR 0.00"), listOf(cancelled.text(R.id.rideStatusTextView), cancelled.text(R.id.ridePriceTextView)))
         assertEquals(listOf("Closed", "EUR 5.00", "A street 1", "B street 2"),
             listOf(R.id.rideStatusTextView, R.id.ridePriceTextView, R.id.tvPickup, R.id.tvDrop).map { finished.text(it) })

@@ -81,6 +81,6 @@ class DeepLinkTest {
         val signUp = Robolectric.buildActivity(RegisterActivity::class.java, toSignUp).setup().get()
         val codeField = signUp.findViewById<TextInputLayout>(R.id.invitationCodeTextInputLayout)
         assertTrue(host.until { codeField.error != null })
-        assertEquals("invitation_code is missing", codeField.error)
+        assertEquals("An invitation code is needed to sign up.", codeField.error)
     }
 }

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.AccountHost
 import testing.assertNoAppBar
+import testing.assertTitle
 
 /** Job A6: asking for a password reset on ForgotPasswordActivity, through ForgotPasswordPresenterImpl. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +34,7 @@ class ForgotPasswordTest {
 
         val screen = ask(" ada@example.com  ")
         assertNoAppBar(screen)
+        assertTitle(screen, "Reset your password")
 
         val success = screen.findViewById<View>(R.id.forgetPasswordSucess)
         assertTrue(host.until { success.visibility == View.VISIBLE })

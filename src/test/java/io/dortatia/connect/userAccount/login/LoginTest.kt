@@ -62,6 +62,8 @@ class LoginTest {
         val passwordField = screen.findViewById<EditText>(R.id.loginPasswordEditText)
         assertTrue(host.until { passwordField.error != null })
         assertEquals("Wrong email or password.", passwordField.error.toString())
+        assertEquals("", passwordField.text.toString())
+        assertNull(screen.findViewById<EditText>(R.id.loginEmailEditText).error)
         assertFalse(host.session.isLoggedIn())
         assertNull(org.robolectric.Shadows.shadowOf(screen).nextStartedActivity)
 

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.AccountHost
 import testing.assertNoAppBar
+import testing.assertTitle
 
 /** Job A8: asking for an invitation by email on LorvoNiaActivity, through LorvoNiaPresenter. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +51,7 @@ class LorvoNiaTest {
         val field = screen.findViewById<TextInputLayout>(R.id.emailTextInputLayout)
         assertTrue(host.until { field.error != null })
         assertEquals("email has already been taken", field.error)
+        assertTitle(screen, "Get an invitation code")
         assertEquals(emptyList<String>(), host.backend.invitationRequests)
         // Typing again clears the old error.
         host.type(screen, R.id.emailEditText, "grace@example.com")

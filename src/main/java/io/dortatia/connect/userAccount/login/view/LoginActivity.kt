@@ -144,6 +144,16 @@ class LoginActivity : BaseFormActivity(), LoginView {
             binding.layoutLogin.passwordEditText.announceForAccessibility(errorText)
         }
     }
+
+    /** Clears the refused password and both fields' errors; the email stays for the next try. */
+    override fun resetInput() {
+        binding.layoutLogin.emailEditText.error = null
+        binding.layoutLogin.passwordEditText.error = null
+        binding.layoutLogin.passwordEditText.text = null
+    }
+
+    /** Wrong email or password: one message, on the password field. */
+    override fun showCredentialsError(errorText: String) = showPasswordError(errorText)
 }
 
 // The login form's views under the names this screen gives them.

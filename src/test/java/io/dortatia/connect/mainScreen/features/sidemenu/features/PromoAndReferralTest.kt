@@ -29,7 +29,9 @@ class PromoAndReferralTest {
     fun `the referral screen shares the user's code`() {
         wallet.backend.addReferral(wallet.userId, "ADA-2024")
         val screen = wallet.fromSideMenu<android.app.Activity>(R.id.norreLorItem)
-        assertTrue(wallet.shown(screen.window.decorView).contains("ADA-2024"))
+        // The screen's title once, the program's title, the code, then Share.
+        val order = listOf("Get free credit", "Invite friends, ride for less", "ADA-2024", "Share your code")
+        assertEquals(order, wallet.await { wallet.shown(screen.window.decorView).filter { it in order }.takeIf { "ADA-2024" in it } })
 
         // The device's share sheet, which answers the chooser the app starts.
         val chooser = ComponentName("android", "com.android.internal.app.ChooserActivity")
@@ -56,8 +58,9 @@ class PromoAndReferralTest {
 
         field.setText("welcome5")
         screen.findViewById<View>(R.id.btn_activate).performClick()
-        assertEquals("Code activated: EUR 5.00 have been added to your account.",
+        assertEquals("Code activated: KWD 0.500 have been added to your account.",
             wallet.await { wallet.shown(screen.window.decorView).lastOrNull { it.startsWith("Code") } })
         assertEquals(null, layout.error)
+        assertEquals(500, wallet.backend.walletBalance(wallet.userId))
     }
 }

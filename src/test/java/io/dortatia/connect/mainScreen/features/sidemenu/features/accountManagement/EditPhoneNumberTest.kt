@@ -12,6 +12,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import testing.AccountHost
 
 /** Jobs F8 and F9: a new phone number, through EditPhoneNumberPresenterImpl, confirmed with its one-time code. */
@@ -37,12 +39,12 @@ class EditPhoneNumberTest {
     }
 
     /** Asks for a code for the number and returns the code the SMS carries. */
-    private fun requestCode(number: String): String {
+    private fun requestCode(number: String, dialCode: String = "+49"): String {
         host.type(screen, R.id.newPhoneNumberEditText, number)
         host.click(screen, R.id.changePhoneNumberNextButton)
-        val code = host.await { host.backend.otpCode("+49$number") }!!
         assertTrue(host.until { host.destination(screen) == R.id.confirmNewPhoneNumberFragment })
-        assertEquals("+49$number", text(R.id.confirmPhoneNumberUsedNumberText))
+        val code = host.backend.otpCode("$dialCode$number")!!
+        assertEquals("$dialCode$number", text(R.id.confirmPhoneNumberUsedNumberText))
         return code
     }
 
@@ -55,9 +57,18 @@ class EditPhoneNumberTest {
     @Test
     fun `a new number is confirmed with its code and the password, and the overview shows it`() {
         openEditPhone()
-        confirm(requestCode("15112345678"), "secret1")
+        host.click(screen, R.id.countryLayout)
+        val picker = ShadowAlertDialog.getLatestAlertDialog()
+        shadowOf(picker).clickOnItem((0 until picker.listView.count).first { picker.listView.getItemAtPosition(it) == "Austria" })
+        requestCode("6641234567", "+43")
+        // Back from the confirmation: the chosen country stays with the number, and Next sends the code there again.
+        screen.onBackPressedDispatcher.onBackPressed()
+        assertTrue(host.until { host.destination(screen) == R.id.editPhoneNumberFragment })
+        assertEquals("+43", text(R.id.countryCodeTextView))
+        assertEquals("Austria", text(R.id.countryTextView))
+        confirm(requestCode("6641234567", "+43"), "secret1")
 
-        assertTrue(host.until { text(R.id.phoneNumberTextView) == "+4915112345678" })
+        assertTrue(host.until { text(R.id.phoneNumberTextView) == "+436641234567" })
         assertEquals(R.id.accountOverviewFragment, host.destination(screen))
         assertEquals("Verified", text(R.id.phoneNumberStatusTextView))
     }
