@@ -119,6 +119,9 @@ class WelvaNixLayout(context: Context, attrs: AttributeSet) : CoordinatorLayout(
 
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     welvaNixPresenter.onSheetStateChanged(newState)
+                    // The card is bound after the sheet starts to collapse: laid out again, the collapsed sheet shows
+                    // the card as bound, not as it was when the collapse began.
+                    if (newState == BottomSheetBehavior.STATE_COLLAPSED) bottomSheet.requestLayout()
                 }
             })
         }
