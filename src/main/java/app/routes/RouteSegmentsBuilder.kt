@@ -116,6 +116,8 @@ class RouteSegmentsBuilder {
         // Tinting must follow setBackgroundResource, because a later resource would replace the
         // tinted drawable.
         tintBackground(segmentNameTextView, segmentRoute.color)
+        // The name reads on its line's colour: black on a light ground, white on a dark one.
+        segmentNameTextView.setTextColor(if (androidx.core.graphics.ColorUtils.calculateLuminance(segmentRoute.color) > 0.18) android.graphics.Color.BLACK else android.graphics.Color.WHITE)
         tintBackground(dotPointView, segmentRoute.color)
 
         return view

@@ -166,6 +166,8 @@ class SegmentVerticalAdapter : RecyclerView.Adapter<SegmentVerticalAdapter.Segme
             // replaced.
             val drawable = binding.segmentNameText.background as GradientDrawable
             drawable.setColor(color)
+            // The name reads on its line's colour: black on a light ground, white on a dark one.
+            binding.segmentNameText.setTextColor(if (androidx.core.graphics.ColorUtils.calculateLuminance(color) > 0.18) android.graphics.Color.BLACK else android.graphics.Color.WHITE)
         }
     }
 
