@@ -70,7 +70,11 @@ class UserFeedbackPresenterTest {
         tapOnScreen(main.findViewById(R.id.fourStarsButton))
         host.await("what could be better") { shown(R.id.reasonPillsRecyclerView) && sent("ride_rating").isNotEmpty() }
         assertEquals(listOf(listOf("4")), sent("ride_rating"))
-        tapOnScreen(main.findViewById<RecyclerView>(R.id.reasonPillsRecyclerView).getChildAt(2))
+        val pills = main.findViewById<RecyclerView>(R.id.reasonPillsRecyclerView)
+        tapOnScreen(pills.getChildAt(2))
+        // The picked reason looks picked.
+        fun color(i: Int) = pills.getChildAt(i).findViewById<TextView>(R.id.reasonPillText).currentTextColor
+        host.await("the reason shown picked") { color(2) != color(0) }
         tapOnScreen(main.findViewById(R.id.submitFeedbackButton))
         host.await("the thanks") { shown(R.id.thankYouTitle) }
         assertEquals(listOf(listOf("vehicle")), sent("multiple_ride_improvements"))

@@ -19,6 +19,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.ColorUtils
+import android.graphics.drawable.GradientDrawable
 import androidx.recyclerview.widget.RecyclerView
 import backend.PassengerBackend
 import cgc.citylink.R
@@ -59,6 +61,10 @@ class MainScreenPlanningTest {
     private fun field(id: Int) = view(id).findViewById<EditText>(R.id.seldaTroEditText)
     private fun tap(view: View) = tapOnScreen(view).also { idle(40) }
     private fun sent(request: String) = backend.received().count { it == request }
+    /** Where [v] lies on the screen (x, y). */
+    private fun at(v: View) = IntArray(2).also(v::getLocationOnScreen)
+    /** Asserts that [views] read top down. */
+    private fun topDown(vararg views: View) = assertEquals(views.map { at(it)[1] }.sorted(), views.map { at(it)[1] })
     /** The texts that [v] shows. */
     private fun shown(v: View): List<String> = if (!v.isShown) emptyList() else if (v is TextView) listOf(v.text.toString())
         else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { shown(v.getChildAt(it)) } else emptyList()
@@ -99,15 +105,19 @@ class MainScreenPlanningTest {
         assertEquals(listOf("Current location", "Set location on the map") + before, rows())
         field(id).setText(query); idle(40)
         assertEquals(listOf(query), rows())
+        // A row: the place's name over its address, Fill beside them.
+        with(suggestions.getChildAt(0)) { topDown(findViewById(R.id.titleTextView), findViewById(R.id.subTitleTextView))
+            assertTrue(at(findViewById(R.id.arrowImageView))[0] > at(findViewById(R.id.titleTextView))[0]) }
         tap(suggestions.getChildAt(0))
     }
 
-    /** From the start screen: both places picked and searched; the route cards. */
+    /** From the start screen: both places picked (the origin, unless the device found it) and searched; the route cards. */
     private fun search(to: String = "Airport Terminal"): RecyclerView {
-        // The start screen shows the origin alone; the destination joins it once the planner opens.
-        assertTrue(!field(R.id.destinationSeldaTroLayout).isShown)
-        pick(R.id.originSeldaTroLayout, "Central Station")
-        pick(R.id.destinationSeldaTroLayout, to, before = listOf("Central Station"))
+        // The start screen shows the origin alone; the destination joins it once the planner opens, or the origin is found.
+        val located = field(R.id.originSeldaTroLayout).text.isNotEmpty()
+        assertTrue(located || !field(R.id.destinationSeldaTroLayout).isShown)
+        if (!located) pick(R.id.originSeldaTroLayout, "Central Station")
+        pick(R.id.destinationSeldaTroLayout, to, before = if (located) emptyList() else listOf("Central Station"))
         assertEquals("Central Station", field(R.id.originSeldaTroLayout).text.toString())
         assertEquals(to, field(R.id.destinationSeldaTroLayout).text.toString())
         // The planner's button then searches, and the routes between the two places open over the map.
@@ -118,9 +128,11 @@ class MainScreenPlanningTest {
 
     @Test
     fun `a trip is planned from the backend's suggestions, searched and booked`() {
-        start()
+        start(located = true)
         val results = search()
         assertEquals(4, results.adapter?.itemCount)
+        // The map, with the route, shows between the alternative times and the card.
+        assertTrue(at(results.getChildAt(0).findViewById(R.id.routeStartHeaderLayout))[1] - at(view(R.id.dalroBexLayout))[1] - view(R.id.dalroBexLayout).height >= 80)
         assertTrue(!view(R.id.routesErrorTitleTextView).isShown && !view(R.id.routesErrorDescriptionTextView).isShown)
         assertEquals(1, sent("GET /passenger/routes"))
 
@@ -128,8 +140,9 @@ class MainScreenPlanningTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         tap(results.getChildAt(0).findViewById(R.id.bookButton)); idle(40)
         assertEquals(1, sent("POST /passenger/v1/booking_requests"))
-        listOf(R.id.pickupAddressTextView, R.id.rideDriverNameTextView).forEach { assertOnScreen(view(it)) }
+        listOf(R.id.pickupAddressTextView, R.id.walkingTextView, R.id.rideDriverNameTextView).forEach { assertOnScreen(view(it)) }
         assertEquals("Central Station", text(R.id.pickupAddressTextView))
+        assertTrue(text(R.id.walkingTextView).isNotEmpty())
         assertEquals("Jonas", text(R.id.rideDriverNameTextView))
     }
 
@@ -179,8 +192,12 @@ class MainScreenPlanningTest {
         val times = rows(main.findViewById(R.id.dalroBexRecyclerView)).first().findViewById<RecyclerView>(R.id.dalroBexRecyclerView)
         assertEquals(3, times.childCount)
         assertTrue(text(R.id.pickupTimeValue, times.getChildAt(0)).startsWith("Pick-up"))
+        val chosen = listOf(R.id.pickupTimeValue, R.id.priceTextView).map { text(it, times.getChildAt(0)) }
         tap(times.getChildAt(0))
-        assertOnScreen(view(R.id.routeItemLayout).findViewById(R.id.bookButton))
+        // Its title, its pickup time and its price, and its Book.
+        val details = view(R.id.routeItemLayout)
+        listOf(R.id.titleTextView, R.id.subtitleTextView, R.id.priceTextView, R.id.bookButton).forEach { assertOnScreen(details.findViewById(it)) }
+        assertEquals(chosen, listOf(R.id.subtitleTextView, R.id.priceTextView).map { text(it, details) })
         main.onBackPressed(); idle()
 
         // Their passenger button opens the region's two tariffs, with the region's disclaimer.
@@ -241,6 +258,7 @@ class MainScreenPlanningTest {
         val next = main.findViewById<android.view.ViewGroup>(R.id.nextDatesLayout)
         assertEquals(2, next.childCount)
         assertTrue((0 until next.childCount).map { shown(next.getChildAt(it)) }.all { it.size == 2 && it[1].contains(" - ") })
+        (0 until next.childCount).forEach { listOf(R.id.nextDateTextView, R.id.nextTimesTextView).forEach { id -> assertOnScreen(next.getChildAt(it).findViewById(id)) } }
     }
 
     @Test
@@ -272,6 +290,8 @@ class MainScreenPlanningTest {
         tap(view(R.id.termsCheckbox))
         assertTrue(!view(R.id.renmeRixActionButton).isShown)
         tap(view(R.id.privacyCheckbox))
+        // Each box beside its label; the button looks like one.
+        assertTrue(at(view(R.id.privacyLinkTextView))[0] > at(view(R.id.privacyCheckbox))[0] && view(R.id.renmeRixActionButton).background != null)
         tap(view(R.id.renmeRixActionButton))
         assertEquals(1, sent("POST /passenger/v0/documents/passenger_legal/signature"))
         assertTrue(!view(R.id.renmeRixLayout).isShown)
@@ -283,24 +303,36 @@ class MainScreenPlanningTest {
         assertTrue(!view(R.id.jalraLinLayout).isShown)
         backend.addPlace("Lake Park", "Seeweg 1", 52.40, 12.90)
         val results = search("Lake Park")
-        // The shared ride can't go there (the first card), the ride to the region's station and the train on can.
+        // The shared ride can't go there (the first card, and the times panel, which reads top down), the ride to the
+        // region's station and the train on can.
+        val error = view(R.id.dalroBexLayout)
+        topDown(*listOf(R.id.routeErrorTitleTextView, R.id.routeErrorSubtitleTextView, R.id.routeErrorDescriptionTextView,
+            R.id.routeErrorSecondButton, R.id.routeErrorButton).map { error.findViewById<View>(it) }.toTypedArray())
+        assertOnScreen(error.findViewById(R.id.routeErrorButton))
         results.scrollToPosition(1); idle()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         tap(results.getChildAt(0).findViewById(R.id.bookButton))
         val disclaimer = ShadowDialog.getLatestDialog().window!!.decorView
         assertEquals(main.getString(R.string.intermodal_disclaimer_title, "Berlin", "Berlin station"), text(R.id.intermodalDisclaimerTitleTextView, disclaimer))
+        topDown(*listOf(R.id.intermodalDisclaimerTitleTextView, R.id.intermodalRouteOverviewRecyclerView, R.id.intermodalDisclaimerPositiveButton,
+            R.id.intermodalDisclaimerNegativeButton).map { disclaimer.findViewById<View>(it) }.toTypedArray())
+        val price = text(R.id.intermodalDisclaimerPositiveButton, disclaimer).substringAfterLast(" EUR ")
         tap(disclaimer.findViewById(R.id.intermodalDisclaimerPositiveButton))
         assertEquals(1, sent("POST /passenger/v1/booking_requests"))
         assertTrue(view(R.id.rideLayout).isShown)
+        // The ride booked at the route's price.
+        assertEquals("EUR $price", text(R.id.ridePriceTextView))
 
-        // Once the ride is over, the start screen shows the train still to take (under the ride's rating, put away
-        // first), each leg of it, until its button puts it away, and no booked ride.
+        // Once the ride is over, the start screen shows the train still to take (under the ride's rating), each leg of it,
+        // its line's name readable on the line's colour, until its button puts it away, and no booked ride.
         val booked = app.applicationComponent.provideBookingRepository().getBookedRide() as BookedRide.BookingWrapper
         backend.finishRide(booked.booking.bookingRequest!!.id); idle(80)
-        tap(view(R.id.dismissRatingCardButton))
+        assertOnScreen(view(R.id.ratingTitle))
         val legs = main.findViewById<RecyclerView>(R.id.jalraLinRecyclerView)
         assertEquals(listOf("Berlin station", "Lake Park"), listOf(0, 2).map { text(R.id.waypointTitleTextView, legs.getChildAt(it)) })
         (0 until legs.childCount).map(legs::getChildAt).forEach(::assertOnScreen)
+        val line = legs.getChildAt(1).findViewById<TextView>(R.id.segmentNameTextView)
+        assertTrue(ColorUtils.calculateContrast(line.currentTextColor, (line.background as GradientDrawable).color!!.defaultColor) >= 4.5)
         tap(view(R.id.jalraLinPositiveButton))
         assertTrue(!view(R.id.jalraLinLayout).isShown && !view(R.id.bookingsButton).isShown)
     }
