@@ -152,6 +152,8 @@ class MainScreenPlanningTest {
         start(accessibilityOptions = listOf("wheelchair"), multipleRideFlow = false)
         search()
         main.onBackPressed(); idle()
+        // Back on the start screen, with no location known: the origin field shows the origin that the search uses.
+        assertEquals("Central Station", field(R.id.originSeldaTroLayout).text.toString())
         val bubbles = main.findViewById<RecyclerView>(R.id.bubblesRecyclerView)
         fun bubble(label: String) = (0 until bubbles.childCount).map(bubbles::getChildAt).first { text(R.id.bubbleTextView, it).startsWith(label) }
 

@@ -76,12 +76,20 @@ class SeldaTroLayout(
         seldaTroProgressBar.visibility = View.VISIBLE
     }
 
+    /** The address the field last showed: the planner's reset at START empties the field, not the place searched from. */
+    private var lastAddress = ""
+
     /**
-     * A field without an address shows its "finding address" hint with the progress bar; an
-     * address already in it stays (at START the current location's address comes first).
+     * An address already in the field stays (at START the current location's address comes
+     * first); a field that the reset emptied shows again the address that the search still uses;
+     * a field that never had one shows its "finding address" hint with the progress bar.
      */
     fun showFindingAddress() {
-        if (getText().isEmpty()) showProgress()
+        if (getText().isNotEmpty()) return
+        if (lastAddress.isEmpty()) return showProgress()
+        pauseTextWatcher()
+        setText(lastAddress)
+        resumeTextWatcher()
     }
 
     fun requestInputFocus() = showKeyboard(seldaTroEditText)
@@ -135,6 +143,7 @@ class SeldaTroLayout(
      * stored.
      */
     fun setText(text: String) {
+        if (text.isNotEmpty()) lastAddress = text
         seldaTroEditText.setText(text)
         seldaTroEditText.setSelection(getText().length)
     }
