@@ -250,8 +250,8 @@ class PlannerPresenter(
 
     private fun subscribeToResetEvents() {
         mainScreenRouter.observeAdjustSearchClick().subscribe {
-            if (mainScreenInteractor.hasTransportModes()) plannerView.showProgress()
-            else plannerView.notifyChanged()
+            if (mainScreenInteractor.hasTransportModes()) plannerView.showSearchingLayoutPlaceholder()
+            else plannerView.showPlaceholder()
         }.toDisposables()
     }
 

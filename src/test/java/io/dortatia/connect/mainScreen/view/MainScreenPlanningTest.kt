@@ -261,6 +261,13 @@ class MainScreenPlanningTest {
         assertEquals(2, next.childCount)
         assertTrue((0 until next.childCount).map { shown(next.getChildAt(it)) }.all { it.size == 2 && it[1].contains(" - ") })
         (0 until next.childCount).forEach { listOf(R.id.nextDateTextView, R.id.nextTimesTextView).forEach { id -> assertOnScreen(next.getChildAt(it).findViewById(id)) } }
+
+        // A search while it is closed: the first pickup at the next opening (the card's clock is the next full minute).
+        search()
+        val times = main.findViewById<RecyclerView>(R.id.dalroBexRecyclerView).getChildAt(0).findViewById<RecyclerView>(R.id.dalroBexRecyclerView)
+        val clock = java.text.SimpleDateFormat("h:mm a")
+        val pickup = clock.parse(Regex("at (\\d+:\\d\\d [AP]M)").find(text(R.id.pickupTimeValue, times.getChildAt(0)))!!.groupValues[1])
+        assertTrue(pickup.time - clock.parse(clock.format(Date(now + 2 * hour))).time in 0..60_000)
     }
 
     @Test
@@ -301,17 +308,29 @@ class MainScreenPlanningTest {
 
     @Test
     fun `a ride on to a train outside the region is booked past its disclaimer, and the journey continues after it`() {
-        start()
+        start(located = true)
         assertTrue(!view(R.id.jalraLinLayout).isShown)
         backend.addPlace("Lake Park", "Seeweg 1", 52.40, 12.90)
-        val results = search("Lake Park")
-        // The shared ride can't go there (the first card, and the times panel, which reads top down), the ride to the
-        // region's station and the train on can.
+        search("Lake Park")
+        // The shared ride can't go there (the first card, down to the screen's foot over the hours sheet, and the times
+        // panel, which reads top down), the ride to the region's station and the train on can.
         val error = view(R.id.dalroBexLayout)
         topDown(*listOf(R.id.routeErrorTitleTextView, R.id.routeErrorSubtitleTextView, R.id.routeErrorDescriptionTextView,
             R.id.routeErrorSecondButton, R.id.routeErrorButton).map { error.findViewById<View>(it) }.toTypedArray())
-        assertOnScreen(error.findViewById(R.id.routeErrorButton))
+        fun area(v: View) = android.graphics.Rect().takeIf(v::getGlobalVisibleRect)
+        val card = area(main.findViewById<RecyclerView>(R.id.resultsRecyclerViewPager).getChildAt(0).findViewById(R.id.resultCardErrorLayout))!!
+        listOf(R.id.serviceStatusTextView, R.id.serviceStatusIntervalTextView, R.id.nextDatesTextView).map(::view).filter { it.isShown }
+            .forEach { line -> assertTrue(area(line)?.let(card::contains) ?: true) }
+        // Its Adjust search opens the origin's search, the field emptied; the origin picked there is searched.
+        tap(error.findViewById(R.id.routeErrorButton))
+        assertTrue(view(R.id.autocompleteLayout).isShown && field(R.id.originSeldaTroLayout).isFocused)
+        assertEquals(listOf("", main.getString(R.string.planner_origin)), with(field(R.id.originSeldaTroLayout)) { listOf(text, hint).map { it.toString() } })
+        pick(R.id.originSeldaTroLayout, "Airport Terminal", before = listOf("Lake Park"))
+        tap(view(R.id.plannerBackButton))
+        assertEquals(2, sent("GET /passenger/routes"))
+        val results = main.findViewById<RecyclerView>(R.id.resultsRecyclerViewPager)
         results.scrollToPosition(1); idle()
+        assertTrue("Airport Terminal" in shown(results.getChildAt(0)))
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         tap(results.getChildAt(0).findViewById(R.id.bookButton))
         val disclaimer = ShadowDialog.getLatestDialog().window!!.decorView
@@ -322,7 +341,8 @@ class MainScreenPlanningTest {
         tap(disclaimer.findViewById(R.id.intermodalDisclaimerPositiveButton))
         assertEquals(1, sent("POST /passenger/v1/booking_requests"))
         assertTrue(view(R.id.rideLayout).isShown)
-        // The ride booked at the route's price.
+        // The ride booked from the new origin at the route's price.
+        assertEquals("Airport Terminal", text(R.id.pickupAddressTextView))
         assertEquals("EUR $price", text(R.id.ridePriceTextView))
 
         // Once the ride is over, the start screen shows the train still to take (under the ride's rating), each leg of it,

@@ -253,6 +253,20 @@ class PlannerLayout(context: Context, attrs: AttributeSet) : LinearLayout(contex
         destinationSeldaTroLayout.resetField()
     }
 
+    override fun showSearchingLayoutPlaceholder() = showPlaceholder(originSeldaTroLayout, R.string.planner_origin)
+
+    override fun showPlaceholder() = showPlaceholder(destinationSeldaTroLayout, R.string.planner_destination)
+
+    /** Empties [field] to show its [hint]; the focus then opens its address search, as a tap on it does. */
+    private fun showPlaceholder(field: SeldaTroLayout, hint: Int) {
+        field.pauseTextWatcher()
+        field.showSeldaTro()
+        field.resumeTextWatcher()
+        field.setHint(hint)
+        setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS)
+        field.requestInputFocus()
+    }
+
     override fun dismissDialog() {
         originSeldaTroLayout.setVisibility(View.VISIBLE)
     }

@@ -36,6 +36,12 @@ interface PlannerView : MvpView {
     fun showError(reason: String)
     fun openSearch()
 
+    /** The origin field emptied, with its hint, and focused: ready for a new address. */
+    fun showSearchingLayoutPlaceholder()
+
+    /** The destination field emptied, with its hint, and focused: ready for a new address. */
+    fun showPlaceholder()
+
     /** Builds the feature's component on getMainScreenComponent() and injects this view. */
     fun View.attachToView()
 
