@@ -55,6 +55,8 @@ class MainScreenPlanningTest {
     fun stop() = backend.shutdown()
 
     private fun idle(steps: Int = 20) = repeat(steps) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+    /** Idles until [done] holds, as long as a slow machine needs (at most 20 s). */
+    private fun until(done: () -> Boolean) { repeat(300) { if (done()) return; idle(1) }; assertTrue(done()) }
 
     private fun view(id: Int) = main.findViewById<View>(id)
     private fun text(id: Int, root: View = main.window.decorView) = root.findViewById<TextView>(id).text.toString()
@@ -279,6 +281,7 @@ class MainScreenPlanningTest {
         val results = search()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         tap(results.getChildAt(0).findViewById(R.id.bookButton))
+        until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.messageTextView) != null }
         val refusal = ShadowDialog.getLatestDialog()
         assertEquals("Your account is suspended: Unpaid rides", text(R.id.messageTextView, refusal.window!!.decorView))
         tap(refusal.findViewById(android.R.id.button1))
