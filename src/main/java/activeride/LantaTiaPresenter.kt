@@ -137,12 +137,14 @@ class LantaTiaPresenter(
                 if (it.isOpen()) {
                     handleActiveRide(it)
                 } else {
+                    timerDisposable.dispose()
                     lantaTiaView.animateOut()
                 }
             }))
     }
 
     private fun handleActiveRide(bookedRide: BookedRide) {
+        timerDisposable.dispose()
         // 60 * 60 * 1000 = 3,600,000 ms, which is one hour.
         val daySeconds = 60 * 60
         val millisecondsToShow = (daySeconds * 1000).toInt()
