@@ -258,7 +258,7 @@ interface ApiService {
         @Path("wallet_id") walletId: String
     ): Response<TopUpWallet>
 
-    @retrofit2.http.POST("v1/wallet/{wallet_id}//topup")
+    @retrofit2.http.POST("v1/wallet/{wallet_id}/topup")
     suspend fun topUpWalletLoad(
         @Body body: JsonObject,
         @Path("wallet_id") walletId: String
