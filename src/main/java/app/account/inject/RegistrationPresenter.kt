@@ -645,8 +645,10 @@ class RegistrationPresenter(
             .subscribe(
                 {
                     // Kept so returning to this number later skips another verification.
-                    otpVerification = it
-                    advanceToCredentials()
+                    if (it.valid == true) {
+                        otpVerification = it
+                        advanceToCredentials()
+                    }
                 },
                 {
                     processError(errorMapper.mapThrowable(it))
