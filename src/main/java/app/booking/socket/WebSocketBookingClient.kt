@@ -32,7 +32,7 @@ class WebSocketBookingClient(private val gson: Gson,
                 .url(url)
                 .build()
 
-            webSocket = okHttpClient.newWebSocket(
+            val socket = okHttpClient.newWebSocket(
                 request,
                 object : WebSocketListener() {
                     override fun onOpen(webSocket: WebSocket, response: Response) {
@@ -74,6 +74,8 @@ class WebSocketBookingClient(private val gson: Gson,
                     }
 
                 })
+            webSocket = socket
+            emitter.setCancellable { socket.close(NORMAL_CLOSURE_STATUS, null) }
         }
     }
 
