@@ -402,8 +402,10 @@ class RouteBookingInteractor(
         return connectApi.reverseGeocode(lat, lng)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .doAfterNext { responseBody ->
-                reverseGeoCodedPlace = responseBody.places[0] as DetailedSuggestion
-                reverseGeoCodedSubject.onNext(reverseGeoCodedPlace)
+                responseBody.places.firstOrNull()?.let { place ->
+                    reverseGeoCodedPlace = place as DetailedSuggestion
+                    reverseGeoCodedSubject.onNext(reverseGeoCodedPlace)
+                }
             }
     }
 
