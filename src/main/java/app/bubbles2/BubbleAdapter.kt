@@ -58,6 +58,7 @@ class BubbleAdapter : RecyclerView.Adapter<BubbleAdapter.BubbleViewHolder>() {
          */
         fun bind(item: BubbleModel) {
 
+            view.accessibilityDelegate = null
             item.accessibilityAction?.let {
                 // Set only when the model has an action. Keeps the default node info and adds that
                 // action.
