@@ -345,7 +345,7 @@ class VoiceCallManager(
         audioSwitchWrapper.startDeviceMonitoring { _, audioDevice ->
           audioDevice?.let { audioDeviceSubject.onNext(it) }
           Log.d(CallLogTag.tag, "the selectedAudioDevice in calling : ${Gson().toJson(audioDevice)}")
-          Log.d(CallLogTag.tag, "the connectOptions in calling : ${Gson().toJson(connectOptions)}")
+          Log.d(CallLogTag.tag, "the connectOptions in calling are set")
           // The earpiece switches to communication mode. Any other device, or none, switches to
           // normal mode.
           updateAudioMode(audioDevice)
