@@ -173,7 +173,6 @@ class AppModule(
     @Singleton
     fun provideAudioManager(application: Application): AudioManager {
         val audioManager = application.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        audioManager.mode = AudioManager.MODE_IN_CALL
         return audioManager
     }
 
