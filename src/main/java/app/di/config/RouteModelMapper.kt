@@ -394,7 +394,7 @@ internal class RouteModelMapper(
                         "${start.formatShortTime()}"
                     )
                 else -> StringFormatter.format(
-                    resources.getString(R.string.multi_drop_off_label_text),
+                    resources.getString(R.string.multi_drop_off_on_date_at_time),
                     start.formatDateWithPattern("E, MMM d"),
                     "${start.formatShortTime()}"
                 )
