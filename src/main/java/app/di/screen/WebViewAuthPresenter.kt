@@ -8,6 +8,7 @@ import app.dialog.DialogPresenter
 import app.errordialog.ErrorDialogPresenter
 import app.errors.ErrorMapper
 import cgc.citylink.R
+import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import view.ViewCallback
 
@@ -27,8 +28,17 @@ class WebViewAuthPresenter(
             dialogHelper.showCustomDialog()
             val backendConfiguration = backendConfigurationInteractor.providerName
             // JsonParser.parseString throws on malformed JSON before login is called.
+            val json = try {
+                JsonParser.parseString(payload)
+            } catch (e: JsonParseException) {
+                dialogHelper.dismissDefaultDialog()
+                processError(errorMapper.mapThrowable(e)) {
+                    onJavascriptEvent(payload)
+                }
+                return
+            }
             val disposable = userAccountInteractor.webViewLogin(
-                JsonParser.parseString(payload),
+                json,
                 backendConfiguration
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
