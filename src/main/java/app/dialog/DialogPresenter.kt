@@ -270,7 +270,8 @@ class DialogPresenter(
     }
 
     fun showMicrophonePermissionPrompt(): Observable<DialogEvent> {
-        clickSubject = PublishSubject.create()
+        val promptSubject = PublishSubject.create<DialogEvent>()
+        clickSubject = promptSubject
         val activityResources = activity.resources
         activity.runOnUiThread {
             val title = activityResources.getString(R.string.microphone_permissions_denied_title)
@@ -286,10 +287,10 @@ class DialogPresenter(
                 false
             )
                 .setPositiveButton(R.string.open_settings) { _, _ ->
-                    clickSubject.onNext(POSITIVE)
+                    promptSubject.onNext(POSITIVE)
                 }
                 .setNegativeButton(R.string.dismiss) { _, _ ->
-                    clickSubject.onNext(NEGATIVE)
+                    promptSubject.onNext(NEGATIVE)
                 }
                 .create().apply {
                     // The permission prompt is tracked apart from activeDialog, so it is not
