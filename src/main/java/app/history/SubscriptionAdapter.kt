@@ -90,10 +90,10 @@ class SubscriptionAdapter(
             viewHolder.discountPriceText.visibility =View.VISIBLE
             viewHolder.discountPercentText.visibility =View.VISIBLE
 
-            // This is integer division and truncates. For example, cost 150 with discount 100
-            // gives 50*100/150 = 33, so Math.round has nothing left to round. Non-integer strings
-            // throw NumberFormatException, and a cost of "0" throws ArithmeticException.
-            val savePercent = ((mList[position].cost.toInt() - mList[position].discountedCost.toInt()) * 100) / mList[position].cost.toInt()
+            // This is floating-point division, rounded by Math.round. For example, cost 150 with
+            // discount 100 gives 33.3, shown as 33. Non-numeric strings throw
+            // NumberFormatException, and a cost of "0" gives no finite percentage.
+            val savePercent = ((mList[position].cost.toDouble() - mList[position].discountedCost.toDouble()) * 100) / mList[position].cost.toDouble()
 
             viewHolder.discountPercentText.text = "Save "+ Math.round(savePercent.toDouble())+"%"
 
@@ -114,6 +114,7 @@ class SubscriptionAdapter(
 
             viewHolder.priceText.text = "$mCurrency "+mList[position].cost
             viewHolder.priceText.setTypeface(null,Typeface.BOLD);
+            viewHolder.priceText.setPaintFlags(viewHolder.priceText.getPaintFlags() and Paint.STRIKE_THRU_TEXT_FLAG.inv())
 
 
             viewHolder.priceText.setTextColor(Color.parseColor("#000000"))
