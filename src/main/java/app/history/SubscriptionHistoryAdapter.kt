@@ -50,7 +50,7 @@ class SubscriptionHistoryAdapter(private var context: Context, private var curre
             val formattedPurchaseDate = dateTimeFormat.format(tempPurchaseDate)
 
             binding.tvExpires.text = " ${formattedExpiryDate} (${timezone.id})"
-            binding.tvPrice.text = "AED ${subscriptionList[position].amountPaid}"
+            binding.tvPrice.text = "$currency ${subscriptionList[position].amountPaid}"
             binding.tvRedeem.text = " ${formattedPurchaseDate} (${timezone.id})"
         }
     }
