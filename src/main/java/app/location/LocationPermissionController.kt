@@ -112,6 +112,7 @@ class LocationPermissionController(
             // Clearing the flag means a later revoke starts again with a direct request.
             setRationaleShown(false)
             requestLocationSettings()
+            refreshLocationServicesState()
             analyticsSender.trackAllowCurrentLocation()
         } else {
             // The retry goes through requestLocationPermission, whose result updates the flag and
