@@ -600,7 +600,7 @@ class RoutesPresenter(
                     negativeText = R.string.dismiss
             ).subscribe {
                 when (it) {
-                    DialogButton.POSITIVE -> mainScreenRouter.onPlannerReadyToSearch()
+                    DialogButton.POSITIVE -> tryAgainBlock()
                     else -> dialogHelper.dismissDefaultDialog()
                 }
             }
