@@ -110,7 +110,7 @@ class NormalRoutePresenter(
     }
 
     /**
-     * The positive button resets the map; any other action closes the dialog.
+     * The positive button retries the failed action; any other action closes the dialog.
      */
     override fun showNoInternetError(
         errorViewModel: ErrorViewModel,
@@ -123,7 +123,7 @@ class NormalRoutePresenter(
             negativeText = R.string.dismiss
         ).subscribe({ buttonAction ->
             if (buttonAction === DialogButton.POSITIVE) {
-                mainScreenRouter.onPlannerReadyToSearch()
+                tryAgainBlock()
             } else {
                 dialogHelper.dismissDefaultDialog()
             }
