@@ -537,7 +537,7 @@ class MapFeaturePresenter(
     }
 
     private fun scheduleBoundsUpdate() {
-        bookingDisposable.add(
+        rideDisposable.add(
             mainScreenRouter.observeRouteDetailsScreenSnappingState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -808,7 +808,7 @@ class MapFeaturePresenter(
 
         // When the path is already due, showBookingRoute draws it straight away, so no timer is
         // needed.
-        if (shouldApplyNow) {
+        if (shouldApplyNow || bookingStatus != BookingStatus.WAITING_FOR_PICKUP) {
             return
         }
 
