@@ -171,6 +171,12 @@ class RidePresenter(
                     dialogHelper.dismissDefaultDialog()
                     clearRideState()
                 }, { error ->
+                    dialogHelper.dismissDefaultDialog()
+                    val errorModel = errorMapper.mapThrowable(error)
+                    processError(errorModel) {
+                        bookingInteractor.clearBooking()
+                        requestCancelBooking()
+                    }
                 })
         )
     }
@@ -217,8 +223,9 @@ class RidePresenter(
                     rideView.resetBottomSheet()
                     // Uses the same formula as showPlaceCount, with anchoredSnap as the count.
                     mainScreenRouter.onRideScreenOffsetChanged(rideView.anchoredSnap + getPeekHeight())
-                    // A new holder is made on every entry because onStartState cancels the old
-                    // one. The subscriptions below register on this new holder.
+                    // A new holder is made on every entry because the old one is cancelled here
+                    // and by onStartState. The subscriptions below register on this new holder.
+                    bookingDisposable.dispose()
                     bookingDisposable = io.reactivex.disposables.CompositeDisposable()
                     subscribeToRideClosed()
                     subscribeToBookedRide()
