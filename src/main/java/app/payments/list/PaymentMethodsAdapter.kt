@@ -90,7 +90,8 @@ abstract class PaymentMethodsAdapter : RecyclerView.Adapter<PaymentMethodsAdapte
             binding.root.setOnClickListener {
                 // The position is read at click time because the holder may have been rebound to
                 // another row.
-                onItemClick(items[absoluteAdapterPosition].type)
+                val position = absoluteAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick(items[position].type)
             }
         }
 
