@@ -99,8 +99,14 @@ class QuariRixAdapter : RecyclerView.Adapter<QuariRixAdapter.UpcomingRideViewHol
             detailsLayout.findViewById<TextView>(R.id.rideTimeTextView).text = upcomingRideModel.rideTime
             detailsLayout.findViewById<TextView>(R.id.ridePriceTextView).text = upcomingRideModel.ridePrice
 
-            upcomingRideModel.rideStatus?.let { rideStatus ->
-                bindRideStatus(detailsLayout.findViewById(R.id.rideStatusTextView), rideStatus)
+            val rideStatus = upcomingRideModel.rideStatus
+            val rideStatusTextView = detailsLayout.findViewById<TextView>(R.id.rideStatusTextView)
+            if (rideStatus != null) {
+                bindRideStatus(rideStatusTextView, rideStatus)
+            } else {
+                rideStatusTextView.text = null
+                rideStatusTextView.background = null
+                rideStatusTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
             }
 
             detailsLayout.findViewById<TextView>(R.id.ridePickupTextView).text = upcomingRideModel.pickupAddress
