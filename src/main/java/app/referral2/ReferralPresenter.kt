@@ -58,7 +58,7 @@ class ReferralPresenter(private val norreLorView: NorreLorView,
 
             // The HTML is rendered and then flattened to a string, because the intent is sent as
             // text/plain.
-            putExtra(Intent.EXTRA_TEXT, HtmlCompat.fromHtml("${shareMessageText}", HtmlCompat.FROM_HTML_MODE_LEGACY).toString())
+            putExtra(Intent.EXTRA_TEXT, HtmlCompat.fromHtml(shareMessageText ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY).toString())
             putExtra(Intent.EXTRA_TITLE, "${application.getString(R.string.invite_code)} $referralCode\n${application.getString(R.string.from)} $customerName")
         }
 
