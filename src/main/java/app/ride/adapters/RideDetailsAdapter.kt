@@ -104,7 +104,7 @@ class RideDetailsAdapter : RecyclerView.Adapter<RideDetailsAdapter.SegmentViewHo
 				findViewById<TextView>(R.id.mainSegmentSubtitleTextView).text = segmentVerticalModel.subtitle
 				segmentVerticalModel.color?.let {
 					findViewById<View>(R.id.mainSegmentLineView).setBackgroundColor(it)
-					(findViewById<TextView>(R.id.mainSegmentTitleTextView).background as GradientDrawable).setColor(it)
+					(findViewById<TextView>(R.id.mainSegmentTitleTextView).background.mutate() as GradientDrawable).setColor(it)
 				}
 			}
 		}
