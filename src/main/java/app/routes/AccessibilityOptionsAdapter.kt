@@ -34,12 +34,14 @@ class AccessibilityOptionsAdapter : RecyclerView.Adapter<AccessibilityOptionsAda
 
     inner class OptionViewHolder(private val rootView: View) : RecyclerView.ViewHolder(rootView) {
         fun bind(bookableAccessibilityOptionModel: BookableAccessibilityOptionModel) {
-            // The icon is set only when the model carries a resource id.
+            // The icon is set when the model carries a resource id and cleared otherwise.
             bookableAccessibilityOptionModel.imageResourceId?.let {
                 rootView
                     .findViewById<ImageView>(R.id.bookableAccessibilityOptionIcon)
                     .setImageResource(it)
-            }
+            } ?: rootView
+                .findViewById<ImageView>(R.id.bookableAccessibilityOptionIcon)
+                .setImageDrawable(null)
 
             rootView
                 .findViewById<TextView>(R.id.bookableAccessibilityOptionText)
