@@ -69,9 +69,9 @@ class RideDetailSegmentAdapter : RecyclerView.Adapter<RideDetailSegmentAdapter.S
 
             val iconView = itemView.findViewById<ImageView>(R.id.waypointIconImageView)
             iconView.contentDescription = rideDetailSegmentModel.segmentIconDescription
-            // The icon and color are applied only when they are present.
-            rideDetailSegmentModel.segmentIconResId?.let { iconView.setImageResource(it) }
-            rideDetailSegmentModel.color?.let { iconView.setColorFilter(it) }
+            // The icon and color are applied when present and cleared when absent.
+            rideDetailSegmentModel.segmentIconResId?.let { iconView.setImageResource(it) } ?: iconView.setImageDrawable(null)
+            rideDetailSegmentModel.color?.let { iconView.setColorFilter(it) } ?: iconView.clearColorFilter()
         }
     }
 
