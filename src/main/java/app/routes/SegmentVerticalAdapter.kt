@@ -114,10 +114,10 @@ class SegmentVerticalAdapter : RecyclerView.Adapter<SegmentVerticalAdapter.Segme
             binding.titleText.text = title
             binding.timeText.text = duration
 
-            // When segmentImageResId is null, the image view is not touched by this bind.
+            // When segmentImageResId is null, the image view is cleared.
             segmentImageResId?.let {
                 binding.connectionImage.setImageResource(it)
-            }
+            } ?: binding.connectionImage.setImageDrawable(null)
 
             getLineDrawer().addVerticalSegment(binding.connectionVerticalLineLayout, segmentVerticalModel)
         }
@@ -164,7 +164,7 @@ class SegmentVerticalAdapter : RecyclerView.Adapter<SegmentVerticalAdapter.Segme
             // The background set from segmentNameBackgroundResId must be a GradientDrawable, or
             // this cast throws. The colour is applied after the resource is set so it is not
             // replaced.
-            val drawable = binding.segmentNameText.background as GradientDrawable
+            val drawable = binding.segmentNameText.background.mutate() as GradientDrawable
             drawable.setColor(color)
             // The name reads on its line's colour: black on a light ground, white on a dark one.
             binding.segmentNameText.setTextColor(if (androidx.core.graphics.ColorUtils.calculateLuminance(color) > 0.18) android.graphics.Color.BLACK else android.graphics.Color.WHITE)
