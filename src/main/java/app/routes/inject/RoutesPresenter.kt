@@ -199,6 +199,7 @@ class RoutesPresenter(
         // Acts only on a found route that differs from the current tab. Analytics is tracked
         // either way.
         if (position != -1 && position != mainScreenRouter.resultsPage) {
+            openTimeOption(position)
             dalroBexView.hideEmptyState()
         }
         analyticsSender.trackTapPtAlternativeButton()
