@@ -31,6 +31,8 @@ class ComposeTextPaint(
         // A null brush clears the shader and returns before the cache comparison.
         if (brush == null) {
             setShader(null)
+            shader = null
+            shaderSize = null
             return
         }
 
