@@ -54,7 +54,9 @@ class RideCategoryAdapter :
             val decoration =
                 DividerItemDecoration(binding.dalroBexRecyclerView.context, DividerItemDecoration.VERTICAL)
 
-            binding.dalroBexRecyclerView.addItemDecoration(decoration)
+            if (binding.dalroBexRecyclerView.itemDecorationCount == 0) {
+                binding.dalroBexRecyclerView.addItemDecoration(decoration)
+            }
             adapter.submitList(item.rides)
 
             // Drops the inner position. Every route is cast to NormalRouteModel before it is
