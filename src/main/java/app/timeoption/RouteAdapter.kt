@@ -130,11 +130,11 @@ class RouteAdapter : ListAdapter<RouteModel, RouteAdapter.RouteViewHolder>(Route
                 item.segmentVerticalModels.filter { it.type == SegmentVerticalModelType.VERTICAL_MAIN }
                     .joinToString("+") { it.title }
             // Shows the duration of the segment just before the first VERTICAL_MAIN segment, or an
-            // empty string when that duration is null.
+            // empty string when there is no such segment or its duration is null.
             binding.departureTime.text =
-                item.segmentVerticalModels[item.segmentVerticalModels
+                item.segmentVerticalModels.getOrNull(item.segmentVerticalModels
                     .indexOfFirst { it.type == SegmentVerticalModelType.VERTICAL_MAIN } - 1
-                ].duration ?: ""
+                )?.duration ?: ""
             binding.departureLocationText.text =
                 item.segmentVerticalModels.find {
                     it.type == SegmentVerticalModelType.VERTICAL_MAIN
