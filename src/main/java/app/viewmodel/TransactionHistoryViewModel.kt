@@ -12,6 +12,7 @@ import io.dortatia.connect.utils.RetrofitProvider
 import io.dortatia.connect.wallet.model.TransactionHistoryModel
 import io.dortatia.connect.wallet.model.Transactions
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class TransactionHistoryViewModel : ViewModel() {
 
@@ -59,8 +60,11 @@ class TransactionHistoryViewModel : ViewModel() {
         val service = retrofit.create(ApiService::class.java)
 
         viewModelScope.launch {
-            val response =
+            val response = try {
                 service.getWalletTransactions(walletID, startDate, endDate, pageNumber, pageLimit)
+            } catch (e: IOException) {
+                return@launch
+            }
             // The response code and full response are posted for every result, but the list is
             // posted only when code() equals 200, so other results leave the previous list.
             getMutableResponseCode().postValue(response.code())
