@@ -105,9 +105,8 @@ class WalletViewModel : ViewModel() {
         println("WALLET DATA ${response.body().toString()}")
         if (response.code() == 200) {
             if (response.body()?.status.equals("true")) {
-                // sharedPreferences is lateinit and only assigned in handleLoadWalletResponse or
-                // updateWalletBalance, so one of those must run first or this read throws. A
-                // missing "currency" gives "", which takes the divide-by-100 path.
+                sharedPreferences = context.getSharedPreferences("tapCustomer", Context.MODE_PRIVATE)
+                // A missing "currency" gives "", which takes the divide-by-100 path.
                 val currency1 = sharedPreferences.getString("currency", "")
                 val balance: Double = if (currency1.equals("KWD")) {
                     response.body()!!.WalletBalance!!.toDouble() / 1000
@@ -149,6 +148,7 @@ class WalletViewModel : ViewModel() {
         val api = RetrofitProvider.createRetrofit(context, resources, userId, userToken).create(ApiService::class.java)
 
         viewModelScope.launch {
+            try {
             val walletByUserResponse = api.fetchWallet(userId)
             // Runs before every branch, and each call waits for the previous one inside the
             // coroutine.
@@ -176,6 +176,9 @@ class WalletViewModel : ViewModel() {
                     // Update wallet balance after load
                     updateWalletBalance(loadWalletResponse, context)
                 }
+            }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }
     }
