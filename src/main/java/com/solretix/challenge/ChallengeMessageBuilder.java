@@ -247,7 +247,7 @@ public final class ChallengeMessageBuilder {
      * Decides which field set to check from the completion indicator and, when that is "N", from
      * the ACS UI type.
      */
-    static ChallengeParams buildForFlow(ChallengeData param) {
+    static synchronized ChallengeParams buildForFlow(ChallengeData param) {
         String acsUiType = param.getAcsUiType();
         ChallengeParams challengeParams = new ChallengeParams();
         // A missing completion indicator ends the check here with only that field reported,
