@@ -37,15 +37,18 @@ class RideModelMapperTest {
         val pending = mapper.createRideModel(request(1, 120))
         assertEquals(BookingStatus.REQUESTED, pending.currentStatus)
         assertEquals("Requested ride", pending.requestedRideHeaderModel!!.title)
-        assertTrue(pending.rideBookingRequestDisclaimerModels.single().disclaimer.startsWith("We will confirm your ride by "))
+        // Paid in cash, so the note to have the fare ready follows.
+        val (confirm, fare) = pending.rideBookingRequestDisclaimerModels.map { it.disclaimer.toString() }
+        assertTrue(confirm.startsWith("We will confirm your ride by "))
+        assertEquals("Please have the fare ready to pay the driver.", fare)
         assertEquals(true, pending.cancellationModel!!.isEnabled)
         assertNull(pending.vehicleInformationModel)
 
         val reserved = mapper.createRideModel(booking(request(2, 20)))
         assertEquals(BookingStatus.REQUESTED, reserved.currentStatus)
         assertEquals("Requested ride", reserved.requestedRideHeaderModel!!.title)
-        assertEquals("Give us a minute while we find you a driver.",
-            reserved.rideBookingRequestDisclaimerModels.single().disclaimer.toString())
+        assertEquals(listOf("Give us a minute while we find you a driver.", "Please have the fare ready to pay the driver."),
+            reserved.rideBookingRequestDisclaimerModels.map { it.disclaimer.toString() })
         assertEquals(false, reserved.cancellationModel!!.isEnabled)
         assertNull(reserved.vehicleInformationModel)
         assertNull(reserved.callModel)

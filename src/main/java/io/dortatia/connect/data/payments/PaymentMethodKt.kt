@@ -24,12 +24,12 @@ internal fun PaymentMethod?.hasIcon(): Boolean = when (this?.type) {
 
 internal fun PaymentMethod?.isSitpass(): Boolean = this?.type == "sitpass"
 
-// A missing method, cash and card in vehicle count as not physical
+// Cash and card in vehicle count as physical; a missing method does not
 internal fun PaymentMethod?.isPhysicalPayment(): Boolean = when (this?.type) {
-    null,
+    null -> false
     CASH_TYPE,
-    CARD_IN_VEHICLE_TYPE -> false
-    else -> true
+    CARD_IN_VEHICLE_TYPE -> true
+    else -> false
 }
 
 /**
