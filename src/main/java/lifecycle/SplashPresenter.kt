@@ -229,7 +229,7 @@ class SplashPresenter(
                     splashScreenView.openMainScreen(savedInstanceState)
 
                     splashScreenView.saveTapCustomerId(
-                        it.tapCustomerId!!
+                        it.tapCustomerId.orEmpty()
                     )
                 },
                 {

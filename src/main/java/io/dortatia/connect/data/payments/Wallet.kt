@@ -10,7 +10,7 @@ import io.dortatia.connect.data.error.ErrorDataModelWrapper
 data class Wallet(
         override val error: ErrorDataModel? = null,
         var activePaymentMethodId: String? = null,
-        var tapCustomerId: String? = "customerid",
+        var tapCustomerId: String? = null,
         var tapPostUrl: String? = null,
         @SerializedName("payment_methods")
     var paymentMethods: List<PaymentMethod> = emptyList()
