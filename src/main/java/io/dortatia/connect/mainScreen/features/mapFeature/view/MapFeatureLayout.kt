@@ -104,8 +104,15 @@ class MapFeatureLayout(
                     // The UP event is not forwarded to the button. The click fires through
                     // performClick, and only when the gesture began on the button.
                     if (buttonTouched) {
+                        val cancelEvent = MotionEvent.obtain(event)
+                        cancelEvent.action = MotionEvent.ACTION_CANCEL
+                        binding.myLocationButton.dispatchTouchEvent(cancelEvent)
+                        cancelEvent.recycle()
                         binding.myLocationButton.performClick()
+                    } else {
+                        binding.mapView.dispatchTouchEvent(event)
                     }
+                    buttonTouched = false
                 }
 
                 else -> {
@@ -777,12 +784,11 @@ class MapFeatureLayout(
     private fun createPointsEvaluator(): TypeEvaluator<List<LatLng>> {
         val interpolator = LinearInterpolator()
 
-        // Each start point is paired with the end point at the same index, so the start list must
-        // not be longer than the end list. Extra end points are ignored. At fraction 0.5, (52.0,
+        // Each start point is paired with the end point at the same index. Extra points in either
+        // list are ignored. At fraction 0.5, (52.0,
         // 13.0) to (52.2, 13.4) gives (52.1, 13.2).
         return TypeEvaluator { fraction, fromLatLngList, toLatLngList ->
-            fromLatLngList.mapIndexed { index, from ->
-                val to = toLatLngList[index]
+            fromLatLngList.zip(toLatLngList) { from, to ->
                 val lat = from.latitude + (interpolator.getInterpolation(fraction) * (to.latitude - from.latitude))
                 val lng = from.longitude + (interpolator.getInterpolation(fraction) * (to.longitude - from.longitude))
                 LatLng(lat, lng)
