@@ -215,6 +215,11 @@ fun View.setGradientBackgroundColor(color: Int) {
 
         private val touchListener = View.OnTouchListener(::onTouchInterceptorTouch)
         private lateinit var touchInterceptorLayout: View
+        private val bindDisposables = io.reactivex.disposables.CompositeDisposable()
+
+        init {
+            disposables.add(bindDisposables)
+        }
 
         protected abstract val checkoutComponentView: View?
 
@@ -240,6 +245,7 @@ fun View.setGradientBackgroundColor(color: Int) {
             applyBottomSheetOffsets(comparisonBarHeight = comparisonBarHeight)
 
             // Setting the events
+            bindDisposables.clear()
             subscribeSnappingStateEvents()
             subscribeScrollEvents()
         }
@@ -289,16 +295,15 @@ fun View.setGradientBackgroundColor(color: Int) {
         }
 
         private fun subscribeScrollEvents() {
-            // Every bind, including the rebind of a recycled holder, adds another entry to
-            // disposables. Adding entries does not release any, and dispose() acts on all of them
-            // at once.
-            disposables.add(snappingNestedScrollView
+            // Every bind, including the rebind of a recycled holder, first clears this holder's
+            // subscriptions, so only the current ones stay. dispose() acts on all of them at once.
+            bindDisposables.add(snappingNestedScrollView
                 .scrollObservable
                 .subscribe(bottomSheetScrollSubject::onNext))
         }
 
         private fun subscribeSnappingStateEvents() {
-            disposables.add(snappingNestedScrollView
+            bindDisposables.add(snappingNestedScrollView
                 .snappingStateObservable
                 .subscribe {
                     bottomSheetStateSubject.onNext(
@@ -416,15 +421,13 @@ fun View.setGradientBackgroundColor(color: Int) {
             itemView.findViewById<ConstraintLayout>(R.id.routeHeaderLayout).setAccessibilityDelegate(TitleFocusAccessibilityDelegate(absoluteAdapterPosition))
             itemView.findViewById<TextView>(R.id.titleTextView).text = item.title
             itemView.findViewById<TextView>(R.id.subtitleTextView).text = item.subtitle
-            // The duration string is split on "-" and only the first part is used. That part,
-            // trimmed, must parse as an integer or toInt throws NumberFormatException, and an
-            // empty string throws too. The upper bound is always that value plus 15, so "20-30" is
-            // shown as "20 - 35".
+            // The duration string is split on "-". The first and last parts, trimmed, are shown
+            // as the range, so "20-30" is shown as "20 - 30"; a single value is shown as it is.
             var numberOfMinutes = item.durationInMinutesString.split("-");
-            var minTime = numberOfMinutes[0].trim().toInt()
-            var maxTime = minTime + 15
+            var minTime = numberOfMinutes[0].trim()
+            var maxTime = numberOfMinutes.last().trim()
 
-            var timeRange = "$minTime - $maxTime"
+            var timeRange = if (numberOfMinutes.size > 1) "$minTime - $maxTime" else minTime
             itemView.findViewById<TextView>(R.id.durationTextView).text = timeRange
 
             if (item.discountOder!=null) {
