@@ -85,7 +85,7 @@ class PaymentListScreenActivity : BaseActivity(), PaymentListView, SessionDelega
         presenter.initialize()
         val tapCardId = intent.getStringExtra("tapcardid")
         val verifyId = intent.getStringExtra("verifyID")
-        if (!tapCardId.isNullOrEmpty() && !verifyId.isNullOrEmpty()) {
+        if (savedInstanceState == null && !tapCardId.isNullOrEmpty() && !verifyId.isNullOrEmpty()) {
             presenter.saveCard(tapCardId, verifyId)
         }
     }
