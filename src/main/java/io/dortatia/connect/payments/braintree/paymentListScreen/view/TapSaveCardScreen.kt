@@ -261,7 +261,7 @@ class TapSaveCardScreen : BaseActivity(), SessionDelegate {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_tap_save_card_screen)
+        setContentView(binding.root)
         // Configures and starts the session as soon as the screen is created.
         setupPayment()
     }
