@@ -57,7 +57,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
 
           // Drawing waits for map load because newLatLngBounds with padding needs the map already
           // laid out.
-          map.setOnMapLoadedCallback { drawRoute(list) }})
+          map.setOnMapLoadedCallback { if (list.isNotEmpty()) drawRoute(list) }})
     }
 
     /**
