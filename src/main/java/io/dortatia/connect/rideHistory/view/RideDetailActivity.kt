@@ -257,7 +257,7 @@ class RideDetailActivity : AppCompatActivity() {
             } else {
                 ridedetailItem.tvTotalTariff.text =
                     (bookedRide.tariffs[0] as Tariffs).price.currency + " " + df2.format(
-                        bookedRide.price.amount.toDouble() / 100
+                        (bookedRide.tariffs[0] as Tariffs).price.amount.toDouble() / 100
                     )
             }
 
