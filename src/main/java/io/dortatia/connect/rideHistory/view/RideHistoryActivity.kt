@@ -271,9 +271,9 @@ class RideHistoryActivity : BaseActivity(), View.OnClickListener {
         } else {
             binding.filterIcon.visibility = View.GONE
         }
-        // Back first closes an open filter panel and returns to the list. Only a second press
-        // leaves the screen.
-        if (binding.dateFilterBinding.filterLayout.visibility == View.VISIBLE) setFilterVisibility(View.GONE, View.GONE, View.VISIBLE)
+        // Back first closes an open filter panel and returns to the list, or to the empty-state
+        // message when there are no rides. Only a second press leaves the screen.
+        if (binding.dateFilterBinding.filterLayout.visibility == View.VISIBLE) setFilterVisibility(View.GONE, if (hasBookings) View.GONE else View.VISIBLE, if (hasBookings) View.VISIBLE else View.GONE)
         else finish()
     }
 
@@ -292,7 +292,7 @@ class RideHistoryActivity : BaseActivity(), View.OnClickListener {
             if (filterApplied) binding.filterIcon.visibility = View.VISIBLE
             else binding.filterIcon.visibility = View.GONE
             // Same as back: close the panel if open, otherwise leave the screen.
-            if (binding.dateFilterBinding.filterLayout.visibility == View.VISIBLE) setFilterVisibility(View.GONE, View.GONE, View.VISIBLE)
+            if (binding.dateFilterBinding.filterLayout.visibility == View.VISIBLE) setFilterVisibility(View.GONE, if (hasBookings) View.GONE else View.VISIBLE, if (hasBookings) View.VISIBLE else View.GONE)
             else finish()
         } else if (view == binding.dateFilterBinding.startDate) {
             // Show DatePickerDialog with start date config
