@@ -165,7 +165,7 @@ class SplashScreenActivity : BaseActivity(), SplashScreenView {
 
     private fun setupAnimatedSplash() {
         window.statusBarColor = ContextCompat.getColor(this, R.color.background_splash)
-        setContentView(R.layout.activity_splash_screen)
+        setContentView(binding.root)
         binding.animationView.addAnimatorListener(animatorListener)
     }
 
