@@ -90,13 +90,19 @@ class WebViewAuthActivity : BaseActivity(), ViewCallback {
                     // The view is hidden so the handler page is never shown.
                     if(url.startsWith(tapPostHandlerUrl)){
                         webView.visibility = View.GONE
-                        // Allows the blocking request below to run on the main thread
-                        val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
-                        StrictMode.setThreadPolicy(policy)
-                        // The handler URL is requested a second time outside the WebView to read
-                        // its body.
-                        val responseJson = fetchResponseJson(url)
-                        openPaymentListScreen(responseJson)
+                        // Runs the blocking request below off the main thread
+                        Thread {
+                            // The handler URL is requested a second time outside the WebView to read
+                            // its body.
+                            val responseJson = try {
+                                fetchResponseJson(url)
+                            } catch (e: Exception) {
+                                null
+                            }
+                            runOnUiThread {
+                                if (responseJson != null) openPaymentListScreen(responseJson)
+                            }
+                        }.start()
                     }
                 }
 
