@@ -80,9 +80,8 @@ fun View.animateTranslationY(
         .setDuration(duration)
         .setInterpolator(interpolator)
         .translationY(newY)
-    // animate() reuses one animator per view, so with a null listener an earlier one stays
-    // attached.
-    if (listener != null) viewPropertyAnimator.setListener(listener)
+    // animate() reuses one animator per view, so a null listener clears an earlier one.
+    viewPropertyAnimator.setListener(listener)
     viewPropertyAnimator.start()
 }
 
