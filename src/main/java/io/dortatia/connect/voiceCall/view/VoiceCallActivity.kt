@@ -108,7 +108,7 @@ class VoiceCallActivity : BaseActivity(), CallEventListener {
         binding.acceptCallButton.setOnClickListener {
             voiceCallPresenter.onAcceptCallButtonClicked()
         }
-        binding.muteButton.setAccessibilityActionRes(R.string.accept_call)
+        binding.muteButton.setAccessibilityActionRes(R.string.mute_microphone_action)
         binding.speakerButton.setAccessibilityActionRes(R.string.change_audio_output)
         binding.mapButton.setAccessibilityActionRes(R.string.show_map)
         binding.endCallButton.setAccessibilityActionRes(R.string.end_call)
