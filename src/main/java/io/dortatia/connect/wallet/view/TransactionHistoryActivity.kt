@@ -36,6 +36,7 @@ class TransactionHistoryActivity : AppCompatActivity(), View.OnClickListener {
     var page = 0
     var endReached = false
         private set
+    private var loadingMore = false
     private val transactions = ArrayList<Transactions>()
 
 
@@ -108,8 +109,13 @@ class TransactionHistoryActivity : AppCompatActivity(), View.OnClickListener {
                 transactions.clear()
             }
         }
-        // The button state is re-evaluated only when the end-date text changes, and it is enabled
+        // The button state is re-evaluated whenever either date's text changes, and it is enabled
         // only when both fields hold text.
+        binding.llDateFilter.etStartDate.addTextChangedListener(
+            FilterButtonWatcher(
+                binding
+            )
+        )
         binding.llDateFilter.etEndDate.addTextChangedListener(
             FilterButtonWatcher(
                 binding
@@ -173,7 +179,8 @@ class TransactionHistoryActivity : AppCompatActivity(), View.OnClickListener {
     private fun setupScrollListener() {
         binding.nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
             if (scrollY == v.getChildAt(0).measuredHeight - v.measuredHeight) {
-                if (!endReached) {
+                if (!endReached && !loadingMore) {
+                    loadingMore = true
                     binding.progressBar.visibility = View.VISIBLE
                     // The page counter advances only when the delayed call runs, 2000 ms after
                     // bottom is reached, so the spinner shows during that wait.
@@ -201,8 +208,9 @@ class TransactionHistoryActivity : AppCompatActivity(), View.OnClickListener {
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
-            // The start date is read from its field, while s holds the end-date text.
-            if ("$s".isNotEmpty() && binding.llDateFilter.etStartDate.text.toString()
+            // Both dates are read from their fields, so the same watcher serves either field.
+            if (binding.llDateFilter.etEndDate.text.toString().isNotEmpty() &&
+                binding.llDateFilter.etStartDate.text.toString()
                     .isNotEmpty()
             ) {
                 binding.llDateFilter.applyFilterButton.setBackgroundResource(R.drawable.background_button_red)
@@ -244,6 +252,7 @@ class TransactionHistoryActivity : AppCompatActivity(), View.OnClickListener {
             binding.shimmerContainer.stopShimmer()
             binding.shimmerContainer.visibility = View.GONE
             binding.progressBar.visibility = View.GONE
+            loadingMore = false
 
         }
         transactionHistoryViewModel.getTransactionHistory().observe(this) {
@@ -252,6 +261,7 @@ class TransactionHistoryActivity : AppCompatActivity(), View.OnClickListener {
             binding.shimmerContainer.stopShimmer()
             binding.shimmerContainer.visibility = View.GONE
             binding.progressBar.visibility = View.GONE
+            loadingMore = false
             // Only a 500 code on an empty list shows the alert; a 500 on a later page keeps the
             // rows already shown.
             if (response != null && response == 500) {
