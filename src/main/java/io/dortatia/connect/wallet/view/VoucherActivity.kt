@@ -27,6 +27,7 @@ import app.ui.binding.ActivityVoucherBinding
 import io.dortatia.connect.voucher.model.VoucherModel
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 
 class VoucherActivity : AppCompatActivity() {
@@ -77,7 +78,7 @@ class VoucherActivity : AppCompatActivity() {
         WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
         WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
       )
-      val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+      val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
       // UTC keeps currentUtcDateTime in UTC; without it the formatter would use the device's local
       // zone.
       format.timeZone = TimeZone.getTimeZone("UTC")
@@ -131,8 +132,9 @@ class VoucherActivity : AppCompatActivity() {
       val type = (response.data as VoucherModel).redeemVoucher.type
       showResultDialog(true, "", formattedAmount, type)
     } else {
-      val message = (response.data as VoucherModel).redeemVoucher.message
-      val type = (response.data as VoucherModel).redeemVoucher.type
+      val redeem = (response.data as? VoucherModel)?.redeemVoucher
+      val message = redeem?.message ?: ""
+      val type = redeem?.type ?: ""
       showResultDialog(false, message, 0.0, type)
     }
   }
