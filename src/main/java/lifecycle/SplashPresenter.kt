@@ -47,6 +47,8 @@ class SplashPresenter(
     private val remoteConfigSubject: io.reactivex.subjects.BehaviorSubject<Unit> = io.reactivex.subjects.BehaviorSubject.create()
     private val retrySubject: io.reactivex.subjects.BehaviorSubject<Unit> = io.reactivex.subjects.BehaviorSubject.create()
 
+    private var appStartedDisposable: io.reactivex.disposables.Disposable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         val backend = environmentProvider.getDebugSplashUrl()
 
@@ -161,10 +163,12 @@ class SplashPresenter(
         fetchRemoteConfig()
 
         // continue only once configuration, providers, splash and remote config have all emitted
-        configurationSubject.zipWith(providersSubject).zipWith(retrySubject).zipWith(remoteConfigSubject)
+        appStartedDisposable?.dispose()
+        appStartedDisposable = configurationSubject.zipWith(providersSubject).zipWith(retrySubject).zipWith(remoteConfigSubject)
             .subscribe {
                 handleAppStarted()
-            }.addToDisposables()
+            }
+        appStartedDisposable?.addToDisposables()
     }
 
     private fun requestProviders() {
