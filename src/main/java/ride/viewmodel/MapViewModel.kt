@@ -10,6 +10,7 @@ import api.ApiService
 import io.dortatia.connect.rideHistory.model.VehicleRouteModel
 import io.dortatia.connect.utils.RetrofitProvider
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class MapViewModel : ViewModel() {
 
@@ -26,13 +27,17 @@ class MapViewModel : ViewModel() {
         // Runs in viewModelScope, so the request is cancelled when the ViewModel is cleared and
         // nothing is posted afterwards.
         viewModelScope.launch {
-            val response = apiService.getVehicleRouteSequence("", routID)
+            try {
+                val response = apiService.getVehicleRouteSequence(region ?: "", routID)
 
-            System.out.println("RESPONSE: " + response.body())
-            System.out.println("RESPONSE: " + response)
-            // Posted for every response, with no status check, so observers must handle whatever
-            // value arrives.
-            getMutableRouteData().postValue(response.body())
+                System.out.println("RESPONSE: " + response.body())
+                System.out.println("RESPONSE: " + response)
+                // Posted for every response, with no status check, so observers must handle whatever
+                // value arrives.
+                getMutableRouteData().postValue(response.body())
+            } catch (e: IOException) {
+                System.out.println("RESPONSE ERROR: " + e)
+            }
         }
     }
 
