@@ -10,7 +10,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Static facade: every method passes its arguments unchanged, so results and exceptions are those
+ * Static facade: every method passes its arguments on (Q and R after applying the defaults that mask
+ * selects), so results and exceptions are those
  * of o_2 or n_2.
  */
 public final class k_2 extends kotlin.collections.ArraysKt___ArraysKt {
@@ -65,15 +66,27 @@ public final class k_2 extends kotlin.collections.ArraysKt___ArraysKt {
     }
 
     /**
-     * Q and R carry no nullness annotations and hand all nine arguments, mask and marker included,
-     * to o_2 exactly as received.
+     * Q and R carry no nullness annotations; they replace each argument whose mask bit is set with
+     * its default and hand the rest to o_2 as received.
      */
     public static String Q(byte[] array, CharSequence sequence, CharSequence sequence1, CharSequence sequence2, int i, CharSequence sequence3, Function1 function, int mask, Object marker) {
-        return ArraysKt.joinToString$default(array, sequence, sequence1, sequence2, i, sequence3, function, mask, marker);
+        if ((mask & 1) != 0) sequence = ", ";
+        if ((mask & 2) != 0) sequence1 = "";
+        if ((mask & 4) != 0) sequence2 = "";
+        if ((mask & 8) != 0) i = -1;
+        if ((mask & 16) != 0) sequence3 = "...";
+        if ((mask & 32) != 0) function = null;
+        return ArraysKt.joinToString(array, sequence, sequence1, sequence2, i, sequence3, function);
     }
 
     public static String R(Object[] array, CharSequence sequence, CharSequence sequence1, CharSequence sequence2, int i, CharSequence sequence3, Function1 function, int mask, Object marker) {
-        return ArraysKt.joinToString$default(array, sequence, sequence1, sequence2, i, sequence3, function, mask, marker);
+        if ((mask & 1) != 0) sequence = ", ";
+        if ((mask & 2) != 0) sequence1 = "";
+        if ((mask & 4) != 0) sequence2 = "";
+        if ((mask & 8) != 0) i = -1;
+        if ((mask & 16) != 0) sequence3 = "...";
+        if ((mask & 32) != 0) function = null;
+        return ArraysKt.joinToString(array, sequence, sequence1, sequence2, i, sequence3, function);
     }
 
     public static int S(@NotNull Object[] array, Object element) {
@@ -150,7 +163,7 @@ public final class k_2 extends kotlin.collections.ArraysKt___ArraysKt {
     }
 
     /**
-     * Like Q and R, j through m have no nullness annotations and pass mask and marker through
+     * Like Q and R, j through m have no nullness annotations; they pass mask and marker through
      * untouched.
      */
     public static byte[] j(byte[] array, byte[] other, int i, int j, int k, int mask, Object marker) {
