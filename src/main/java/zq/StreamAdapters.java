@@ -28,7 +28,7 @@ public final class StreamAdapters {
 	
 	@NotNull
 	public static final Sink sink(@NotNull File $this$sink) throws FileNotFoundException {
-		return Okio.appendingSink($this$sink);
+		return Okio.sink($this$sink, false);
 		
 	}
 	
