@@ -155,6 +155,7 @@ class ConfirmNewPhoneNumberPresenter(private val view: ConfirmNewPhoneNumberView
                 userAccountInteractor.verifyOtpCode(phoneNumber, code)
                     .scheduleIO()
                     .applyErrorHandling()
+                    .filter { it.valid }
                     .flatMap { successfullyVerified ->
                         otpVerified = true
                         // Updates with the number returned by verification, not the entered one.
