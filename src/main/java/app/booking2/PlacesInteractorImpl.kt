@@ -95,7 +95,7 @@ class PlacesInteractorImpl(
             .take(1) // Only take the first result
             .subscribe(
                 { response: ReverseGeoCodeResponse ->
-                    currentLocationPlace = response.places[0].apply {
+                    currentLocationPlace = (response.places.firstOrNull() ?: return@subscribe).apply {
                         @Suppress("CAST_NEVER_SUCCEEDS")
                         (this as DetailedSuggestion).type = PlaceType.CURRENT_LOCATION
                     }
