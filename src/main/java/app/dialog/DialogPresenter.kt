@@ -311,15 +311,16 @@ class DialogPresenter(
     }
 
     fun showSlidingDialog(slidingDialogModel: SlidingDialogModel): Observable<DialogEvent> {
-        clickSubject = PublishSubject.create()
+        val slidingSubject = PublishSubject.create<DialogEvent>()
+        clickSubject = slidingSubject
         val dialog = SlidingDialog(activity, slidingDialogModel).apply {
             primaryAction = {
-                clickSubject.onNext(POSITIVE)
+                slidingSubject.onNext(POSITIVE)
             }
             secondaryAction = {
-                clickSubject.onNext(NEGATIVE)
+                slidingSubject.onNext(NEGATIVE)
             }
-            setOnCancelListener { clickSubject.onNext(CANCEL) }
+            setOnCancelListener { slidingSubject.onNext(CANCEL) }
         }
         attachSlidingDialog(dialog)
 
