@@ -338,8 +338,8 @@ class VoiceCallManager(
               "CallerTariff" to it.tariffsDescription,
               "CallerAccessibility" to it.accessibilityOptions
           )
-      Log.d(CallLogTag.tag, "the params in calling : $paramsMap")
-      Log.d(CallLogTag.tag, "the callModel in calling : ${Gson().toJson(callModel)}")
+      Log.d(CallLogTag.tag, "the params in calling are set")
+      Log.d(CallLogTag.tag, "the callModel in calling is set")
       ConnectOptions.Builder(accessToken).params(paramsMap).build().also { connectOptions ->
         Voice.connect(this.context, connectOptions, createCallListener())
         audioSwitchWrapper.startDeviceMonitoring { _, audioDevice ->
