@@ -65,9 +65,6 @@ interface AppComponent {
      */
     fun provideSharedPreferences(): SharedPreferences
 
-    /**
-     * The manager arrives already switched to MODE_IN_CALL by AppModule.
-     */
     fun provideAudioManager(): AudioManager
     fun provideNotificationManager(): NotificationManager
 

@@ -49,7 +49,6 @@ class InteractorModule(
 
     /**
      * AudioRouter is built here rather than injected, so this VoiceCallManager is its only holder.
-     * The AudioManager passed in is the shared one, already in MODE_IN_CALL.
      */
     @Provides
     @Singleton
