@@ -227,6 +227,7 @@ class RidePresenter(
                     // and by onStartState. The subscriptions below register on this new holder.
                     bookingDisposable.dispose()
                     bookingDisposable = io.reactivex.disposables.CompositeDisposable()
+                    addDisposable(bookingDisposable)
                     subscribeToRideClosed()
                     subscribeToBookedRide()
                     subscribeToSegments()
