@@ -50,7 +50,8 @@ class PhoneNumberAdapter(
         holder: PhoneNumberViewHolder,
         view: View?
     ) {
-        onItemClick(adapter.phoneNumbers[holder.absoluteAdapterPosition].intent)
+        val position = holder.absoluteAdapterPosition
+        if (position != RecyclerView.NO_POSITION) onItemClick(adapter.phoneNumbers[position].intent)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhoneNumberViewHolder {

@@ -81,8 +81,8 @@ class RideDetailSegmentAdapter : RecyclerView.Adapter<RideDetailSegmentAdapter.S
 
             val iconView = itemView.findViewById<ImageView>(R.id.waypointIconImageView)
             iconView.contentDescription = rideDetailSegmentModel.segmentIconDescription
-            rideDetailSegmentModel.segmentIconResId?.let { iconView.setImageResource(it) }
-            rideDetailSegmentModel.color?.let { iconView.setColorFilter(it) }
+            rideDetailSegmentModel.segmentIconResId?.let { iconView.setImageResource(it) } ?: iconView.setImageDrawable(null)
+            rideDetailSegmentModel.color?.let { iconView.setColorFilter(it) } ?: iconView.clearColorFilter()
         }
     }
 
@@ -102,7 +102,7 @@ class RideDetailSegmentAdapter : RecyclerView.Adapter<RideDetailSegmentAdapter.S
             val tintColor = rideDetailSegmentModel.color ?: return
             itemView.findViewById<View>(R.id.mainSegmentLineView).setBackgroundColor(tintColor)
             val background =
-                itemView.findViewById<TextView>(R.id.mainSegmentTitleTextView).background as GradientDrawable
+                itemView.findViewById<TextView>(R.id.mainSegmentTitleTextView).background.mutate() as GradientDrawable
             background.setColor(tintColor)
         }
     }

@@ -125,7 +125,7 @@ class RouteSegmentsBuilder {
 
     private fun tintBackground(view: View, color: Int) {
         // The layout must give these views a GradientDrawable background, or this cast throws.
-        val background = view.background as GradientDrawable
+        val background = view.background.mutate() as GradientDrawable
         background.setColor(color)
     }
 

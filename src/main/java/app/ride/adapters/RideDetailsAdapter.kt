@@ -71,10 +71,10 @@ class RideDetailsAdapter : RecyclerView.Adapter<RideDetailsAdapter.SegmentViewHo
 
 		override fun bind(segmentVerticalModel: RideDetailSegmentModel) {
 			view.findViewById<TextView>(R.id.walkingTextView).text = segmentVerticalModel.title
-			// A null icon leaves the image view unchanged.
+			// A null icon clears the image view.
 			segmentVerticalModel.segmentIconResId?.let {
 				view.findViewById<ImageView>(R.id.walkingImageView).setImageResource(it)
-			}
+			} ?: view.findViewById<ImageView>(R.id.walkingImageView).setImageDrawable(null)
 		}
 	}
 
@@ -89,7 +89,7 @@ class RideDetailsAdapter : RecyclerView.Adapter<RideDetailsAdapter.SegmentViewHo
 				findViewById<ImageView>(R.id.waypointIconImageView).contentDescription = segmentVerticalModel.segmentIconDescription
 				segmentVerticalModel.segmentIconResId?.let {
 					findViewById<ImageView>(R.id.waypointIconImageView).setImageResource(it)
-				}
+				} ?: findViewById<ImageView>(R.id.waypointIconImageView).setImageDrawable(null)
 			}
 		}
 	}

@@ -416,7 +416,7 @@ class RouteItemLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
      * ClassCastException.
      */
     private fun setBackgroundTint(view: View, color: Int) {
-        (view.background as GradientDrawable).run {
+        (view.background.mutate() as GradientDrawable).run {
             setColor(color)
         }
     }

@@ -150,7 +150,7 @@ class RouteResultsAdapter : RecyclerView.Adapter<RouteResultsAdapter.RouteViewHo
  * drawable instance background returns.
  */
 fun View.setGradientBackgroundColor(color: Int) {
-    val gradientDrawable = background as GradientDrawable
+    val gradientDrawable = background.mutate() as GradientDrawable
     gradientDrawable.setColor(color);
 }
     /**
