@@ -98,6 +98,7 @@ class TransactionHistoryActivity : AppCompatActivity(), View.OnClickListener {
                 // earlier loads cannot block the new results.
                 page = 0
                 endReached = false
+                loadingMore = false
                 dateFilterActive = true
                 binding.shimmerContainer.visibility = View.VISIBLE
                 binding.llDateFilter.llmain.visibility = View.GONE
@@ -338,6 +339,7 @@ class TransactionHistoryActivity : AppCompatActivity(), View.OnClickListener {
             // Clearing resets paging the same way that applying a range does.
             page = 0
             endReached = false
+            loadingMore = false
             binding.shimmerContainer.visibility = View.VISIBLE
             binding.llDateFilter.llmain.visibility = View.GONE
             binding.llDateFilter.etStartDate.setText("")
