@@ -28,6 +28,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import ride.viewmodel.RideHistoryViewModel
 
 class RideHistoryActivity : BaseActivity(), View.OnClickListener {
@@ -81,8 +82,8 @@ class RideHistoryActivity : BaseActivity(), View.OnClickListener {
             calendar.set(year, month, day)
 
             // Format the selected date and current time
-            val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd")
-            val timeFormat: DateFormat = SimpleDateFormat("HH:mm:ss")
+            val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+            val timeFormat: DateFormat = SimpleDateFormat("HH:mm:ss", Locale.US)
 
             // Any value other than "endDate" is treated as the start date.
             if (dateValue == "endDate") {
