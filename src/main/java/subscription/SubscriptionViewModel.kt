@@ -14,6 +14,7 @@ import io.dortatia.connect.subscription.model.SubscriptionListModel
 import io.dortatia.connect.utils.RetrofitProvider
 import kotlinx.coroutines.launch
 import api.ApiService
+import java.io.IOException
 
 /**
  * Results are exposed as raw ApiResponse objects, and observers inspect the code and body
@@ -45,7 +46,11 @@ class SubscriptionViewModel(context: Context, recyclerView: RecyclerView, facebo
         val api =
             RetrofitProvider.createRetrofit(context, resources, userId, userToken).create(ApiService::class.java)
         viewModelScope.launch {
-            val response = api.getSubscriptions()
+            val response = try {
+                api.getSubscriptions()
+            } catch (e: IOException) {
+                return@launch
+            }
             println("RESPONSE DATA: $response")
             println("RESPONSE DATA: ${response.body()}")
             // postValue works from any thread, and every response is posted, including error
@@ -65,7 +70,11 @@ class SubscriptionViewModel(context: Context, recyclerView: RecyclerView, facebo
         val api =
             RetrofitProvider.createRetrofit(context, resources, userId, userToken).create(ApiService::class.java)
         viewModelScope.launch {
-            val response = api.purchaseSubscription(subscriptionId, jsonObject)
+            val response = try {
+                api.purchaseSubscription(subscriptionId, jsonObject)
+            } catch (e: IOException) {
+                return@launch
+            }
             // Only HTTP 200 is posted. Any other code, including other 2xx codes, leaves
             // purchasedSubscriptions unchanged.
             if (response.code() == 200) {

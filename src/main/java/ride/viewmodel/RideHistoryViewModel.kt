@@ -10,6 +10,7 @@ import api.ApiService
 import io.dortatia.connect.rideHistory.model.RideHistory
 import io.dortatia.connect.utils.RetrofitProvider
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 /**
  * Holds the latest ride-history page for observers and reloads it through the API on request.
@@ -29,7 +30,11 @@ class RideHistoryViewModel : ViewModel() {
         val apiService = retrofit.create(ApiService::class.java)
 
         viewModelScope.launch {
-            val response = apiService.getRideHistory( userId, startDate, endDate,page)
+            val response = try {
+                apiService.getRideHistory( userId, startDate, endDate,page)
+            } catch (e: IOException) {
+                return@launch
+            }
 
             // Only these two codes publish a value; any other status leaves the previous value for
             // observers.

@@ -11,6 +11,7 @@ import app.network.ApiResponse
 import io.dortatia.connect.utils.RetrofitProvider
 import io.dortatia.connect.voucher.model.VoucherRedemptionHistoryModel
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class VoucherRedemptionHistoryViewModel : ViewModel() {
 
@@ -26,7 +27,11 @@ class VoucherRedemptionHistoryViewModel : ViewModel() {
         // Runs in viewModelScope, so clearing the ViewModel cancels the request and nothing is
         // posted.
         viewModelScope.launch {
-            val response = apiService.getVoucherRedemptionHistory(userId)
+            val response = try {
+                apiService.getVoucherRedemptionHistory(userId)
+            } catch (e: IOException) {
+                return@launch
+            }
 
             println("RESPONSE: $response")
             println("RESPONSE: ${response.body()}")

@@ -12,6 +12,7 @@ import app.network.ApiResponse
 import io.dortatia.connect.utils.RetrofitProvider
 import io.dortatia.connect.voucher.model.VoucherModel
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class VoucherViewModel : ViewModel() {
 
@@ -32,7 +33,11 @@ class VoucherViewModel : ViewModel() {
         // Tied to viewModelScope: clearing the ViewModel cancels the request before any value is
         // posted.
         viewModelScope.launch {
-            val response = apiService.redeemVoucher(jsonObject)
+            val response = try {
+                apiService.redeemVoucher(jsonObject)
+            } catch (e: IOException) {
+                return@launch
+            }
 
             println("VOUCHER RESPONSE: $response")
 
