@@ -10,8 +10,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Static facade: every method passes its arguments on (Q and R after applying the defaults that mask
- * selects), so results and exceptions are those
+ * Static facade: every method passes its arguments on (Q, R and j through t after applying the
+ * defaults that mask selects), so results and exceptions are those
  * of o_2 or n_2.
  */
 public final class k_2 extends kotlin.collections.ArraysKt___ArraysKt {
@@ -163,23 +163,35 @@ public final class k_2 extends kotlin.collections.ArraysKt___ArraysKt {
     }
 
     /**
-     * Like Q and R, j through m have no nullness annotations; they pass mask and marker through
-     * untouched.
+     * Like Q and R, j through m have no nullness annotations and apply the defaults that mask
+     * selects.
      */
     public static byte[] j(byte[] array, byte[] other, int i, int j, int k, int mask, Object marker) {
-        return ArraysKt.copyInto$default(array, other, i, j, k, mask, marker);
+        if ((mask & 2) != 0) i = 0;
+        if ((mask & 4) != 0) j = 0;
+        if ((mask & 8) != 0) k = array.length;
+        return ArraysKt.copyInto(array, other, i, j, k);
     }
 
     public static float[] k(float[] array, float[] other, int i, int j, int k, int mask, Object marker) {
-        return ArraysKt.copyInto$default(array, other, i, j, k, mask, marker);
+        if ((mask & 2) != 0) i = 0;
+        if ((mask & 4) != 0) j = 0;
+        if ((mask & 8) != 0) k = array.length;
+        return ArraysKt.copyInto(array, other, i, j, k);
     }
 
     public static int[] l(int[] array, int[] other, int i, int j, int k, int mask, Object marker) {
-        return ArraysKt.copyInto$default(array, other, i, j, k, mask, marker);
+        if ((mask & 2) != 0) i = 0;
+        if ((mask & 4) != 0) j = 0;
+        if ((mask & 8) != 0) k = array.length;
+        return ArraysKt.copyInto(array, other, i, j, k);
     }
 
     public static Object[] m(Object[] array, Object[] other, int i, int j, int k, int mask, Object marker) {
-        return ArraysKt.copyInto$default(array, other, i, j, k, mask, marker);
+        if ((mask & 2) != 0) i = 0;
+        if ((mask & 4) != 0) j = 0;
+        if ((mask & 8) != 0) k = array.length;
+        return ArraysKt.copyInto(array, other, i, j, k);
     }
 
     @NotNull
@@ -205,11 +217,15 @@ public final class k_2 extends kotlin.collections.ArraysKt___ArraysKt {
     }
 
     public static void s(int[] array, int value, int i, int j, int mask, Object marker) {
-        ArraysKt.fill$default(array, value, i, j, mask, marker);
+        if ((mask & 2) != 0) i = 0;
+        if ((mask & 4) != 0) j = array.length;
+        ArraysKt.fill(array, value, i, j);
     }
 
     public static void t(Object[] array, Object element, int i, int j, int mask, Object marker) {
-        ArraysKt.fill$default(array, element, i, j, mask, marker);
+        if ((mask & 2) != 0) i = 0;
+        if ((mask & 4) != 0) j = array.length;
+        ArraysKt.fill(array, element, i, j);
     }
 
     @NotNull

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Static facade over b0_2, s_2, t_2, u_2, x_2 and y_2. Each method forwards its arguments
- * unchanged and adds no checks of its own.
+ * (a0, c0 and h after applying the defaults that mask selects) and adds no checks of its own.
  */
 public final class r_2 extends kotlin.collections.CollectionsKt___CollectionsKt {
 
@@ -133,11 +133,18 @@ public final class r_2 extends kotlin.collections.CollectionsKt___CollectionsKt 
     }
 
     /**
-     * a0, c0 and h carry no nullness annotations and pass mask and marker through as given.
+     * a0, c0 and h carry no nullness annotations; they replace each argument whose mask bit is set
+     * with its default.
      */
     public static Appendable a0(Iterable iterable, Appendable appendable, CharSequence sequence, CharSequence sequence1,
             CharSequence sequence2, int i, CharSequence sequence3, Function1 function, int mask, Object marker) {
-        return CollectionsKt.joinTo$default(iterable, appendable, sequence, sequence1, sequence2, i, sequence3, function, mask, marker);
+        if ((mask & 2) != 0) sequence = ", ";
+        if ((mask & 4) != 0) sequence1 = "";
+        if ((mask & 8) != 0) sequence2 = "";
+        if ((mask & 16) != 0) i = -1;
+        if ((mask & 32) != 0) sequence3 = "...";
+        if ((mask & 64) != 0) function = null;
+        return CollectionsKt.joinTo(iterable, appendable, sequence, sequence1, sequence2, i, sequence3, function);
     }
 
     @NotNull
@@ -147,7 +154,13 @@ public final class r_2 extends kotlin.collections.CollectionsKt___CollectionsKt 
 
     public static String c0(Iterable iterable, CharSequence sequence, CharSequence sequence1, CharSequence sequence2,
             int i, CharSequence sequence3, Function1 function, int mask, Object marker) {
-        return CollectionsKt.joinToString$default(iterable, sequence, sequence1, sequence2, i, sequence3, function, mask, marker);
+        if ((mask & 1) != 0) sequence = ", ";
+        if ((mask & 2) != 0) sequence1 = "";
+        if ((mask & 4) != 0) sequence2 = "";
+        if ((mask & 8) != 0) i = -1;
+        if ((mask & 16) != 0) sequence3 = "...";
+        if ((mask & 32) != 0) function = null;
+        return CollectionsKt.joinToString(iterable, sequence, sequence1, sequence2, i, sequence3, function);
     }
 
     @NotNull
@@ -175,7 +188,9 @@ public final class r_2 extends kotlin.collections.CollectionsKt___CollectionsKt 
     }
 
     public static int h(List list, Comparable element, int i, int j, int mask, Object marker) {
-        return CollectionsKt.binarySearch$default(list, element, i, j, mask, marker);
+        if ((mask & 2) != 0) i = 0;
+        if ((mask & 4) != 0) j = list.size();
+        return CollectionsKt.binarySearch(list, element, i, j);
     }
 
     @Nullable
