@@ -63,6 +63,6 @@ class SubscriptionViewModelTest {
         assertTrue(wallet.shown(bought.window.decorView).any { Regex("Valid until \\w{3} \\d+, \\d{4}.*").matches(it) })
         bought.findViewById<View>(R.id.ivSubscriptionHistory).performClick()
         wallet.settle()
-        assertTrue(wallet.shown(bought.window.decorView).containsAll(listOf("Weekly", "Bought:", "Expires:")))
+        assertTrue(wallet.shown(bought.window.decorView).containsAll(listOf("Weekly", "Bought:", "Expires:", "KWD 10")))
     }
 }

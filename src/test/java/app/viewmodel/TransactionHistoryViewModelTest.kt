@@ -9,6 +9,7 @@ import io.dortatia.connect.wallet.view.WalletActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,8 +57,10 @@ class TransactionHistoryViewModelTest {
             wallet.shown(list).filter { it.startsWith("+") || it.endsWith("ago") })
 
         screen.findViewById<View>(R.id.ivDateFilter).performClick()
-        pick(screen, R.id.etStartDate, 40)
+        // The end day picked first, then the start day: the filter can be applied.
         pick(screen, R.id.etEndDate, 10)
+        pick(screen, R.id.etStartDate, 40)
+        assertTrue(screen.findViewById<View>(R.id.btnSearch).isEnabled)
         screen.findViewById<View>(R.id.btnSearch).performClick()
         wallet.await { list.adapter?.itemCount?.takeIf { it > 0 } }
         wallet.settle()

@@ -109,6 +109,9 @@ class SplashBranchesTest {
         backend = PassengerBackend().start(port)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(WelcomeActivity::class.java.name, nextScreen(splash))
+        // Once only: the load that failed doesn't open it a second time.
+        repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(40) }
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 
     @Test

@@ -137,6 +137,9 @@ class MainScreenPlanningTest {
         assertTrue(at(results.getChildAt(0).findViewById(R.id.routeStartHeaderLayout))[1] - at(view(R.id.dalroBexLayout))[1] - view(R.id.dalroBexLayout).height >= 80)
         assertTrue(!view(R.id.routesErrorTitleTextView).isShown && !view(R.id.routesErrorDescriptionTextView).isShown)
         assertEquals(1, sent("GET /passenger/routes"))
+        // The ride's minutes as the backend gives them: set down at the latest ten minutes after the estimate.
+        val (soonest, latest) = text(R.id.durationTextView, results.getChildAt(0)).split(" - ").map { it.toInt() }
+        assertTrue(latest - soonest in 9..11)
 
         // Booking the first ride (calls with the driver allowed) opens the ride with its pickup and driver.
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)

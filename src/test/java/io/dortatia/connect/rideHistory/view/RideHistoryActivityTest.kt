@@ -2,6 +2,7 @@ package io.dortatia.connect.rideHistory.view
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
@@ -90,6 +91,13 @@ class RideHistoryActivityTest {
         host.await("the route") { (map.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment)
             .getMapAsync { route = it.polylines.firstOrNull()?.points.orEmpty() }; route.isNotEmpty() }
         assertEquals(listOf(LatLng(52.52, 13.40), LatLng(52.50, 13.45)), route)
+
+        // A ride whose route the backend doesn't know: the map stays up with nothing drawn on it.
+        val unknown = Robolectric.buildActivity(MapsActivity::class.java, Intent(toMap).putExtra("routID", "unknown")).setup().get()
+        host.await("the answer") { unknown.findViewById<View>(R.id.progressBar).visibility == View.GONE }
+        repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        (unknown.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { assertTrue(it.polylines.isEmpty()) }
+        assertFalse(unknown.isFinishing)
     }
 
     /** Picks [daysAgo] days before today in the date dialog that [field] opens. */
@@ -117,6 +125,10 @@ class RideHistoryActivityTest {
         pick(filter.etEndDate, 1)
         filter.searchButton.performClick()
         host.await("no rides on those days") { history.binding.llNoride.container.visibility == View.VISIBLE }
+        // The filter opened again and closed with back: the message again, not an empty list.
+        history.binding.ivDateFilter.performClick()
+        history.onBackPressed()
+        assertEquals(View.VISIBLE, history.binding.llNoride.container.visibility)
 
         history.binding.ivDateFilter.performClick()
         history.binding.tvClearFilter.performClick()
