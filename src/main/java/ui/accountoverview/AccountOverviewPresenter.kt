@@ -100,27 +100,27 @@ class AccountOverviewPresenter(
         UserDataModel(userName, phoneNumber, phoneNbrStatus, email, emailStatus).let { accountOverviewView.showUserData(it) }
     }
 
-    override fun onPasswordClicked() {
+    override fun onEmailClicked() {
         analyticsSender.trackOpenChangeEmailAddress()
         accountOverviewView.navigateToEditEmail()
     }
 
-    override fun onPhoneClicked() {
+    override fun onPasswordClicked() {
         analyticsSender.trackOpenChangePassword()
         accountOverviewView.navigateToEditPassword()
     }
 
-    override fun onEmailClicked() {
+    override fun onPhoneClicked() {
         analyticsSender.trackOpenChangePhoneNumber()
         accountOverviewView.navigateToEditPhoneNumber()
     }
 
-    override fun onLogoutClicked() {
+    override fun onDeleteAccountClicked() {
         analyticsSender.trackTapDeleteAccount()
         accountOverviewView.navigateToDeleteAccount()
     }
 
-    override fun onDeleteAccountClicked() {
+    override fun onNameClicked() {
         analyticsSender.trackOpenChangeName()
         accountOverviewView.navigateToEditName()
     }

@@ -79,11 +79,11 @@ class AccountOverviewFragment : BaseBindingFragment<FragmentAccountOverviewBindi
         accountOverviewPresenter.onResume()
 
         with(binding) {
-            deleteAccountButton.setOnClickListener { accountOverviewPresenter.onLogoutClicked() }
-            nameLayout.setOnClickListener { accountOverviewPresenter.onDeleteAccountClicked() }
-            phoneNumberLayout.setOnClickListener { accountOverviewPresenter.onEmailClicked() }
-            accountOverviewEmailAddressLayout.setOnClickListener { accountOverviewPresenter.onPasswordClicked() }
-            accountOverviewPasswordLayout.setOnClickListener { accountOverviewPresenter.onPhoneClicked() }
+            deleteAccountButton.setOnClickListener { accountOverviewPresenter.onDeleteAccountClicked() }
+            nameLayout.setOnClickListener { accountOverviewPresenter.onNameClicked() }
+            phoneNumberLayout.setOnClickListener { accountOverviewPresenter.onPhoneClicked() }
+            accountOverviewEmailAddressLayout.setOnClickListener { accountOverviewPresenter.onEmailClicked() }
+            accountOverviewPasswordLayout.setOnClickListener { accountOverviewPresenter.onPasswordClicked() }
         }
         // Accessibility actions give screen readers a spoken label for what tapping each row does.
         with(binding.accountOverviewEmailAddressLayout) {
