@@ -40,7 +40,7 @@ class EditEmailPresenterImpl(
     override fun onSaveClicked() {
         // Only a valid new email reaches the network request.
         if (!email.isValidEmail()) {
-            editEmailView.showPasswordError(resources.getString(R.string.edit_email_bad_email))
+            editEmailView.showEmailError(resources.getString(R.string.edit_email_bad_email))
         } else {
             changeEmail()
         }
@@ -101,10 +101,10 @@ class EditEmailPresenterImpl(
     override fun processError(errorViewModel: ErrorViewModel, tryAgainBlock: () -> Unit) {
         when (errorViewModel.errorType) {
             ErrorTypeEnum.LOGIN_CREDENTIALS -> {
-                editEmailView.showEmailError(resources.getString(R.string.edit_user_data_bad_password))
+                editEmailView.showPasswordError(resources.getString(R.string.edit_user_data_bad_password))
             }
             ErrorTypeEnum.REGISTER_EMAIL -> {
-                editEmailView.showPasswordError(errorViewModel.description)
+                editEmailView.showEmailError(errorViewModel.description)
             }
             else -> super.processError(errorViewModel, tryAgainBlock)
         }

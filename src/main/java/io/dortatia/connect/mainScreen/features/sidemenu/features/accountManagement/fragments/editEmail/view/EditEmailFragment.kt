@@ -167,11 +167,11 @@ class EditEmailFragment :
         binding.editEmailEmailAddressTextInputLayout.clearError()
     }
 
-    override fun showEmailError(text: String) {
+    override fun showPasswordError(text: String) {
         binding.editEmailPasswordTextInputLayout.error = text
     }
 
-    override fun showPasswordError(text: String) {
+    override fun showEmailError(text: String) {
         binding.editEmailEmailAddressTextInputLayout.error = text
     }
 

@@ -28,7 +28,7 @@ interface EditEmailView : MvpView {
 
     fun clearErrors()
 
-    fun showEmailError(text: String)
-
     fun showPasswordError(text: String)
+
+    fun showEmailError(text: String)
 }
