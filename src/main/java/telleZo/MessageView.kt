@@ -1,17 +1,17 @@
 package telleZo
 
 /**
- * Screen callbacks for the error, empty, retry and message states.
+ * Screen callbacks for the loading, success, empty and error states.
  */
 interface MessageView {
 
-    fun showRetry()
+    fun showLoading()
 
-    fun showError(message: String)
+    fun showSuccess(message: String)
 
     fun showEmpty()
 
-    fun showMessage(message: String)
+    fun showError(message: String)
 
     fun hideLoading()
 

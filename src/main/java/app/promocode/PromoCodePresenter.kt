@@ -39,14 +39,14 @@ class PromoCodePresenter(private val promoCodeView: MessageView,
         userAccountInteractor.applyPromoCode(promo).scheduleIO().applyErrorHandling()
             .subscribe({
                 // On success the formatted reward text is shown.
-                promoCodeView.showError(formatReward(it.reward))
+                promoCodeView.showSuccess(formatReward(it.reward))
             }, {
                 val errorViewModel = errorMapper.mapThrowable(it)
                 processError(errorViewModel) { applyPromo(promo) }
             }).addToDisposables()
     }
     override fun setLoading(isShowing: Boolean) = when (isShowing) {
-        true -> promoCodeView.showRetry()
+        true -> promoCodeView.showLoading()
         false -> promoCodeView.hideLoading()
     }
 
@@ -67,7 +67,7 @@ class PromoCodePresenter(private val promoCodeView: MessageView,
     override fun processError(errorViewModel: ErrorViewModel, tryAgainBlock: () -> Unit) {
         when (errorViewModel.errorType) {
             ErrorTypeEnum.PROMO_CODE_NOT_VALID ->
-                promoCodeView.showMessage(resources.getString(R.string.invalid_code))
+                promoCodeView.showError(resources.getString(R.string.invalid_code))
             else -> super.processError(errorViewModel, tryAgainBlock)
         }
     }

@@ -46,7 +46,7 @@ class PromoCodeActivity : BaseActivity(), MessageView {
         binding.btnActivate.setOnClickListener {
             val code = binding.promoCodeEditText.text.toString().trim()
             if (code.isEmpty()) {
-                showMessage(getString(R.string.invalid_code))
+                showError(getString(R.string.invalid_code))
             } else {
                 presenter.applyPromoCode(code)
             }
@@ -63,7 +63,7 @@ class PromoCodeActivity : BaseActivity(), MessageView {
     }
 
     /** Shown while the code is being checked. */
-    override fun showRetry() {
+    override fun showLoading() {
         binding.btnActivate.isEnabled = false
     }
 
@@ -72,7 +72,7 @@ class PromoCodeActivity : BaseActivity(), MessageView {
     }
 
     /** The code was activated: [message] tells what it brought. */
-    override fun showError(message: String) {
+    override fun showSuccess(message: String) {
         val text = successText ?: (binding.stubSuccessLayout.inflate() as TextView).also { successText = it }
         text.text = message
         text.visibility = View.VISIBLE
@@ -86,7 +86,7 @@ class PromoCodeActivity : BaseActivity(), MessageView {
     }
 
     /** The code was refused: [message] says why. */
-    override fun showMessage(message: String) {
+    override fun showError(message: String) {
         successText?.visibility = View.GONE
         binding.promoCodeTextInputLayout.error = message
     }
