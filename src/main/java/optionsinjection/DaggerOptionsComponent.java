@@ -75,8 +75,8 @@ public final class DaggerOptionsComponent {
 
 		@Override
 		public void bind(OptionsLayout layout) {
-			OptionsLayoutMembersInjector.injectRouter(layout, optionsPresenter());
-			OptionsLayoutMembersInjector.injectPresenter(layout, new OptionsAdapter());
+			OptionsLayoutMembersInjector.injectOptionsPresenter(layout, optionsPresenter());
+			OptionsLayoutMembersInjector.injectOptionsAdapter(layout, new OptionsAdapter());
 		}
 	}
 }

@@ -25,18 +25,18 @@ public final class OptionsLayoutMembersInjector implements MembersInjector<Optio
 
   @Override
   public void injectMembers(OptionsLayout instance) {
-    injectPresenter(instance, optionsAdapterProvider.get());
-    injectRouter(instance, optionsPresenterProvider.get());
+    injectOptionsAdapter(instance, optionsAdapterProvider.get());
+    injectOptionsPresenter(instance, optionsPresenterProvider.get());
   }
 
-  public static void injectPresenter(OptionsLayout instance, OptionsAdapter optionsAdapter) {
+  public static void injectOptionsAdapter(OptionsLayout instance, OptionsAdapter optionsAdapter) {
     instance.optionsAdapter = optionsAdapter;
   }
 
   /**
    * There is no null check, so passing null clears the field.
    */
-  public static void injectRouter(OptionsLayout instance, OptionsPresenter optionsPresenter) {
+  public static void injectOptionsPresenter(OptionsLayout instance, OptionsPresenter optionsPresenter) {
     instance.optionsPresenter = optionsPresenter;
   }
 }
