@@ -53,7 +53,7 @@ class ExternalAuthPresenter(
     private val isReturningUser: Boolean
         get() = backendConfiguration.requiresInvitationCode
 
-    private val needsInvitationCode: Boolean
+    private val showsTermsStep: Boolean
         get() = !backendConfiguration.displaysPassengerLegalDocuments
 
     private fun goToAddYourCode() {
@@ -158,7 +158,7 @@ class ExternalAuthPresenter(
      * pendingAction runs at once.
      */
     private fun proceedWithFlow() {
-        if (needsInvitationCode) {
+        if (showsTermsStep) {
             goToTerms()
         } else if (isReturningUser && !signupFlow) {
             goToAddYourCode()
@@ -181,12 +181,12 @@ class ExternalAuthPresenter(
     }
 
     /**
-     * Back from the code step returns to terms only while needsInvitationCode is true.
+     * Back from the code step returns to terms only while showsTermsStep is true.
      */
     override fun onClose() {
         when (currentStep) {
             RegistrationStep.ADD_YOUR_CODE -> {
-                if (needsInvitationCode) {
+                if (showsTermsStep) {
                     goToTermsFromAddCode()
                 } else {
                     goToExternalAuthFromAddCode()
