@@ -9,7 +9,7 @@ class PermissionsPresenter constructor(
 ) : PermissionsActions {
 
     override fun updatePermissionsView() {
-        permissionsView.setLoading(analyticsController.isEnabled())
+        permissionsView.showAnalyticsEnabled(analyticsController.isEnabled())
     }
 
     /**

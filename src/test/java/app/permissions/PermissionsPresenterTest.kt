@@ -22,7 +22,7 @@ class PermissionsPresenterTest {
     private class Screen : ProgressCallbacks {
         val switchStates = mutableListOf<Boolean>()
         var dismissed = false
-        override fun setLoading(loading: Boolean) { switchStates += loading }
+        override fun showAnalyticsEnabled(enabled: Boolean) { switchStates += enabled }
         override fun onDismiss() { dismissed = true }
     }
 

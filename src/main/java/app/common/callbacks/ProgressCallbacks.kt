@@ -1,9 +1,9 @@
 package app.common.callbacks
 
 /**
- * Lets a screen report loading state and react when it is dismissed.
+ * Lets a screen show whether analytics are enabled and react when it is dismissed.
  */
 interface ProgressCallbacks {
-    fun setLoading(loading: Boolean)
+    fun showAnalyticsEnabled(enabled: Boolean)
     fun onDismiss()
 }

@@ -50,7 +50,7 @@ class PermissionsActivity : BaseActivity(), ProgressCallbacks {
     }
 
     private fun setupListeners() {
-        // Also fires on programmatic changes that alter the state, including those from setLoading
+        // Also fires on programmatic changes that alter the state, including those from showAnalyticsEnabled
         // once attached.
         binding.analyticsSwitch.setOnCheckedChangeListener { _, isChecked ->
             permissionsPresenter.onPermissionToggled(isChecked)
@@ -77,8 +77,8 @@ class PermissionsActivity : BaseActivity(), ProgressCallbacks {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun setLoading(loading: Boolean) {
+    override fun showAnalyticsEnabled(enabled: Boolean) {
         // The checked state of the switch mirrors the value passed in.
-        binding.analyticsSwitch.isChecked = loading
+        binding.analyticsSwitch.isChecked = enabled
     }
 }
