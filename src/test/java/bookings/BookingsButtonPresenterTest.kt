@@ -16,7 +16,7 @@ import testing.FeatureHost
 import testing.Recorder
 import ui.quaririx.QuariRixMapper
 
-/** The bookings button (job L18): shown on the start screen with the count of upcoming bookings, opening them. */
+/** The bookings button: shown on the start screen with the count of upcoming bookings, opening them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BookingsButtonPresenterTest {

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.MainScreenHost
 
 /**
- * The main screen's screens (issue 8's state machine, under jobs L2-L16): which screen each switch opens and where
+ * The main screen's screens: which screen each switch opens and where
  * a back step returns, as the router of the main screen's graph answers them.
  */
 @RunWith(RobolectricTestRunner::class)

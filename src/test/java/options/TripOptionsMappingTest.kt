@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The trip options screen (L6): each bookable accessibility option becomes one switch row. */
+/** The trip options screen: each bookable accessibility option becomes one switch row. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class TripOptionsMappingTest {

@@ -25,7 +25,7 @@ import settings.AmountFormatter
 import testing.FeatureHost
 import testing.Recorder
 
-/** The terms update (job L21): accepting the updated terms through the app's account interactor, against the backend stand-in. */
+/** The terms update: accepting the updated terms through the app's account interactor, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RenmeRixPresenterTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import testing.FeatureHost
 import testing.Recorder
 
-/** The operating-hours notice (job L19): loaded for where the user is on the start screen, and its sheet's states. */
+/** The operating-hours notice: loaded for where the user is on the start screen, and its sheet's states. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WelvaNixPresenterTest {

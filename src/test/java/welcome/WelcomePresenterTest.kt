@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.lang.reflect.Proxy
 
-/** The welcome screen (job A3): its sign-in options, and where each choice leads. */
+/** The welcome screen: its sign-in options, and where each choice leads. */
 class WelcomePresenterTest {
 
     private val calls = mutableListOf<String>()

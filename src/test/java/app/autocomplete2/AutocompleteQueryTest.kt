@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.MainScreenHost
 
 /**
- * The address field and its suggestion list (jobs L3 and L4): what the field holds decides between the default
+ * The address field and its suggestion list: what the field holds decides between the default
  * places (current location, pick on the map, history) and the backend's suggestions.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import timepicker.TimeChecks
 import timepicker.TimePickerStateImpl
 import java.util.Date
 
-/** The bubbles of the start screen (job L17): the chosen time and the trip options, as the configuration allows them. */
+/** The bubbles of the start screen: the chosen time and the trip options, as the configuration allows them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BubblesPresenterTest {

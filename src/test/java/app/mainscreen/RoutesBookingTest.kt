@@ -27,7 +27,7 @@ import timepicker.TripDirection
 import java.util.Date
 
 /**
- * Booking from the route results (job L7, with D4's ride-request disclaimer): a ride soon is booked at once, one
+ * Booking from the route results (with the ride-request disclaimer): a ride soon is booked at once, one
  * more than half an hour away only once its request is confirmed, and the backend's refusals are shown.
  */
 @RunWith(RobolectricTestRunner::class)

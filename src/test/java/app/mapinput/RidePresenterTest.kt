@@ -21,7 +21,7 @@ import testing.tapOnScreen
 import testing.RideRecorder
 import timepicker.TimeChecks
 
-/** The active ride (job L12): how the ride screen follows a booked ride's updates from the backend, and its cancel. */
+/** The active ride: how the ride screen follows a booked ride's updates from the backend, and its cancel. */
 @RunWith(RobolectricTestRunner::class)
 class RidePresenterTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import testing.FeatureHost
 import testing.Recorder
 
-/** The account-suspension notice (job L20): why the account is suspended, and the operator's contacts the app offers. */
+/** The account-suspension notice: why the account is suspended, and the operator's contacts the app offers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DordeFenPresenterTest {

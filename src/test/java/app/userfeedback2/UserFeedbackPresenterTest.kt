@@ -22,7 +22,7 @@ import testing.RideRecorder
 import testing.tapOnScreen
 import userfeedback.UserFeedbackMapper
 
-/** The rating after a ride (job L16): the form from the backend, the rating and the improvement reasons it sends. */
+/** The rating after a ride: the form from the backend, the rating and the improvement reasons it sends. */
 @RunWith(RobolectricTestRunner::class)
 class UserFeedbackPresenterTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.MainScreenHost
 
 /**
- * The from/to planner (job L2): the field tapped takes the place chosen next, and the focus then moves to the other
+ * The from/to planner: the field tapped takes the place chosen next, and the focus then moves to the other
  * field until both are set. PlannerLayout's members as the presenter names them: showError and showMessage set the
  * origin and destination text, showMap and hideLoading put the focus in the origin and destination field.
  */

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 /**
- * The timeline of a route card and of the route detail (jobs L7 and L8): one row per leg, one stop row between
+ * The timeline of a route card and of the route detail: one row per leg, one stop row between
  * legs, a change leg, a late stop, a platform, a parking station, and the walk for a wheelchair user.
  */
 @RunWith(RobolectricTestRunner::class)

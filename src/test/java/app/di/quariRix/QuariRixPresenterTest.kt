@@ -20,7 +20,7 @@ import testing.RideHost
 import testing.RideRecorder
 import java.util.Date
 
-/** The upcoming rides (job L14): the list from the backend, and each ride's confirm, cancel and dismiss. */
+/** The upcoming rides: the list from the backend, and each ride's confirm, cancel and dismiss. */
 @RunWith(RobolectricTestRunner::class)
 class QuariRixPresenterTest {
 

@@ -27,7 +27,7 @@ import settings.AmountFormatter
 import testing.RideHost
 import testing.RideRecorder
 
-/** The side menu (job L22): its items for a signed-out and a signed-in user, and the screen or page each opens. */
+/** The side menu: its items for a signed-out and a signed-in user, and the screen or page each opens. */
 @RunWith(RobolectricTestRunner::class)
 class SideMenuPresenterTest {
 

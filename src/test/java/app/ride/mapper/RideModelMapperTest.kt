@@ -14,7 +14,7 @@ import testing.RideHost
 import timepicker.TimeChecks
 import java.util.Date
 
-/** The active ride's content (job L12): what the ride screen shows for a booked ride in each state the backend gives. */
+/** The active ride's content: what the ride screen shows for a booked ride in each state the backend gives. */
 @RunWith(RobolectricTestRunner::class)
 class RideModelMapperTest {
 

@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import testing.MainScreenHost
 
 /**
- * The alternative departure times (job L9): the rideshare times found and the first one's checkout, its passenger
- * button opening the region's tickets (job L11's list), and a rideshare error whose button sends the user back to the
+ * The alternative departure times: the rideshare times found and the first one's checkout, its passenger
+ * button opening the region's tickets, and a rideshare error whose button sends the user back to the
  * end to change.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import timepicker.TripDirection
 import java.util.Calendar
 
 /**
- * The trip time panel (job L5): the day steps, the time picked, the three shortcuts of each direction, and the time
+ * The trip time panel: the day steps, the time picked, the three shortcuts of each direction, and the time
  * that the search then asks for. TimePickerLayout's members as the presenter names them: showError shows the day,
  * hideLoading/showTimePicker disable/enable the previous-day button, refreshTimes, showMinimumNotice and
  * navigateBack highlight the first, second and third shortcut and finishPicker none; showLoading and dismissDialog

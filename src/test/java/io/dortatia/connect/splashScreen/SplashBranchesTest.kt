@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.URI
 
-/** The splash screen's branches (job A2): a deprecated app, a failed configuration load, an external-auth backend, login optional. */
+/** The splash screen's branches: a deprecated app, a failed configuration load, an external-auth backend, login optional. */
 @RunWith(RobolectricTestRunner::class)
 class SplashBranchesTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The push service (job H2): ride updates as notifications that open the launcher, call pushes to the call service, new tokens to the backend. */
+/** The push service: ride updates as notifications that open the launcher, call pushes to the call service, new tokens to the backend. */
 @RunWith(RobolectricTestRunner::class)
 class FirebaseMessagingServiceTest {
 

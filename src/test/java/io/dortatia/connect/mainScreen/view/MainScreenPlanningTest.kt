@@ -41,7 +41,7 @@ import java.time.Duration
 import java.util.Date
 
 /**
- * The main screen from the app's start (jobs L2-L7, L12, L17): a planner field opens the suggestions, a picked one
+ * The main screen from the app's start: a planner field opens the suggestions, a picked one
  * fills it, the routes are searched, and the booked ride opens.
  */
 @RunWith(RobolectricTestRunner::class)

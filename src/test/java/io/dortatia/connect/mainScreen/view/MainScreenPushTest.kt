@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A ride push's tap (job H2, into L12): the launcher hands the push on to the main screen, which opens that ride. */
+/** A ride push's tap: the launcher hands the push on to the main screen, which opens that ride. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenPushTest {
 

@@ -25,7 +25,7 @@ import testing.assertNoAppBar
 import testing.assertTitle
 import java.util.Calendar
 
-/** The ride history (jobs A24, A25, A26): the rides made, listed from the backend; each one's details and its map. */
+/** The ride history: the rides made, listed from the backend; each one's details and its map. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class RideHistoryActivityTest {

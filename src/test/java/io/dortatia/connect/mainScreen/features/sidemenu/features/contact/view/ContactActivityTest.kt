@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.RideHost
 
-/** The contact screen (job A13): the configured hotline, mail and web addresses, each opened in an app that handles it. */
+/** The contact screen: the configured hotline, mail and web addresses, each opened in an app that handles it. */
 @RunWith(RobolectricTestRunner::class)
 class ContactActivityTest {
 
