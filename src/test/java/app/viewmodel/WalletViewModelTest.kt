@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** The wallet (job from the side menu) and its top-up: the minimum, and no credit while the payment behind it did not succeed. */
+/** The wallet (from the side menu) and its top-up: the minimum, and no credit while the payment behind it did not succeed. */
 @RunWith(RobolectricTestRunner::class)
 class WalletViewModelTest {
 

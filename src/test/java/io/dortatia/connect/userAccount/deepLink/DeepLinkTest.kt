@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.AccountHost
 
-/** Job H4: the provider's redirect `citylink://oauth?provider=...&code=...` finishing the sign-in, through DeepLinkPresenter. */
+/** The provider's redirect `citylink://oauth?provider=...&code=...` finishing the sign-in, through DeepLinkPresenter. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
 

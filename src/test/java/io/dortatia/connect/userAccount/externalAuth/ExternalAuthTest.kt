@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.AccountHost
 import testing.assertNoAppBar
 
-/** Job A7 (with H4 at its end): signing in or up through an identity provider, through ExternalAuthPresenter. */
+/** Signing in or up through an identity provider, through ExternalAuthPresenter. */
 @RunWith(RobolectricTestRunner::class)
 class ExternalAuthTest {
 

@@ -14,7 +14,7 @@ import testing.AccountHost
 import testing.assertNoAppBar
 import testing.assertTitle
 
-/** Job A6: asking for a password reset on ForgotPasswordActivity, through ForgotPasswordPresenterImpl. */
+/** Asking for a password reset on ForgotPasswordActivity, through ForgotPasswordPresenterImpl. */
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordTest {
 

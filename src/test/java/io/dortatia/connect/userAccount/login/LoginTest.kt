@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.AccountHost
 import testing.assertNoAppBar
 
-/** Job A4: signing in with email and password on LoginActivity, through LoginPresenter, against the backend stand-in. */
+/** Signing in with email and password on LoginActivity, through LoginPresenter, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 

@@ -15,7 +15,7 @@ import testing.AccountHost
 import testing.assertNoAppBar
 import testing.assertTitle
 
-/** Job A8: asking for an invitation by email on LorvoNiaActivity, through LorvoNiaPresenter. */
+/** Asking for an invitation by email on LorvoNiaActivity, through LorvoNiaPresenter. */
 @RunWith(RobolectricTestRunner::class)
 class LorvoNiaTest {
 

@@ -22,7 +22,7 @@ import testing.AccountHost
 import testing.assertNoAppBar
 import testing.nextStarted
 
-/** Job A5: signing up step by step on RegisterActivity, through RegistrationPresenter, against the backend stand-in. */
+/** Signing up step by step on RegisterActivity, through RegistrationPresenter, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowWebView
 import testing.AccountHost
 
 /**
- * Job A9 (reached from A7): a provider that signs in on its own page, shown in WebViewAuthActivity, through
+ * A provider that signs in on its own page, shown in WebViewAuthActivity, through
  * WebViewAuthPresenter. The device's web view runs no script: the test hands back what the provider's script yields.
  */
 @RunWith(RobolectricTestRunner::class)

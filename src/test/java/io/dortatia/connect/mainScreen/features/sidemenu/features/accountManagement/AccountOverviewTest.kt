@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 import testing.AccountHost
 
-/** Jobs A12 and F1: AccountManagementActivity opens on the overview of the signed-in user, whose rows lead to the edits. */
+/** AccountManagementActivity opens on the overview of the signed-in user, whose rows lead to the edits. */
 @RunWith(RobolectricTestRunner::class)
 class AccountOverviewTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AccountHost
 
-/** Jobs F10 and F11: deleting the account after confirming with the password, and leaving signed out. */
+/** Deleting the account after confirming with the password, and leaving signed out. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountTest {
 

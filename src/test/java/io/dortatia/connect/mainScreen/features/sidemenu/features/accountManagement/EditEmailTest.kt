@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 import testing.AccountHost
 
-/** Jobs F4 and F5: changing the email with the password, through EditEmailPresenterImpl, and the "link sent" screen. */
+/** Changing the email with the password, through EditEmailPresenterImpl, and the "link sent" screen. */
 @RunWith(RobolectricTestRunner::class)
 class EditEmailTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AccountHost
 
-/** Jobs F2 and F3: changing the name with the password, through EditNamePresenter, and its confirmation. */
+/** Changing the name with the password, through EditNamePresenter, and its confirmation. */
 @RunWith(RobolectricTestRunner::class)
 class EditNameTest {
 

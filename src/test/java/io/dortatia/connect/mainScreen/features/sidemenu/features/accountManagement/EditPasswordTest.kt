@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AccountHost
 
-/** Jobs F6 and F7: changing the password, through EditPasswordPresenter, and its confirmation. */
+/** Changing the password, through EditPasswordPresenter, and its confirmation. */
 @RunWith(RobolectricTestRunner::class)
 class EditPasswordTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import testing.AccountHost
 
-/** Jobs F8 and F9: a new phone number, through EditPhoneNumberPresenterImpl, confirmed with its one-time code. */
+/** A new phone number, through EditPhoneNumberPresenterImpl, confirmed with its one-time code. */
 @RunWith(RobolectricTestRunner::class)
 class EditPhoneNumberTest {
 
