@@ -8,7 +8,7 @@ import app.common.callbacks.ProgressCallbacks;
 import app.di.AppComponent;
 
 import app.permissions.PermissionsActions;
-import app.permissions.QuariRixFactory;
+import app.permissions.PermissionsPresenter_Factory;
 import app.permissions.PermissionsPresenter;
 
 import io.dortatia.connect.mainScreen.features.sidemenu.features.permissions.view.PermissionsActivity;
@@ -75,14 +75,14 @@ public final class PermissionsComponent {
     }
 
     /**
-     * The router and repository providers must be assigned before PermissionsFactory.create, and
+     * The router and repository providers must be assigned before PermissionsPresenter_Factory.create, and
      * presenterProvider before the chain. Otherwise null providers would be passed in.
      */
     private void initialize(final PermissionsModule moduleInstance,
         final AppComponent appComponent) {
       this.permissionsProvider = DoubleCheck.provider(PermissionsRouterFactory.create(moduleInstance));
       this.repositoryProvider = new ParentRepositoryProvider(appComponent);
-      this.presenterProvider = QuariRixFactory.create(this.permissionsProvider, this.repositoryProvider);
+      this.presenterProvider = PermissionsPresenter_Factory.create(this.permissionsProvider, this.repositoryProvider);
       this.presenterProviderChain = DoubleCheck.provider(PermissionsPresenterFactory.create(moduleInstance, this.presenterProvider));
     }
 

@@ -12,26 +12,23 @@ import javax.inject.Provider;
  * Builds a new PermissionsPresenter on every get() from a ProgressCallbacks provider and an
  * AnalyticsConsentStore provider.
  */
-public final class QuariRixFactory implements Factory<PermissionsPresenter> {
+public final class PermissionsPresenter_Factory implements Factory<PermissionsPresenter> {
   
-  private final Provider<ProgressCallbacks> create;
-  /**
-   * Holds the AnalyticsConsentStore provider, whatever the field name suggests.
-   */
-  private final Provider<AnalyticsConsentStore> paymentTracker;
+  private final Provider<ProgressCallbacks> progressCallbacksProvider;
+  private final Provider<AnalyticsConsentStore> analyticsConsentStoreProvider;
   
-  public QuariRixFactory(
-      Provider<ProgressCallbacks> create, 
-      Provider<AnalyticsConsentStore> paymentTracker) {
-    this.create = create;
-    this.paymentTracker = paymentTracker;
+  public PermissionsPresenter_Factory(
+      Provider<ProgressCallbacks> progressCallbacksProvider, 
+      Provider<AnalyticsConsentStore> analyticsConsentStoreProvider) {
+    this.progressCallbacksProvider = progressCallbacksProvider;
+    this.analyticsConsentStoreProvider = analyticsConsentStoreProvider;
   }
   
   
-  public static QuariRixFactory create(
+  public static PermissionsPresenter_Factory create(
       Provider<ProgressCallbacks> progressCallbacks, 
       Provider<AnalyticsConsentStore> analyticsConsentStore) {
-    return new QuariRixFactory(
+    return new PermissionsPresenter_Factory(
         progressCallbacks, 
          analyticsConsentStore);
   }
@@ -48,7 +45,7 @@ public final class QuariRixFactory implements Factory<PermissionsPresenter> {
   @Override
   public PermissionsPresenter get() {
     // ProgressCallbacks is resolved before the consent store on each call.
-    return newInstance(create.get(), paymentTracker.get());
+    return newInstance(progressCallbacksProvider.get(), analyticsConsentStoreProvider.get());
   }
   
 }
