@@ -34,7 +34,7 @@ public final class StreamAdapters {
 	
 	
 	/**
-	 * The int and Object arguments pass straight to o_2.g; no defaulting happens here.
+	 * The int and Object arguments pass straight to Okio.sink$default; no defaulting happens here.
 	 */
 	public static Sink appendingSink$default(File file, boolean z, int i, Object obj) throws FileNotFoundException {
 		return Okio.sink$default(file, z, i, obj);

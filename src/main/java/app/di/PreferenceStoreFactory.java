@@ -5,7 +5,7 @@ import app.audio.MicrophonePermissionHelper;
 
 /**
  * Yields the MicrophonePermissionHelper that PermissionsModule.providePermissionsManager builds
- * from a hd.b_2 and SharedPreferences. Which SharedPreferences arrives is decided by whoever
+ * from an RxPermissions and SharedPreferences. Which SharedPreferences arrives is decided by whoever
  * passes preferencesProvider.
  */
 public final class PreferenceStoreFactory implements dagger.internal.Factory<MicrophonePermissionHelper> {

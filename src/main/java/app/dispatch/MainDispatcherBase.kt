@@ -8,7 +8,7 @@ import kotlinx.coroutines.Delay
 @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 sealed class MainDispatcherBase : MainCoroutineDispatcher(), Delay {
     /**
-     * Delayed scheduling is delegated to Delay.a_2.a, passing this dispatcher.
+     * Delayed scheduling is delegated to Delay's default invokeOnTimeout, passing this dispatcher.
      */
     override fun invokeOnTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle =
         super.invokeOnTimeout(timeMillis, block, context)

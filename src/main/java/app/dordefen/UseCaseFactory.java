@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Turns an DordeFenPresenter into the DordeFenContract through the module's
- * providePresenter. DordeFenComponent passes this factory to d_2.b before using it.
+ * providePresenter. DordeFenComponent passes this factory to DoubleCheck.provider before using it.
  */
 public final class UseCaseFactory implements Factory<DordeFenContract> {
     private final DordeFenModule module;

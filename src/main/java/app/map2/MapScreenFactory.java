@@ -31,7 +31,7 @@ import timepicker.Clock;
 
 /**
  * Builds a new MapFeaturePresenter on every get() from twenty-one suppliers. There is no module
- * and no h_2 step. The presenter constructor is called directly, so the presenter receives exactly
+ * and no Preconditions step. The presenter constructor is called directly, so the presenter receives exactly
  * what the suppliers return.
  */
 public final class MapScreenFactory implements Factory<MapFeaturePresenter> {

@@ -5,7 +5,7 @@ import io.reactivex.Maybe;
 public interface FlowProvider<T> {
 
   /**
-   * Returns the j_2 of T that this object exposes.
+   * Returns the Maybe of T that this object exposes.
    */
   Maybe<T> getFlow();
 }

@@ -67,7 +67,7 @@ public final class TimePickerPresenterFactory implements Factory<TimePickerPrese
 
   /**
    * Arguments pass to TimePickerPresenter's constructor by position, with the date mapper before
-   * the time mapper. The result is returned without the h_2.e call the module-based factories use.
+   * the time mapper. The result is returned without the Preconditions.checkNotNullFromProvides call the module-based factories use.
    */
   public static TimePickerPresenter provideTimePicker(TimePickerView timePickerView,
       MainScreenView mainScreenView, TimePickerState timePickerState,
