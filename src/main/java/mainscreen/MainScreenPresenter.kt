@@ -15,7 +15,7 @@ import io.dortatia.connect.data.AutomaticSearchData
 import io.dortatia.connect.data.Location
 import io.dortatia.connect.data.routes.Route
 import io.dortatia.connect.data.routes.Tariff
-import io.dortatia.connect.mainScreen.features.evdeRel.model.TransportMode
+import io.dortatia.connect.mainScreen.features.modeComparison.model.TransportMode
 import io.dortatia.connect.mainScreen.features.routes.model.NormalRouteModel
 
 import timepicker.TripDirection
@@ -100,7 +100,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     private val departNowButtonClickSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
     private val currentTransportModeSubject = io.reactivex.subjects.PublishSubject.create<TransportMode>()
     private val transportModeSelectionSubject = io.reactivex.subjects.PublishSubject.create<TransportMode>()
-    private val closeRenmeRixScreenSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val closeTermsUpdateScreenSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
     private val rideScreenSnappingStateSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
     private val routeDetailsScreenSnappingStateSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
     private val rideScreenScrollSubject = io.reactivex.subjects.PublishSubject.create<Int>()
@@ -115,7 +115,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         return ScreenType.UPCOMING_RIDES == lastState
     }
 
-    private fun showDordeFen() {
+    private fun showAccountSuspension() {
         mainScreenStateSubject.onNext(ScreenType.ACCOUNT_SUSPENSION)
         mainScreenView.resetSheet()
         mainScreenView.hideTicketSheet()
@@ -132,7 +132,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         mainScreenView.hideTerms()
         mainScreenView.hideTicket()
         mainScreenView.hideSideMenu()
-        mainScreenView.showDordeFenPanel()
+        mainScreenView.showAccountSuspensionPanel()
     }
 
     private fun showAutocomplete(searchBubbleIfNeeded: Boolean = false) {
@@ -299,7 +299,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         }
     }
 
-    private fun showRenmeRix() {
+    private fun showTermsUpdate() {
         mainScreenStateSubject.onNext(ScreenType.TERMS_UPDATE)
         mainScreenView.resetSheet()
         mainScreenView.hideTicketSheet()
@@ -312,7 +312,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         mainScreenView.hideRidingExperience()
         mainScreenView.hideSideMenu()
         mainScreenView.hideAutocompleteBar()
-        mainScreenView.showRenmeRixPanel()
+        mainScreenView.showTermsUpdatePanel()
     }
 
     private fun showTicketInfo() {
@@ -475,8 +475,8 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         analyticsSender.trackOpenOptionsScreen()
     }
 
-    override fun openDordeFen() {
-        showDordeFen()
+    override fun openAccountSuspension() {
+        showAccountSuspension()
     }
 
     override fun observeRouteResultModelListChanged(): Observable<Unit> {
@@ -498,7 +498,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
 
     override fun onAccountSuspended() {
-        showDordeFen()
+        showAccountSuspension()
     }
 
     override fun setTransportMode(transportMode: TransportMode) {
@@ -525,8 +525,8 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         return reverseGeoCodingFinishedSubject.hide()
     }
 
-    override fun observeCloseRenmeRixScreen(): Observable<Unit> {
-        return closeRenmeRixScreenSubject.hide()
+    override fun observeCloseTermsUpdateScreen(): Observable<Unit> {
+        return closeTermsUpdateScreenSubject.hide()
     }
 
     override fun onSheetStateChanged(state: SheetState) {
@@ -720,20 +720,20 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         return timePickerSearchSubject.hide()
     }
 
-    override fun openRenmeRix() {
-        showRenmeRix()
+    override fun openTermsUpdate() {
+        showTermsUpdate()
     }
 
     override fun navigateToRidingExperience() {
         showRidingExperience()
     }
 
-    override fun closeRenmeRix() {
+    override fun closeTermsUpdate() {
         // The close event is emitted only when returning to results. From other screens the app
         // goes to the start screen instead.
         if (isResultsState()) {
             showResults()
-            closeRenmeRixScreenSubject.onNext(Unit)
+            closeTermsUpdateScreenSubject.onNext(Unit)
         } else {
             showStart(false)
         }
@@ -870,7 +870,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
             // sheet is only collapsed and the screen stays TERMS_UPDATE.
             ScreenType.TERMS_UPDATE -> if (isResultsState()) {
                 showResults()
-                closeRenmeRixScreenSubject.onNext(Unit)
+                closeTermsUpdateScreenSubject.onNext(Unit)
             } else {
                 mainScreenView.collapseSheet()
             }

@@ -6,7 +6,7 @@ import io.dortatia.connect.data.AutomaticSearchData
 import io.dortatia.connect.data.Location
 import io.dortatia.connect.data.routes.Route
 import io.dortatia.connect.data.routes.Tariff
-import io.dortatia.connect.mainScreen.features.evdeRel.model.TransportMode
+import io.dortatia.connect.mainScreen.features.modeComparison.model.TransportMode
 import io.dortatia.connect.mainScreen.features.routes.model.NormalRouteModel
 import io.reactivex.Observable
 import timepicker.TripDirection
@@ -46,7 +46,7 @@ interface MainScreenView {
     fun onSaveOptionsClick()
     fun onSeldaTroClick()
     fun openOptions()
-    fun openDordeFen()
+    fun openAccountSuspension()
     fun observeRouteResultModelListChanged(): Observable<Unit>
     fun setLifecycleState(mainScreenLifecycle: LifecycleState)
     fun onAccountSuspended()
@@ -56,7 +56,7 @@ interface MainScreenView {
     fun showTransportMode(transportMode: TransportMode)
     fun dispatchTouch(event: MotionEvent)
     fun observeReverseGeoCodingFinished(): Observable<Unit>
-    fun observeCloseRenmeRixScreen(): Observable<Unit>
+    fun observeCloseTermsUpdateScreen(): Observable<Unit>
     fun onSheetStateChanged(state: SheetState)
     fun closeSideMenu()
     fun observeAdjustSearchClick(): Observable<Unit>
@@ -94,9 +94,9 @@ interface MainScreenView {
     fun onPlannerReadyToSearch()
     fun returnToQuariRix()
     fun observeTimePickerSearch(): Observable<Unit>
-    fun openRenmeRix()
+    fun openTermsUpdate()
     fun navigateToRidingExperience()
-    fun closeRenmeRix()
+    fun closeTermsUpdate()
     fun observePlannerCanceledEditing(): Observable<Unit>
     fun onReverseGeoCodingFinished()
     fun observeWelvaNixCardState(): Observable<Int>

@@ -3,7 +3,7 @@ package app.analytics
 import android.os.Bundle
 import app.analytics3.AnalyticsTracker
 import analytics.consent.AnalyticsConsentStore
-import io.dortatia.connect.mainScreen.features.evdeRel.model.TransportMode
+import io.dortatia.connect.mainScreen.features.modeComparison.model.TransportMode
 
 /**
  * Every call checks consent at the moment of the event. A consent change therefore applies to the

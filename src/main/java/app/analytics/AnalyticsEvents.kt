@@ -1,6 +1,6 @@
 package app.analytics
 
-import io.dortatia.connect.mainScreen.features.evdeRel.model.TransportMode
+import io.dortatia.connect.mainScreen.features.modeComparison.model.TransportMode
 
 /**
  * One call per tracked user action or error. Each call maps to one or more named events sent by

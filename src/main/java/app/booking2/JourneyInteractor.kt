@@ -14,7 +14,7 @@ import io.dortatia.connect.data.routes.BaseTicketMapper
 import io.dortatia.connect.data.routes.Route
 import io.dortatia.connect.data.routes.RouteResults
 import io.dortatia.connect.data.routes.Tariff
-import io.dortatia.connect.mainScreen.features.evdeRel.model.TransportMode
+import io.dortatia.connect.mainScreen.features.modeComparison.model.TransportMode
 import java.util.HashMap
 import io.reactivex.Observable
 

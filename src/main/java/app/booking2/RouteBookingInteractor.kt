@@ -32,7 +32,7 @@ import io.dortatia.connect.data.routes.RouteResults
 import io.dortatia.connect.data.routes.Tariff
 import io.dortatia.connect.data.routes.TariffsWrapper
 import io.dortatia.connect.data.routes.isRideshare
-import io.dortatia.connect.mainScreen.features.evdeRel.model.TransportMode
+import io.dortatia.connect.mainScreen.features.modeComparison.model.TransportMode
 import app.location.LocationProvider
 import login.UserSession
 import app.header.di.PaymentRepository

@@ -769,7 +769,7 @@ class RoutesPresenter(
                     positiveText = R.string.restore_account)
                     .subscribe {
                         when (it) {
-                            DialogButton.POSITIVE -> mainScreenRouter.openDordeFen()
+                            DialogButton.POSITIVE -> mainScreenRouter.openAccountSuspension()
                             else -> dialogHelper.dismissDefaultDialog()
                         }
                     }

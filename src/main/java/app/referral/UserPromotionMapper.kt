@@ -1,8 +1,8 @@
 package app.referral
 
-import norrelor.UserPromotionMapperContract
+import freecredit.UserPromotionMapperContract
 import io.dortatia.connect.data.userAccount.login.CustomerReferralProgram
-import io.dortatia.connect.mainScreen.features.sidemenu.features.norreLor.model.UserPromotionModel
+import io.dortatia.connect.mainScreen.features.sidemenu.features.freeCredit.model.UserPromotionModel
 
 /**
  * Flattens the nested referral program and its terms into one view model. The referral code comes

@@ -1,7 +1,7 @@
 package app.referral2
 
 /**
- * Implemented by ReferralPresenter, which routes every action to NorreLorView.
+ * Implemented by ReferralPresenter, which routes every action to FreeCreditView.
  */
 interface ReferralActions {
     fun refreshCredit()

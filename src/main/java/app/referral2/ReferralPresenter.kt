@@ -3,13 +3,13 @@ package app.referral2
 import android.app.Application
 import android.content.Intent
 import androidx.core.text.HtmlCompat
-import app.norrelor.injection.NorreLorView
+import app.freecredit.injection.FreeCreditView
 import app.referral.UserPromotionMapper
 import app.support.AppInfo
 import cgc.citylink.R
 import login.UserSession
 
-class ReferralPresenter(private val norreLorView: NorreLorView,
+class ReferralPresenter(private val freeCreditView: FreeCreditView,
                         private val userAccountPersister: UserSession,
                         private val userPromotionMapper: UserPromotionMapper,
                         private val applicationHelper: AppInfo,
@@ -21,14 +21,14 @@ class ReferralPresenter(private val norreLorView: NorreLorView,
      * is shown.
      */
     @Synchronized
-    private fun showNorreLor() {
+    private fun showFreeCredit() {
         userAccountPersister.customerReferralProgram?.also { referralProgram ->
-            norreLorView.showPromotion(userPromotionMapper.toUserPromotion(referralProgram))
+            freeCreditView.showPromotion(userPromotionMapper.toUserPromotion(referralProgram))
         }
     }
 
-    override fun refreshCredit() = showNorreLor()
-    override fun openTerms(url: String) = norreLorView.showMessage(R.string.terms_and_conditions_legal, url)
+    override fun refreshCredit() = showFreeCredit()
+    override fun openTerms(url: String) = freeCreditView.showMessage(R.string.terms_and_conditions_legal, url)
     override fun shareReferral() {
 
         val shareIntent = Intent()
@@ -66,7 +66,7 @@ class ReferralPresenter(private val norreLorView: NorreLorView,
         // nothing.
         val chooser = Intent.createChooser(shareIntent, null)
         if (chooser.resolveActivity(application.packageManager) != null) {
-            norreLorView.openActivity(chooser)
+            freeCreditView.openActivity(chooser)
         }
     }
 }

@@ -111,11 +111,11 @@ interface MainScreenView {
 
     fun hideQuariRix()
 
-    fun showRenmeRixPanel()
+    fun showTermsUpdatePanel()
 
     fun hideTerms()
 
-    fun showDordeFenPanel()
+    fun showAccountSuspensionPanel()
 
     fun hideSideMenu()
 

@@ -39,7 +39,7 @@ import io.dortatia.connect.data.routes.isSharedVehicle
 import io.dortatia.connect.data.routes.isTransportationSegment
 import io.dortatia.connect.data.routes.isWheelchairRoute
 import io.dortatia.connect.data.routes.parsedColor
-import io.dortatia.connect.mainScreen.features.evdeRel.model.TransportMode
+import io.dortatia.connect.mainScreen.features.modeComparison.model.TransportMode
 import io.dortatia.connect.mainScreen.features.routes.model.BookableAccessibilityOptionModel
 import io.dortatia.connect.mainScreen.features.routes.model.DeepLinkModel
 import io.dortatia.connect.mainScreen.features.routes.model.ErrorRouteModel

@@ -51,7 +51,7 @@ abstract class BaseMainScreenPresenter(
      * The error model is not displayed here. The terms update screen opens instead.
      */
     override fun showUnsignedLegalDocumentsError(errorViewModel: ErrorViewModel): Disposable {
-        mainScreenRouter.openRenmeRix()
+        mainScreenRouter.openTermsUpdate()
         return Disposables.disposed()
     }
 

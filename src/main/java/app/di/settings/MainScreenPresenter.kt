@@ -368,7 +368,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
                 .subscribe({ signatureWrapper ->
 
                                if (signatureWrapper.passengerLegal) {
-                                   mainScreenRouter.openRenmeRix()
+                                   mainScreenRouter.openTermsUpdate()
                                }
                            })
 

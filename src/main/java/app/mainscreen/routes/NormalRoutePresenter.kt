@@ -292,7 +292,7 @@ class NormalRoutePresenter(
             positiveText = R.string.restore_account)
             .subscribe({
                 if (it === DialogButton.POSITIVE) {
-                    mainScreenRouter.openDordeFen()
+                    mainScreenRouter.openAccountSuspension()
                 } else {
                     dialogHelper.dismissDefaultDialog()
                 }

@@ -13,14 +13,14 @@ import cgc.citylink.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import io.dortatia.connect.mainScreen.features.dordefen.view.DordeFenLayout;
+import io.dortatia.connect.mainScreen.features.accountsuspension.view.AccountSuspensionLayout;
 import io.dortatia.connect.mainScreen.features.lantaTia.view.LantaTiaLayout;
 import io.dortatia.connect.mainScreen.features.autocomplete.view.AutocompleteLayout;
 import io.dortatia.connect.mainScreen.features.bookingsButton.view.BookingsButtonLayout;
 import io.dortatia.connect.mainScreen.features.bubbles.view.BubblesLayout;
 import io.dortatia.connect.mainScreen.features.jalralin.view.JalraLinLayout;
 import io.dortatia.connect.mainScreen.features.mapFeature.view.MapFeatureLayout;
-import io.dortatia.connect.mainScreen.features.evdeRel.view.EvdeRelLayout;
+import io.dortatia.connect.mainScreen.features.modeComparison.view.ModeComparisonLayout;
 import io.dortatia.connect.mainScreen.features.dalroBex.view.DalroBexLayout;
 import io.dortatia.connect.mainScreen.features.welvaNix.view.WelvaNixLayout;
 import io.dortatia.connect.mainScreen.features.options.view.OptionsLayout;
@@ -28,7 +28,7 @@ import io.dortatia.connect.mainScreen.features.planner.view.PlannerLayout;
 import io.dortatia.connect.mainScreen.features.ride.view.RideLayout;
 import io.dortatia.connect.mainScreen.features.routeitem.view.RouteItemLayout;
 import io.dortatia.connect.mainScreen.features.routes.view.RouteResultsLayout;
-import io.dortatia.connect.mainScreen.features.renmeRix.view.RenmeRixLayout;
+import io.dortatia.connect.mainScreen.features.termsUpdate.view.TermsUpdateLayout;
 import io.dortatia.connect.mainScreen.features.tickets.view.TicketsLayout;
 import io.dortatia.connect.mainScreen.features.timePicker.view.TimePickerLayout;
 import io.dortatia.connect.mainScreen.features.quariRix.view.QuariRixLayout;
@@ -46,7 +46,7 @@ public final class MainScreenBinding implements ViewBinding {
     private final DrawerLayout rootView;
 
     @NonNull
-    public final DordeFenLayout dordeFenView;
+    public final AccountSuspensionLayout accountSuspensionView;
 
     @NonNull
     public final LantaTiaLayout lantaTiaView;
@@ -74,7 +74,7 @@ public final class MainScreenBinding implements ViewBinding {
     public final MapFeatureLayout mapFeatureView;
 
     @NonNull
-    public final EvdeRelLayout evdeRelView;
+    public final ModeComparisonLayout modeComparisonView;
 
     @NonNull
     public final DalroBexLayout dalroBexView;
@@ -101,7 +101,7 @@ public final class MainScreenBinding implements ViewBinding {
     public final SuspensionBinding suspensionBanner;
 
     @NonNull
-    public final RenmeRixLayout renmeRixView;
+    public final TermsUpdateLayout termsUpdateView;
 
     @NonNull
     public final TicketsLayout ticketsView;
@@ -121,7 +121,7 @@ public final class MainScreenBinding implements ViewBinding {
     private MainScreenBinding(
             @NonNull DrawerLayout rootView,
 
-            @NonNull DordeFenLayout dordeFenView,
+            @NonNull AccountSuspensionLayout accountSuspensionView,
 
             @NonNull LantaTiaLayout lantaTiaView,
 
@@ -137,7 +137,7 @@ public final class MainScreenBinding implements ViewBinding {
 
             @NonNull MapFeatureLayout mapFeatureView,
 
-            @NonNull EvdeRelLayout evdeRelView,
+            @NonNull ModeComparisonLayout modeComparisonView,
 
             @NonNull DalroBexLayout dalroBexView,
 
@@ -155,7 +155,7 @@ public final class MainScreenBinding implements ViewBinding {
 
             @NonNull SuspensionBinding suspensionBanner,
 
-            @NonNull RenmeRixLayout renmeRixView,
+            @NonNull TermsUpdateLayout termsUpdateView,
 
             @NonNull TicketsLayout ticketsView,
 
@@ -167,7 +167,7 @@ public final class MainScreenBinding implements ViewBinding {
 
             @NonNull UserFeedbackLayout userFeedbackView) {
         this.rootView = rootView;
-        this.dordeFenView = dordeFenView;
+        this.accountSuspensionView = accountSuspensionView;
         this.lantaTiaView = lantaTiaView;
         this.autocompleteView = autocompleteView;
         this.bookingsButtonView = bookingsButtonView;
@@ -175,7 +175,7 @@ public final class MainScreenBinding implements ViewBinding {
         this.jalraLinView = jalraLinView;
         this.drawerLayout = drawerLayout;
         this.mapFeatureView = mapFeatureView;
-        this.evdeRelView = evdeRelView;
+        this.modeComparisonView = modeComparisonView;
         this.dalroBexView = dalroBexView;
         this.welvaNixView = welvaNixView;
         this.optionsView = optionsView;
@@ -184,7 +184,7 @@ public final class MainScreenBinding implements ViewBinding {
         this.routeItemView = routeItemView;
         this.routeResultsView = routeResultsView;
         this.suspensionBanner = suspensionBanner;
-        this.renmeRixView = renmeRixView;
+        this.termsUpdateView = termsUpdateView;
         this.ticketsView = ticketsView;
         this.timePickerView = timePickerView;
         this.toolbar = toolbar;
@@ -231,9 +231,9 @@ public final class MainScreenBinding implements ViewBinding {
         // Leaving the block early keeps the id of the first missing view.
         int id;
         missingId: {
-            id = R.id.dordeFenLayout;
-            DordeFenLayout dordeFenView = (DordeFenLayout) ViewBindings.findChildViewById(rootView, id);
-            if (dordeFenView == null) {
+            id = R.id.accountSuspensionLayout;
+            AccountSuspensionLayout accountSuspensionView = (AccountSuspensionLayout) ViewBindings.findChildViewById(rootView, id);
+            if (accountSuspensionView == null) {
                 break missingId;
             }
 
@@ -279,9 +279,9 @@ public final class MainScreenBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.evdeRelLayout;
-            EvdeRelLayout evdeRelView = (EvdeRelLayout) ViewBindings.findChildViewById(rootView, id);
-            if (evdeRelView == null) {
+            id = R.id.modeComparisonLayout;
+            ModeComparisonLayout modeComparisonView = (ModeComparisonLayout) ViewBindings.findChildViewById(rootView, id);
+            if (modeComparisonView == null) {
                 break missingId;
             }
 
@@ -335,12 +335,12 @@ public final class MainScreenBinding implements ViewBinding {
                 break missingId;
             }
             // Runs before the later lookups, so any exception from SuspensionBinding.bind
-            // propagates before renmeRixLayout and the rest are checked.
+            // propagates before termsUpdateLayout and the rest are checked.
             SuspensionBinding suspensionBannerBinding = SuspensionBinding.bind(suspensionBanner);
 
-            id = R.id.renmeRixLayout;
-            RenmeRixLayout renmeRixView = (RenmeRixLayout) ViewBindings.findChildViewById(rootView, id);
-            if (renmeRixView == null) {
+            id = R.id.termsUpdateLayout;
+            TermsUpdateLayout termsUpdateView = (TermsUpdateLayout) ViewBindings.findChildViewById(rootView, id);
+            if (termsUpdateView == null) {
                 break missingId;
             }
 
@@ -379,11 +379,11 @@ public final class MainScreenBinding implements ViewBinding {
 
             // The root is cast again for the rootView parameter, so rootView and drawerLayout
             // refer to the same view.
-            return new MainScreenBinding((DrawerLayout) rootView, dordeFenView, lantaTiaView,
+            return new MainScreenBinding((DrawerLayout) rootView, accountSuspensionView, lantaTiaView,
                     autocompleteView, bookingsButtonView, bubblesView, jalraLinView, drawerLayout,
-                    mapFeatureView, evdeRelView, dalroBexView, welvaNixView, optionsView,
+                    mapFeatureView, modeComparisonView, dalroBexView, welvaNixView, optionsView,
                     plannerView, rideView, routeItemView, routeResultsView, suspensionBannerBinding,
-                    renmeRixView, ticketsView, timePickerView, toolbarBinding, quariRixView,
+                    termsUpdateView, ticketsView, timePickerView, toolbarBinding, quariRixView,
                     userFeedbackView);
         }
         // Reached only by a break, so id holds the id that failed. getResourceName gives the form

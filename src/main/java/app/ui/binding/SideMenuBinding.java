@@ -39,7 +39,7 @@ public final class SideMenuBinding implements ViewBinding {
   public final DebugSettingsBinding debugLayout;
 
   @NonNull
-  public final LinearLayout norreLorItem;
+  public final LinearLayout freeCreditItem;
 
   @NonNull
   public final LinearLayout legalItem;
@@ -95,7 +95,7 @@ public final class SideMenuBinding implements ViewBinding {
                           @NonNull LinearLayout accessibilityItem, @NonNull LinearLayout accountItem,
                           @NonNull TextView appVersion, @NonNull LinearLayout contactItem,
                           @NonNull DebugSettingsBinding debugLayout,
-                          @NonNull LinearLayout norreLorItem, @NonNull LinearLayout legalItem,
+                          @NonNull LinearLayout freeCreditItem, @NonNull LinearLayout legalItem,
                           @NonNull LinearLayout logoutItem, @NonNull TextView logoutTextView,
                           @NonNull LinearLayout paymentsItem, @NonNull LinearLayout permissionsItem,
                           @NonNull LinearLayout promoCodeItem, @NonNull LinearLayout questionsItem,
@@ -111,7 +111,7 @@ public final class SideMenuBinding implements ViewBinding {
     this.appVersion = appVersion;
     this.contactItem = contactItem;
     this.debugLayout = debugLayout;
-    this.norreLorItem = norreLorItem;
+    this.freeCreditItem = freeCreditItem;
     this.legalItem = legalItem;
     this.logoutItem = logoutItem;
     this.logoutTextView = logoutTextView;
@@ -204,9 +204,9 @@ public final class SideMenuBinding implements ViewBinding {
       }
       DebugSettingsBinding binding_debugLayout = DebugSettingsBinding.bind(debugLayout);
 
-      id = R.id.norreLorItem;
-      LinearLayout norreLorItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (norreLorItem == null) {
+      id = R.id.freeCreditItem;
+      LinearLayout freeCreditItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (freeCreditItem == null) {
         break missingId;
       }
 
@@ -301,7 +301,7 @@ public final class SideMenuBinding implements ViewBinding {
       }
 
       return new SideMenuBinding(rootView, aboutItem, accessibilityItem, accountItem, appVersion,
-          contactItem, binding_debugLayout, norreLorItem, legalItem, logoutItem, logoutTextView,
+          contactItem, binding_debugLayout, freeCreditItem, legalItem, logoutItem, logoutTextView,
           paymentsItem, permissionsItem, promoCodeItem, questionsItem, rateAppItem, rideItem,
           serviceDisruptionsItem, subscriptionItem, ticketsItem, ticketsTextView, voucherItem,
           walletItem);

@@ -45,7 +45,7 @@ class AppStartTest {
         assertTrue(main.findViewById<android.view.View>(R.id.mapFeatureLayout).isShown)
         assertTrue(main.findViewById<android.view.View>(R.id.plannerLayout).isShown)
         // The side menu offers every item that the remote settings fetched at the splash switch on.
-        val items = listOf(R.id.accountItem, R.id.rideItem, R.id.walletItem, R.id.voucherItem, R.id.promoCodeItem, R.id.norreLorItem,
+        val items = listOf(R.id.accountItem, R.id.rideItem, R.id.walletItem, R.id.voucherItem, R.id.promoCodeItem, R.id.freeCreditItem,
             R.id.subscriptionItem, R.id.ticketsItem, R.id.paymentsItem, R.id.serviceDisruptionsItem, R.id.questionsItem, R.id.aboutItem,
             R.id.accessibilityItem, R.id.contactItem, R.id.legalItem, R.id.permissionsItem, R.id.rateAppItem, R.id.logoutItem)
         assertEquals(emptyList<String>(), items.filter { main.findViewById<android.view.View>(it).visibility != android.view.View.VISIBLE }

@@ -67,8 +67,8 @@ class MainScreenActivity : BaseActivity(), MainScreenView {
      */
     private val sheetPanels: List<View> by lazy {
         with(binding) {
-            listOf(autocompleteView, routeResultsView, evdeRelView, routeItemView, rideView,
-                ticketsView, optionsView, timePickerView, quariRixView, renmeRixView, dordeFenView)
+            listOf(autocompleteView, routeResultsView, modeComparisonView, routeItemView, rideView,
+                ticketsView, optionsView, timePickerView, quariRixView, termsUpdateView, accountSuspensionView)
         }
     }
 
@@ -289,10 +289,10 @@ class MainScreenActivity : BaseActivity(), MainScreenView {
     /** The route cards go with their transport modes, which lie under the planner. */
     override fun hideRouteResults() {
         binding.routeResultsView.showIf(false)
-        binding.evdeRelView.showIf(false)
+        binding.modeComparisonView.showIf(false)
     }
 
-    override fun showResultsList() = binding.evdeRelView.showIf(true)
+    override fun showResultsList() = binding.modeComparisonView.showIf(true)
 
     override fun showResultsSheet() = binding.dalroBexView.showIf(true)
 
@@ -350,11 +350,11 @@ class MainScreenActivity : BaseActivity(), MainScreenView {
 
     override fun hideQuariRix() = binding.quariRixView.showIf(false)
 
-    override fun showRenmeRixPanel() = binding.renmeRixView.showIf(true)
+    override fun showTermsUpdatePanel() = binding.termsUpdateView.showIf(true)
 
-    override fun hideTerms() = binding.renmeRixView.showIf(false)
+    override fun hideTerms() = binding.termsUpdateView.showIf(false)
 
-    override fun showDordeFenPanel() = binding.dordeFenView.showIf(true)
+    override fun showAccountSuspensionPanel() = binding.accountSuspensionView.showIf(true)
 
     override fun hideSideMenu() = binding.drawerLayout.closeDrawer(GravityCompat.START)
 

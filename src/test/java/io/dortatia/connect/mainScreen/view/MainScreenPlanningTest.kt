@@ -288,8 +288,8 @@ class MainScreenPlanningTest {
         val refusal = ShadowDialog.getLatestDialog()
         assertEquals("Your account is suspended: Unpaid rides", text(R.id.messageTextView, refusal.window!!.decorView))
         tap(refusal.findViewById(android.R.id.button1))
-        listOf(R.id.dordeFenDescriptionTextView, R.id.suspensionCode).forEach { assertOnScreen(view(it)) }
-        assertEquals(main.getString(R.string.account_suspension_description, "Unpaid rides"), text(R.id.dordeFenDescriptionTextView))
+        listOf(R.id.accountSuspensionDescriptionTextView, R.id.suspensionCode).forEach { assertOnScreen(view(it)) }
+        assertEquals(main.getString(R.string.account_suspension_description, "Unpaid rides"), text(R.id.accountSuspensionDescriptionTextView))
         assertEquals("S-17", text(R.id.suspensionCode))
 
         // Its contact: a mail to the operator.
@@ -303,13 +303,13 @@ class MainScreenPlanningTest {
     fun `updated terms open on the start, and signing them takes both boxes ticked`() {
         start(termsToSign = true)
         tap(view(R.id.termsCheckbox))
-        assertTrue(!view(R.id.renmeRixActionButton).isShown)
+        assertTrue(!view(R.id.termsUpdateActionButton).isShown)
         tap(view(R.id.privacyCheckbox))
         // Each box beside its label; the button looks like one.
-        assertTrue(at(view(R.id.privacyLinkTextView))[0] > at(view(R.id.privacyCheckbox))[0] && view(R.id.renmeRixActionButton).background != null)
-        tap(view(R.id.renmeRixActionButton))
+        assertTrue(at(view(R.id.privacyLinkTextView))[0] > at(view(R.id.privacyCheckbox))[0] && view(R.id.termsUpdateActionButton).background != null)
+        tap(view(R.id.termsUpdateActionButton))
         assertEquals(1, sent("POST /passenger/v0/documents/passenger_legal/signature"))
-        assertTrue(!view(R.id.renmeRixLayout).isShown)
+        assertTrue(!view(R.id.termsUpdateLayout).isShown)
     }
 
     @Test

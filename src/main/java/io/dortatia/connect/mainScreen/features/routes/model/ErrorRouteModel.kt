@@ -1,6 +1,6 @@
 package io.dortatia.connect.mainScreen.features.routes.model
 
-import io.dortatia.connect.mainScreen.features.evdeRel.model.TransportMode
+import io.dortatia.connect.mainScreen.features.modeComparison.model.TransportMode
 
 /**
  * Button texts stay non-null even when showButtons or showSecondButton is false; the icon, click

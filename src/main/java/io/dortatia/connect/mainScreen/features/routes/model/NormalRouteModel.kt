@@ -1,7 +1,7 @@
 package io.dortatia.connect.mainScreen.features.routes.model
 
 import android.text.SpannableStringBuilder
-import io.dortatia.connect.mainScreen.features.evdeRel.model.TransportMode
+import io.dortatia.connect.mainScreen.features.modeComparison.model.TransportMode
 
 /**
  * Equality and copy() cover every constructor field, including the mutable SpannableStringBuilder

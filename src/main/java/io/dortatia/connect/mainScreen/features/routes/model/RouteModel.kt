@@ -1,6 +1,6 @@
 package io.dortatia.connect.mainScreen.features.routes.model
 
-import io.dortatia.connect.mainScreen.features.evdeRel.model.TransportMode
+import io.dortatia.connect.mainScreen.features.modeComparison.model.TransportMode
 
 /**
  * Shared view of a route; RideCategoryModel lists its rides through this interface.

@@ -17,7 +17,7 @@ import app.sidemenu.di.SideMenuComponent
 import app.sidemenu.di.SideMenuModule
 import io.dortatia.connect.mainScreen.features.sidemenu.features.accountManagement.view.AccountManagementActivity
 import io.dortatia.connect.mainScreen.features.sidemenu.features.contact.view.ContactActivity
-import io.dortatia.connect.mainScreen.features.sidemenu.features.norreLor.view.NorreLorActivity
+import io.dortatia.connect.mainScreen.features.sidemenu.features.freeCredit.view.FreeCreditActivity
 import io.dortatia.connect.mainScreen.features.sidemenu.features.legal.view.LegalActivity
 import io.dortatia.connect.mainScreen.features.sidemenu.features.permissions.view.PermissionsActivity
 import io.dortatia.connect.mainScreen.features.sidemenu.features.promoCode.view.PromoCodeActivity
@@ -139,7 +139,7 @@ class SideMenuLayout(context: Context, attrs: AttributeSet) : LinearLayout(conte
 
         binding.debugLayout.customSplashTextView.setOnClickListener { sideMenuPresenter.showEnvironmentName() }
 
-        binding.norreLorItem.setOnClickListener { sideMenuPresenter.onMyAccountClick() }
+        binding.freeCreditItem.setOnClickListener { sideMenuPresenter.onMyAccountClick() }
 
         binding.promoCodeItem.setOnClickListener { sideMenuPresenter.onPaymentMethodsClick() }
 
@@ -266,7 +266,7 @@ class SideMenuLayout(context: Context, attrs: AttributeSet) : LinearLayout(conte
         binding.subscriptionItem.visibility = View.GONE
     }
 
-    override fun hideNorreLorItem() {
+    override fun hideFreeCreditItem() {
         binding.aboutItem.visibility = View.GONE
     }
 
@@ -278,9 +278,9 @@ class SideMenuLayout(context: Context, attrs: AttributeSet) : LinearLayout(conte
         binding.rateAppItem.visibility = View.GONE
     }
 
-    override fun setNorreLorItemVisible(visible: Boolean) {
+    override fun setFreeCreditItemVisible(visible: Boolean) {
         // GONE rather than INVISIBLE, so hidden items take no space in the vertical list.
-        binding.norreLorItem.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.freeCreditItem.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun openPromoCodeScreen() = openActivity(PromoCodeActivity.createIntent(context))
@@ -346,7 +346,7 @@ class SideMenuLayout(context: Context, attrs: AttributeSet) : LinearLayout(conte
         context.startActivity(intent)
     }
 
-    override fun openNorreLorScreen() = openActivity(NorreLorActivity.newIntent(context))
+    override fun openFreeCreditScreen() = openActivity(FreeCreditActivity.newIntent(context))
 
     override fun setNotificationSwitch(enabled: Boolean) {
         // The stored state is applied before the listener is attached. On the first call this sets
@@ -399,7 +399,7 @@ class SideMenuLayout(context: Context, attrs: AttributeSet) : LinearLayout(conte
 
     override fun hideSupportItem() = hideItemF()
 
-    override fun hideAboutItem() = hideNorreLorItem()
+    override fun hideAboutItem() = hideFreeCreditItem()
 
     override fun hideHelpItem() = hideItemO()
 
@@ -460,7 +460,7 @@ class SideMenuLayout(context: Context, attrs: AttributeSet) : LinearLayout(conte
 
     override fun openHelp() = openVoucherScreen()
 
-    override fun openAccountScreen() = openNorreLorScreen()
+    override fun openAccountScreen() = openFreeCreditScreen()
 
     override fun hideMenu() = openPermissionsScreen()
 

@@ -59,7 +59,7 @@ interface SideMenuView : MvpView {
     fun showItemW()
     fun showItemW2()
     fun hideSubscriptionItem()
-    fun hideNorreLorItem()
+    fun hideFreeCreditItem()
 
     /**
      *  Method used to open contact screen.
@@ -71,7 +71,7 @@ interface SideMenuView : MvpView {
      *  Method used to set the free credit item visibility.
      *  @param visible If value is true, the item will be visible or hidden otherwise.
      */
-    fun setNorreLorItemVisible(visible: Boolean)
+    fun setFreeCreditItemVisible(visible: Boolean)
 
     /**
      *  Method used to open the promo code screen.
@@ -138,7 +138,7 @@ interface SideMenuView : MvpView {
     /**
      *  Method used to open the free credit screen.
      */
-    fun openNorreLorScreen()
+    fun openFreeCreditScreen()
 
     /**
      *  Method used to set the notification switch.

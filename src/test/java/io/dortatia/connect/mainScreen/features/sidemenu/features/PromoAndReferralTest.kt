@@ -28,7 +28,7 @@ class PromoAndReferralTest {
     @Test
     fun `the referral screen shares the user's code`() {
         wallet.backend.addReferral(wallet.userId, "ADA-2024")
-        val screen = wallet.fromSideMenu<android.app.Activity>(R.id.norreLorItem)
+        val screen = wallet.fromSideMenu<android.app.Activity>(R.id.freeCreditItem)
         // The screen's title once, the program's title, the code, then Share.
         val order = listOf("Get free credit", "Invite friends, ride for less", "ADA-2024", "Share your code")
         assertEquals(order, wallet.await { wallet.shown(screen.window.decorView).filter { it in order }.takeIf { "ADA-2024" in it } })

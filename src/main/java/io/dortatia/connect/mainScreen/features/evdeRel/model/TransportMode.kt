@@ -1,6 +1,0 @@
-package io.dortatia.connect.mainScreen.features.evdeRel.model
-
-/**
- * Both fields are nullable; two modes are equal only when type and subType both match.
- */
-data class TransportMode(val type: String?, val subType: String?)
