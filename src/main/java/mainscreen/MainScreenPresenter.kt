@@ -59,7 +59,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
      */
     override var resultsPage: Int = -1
     /**
-     * Stays 0 until setWelvaNixState sets it. Screens read it at the moment they are
+     * Stays 0 until setOperationalHoursState sets it. Screens read it at the moment they are
      * shown, so a new value only affects screens shown afterwards.
      */
     override var peekHeight: Int = 0
@@ -78,7 +78,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     private val mainScreenStateSubject = io.reactivex.subjects.PublishSubject.create<ScreenType>()
     private val mainScreenLifecycleSubject = io.reactivex.subjects.PublishSubject.create<LifecycleState>()
     private val autocompleteArrowClickSubject = io.reactivex.subjects.PublishSubject.create<String>()
-    private val seldaTroClickSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val plannerFieldClickSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
     private val plannerCanceledEditingSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
     private val plannerReadyToSearchSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
     private val touchEventInterceptedSubject = io.reactivex.subjects.PublishSubject.create<MotionEvent>()
@@ -94,7 +94,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     private val sheetExpandedSubject = io.reactivex.subjects.PublishSubject.create<Boolean>()
     private val routeDetailsVerticalScrollSubject = io.reactivex.subjects.PublishSubject.create<Int>()
     private val adjustSearchClickSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
-    private val welvaNixCardStateSubject = io.reactivex.subjects.PublishSubject.create<Int>()
+    private val operationalHoursCardStateSubject = io.reactivex.subjects.PublishSubject.create<Int>()
     private val bookingFinishedSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
     private val timePickerSearchSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
     private val departNowButtonClickSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
@@ -455,7 +455,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         saveOptionsButtonClickSubject.onNext(Unit)
     }
 
-    override fun onSeldaTroClick() {
+    override fun onPlannerFieldClick() {
         // Only START and RESULTS switch to autocomplete, and analytics are sent only from START.
         // The click event below is emitted on every screen.
         when (screen) {
@@ -467,7 +467,7 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
             else -> {
             }
         }
-        seldaTroClickSubject.onNext(Unit)
+        plannerFieldClickSubject.onNext(Unit)
     }
 
     override fun openOptions() {
@@ -582,14 +582,14 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
     }
 
     // The peek height follows the state of the operational hours card
-    override fun setWelvaNixState(state: Int) {
+    override fun setOperationalHoursState(state: Int) {
         when (state) {
             4 -> peekHeight = resources.getDimensionPixelSize(R.dimen.operational_hours_card_peek_height)
             5 -> peekHeight = 0
             else -> {
             }
         }
-        welvaNixCardStateSubject.onNext(state)
+        operationalHoursCardStateSubject.onNext(state)
     }
 
     override fun isAutocompleteVisible(): Boolean {
@@ -666,8 +666,8 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         }
     }
 
-    override fun observeSeldaTroClick(): Observable<Unit> {
-        return seldaTroClickSubject.hide()
+    override fun observePlannerFieldClick(): Observable<Unit> {
+        return plannerFieldClickSubject.hide()
     }
 
     override fun onTicketButtonClick() {
@@ -747,8 +747,8 @@ class MainScreenPresenter(private val mainScreenView: MainScreenView,
         reverseGeoCodingFinishedSubject.onNext(Unit)
     }
 
-    override fun observeWelvaNixCardState(): Observable<Int> {
-        return welvaNixCardStateSubject.hide().distinctUntilChanged()
+    override fun observeOperationalHoursCardState(): Observable<Int> {
+        return operationalHoursCardStateSubject.hide().distinctUntilChanged()
     }
 
     override fun onSideMenuClosed() {

@@ -44,7 +44,7 @@ interface MainScreenView {
     fun navigateToQuariRix()
     fun showRoutes()
     fun onSaveOptionsClick()
-    fun onSeldaTroClick()
+    fun onPlannerFieldClick()
     fun openOptions()
     fun openAccountSuspension()
     fun observeRouteResultModelListChanged(): Observable<Unit>
@@ -66,7 +66,7 @@ interface MainScreenView {
     fun openRidingExperience()
     fun observeRideScreenScroll(): Observable<Int>
     fun startAutomaticSearch(at: Date, by: TripDirection, from: Location, to: Location, tariffs: List<Tariff>)
-    fun setWelvaNixState(state: Int)
+    fun setOperationalHoursState(state: Int)
     fun isAutocompleteVisible(): Boolean
     fun observeSaveOptionsButtonClick(): Observable<Unit>
     fun returnToRidingExperience()
@@ -82,7 +82,7 @@ interface MainScreenView {
     fun onResultsPageChanged(page: Int)
     fun onReverseGeoCodePlaceChanged(addressText: String)
     fun onBookingFinished()
-    fun observeSeldaTroClick(): Observable<Unit>
+    fun observePlannerFieldClick(): Observable<Unit>
     fun onTicketButtonClick()
     fun observePaymentActionRequest(): Observable<Unit>
     fun onSideMenuOpened()
@@ -99,7 +99,7 @@ interface MainScreenView {
     fun closeTermsUpdate()
     fun observePlannerCanceledEditing(): Observable<Unit>
     fun onReverseGeoCodingFinished()
-    fun observeWelvaNixCardState(): Observable<Int>
+    fun observeOperationalHoursCardState(): Observable<Int>
     fun onSideMenuClosed()
     fun showRoute(routeModel: NormalRouteModel)
     fun observePlannerReadyToSearch(): Observable<Unit>

@@ -7,6 +7,6 @@ import android.util.Log
  */
 internal object LocationErrorLogger : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        Log.d(WelvaNixPresenter.TAG, "Error getting location updates: ", throwable)
+        Log.d(OperationalHoursPresenter.TAG, "Error getting location updates: ", throwable)
     }
 }

@@ -29,15 +29,15 @@ class ScreenTypeTransitionsTest {
         host.openMainScreen()
         assertEquals(ScreenType.START, router.screen)
 
-        router.onSeldaTroClick()
+        router.onPlannerFieldClick()
         assertEquals(ScreenType.AUTOCOMPLETE, router.screen)
         assertEquals(ScreenType.START, back())
 
-        router.onSeldaTroClick()
+        router.onPlannerFieldClick()
         router.openResults()
         assertEquals(ScreenType.RESULTS, router.screen)
         // Editing the trip from the results returns to them.
-        router.onSeldaTroClick()
+        router.onPlannerFieldClick()
         assertEquals(ScreenType.AUTOCOMPLETE, router.screen)
         assertEquals(ScreenType.RESULTS, back())
 

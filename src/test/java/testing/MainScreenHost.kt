@@ -42,7 +42,7 @@ class MainScreenHost(val backend: PassengerBackend) {
         return this
     }
 
-    /** The route cards' mapper, as RoutesModule and DalroBexModule build it. */
+    /** The route cards' mapper, as RoutesModule and MultiTimeOptionModule build it. */
     fun routeCards(): BaseRouteResultsMapper<List<RouteModel>> = with(component) {
         RouteModelMapper(resources, provideAnalyticsSender(), provideUserAccountPersister(), provideCardTypeIcons(), SegmentVerticalMapper(resources),
             provideJourneyInteractor(), providePaymentsInteractor(), provideErrorReporter(), provideEnvironment(), IntentFactory(app), provideClock(), app)

@@ -340,7 +340,7 @@ class MapFeaturePresenter(
     }
 
     private fun subscribeToPickupState() {
-        addDisposable(mainScreenRouter.observeSeldaTroClick()
+        addDisposable(mainScreenRouter.observePlannerFieldClick()
             .subscribe {
                 if (mainScreenInteractor.hasTransportModes()) {
                     mapFeatureView.showProgress()
@@ -355,7 +355,7 @@ class MapFeaturePresenter(
 
     private fun subscribeToSheetState() {
         // Sheet state changes are handled only while autocomplete is visible.
-        addDisposable(mainScreenRouter.observeWelvaNixCardState()
+        addDisposable(mainScreenRouter.observeOperationalHoursCardState()
             .filter { mainScreenRouter.isAutocompleteVisible() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

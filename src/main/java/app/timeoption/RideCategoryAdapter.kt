@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.DalroBexCategoryBinding
+import app.ui.binding.MultiTimeOptionCategoryBinding
 import io.dortatia.connect.mainScreen.features.routes.model.NormalRouteModel
 import io.dortatia.connect.mainScreen.features.routes.model.RideCategoryModel
 import io.dortatia.connect.mainScreen.features.routes.model.RouteModel
@@ -29,8 +29,8 @@ class RideCategoryAdapter :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
 
-        val binding: DalroBexCategoryBinding =
-            DalroBexCategoryBinding.inflate(
+        val binding: MultiTimeOptionCategoryBinding =
+            MultiTimeOptionCategoryBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -38,7 +38,7 @@ class RideCategoryAdapter :
         return CategoryViewHolder(binding)
     }
 
-    inner class CategoryViewHolder(private val binding: DalroBexCategoryBinding) :
+    inner class CategoryViewHolder(private val binding: MultiTimeOptionCategoryBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         /**
@@ -50,12 +50,12 @@ class RideCategoryAdapter :
             binding.typeTitleTextView.text = item.categoryName
             val adapter = RouteAdapter()
 
-            binding.dalroBexRecyclerView.adapter = adapter
+            binding.multiTimeOptionRecyclerView.adapter = adapter
             val decoration =
-                DividerItemDecoration(binding.dalroBexRecyclerView.context, DividerItemDecoration.VERTICAL)
+                DividerItemDecoration(binding.multiTimeOptionRecyclerView.context, DividerItemDecoration.VERTICAL)
 
-            if (binding.dalroBexRecyclerView.itemDecorationCount == 0) {
-                binding.dalroBexRecyclerView.addItemDecoration(decoration)
+            if (binding.multiTimeOptionRecyclerView.itemDecorationCount == 0) {
+                binding.multiTimeOptionRecyclerView.addItemDecoration(decoration)
             }
             adapter.submitList(item.rides)
 

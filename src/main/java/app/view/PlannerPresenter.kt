@@ -19,7 +19,7 @@ class PlannerPresenter(
     private val mainScreenInteractor: JourneyInteractor,
     private val mainScreenRouter: MainScreenView,
     private val defaultPlacesInteractor: PlacesInteractor,
-    private val seldaTroMapper: BasePlaceMapper<String>,
+    private val plannerFieldMapper: BasePlaceMapper<String>,
     dialogHelper: DialogPresenter,
 ) : BaseMainScreenPresenter(plannerView, mainScreenRouter, dialogHelper), LocationView {
 
@@ -83,7 +83,7 @@ class PlannerPresenter(
         // setSearchingLayout runs before the date picker opens.
         mainScreenRouter.observeDepartNowButtonClick().observeOn(AndroidSchedulers.mainThread()).subscribe {
             setSearchingLayout()
-            mainScreenRouter.onSeldaTroClick()
+            mainScreenRouter.onPlannerFieldClick()
         }.toDisposables()
     }
 
@@ -116,9 +116,9 @@ class PlannerPresenter(
             plannerView.showPlace()
 
             if (mainScreenInteractor.hasTransportModes()) {
-                plannerView.showError(mainScreenInteractor.getLastPlace(seldaTroMapper))
+                plannerView.showError(mainScreenInteractor.getLastPlace(plannerFieldMapper))
             } else {
-                plannerView.showMessage(mainScreenInteractor.getPlaceValue(seldaTroMapper))
+                plannerView.showMessage(mainScreenInteractor.getPlaceValue(plannerFieldMapper))
             }
 
             plannerView.hidePicker()
@@ -126,7 +126,7 @@ class PlannerPresenter(
     }
 
     private fun subscribeToDefaultPlaces() {
-        defaultPlacesInteractor.mapPlaces(seldaTroMapper)
+        defaultPlacesInteractor.mapPlaces(plannerFieldMapper)
             .filter { mainScreenRouter.isAutocompleteVisible() || autocompleteActive && !mainScreenInteractor.hasTransportModes() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -185,7 +185,7 @@ class PlannerPresenter(
     }
 
     private fun subscribeToOverlayStatus() {
-        mainScreenRouter.observeWelvaNixCardState().filter { mainScreenRouter.isAutocompleteVisible() }
+        mainScreenRouter.observeOperationalHoursCardState().filter { mainScreenRouter.isAutocompleteVisible() }
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // Values other than 4 and 5 are ignored, and nothing reaches here while
                 // autocomplete is hidden.
@@ -197,7 +197,7 @@ class PlannerPresenter(
     }
 
     private fun subscribeToInitialAddress() {
-        mainScreenInteractor.observeBookings(seldaTroMapper).observeOn(AndroidSchedulers.mainThread())
+        mainScreenInteractor.observeBookings(plannerFieldMapper).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 plannerView.showPlace()
                 plannerView.showError(it)
@@ -210,7 +210,7 @@ class PlannerPresenter(
     }
 
     private fun subscribeToPlannerInput() {
-        mainScreenInteractor.observeSelectedPlace(seldaTroMapper).observeOn(AndroidSchedulers.mainThread())
+        mainScreenInteractor.observeSelectedPlace(plannerFieldMapper).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 plannerView.showPlace()
 
@@ -361,7 +361,7 @@ class PlannerPresenter(
         if (!mainScreenRouter.isAutocompleteVisible()) {
             plannerView.showMap()
         }
-        mainScreenRouter.onSeldaTroClick()
+        mainScreenRouter.onPlannerFieldClick()
     }
 
     /**
@@ -376,7 +376,7 @@ class PlannerPresenter(
             plannerView.hideLoading()
         }
 
-        mainScreenRouter.onSeldaTroClick()
+        mainScreenRouter.onPlannerFieldClick()
     }
 
     override fun onLocationDisabled() {

@@ -1,12 +1,12 @@
 package app.autocomplete2
 
 import app.autocomplete.AutocompletePlaceMapper
-import app.planner.SeldaTroPresenter
+import app.planner.PlannerFieldPresenter
 import backend.PassengerBackend
 import cgc.citylink.R
 import io.dortatia.connect.mainScreen.features.autocomplete.model.AutocompleteModel
 import io.dortatia.connect.mainScreen.features.autocomplete.view.AutocompleteView
-import io.dortatia.connect.mainScreen.features.planner.seldaTro.view.SeldaTroView
+import io.dortatia.connect.mainScreen.features.planner.plannerField.view.PlannerFieldView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +33,7 @@ class AutocompleteQueryTest {
     }
     private val list = AutocompletePresenter(listView, c.mainScreenRouter, journey, AutocompletePlaceMapper(c.resources),
         c.provideLocationPermissionController(), c.provideEventTracker(), c.provideAnalyticsSender(), c.provideDialogPresenter())
-    private val field = SeldaTroPresenter(host.recorder<SeldaTroView>("field"), journey, c.provideEventTracker(),
+    private val field = PlannerFieldPresenter(host.recorder<PlannerFieldView>("field"), journey, c.provideEventTracker(),
         c.mainScreenRouter, c.provideDialogPresenter())
     private val defaults = listOf("${c.resources.getString(R.string.current_location)} | ${c.resources.getString(R.string.we_need_your_permission)}",
         "${c.resources.getString(R.string.set_location_from_map)} | ")
@@ -63,7 +63,7 @@ class AutocompleteQueryTest {
 
         assertEquals(defaults + "Alexanderplatz | Alexanderplatz 1, Berlin", type(""))
         // The clear button shows while the field holds text.
-        assertEquals(listOf("field.hideSeldaTro", "field.onFieldChanged"), host.calls.filter { it.startsWith("field.") })
+        assertEquals(listOf("field.hidePlannerField", "field.onFieldChanged"), host.calls.filter { it.startsWith("field.") })
     }
 
     @Test

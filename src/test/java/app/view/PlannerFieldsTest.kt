@@ -34,7 +34,7 @@ class PlannerFieldsTest {
         host.backend.addPlace("Zoo", "Hardenbergplatz 8, Berlin", 52.507, 13.332)
         planner.start()
         host.openMainScreen()
-        c.mainScreenRouter.onSeldaTroClick()
+        c.mainScreenRouter.onPlannerFieldClick()
         assertEquals(ScreenType.AUTOCOMPLETE, c.mainScreenRouter.screen)
         host.calls.clear()
     }

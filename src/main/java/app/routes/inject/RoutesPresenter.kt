@@ -10,7 +10,7 @@ import app.errors.ErrorMapper
 import app.routes.SheetState
 import app.timepicker2.CalendarMapper
 import io.dortatia.connect.data.routes.BaseRouteResultsMapper
-import io.dortatia.connect.mainScreen.features.dalroBex.view.DalroBexView
+import io.dortatia.connect.mainScreen.features.multiTimeOption.view.MultiTimeOptionView
 import io.dortatia.connect.mainScreen.features.routes.model.ErrorRouteModel
 import io.dortatia.connect.mainScreen.features.routes.model.NormalRouteModel
 import io.dortatia.connect.mainScreen.features.routes.model.RouteModel
@@ -26,7 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * from it.
  */
 class RoutesPresenter(
-    private val dalroBexView: DalroBexView,
+    private val multiTimeOptionView: MultiTimeOptionView,
     private val mainScreenRouter: MainScreenView,
     private val mainScreenInteractor: JourneyInteractor,
     private val routeResultsModelMapper: BaseRouteResultsMapper<List<RouteModel>>,
@@ -35,7 +35,7 @@ class RoutesPresenter(
     private val timeInteractor: TimePickerState,
     private val errorMapper: ErrorMapper,
     private val dialogHelper: DialogPresenter,
-) : BaseMainScreenPresenter(dalroBexView, mainScreenRouter, dialogHelper), RoutesActions {
+) : BaseMainScreenPresenter(multiTimeOptionView, mainScreenRouter, dialogHelper), RoutesActions {
 
     /**
      * Replaced on each route emission and emptied in onStartState. When non-empty, its first
@@ -84,10 +84,10 @@ class RoutesPresenter(
     }
 
     private fun showEmptyState() {
-        dalroBexView.showEmptyState()
-        dalroBexView.showLoading()
-        dalroBexView.showRouteSearch()
-        dalroBexView.hideProgress()
+        multiTimeOptionView.showEmptyState()
+        multiTimeOptionView.showLoading()
+        multiTimeOptionView.showRouteSearch()
+        multiTimeOptionView.hideProgress()
         mainScreenRouter.setRideNowEnabled(true)
     }
 
@@ -103,7 +103,7 @@ class RoutesPresenter(
 
     private fun showNormalRoute(route: RouteModel) {
         if (route is NormalRouteModel) {
-            dalroBexView.showCheckout(route.isPassengerButtonEnabled,
+            multiTimeOptionView.showCheckout(route.isPassengerButtonEnabled,
                 route.numberOfPassengers,
                 route.numberOfPassengersContentDescription,
                 route.checkoutComponentModel)
@@ -128,16 +128,16 @@ class RoutesPresenter(
         } else {
             val errorRoute = findErrorRoute()
             if (errorRoute != null) {
-                dalroBexView.showRouteSearch()
-                dalroBexView.showProgress()
-                dalroBexView.showEmptyState()
-                dalroBexView.showErrorRoute(errorRoute as ErrorRouteModel)
+                multiTimeOptionView.showRouteSearch()
+                multiTimeOptionView.showProgress()
+                multiTimeOptionView.showEmptyState()
+                multiTimeOptionView.showErrorRoute(errorRoute as ErrorRouteModel)
             } else {
-                dalroBexView.showProgress()
-                dalroBexView.showLoading()
-                dalroBexView.hideRouteResults()
-                dalroBexView.hideRoutes()
-                dalroBexView.showRoutes(trips)
+                multiTimeOptionView.showProgress()
+                multiTimeOptionView.showLoading()
+                multiTimeOptionView.hideRouteResults()
+                multiTimeOptionView.hideRoutes()
+                multiTimeOptionView.showRoutes(trips)
                 mainScreenRouter.setRideNowEnabled(false)
             }
         }
@@ -200,7 +200,7 @@ class RoutesPresenter(
         // either way.
         if (position != -1 && position != mainScreenRouter.resultsPage) {
             openTimeOption(position)
-            dalroBexView.hideEmptyState()
+            multiTimeOptionView.hideEmptyState()
         }
         analyticsSender.trackTapPtAlternativeButton()
     }
@@ -234,12 +234,12 @@ class RoutesPresenter(
      */
     override fun onStartState() {
         trips = listOf()
-        dalroBexView.hideEmptyState()
-        dalroBexView.showEmptyState()
-        dalroBexView.showProgress()
-        dalroBexView.showLoading()
-        dalroBexView.showRouteSearch()
-        dalroBexView.showRoutes(trips)
+        multiTimeOptionView.hideEmptyState()
+        multiTimeOptionView.showEmptyState()
+        multiTimeOptionView.showProgress()
+        multiTimeOptionView.showLoading()
+        multiTimeOptionView.showRouteSearch()
+        multiTimeOptionView.showRoutes(trips)
     }
 
     override fun subscribe() {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import cgc.citylink.R;
 
-import io.dortatia.connect.mainScreen.features.planner.seldaTro.view.SeldaTroLayout;
+import io.dortatia.connect.mainScreen.features.planner.plannerField.view.PlannerFieldLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -23,21 +23,21 @@ public final class FeaturePlannerBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final SeldaTroLayout destinationSeldaTroLayout;
+  public final PlannerFieldLayout destinationPlannerFieldLayout;
 
   @NonNull
-  public final SeldaTroLayout originSeldaTroLayout;
+  public final PlannerFieldLayout originPlannerFieldLayout;
 
   @NonNull
   public final ImageButton plannerBackButton;
 
   private FeaturePlannerBinding(@NonNull View rootView,
-      @NonNull SeldaTroLayout destinationSeldaTroLayout,
-      @NonNull SeldaTroLayout originSeldaTroLayout,
+      @NonNull PlannerFieldLayout destinationPlannerFieldLayout,
+      @NonNull PlannerFieldLayout originPlannerFieldLayout,
       @NonNull ImageButton plannerBackButton) {
     this.rootView = rootView;
-    this.destinationSeldaTroLayout = destinationSeldaTroLayout;
-    this.originSeldaTroLayout = originSeldaTroLayout;
+    this.destinationPlannerFieldLayout = destinationPlannerFieldLayout;
+    this.originPlannerFieldLayout = originPlannerFieldLayout;
     this.plannerBackButton = plannerBackButton;
   }
 
@@ -66,15 +66,15 @@ public final class FeaturePlannerBinding implements ViewBinding {
     // A missing view breaks out of the block with its ID set.
     int id;
     missingId: {
-      id = R.id.destinationSeldaTroLayout;
-      SeldaTroLayout destinationSeldaTroLayout = (SeldaTroLayout) ViewBindings.findChildViewById(rootView, id);
-      if (destinationSeldaTroLayout == null) {
+      id = R.id.destinationPlannerFieldLayout;
+      PlannerFieldLayout destinationPlannerFieldLayout = (PlannerFieldLayout) ViewBindings.findChildViewById(rootView, id);
+      if (destinationPlannerFieldLayout == null) {
         break missingId;
       }
 
-      id = R.id.originSeldaTroLayout;
-      SeldaTroLayout originSeldaTroLayout = (SeldaTroLayout) ViewBindings.findChildViewById(rootView, id);
-      if (originSeldaTroLayout == null) {
+      id = R.id.originPlannerFieldLayout;
+      PlannerFieldLayout originPlannerFieldLayout = (PlannerFieldLayout) ViewBindings.findChildViewById(rootView, id);
+      if (originPlannerFieldLayout == null) {
         break missingId;
       }
 
@@ -84,8 +84,8 @@ public final class FeaturePlannerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FeaturePlannerBinding(rootView, destinationSeldaTroLayout,
-          originSeldaTroLayout, plannerBackButton);
+      return new FeaturePlannerBinding(rootView, destinationPlannerFieldLayout,
+          originPlannerFieldLayout, plannerBackButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

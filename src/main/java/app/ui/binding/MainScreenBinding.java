@@ -21,8 +21,8 @@ import io.dortatia.connect.mainScreen.features.bubbles.view.BubblesLayout;
 import io.dortatia.connect.mainScreen.features.jalralin.view.JalraLinLayout;
 import io.dortatia.connect.mainScreen.features.mapFeature.view.MapFeatureLayout;
 import io.dortatia.connect.mainScreen.features.modeComparison.view.ModeComparisonLayout;
-import io.dortatia.connect.mainScreen.features.dalroBex.view.DalroBexLayout;
-import io.dortatia.connect.mainScreen.features.welvaNix.view.WelvaNixLayout;
+import io.dortatia.connect.mainScreen.features.multiTimeOption.view.MultiTimeOptionLayout;
+import io.dortatia.connect.mainScreen.features.operationalHours.view.OperationalHoursLayout;
 import io.dortatia.connect.mainScreen.features.options.view.OptionsLayout;
 import io.dortatia.connect.mainScreen.features.planner.view.PlannerLayout;
 import io.dortatia.connect.mainScreen.features.ride.view.RideLayout;
@@ -77,10 +77,10 @@ public final class MainScreenBinding implements ViewBinding {
     public final ModeComparisonLayout modeComparisonView;
 
     @NonNull
-    public final DalroBexLayout dalroBexView;
+    public final MultiTimeOptionLayout multiTimeOptionView;
 
     @NonNull
-    public final WelvaNixLayout welvaNixView;
+    public final OperationalHoursLayout operationalHoursView;
 
     @NonNull
     public final OptionsLayout optionsView;
@@ -139,9 +139,9 @@ public final class MainScreenBinding implements ViewBinding {
 
             @NonNull ModeComparisonLayout modeComparisonView,
 
-            @NonNull DalroBexLayout dalroBexView,
+            @NonNull MultiTimeOptionLayout multiTimeOptionView,
 
-            @NonNull WelvaNixLayout welvaNixView,
+            @NonNull OperationalHoursLayout operationalHoursView,
 
             @NonNull OptionsLayout optionsView,
 
@@ -176,8 +176,8 @@ public final class MainScreenBinding implements ViewBinding {
         this.drawerLayout = drawerLayout;
         this.mapFeatureView = mapFeatureView;
         this.modeComparisonView = modeComparisonView;
-        this.dalroBexView = dalroBexView;
-        this.welvaNixView = welvaNixView;
+        this.multiTimeOptionView = multiTimeOptionView;
+        this.operationalHoursView = operationalHoursView;
         this.optionsView = optionsView;
         this.plannerView = plannerView;
         this.rideView = rideView;
@@ -285,15 +285,15 @@ public final class MainScreenBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.dalroBexLayout;
-            DalroBexLayout dalroBexView = (DalroBexLayout) ViewBindings.findChildViewById(rootView, id);
-            if (dalroBexView == null) {
+            id = R.id.multiTimeOptionLayout;
+            MultiTimeOptionLayout multiTimeOptionView = (MultiTimeOptionLayout) ViewBindings.findChildViewById(rootView, id);
+            if (multiTimeOptionView == null) {
                 break missingId;
             }
 
-            id = R.id.welvaNixLayout;
-            WelvaNixLayout welvaNixView = (WelvaNixLayout) ViewBindings.findChildViewById(rootView, id);
-            if (welvaNixView == null) {
+            id = R.id.operationalHoursLayout;
+            OperationalHoursLayout operationalHoursView = (OperationalHoursLayout) ViewBindings.findChildViewById(rootView, id);
+            if (operationalHoursView == null) {
                 break missingId;
             }
 
@@ -381,7 +381,7 @@ public final class MainScreenBinding implements ViewBinding {
             // refer to the same view.
             return new MainScreenBinding((DrawerLayout) rootView, accountSuspensionView, lantaTiaView,
                     autocompleteView, bookingsButtonView, bubblesView, jalraLinView, drawerLayout,
-                    mapFeatureView, modeComparisonView, dalroBexView, welvaNixView, optionsView,
+                    mapFeatureView, modeComparisonView, multiTimeOptionView, operationalHoursView, optionsView,
                     plannerView, rideView, routeItemView, routeResultsView, suspensionBannerBinding,
                     termsUpdateView, ticketsView, timePickerView, toolbarBinding, quariRixView,
                     userFeedbackView);

@@ -62,7 +62,7 @@ class MainScreenActivity : BaseActivity(), MainScreenView {
     private lateinit var sheetBehavior: BottomSheetBehavior<LinearLayout>
 
     /**
-     * The panels of the bottom sheet, one of which shows at a time. The alternative times (dalroBexView) follow the
+     * The panels of the bottom sheet, one of which shows at a time. The alternative times (multiTimeOptionView) follow the
      * router's results-sheet rule (showResultsSheet, hideResultsSheet), which it applies as the screen switches.
      */
     private val sheetPanels: List<View> by lazy {
@@ -294,15 +294,15 @@ class MainScreenActivity : BaseActivity(), MainScreenView {
 
     override fun showResultsList() = binding.modeComparisonView.showIf(true)
 
-    override fun showResultsSheet() = binding.dalroBexView.showIf(true)
+    override fun showResultsSheet() = binding.multiTimeOptionView.showIf(true)
 
-    override fun hideResultsSheet() = binding.dalroBexView.showIf(false)
+    override fun hideResultsSheet() = binding.multiTimeOptionView.showIf(false)
 
     /**
      * The "ride now" sheet is the alternative times (setRideNowEnabled(false) shows them over the results); the
      * continued journey card comes and goes with its own presenter.
      */
-    override fun hideRideNow() = binding.dalroBexView.showIf(false)
+    override fun hideRideNow() = binding.multiTimeOptionView.showIf(false)
 
     override fun hideMarkers() = binding.mapFeatureView.hideMarkers()
 

@@ -60,7 +60,7 @@ class MainScreenPlanningTest {
 
     private fun view(id: Int) = main.findViewById<View>(id)
     private fun text(id: Int, root: View = main.window.decorView) = root.findViewById<TextView>(id).text.toString()
-    private fun field(id: Int) = view(id).findViewById<EditText>(R.id.seldaTroEditText)
+    private fun field(id: Int) = view(id).findViewById<EditText>(R.id.plannerFieldEditText)
     private fun tap(view: View) = tapOnScreen(view).also { idle(40) }
     private fun sent(request: String) = backend.received().count { it == request }
     /** Where [v] lies on the screen (x, y). */
@@ -116,12 +116,12 @@ class MainScreenPlanningTest {
     /** From the start screen: both places picked (the origin, unless the device found it) and searched; the route cards. */
     private fun search(to: String = "Airport Terminal"): RecyclerView {
         // The start screen shows the origin alone; the destination joins it once the planner opens, or the origin is found.
-        val located = field(R.id.originSeldaTroLayout).text.isNotEmpty()
-        assertTrue(located || !field(R.id.destinationSeldaTroLayout).isShown)
-        if (!located) pick(R.id.originSeldaTroLayout, "Central Station")
-        pick(R.id.destinationSeldaTroLayout, to, before = if (located) emptyList() else listOf("Central Station"))
-        assertEquals("Central Station", field(R.id.originSeldaTroLayout).text.toString())
-        assertEquals(to, field(R.id.destinationSeldaTroLayout).text.toString())
+        val located = field(R.id.originPlannerFieldLayout).text.isNotEmpty()
+        assertTrue(located || !field(R.id.destinationPlannerFieldLayout).isShown)
+        if (!located) pick(R.id.originPlannerFieldLayout, "Central Station")
+        pick(R.id.destinationPlannerFieldLayout, to, before = if (located) emptyList() else listOf("Central Station"))
+        assertEquals("Central Station", field(R.id.originPlannerFieldLayout).text.toString())
+        assertEquals(to, field(R.id.destinationPlannerFieldLayout).text.toString())
         // The planner's button then searches, and the routes between the two places open over the map.
         tap(view(R.id.plannerBackButton)); idle(20)
         assertTrue(view(R.id.routeResultsLayout).isShown)
@@ -134,7 +134,7 @@ class MainScreenPlanningTest {
         val results = search()
         assertEquals(4, results.adapter?.itemCount)
         // The map, with the route, shows between the alternative times and the card.
-        assertTrue(at(results.getChildAt(0).findViewById(R.id.routeStartHeaderLayout))[1] - at(view(R.id.dalroBexLayout))[1] - view(R.id.dalroBexLayout).height >= 80)
+        assertTrue(at(results.getChildAt(0).findViewById(R.id.routeStartHeaderLayout))[1] - at(view(R.id.multiTimeOptionLayout))[1] - view(R.id.multiTimeOptionLayout).height >= 80)
         assertTrue(!view(R.id.routesErrorTitleTextView).isShown && !view(R.id.routesErrorDescriptionTextView).isShown)
         assertEquals(1, sent("GET /passenger/routes"))
         // The ride's minutes as the backend gives them: set down at the latest ten minutes after the estimate.
@@ -158,7 +158,7 @@ class MainScreenPlanningTest {
         search()
         main.onBackPressed(); idle()
         // Back on the start screen, with no location known: the origin field shows the origin that the search uses.
-        assertEquals("Central Station", field(R.id.originSeldaTroLayout).text.toString())
+        assertEquals("Central Station", field(R.id.originPlannerFieldLayout).text.toString())
         val bubbles = main.findViewById<RecyclerView>(R.id.bubblesRecyclerView)
         fun bubble(label: String) = (0 until bubbles.childCount).map(bubbles::getChildAt).first { text(R.id.bubbleTextView, it).startsWith(label) }
 
@@ -196,7 +196,7 @@ class MainScreenPlanningTest {
         fun rows(list: RecyclerView) = (0 until list.childCount).map(list::getChildAt)
 
         // The rideshare times, each a row; the first opens that ride's details.
-        val times = rows(main.findViewById(R.id.dalroBexRecyclerView)).first().findViewById<RecyclerView>(R.id.dalroBexRecyclerView)
+        val times = rows(main.findViewById(R.id.multiTimeOptionRecyclerView)).first().findViewById<RecyclerView>(R.id.multiTimeOptionRecyclerView)
         assertEquals(3, times.childCount)
         assertTrue(text(R.id.pickupTimeValue, times.getChildAt(0)).startsWith("Pick-up"))
         val chosen = listOf(R.id.pickupTimeValue, R.id.priceTextView).map { text(it, times.getChildAt(0)) }
@@ -208,7 +208,7 @@ class MainScreenPlanningTest {
         main.onBackPressed(); idle()
 
         // Their passenger button opens the region's two tariffs, with the region's disclaimer.
-        tap(view(R.id.dalroBexLayout).findViewById(R.id.passengerButton))
+        tap(view(R.id.multiTimeOptionLayout).findViewById(R.id.passengerButton))
         assertTrue(view(R.id.ticketsLayout).isShown)
         val tariffs = rows(main.findViewById(R.id.ticketsRecyclerView))
         assertEquals(listOf("adult", "child"), tariffs.map { text(R.id.ticketNameTextView, it) })
@@ -221,7 +221,7 @@ class MainScreenPlanningTest {
         start()
         search()
         // The last time, scrolled to as a user scrolls the times to it.
-        fun times() = main.findViewById<RecyclerView>(R.id.dalroBexRecyclerView).getChildAt(0).findViewById<RecyclerView>(R.id.dalroBexRecyclerView)
+        fun times() = main.findViewById<RecyclerView>(R.id.multiTimeOptionRecyclerView).getChildAt(0).findViewById<RecyclerView>(R.id.multiTimeOptionRecyclerView)
             .getChildAt(2).also { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true); idle(5) }
         val details = view(R.id.routeItemLayout)
 
@@ -233,7 +233,7 @@ class MainScreenPlanningTest {
         tap(main.findViewById<RecyclerView>(R.id.ticketsRecyclerView).getChildAt(0).findViewById(R.id.plusButton))
         tap(view(R.id.saveTicketsButton))
         assertEquals(2, sent("GET /passenger/routes"))
-        assertTrue(text(R.id.passengerButton, view(R.id.dalroBexLayout)).startsWith("2 passengers"))
+        assertTrue(text(R.id.passengerButton, view(R.id.multiTimeOptionLayout)).startsWith("2 passengers"))
 
         // The last time again: its Book requests it, for two.
         val pickup = text(R.id.pickupTimeValue, times())
@@ -254,8 +254,8 @@ class MainScreenPlanningTest {
         start(hours = listOf(2, 26, 50).map { Date(now + it * hour) to Date(now + (it + 8) * hour) }, located = true)
 
         // The origin is where the user is: the place nearest to them, its address found.
-        assertEquals("Central Station", field(R.id.originSeldaTroLayout).text.toString())
-        assertTrue(!view(R.id.originSeldaTroLayout).findViewById<View>(R.id.seldaTroProgressBar).isShown)
+        assertEquals("Central Station", field(R.id.originPlannerFieldLayout).text.toString())
+        assertTrue(!view(R.id.originPlannerFieldLayout).findViewById<View>(R.id.plannerFieldProgressBar).isShown)
         // The map's pin and its My location button, clear of the planner.
         listOf(R.id.searchPinImageView, R.id.myLocationButton).forEach { assertOnScreen(view(it)) }
         // Closed now: the next period, then the two after it, each its date and its times alone.
@@ -269,7 +269,7 @@ class MainScreenPlanningTest {
 
         // A search while it is closed: the first pickup at the next opening (the card's clock is the next full minute).
         search()
-        val times = main.findViewById<RecyclerView>(R.id.dalroBexRecyclerView).getChildAt(0).findViewById<RecyclerView>(R.id.dalroBexRecyclerView)
+        val times = main.findViewById<RecyclerView>(R.id.multiTimeOptionRecyclerView).getChildAt(0).findViewById<RecyclerView>(R.id.multiTimeOptionRecyclerView)
         val clock = java.text.SimpleDateFormat("h:mm a")
         val pickup = clock.parse(Regex("at (\\d+:\\d\\d [AP]M)").find(text(R.id.pickupTimeValue, times.getChildAt(0)))!!.groupValues[1])
         assertTrue(pickup.time - clock.parse(clock.format(Date(now + 2 * hour))).time in 0..60_000)
@@ -320,7 +320,7 @@ class MainScreenPlanningTest {
         search("Lake Park")
         // The shared ride can't go there (the first card, down to the screen's foot over the hours sheet, and the times
         // panel, which reads top down), the ride to the region's station and the train on can.
-        val error = view(R.id.dalroBexLayout)
+        val error = view(R.id.multiTimeOptionLayout)
         topDown(*listOf(R.id.routeErrorTitleTextView, R.id.routeErrorSubtitleTextView, R.id.routeErrorDescriptionTextView,
             R.id.routeErrorSecondButton, R.id.routeErrorButton).map { error.findViewById<View>(it) }.toTypedArray())
         fun area(v: View) = android.graphics.Rect().takeIf(v::getGlobalVisibleRect)
@@ -329,9 +329,9 @@ class MainScreenPlanningTest {
             .forEach { line -> assertTrue(area(line)?.let(card::contains) ?: true) }
         // Its Adjust search opens the origin's search, the field emptied; the origin picked there is searched.
         tap(error.findViewById(R.id.routeErrorButton))
-        assertTrue(view(R.id.autocompleteLayout).isShown && field(R.id.originSeldaTroLayout).isFocused)
-        assertEquals(listOf("", main.getString(R.string.planner_origin)), with(field(R.id.originSeldaTroLayout)) { listOf(text, hint).map { it.toString() } })
-        pick(R.id.originSeldaTroLayout, "Airport Terminal", before = listOf("Lake Park"))
+        assertTrue(view(R.id.autocompleteLayout).isShown && field(R.id.originPlannerFieldLayout).isFocused)
+        assertEquals(listOf("", main.getString(R.string.planner_origin)), with(field(R.id.originPlannerFieldLayout)) { listOf(text, hint).map { it.toString() } })
+        pick(R.id.originPlannerFieldLayout, "Airport Terminal", before = listOf("Lake Park"))
         tap(view(R.id.plannerBackButton))
         assertEquals(2, sent("GET /passenger/routes"))
         val results = main.findViewById<RecyclerView>(R.id.resultsRecyclerViewPager)

@@ -17,7 +17,7 @@ import cgc.citylink.R
 import app.ui.binding.FeaturePlannerBinding
 import di.DaggerPlannerComponent
 import app.planner.di.PlannerModule
-import io.dortatia.connect.mainScreen.features.planner.seldaTro.view.SeldaTroLayout
+import io.dortatia.connect.mainScreen.features.planner.plannerField.view.PlannerFieldLayout
 import io.dortatia.connect.utils.animateTranslationY
 import io.dortatia.connect.utils.setAccessibilityActionRes
 import javax.inject.Inject
@@ -27,8 +27,8 @@ import androidx.preference.PreferenceManager
 
 class PlannerLayout(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs), PlannerView {
 
-    lateinit var originSeldaTroLayout: SeldaTroLayout
-    lateinit var destinationSeldaTroLayout: SeldaTroLayout
+    lateinit var originPlannerFieldLayout: PlannerFieldLayout
+    lateinit var destinationPlannerFieldLayout: PlannerFieldLayout
     lateinit var plannerBackButton: ImageButton
 
     @Inject
@@ -52,12 +52,12 @@ class PlannerLayout(context: Context, attrs: AttributeSet) : LinearLayout(contex
         // Sets the default origin and destination hints before any presenter callback changes
         // them.
         showEmptyState()
-        originSeldaTroLayout.setIcon(R.drawable.icon_planner_origin)
-        destinationSeldaTroLayout.setIcon(R.drawable.icon_planner_destination)
-        originSeldaTroLayout.setOnClickListener {
+        originPlannerFieldLayout.setIcon(R.drawable.icon_planner_origin)
+        destinationPlannerFieldLayout.setIcon(R.drawable.icon_planner_destination)
+        originPlannerFieldLayout.setOnClickListener {
             plannerPresenter.onPermissionDenied()
         }
-        destinationSeldaTroLayout.setOnClickListener { onDestinationClicked() }
+        destinationPlannerFieldLayout.setOnClickListener { onDestinationClicked() }
         plannerBackButton.setOnClickListener { onBackButtonClicked() }
     }
 
@@ -142,88 +142,88 @@ class PlannerLayout(context: Context, attrs: AttributeSet) : LinearLayout(contex
     }
 
     override fun hidePicker() {
-        originSeldaTroLayout.resumeTextWatcher()
-        destinationSeldaTroLayout.resumeTextWatcher()
+        originPlannerFieldLayout.resumeTextWatcher()
+        destinationPlannerFieldLayout.resumeTextWatcher()
     }
 
     override fun closeSearch() {
-        originSeldaTroLayout.hideProgress()
+        originPlannerFieldLayout.hideProgress()
     }
 
     override fun hideDetails() {
-        destinationSeldaTroLayout.hideProgress()
+        destinationPlannerFieldLayout.hideProgress()
     }
 
     override fun refresh() {
-        destinationSeldaTroLayout.disableField()
+        destinationPlannerFieldLayout.disableField()
     }
 
     override fun showDetails() {
-        destinationSeldaTroLayout.setVisibility(View.VISIBLE)
+        destinationPlannerFieldLayout.setVisibility(View.VISIBLE)
     }
 
     override fun notifyChanged() {
-        destinationSeldaTroLayout.setHint(R.string.finding_address)
-        destinationSeldaTroLayout.showFindingAddress()
+        destinationPlannerFieldLayout.setHint(R.string.finding_address)
+        destinationPlannerFieldLayout.showFindingAddress()
     }
 
     override fun clearRoutes() {
-        originSeldaTroLayout.showProgress()
+        originPlannerFieldLayout.showProgress()
     }
 
     override fun hideLoading() {
         // Same unblocking as showMap, applied to the destination field.
         setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS)
-        destinationSeldaTroLayout.requestInputFocus()
-        destinationSeldaTroLayout.placeCursorAtEnd()
-        originSeldaTroLayout.resetField()
+        destinationPlannerFieldLayout.requestInputFocus()
+        destinationPlannerFieldLayout.placeCursorAtEnd()
+        originPlannerFieldLayout.resetField()
     }
 
     override fun showSheet() {
-        destinationSeldaTroLayout.showProgress()
+        destinationPlannerFieldLayout.showProgress()
     }
 
     override fun hideSheet() {
         // Blocking descendants before clearFocus stops either field from taking focus back while
         // both are reset.
         setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS)
-        originSeldaTroLayout.clearFocus()
-        destinationSeldaTroLayout.clearFocus()
-        originSeldaTroLayout.resetField()
-        destinationSeldaTroLayout.resetField()
+        originPlannerFieldLayout.clearFocus()
+        destinationPlannerFieldLayout.clearFocus()
+        originPlannerFieldLayout.resetField()
+        destinationPlannerFieldLayout.resetField()
     }
 
     override fun expandSheet() {
-        originSeldaTroLayout.moveCursorToStart()
+        originPlannerFieldLayout.moveCursorToStart()
     }
 
     override fun hideProgress() {
-        originSeldaTroLayout.setVisibility(View.GONE)
+        originPlannerFieldLayout.setVisibility(View.GONE)
     }
 
     override fun hideKeyboard() {
-        destinationSeldaTroLayout.moveCursorToStart()
+        destinationPlannerFieldLayout.moveCursorToStart()
     }
 
     override fun collapseSheet() {
-        destinationSeldaTroLayout.setVisibility(View.GONE)
+        destinationPlannerFieldLayout.setVisibility(View.GONE)
     }
 
     override fun showMessage(message: String) {
-        destinationSeldaTroLayout.setText(message)
+        destinationPlannerFieldLayout.setText(message)
     }
 
     override fun showDialog() {
-        originSeldaTroLayout.enableField()
+        originPlannerFieldLayout.enableField()
     }
 
     override fun showPlace() {
-        originSeldaTroLayout.pauseTextWatcher()
-        destinationSeldaTroLayout.pauseTextWatcher()
+        originPlannerFieldLayout.pauseTextWatcher()
+        destinationPlannerFieldLayout.pauseTextWatcher()
     }
 
     override fun hidePlace() {
-        destinationSeldaTroLayout.enableField()
+        destinationPlannerFieldLayout.enableField()
     }
 
     override fun scrollTo(iconRes: Int, labelRes: Int) {
@@ -232,35 +232,35 @@ class PlannerLayout(context: Context, attrs: AttributeSet) : LinearLayout(contex
     }
 
     override fun showError(message: String) {
-        originSeldaTroLayout.setText(message)
+        originPlannerFieldLayout.setText(message)
     }
 
     override fun showProgress() {
-        originSeldaTroLayout.setHint(R.string.finding_address)
-        originSeldaTroLayout.showFindingAddress()
+        originPlannerFieldLayout.setHint(R.string.finding_address)
+        originPlannerFieldLayout.showFindingAddress()
     }
 
     override fun showRoutes() {
-        originSeldaTroLayout.disableField()
+        originPlannerFieldLayout.disableField()
     }
 
     override fun showMap() {
         // Descendants must be allowed focus again first, or requestInputFocus on the field would
         // be blocked.
         setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS)
-        originSeldaTroLayout.requestInputFocus()
-        originSeldaTroLayout.placeCursorAtEnd()
-        destinationSeldaTroLayout.resetField()
+        originPlannerFieldLayout.requestInputFocus()
+        originPlannerFieldLayout.placeCursorAtEnd()
+        destinationPlannerFieldLayout.resetField()
     }
 
-    override fun showSearchingLayoutPlaceholder() = showPlaceholder(originSeldaTroLayout, R.string.planner_origin)
+    override fun showSearchingLayoutPlaceholder() = showPlaceholder(originPlannerFieldLayout, R.string.planner_origin)
 
-    override fun showPlaceholder() = showPlaceholder(destinationSeldaTroLayout, R.string.planner_destination)
+    override fun showPlaceholder() = showPlaceholder(destinationPlannerFieldLayout, R.string.planner_destination)
 
     /** Empties [field] to show its [hint]; the focus then opens its address search, as a tap on it does. */
-    private fun showPlaceholder(field: SeldaTroLayout, hint: Int) {
+    private fun showPlaceholder(field: PlannerFieldLayout, hint: Int) {
         field.pauseTextWatcher()
-        field.showSeldaTro()
+        field.showPlannerField()
         field.resumeTextWatcher()
         field.setHint(hint)
         setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS)
@@ -268,7 +268,7 @@ class PlannerLayout(context: Context, attrs: AttributeSet) : LinearLayout(contex
     }
 
     override fun dismissDialog() {
-        originSeldaTroLayout.setVisibility(View.VISIBLE)
+        originPlannerFieldLayout.setVisibility(View.VISIBLE)
     }
 
     override fun onDestroy() {
@@ -283,8 +283,8 @@ class PlannerLayout(context: Context, attrs: AttributeSet) : LinearLayout(contex
     private fun setUp(context: Context) {
         inflateLayout(context)
         attachToView()
-        originSeldaTroLayout = findViewById(R.id.originSeldaTroLayout)
-        destinationSeldaTroLayout = findViewById(R.id.destinationSeldaTroLayout)
+        originPlannerFieldLayout = findViewById(R.id.originPlannerFieldLayout)
+        destinationPlannerFieldLayout = findViewById(R.id.destinationPlannerFieldLayout)
         plannerBackButton = findViewById(R.id.plannerBackButton)
         initViewProperties()
         bindClickListeners()
@@ -296,22 +296,22 @@ class PlannerLayout(context: Context, attrs: AttributeSet) : LinearLayout(contex
 
     private fun bindOriginTextChanges() {
         // The subscription is handed to disposables, which onDestroy disposes.
-        disposables.add(originSeldaTroLayout.textChangedObservable.subscribe {
+        disposables.add(originPlannerFieldLayout.textChangedObservable.subscribe {
             plannerPresenter.onLocationDisabled()
         })
     }
 
     private fun bindDestinationTextChanges() {
-        disposables.add(destinationSeldaTroLayout.textChangedObservable.subscribe {
+        disposables.add(destinationPlannerFieldLayout.textChangedObservable.subscribe {
             plannerPresenter.onRetry()
         })
     }
 
     private fun setAccessibilityLabels() {
         plannerBackButton.setAccessibilityActionRes(R.string.go_back_action)
-        originSeldaTroLayout.contentDescription =
+        originPlannerFieldLayout.contentDescription =
             resources.getString(R.string.origin_content_description)
-        destinationSeldaTroLayout.contentDescription =
+        destinationPlannerFieldLayout.contentDescription =
             resources.getString(R.string.destination_content_description)
     }
 
@@ -332,8 +332,8 @@ class PlannerLayout(context: Context, attrs: AttributeSet) : LinearLayout(contex
                 // presenter callback wait for the final frame, when interpolatedTime is exactly 1.
                 setTopMargin(((parentOffset - heightInPixels) * (1 - interpolatedTime)).toInt())
                 if (interpolatedTime == 1f) {
-                    originSeldaTroLayout.setFocusActionsEnabled(true)
-                    destinationSeldaTroLayout.setFocusActionsEnabled(true)
+                    originPlannerFieldLayout.setFocusActionsEnabled(true)
+                    destinationPlannerFieldLayout.setFocusActionsEnabled(true)
                     plannerPresenter.onDialogDismissed()
                 }
             }
@@ -351,13 +351,13 @@ class PlannerLayout(context: Context, attrs: AttributeSet) : LinearLayout(contex
         // Zero duration, so a translation left by animateToTop or animateOffscreen is reset before
         // margins take over.
         animateTranslationY(0f, 0)
-        originSeldaTroLayout.setFocusActionsEnabled(false)
-        destinationSeldaTroLayout.setFocusActionsEnabled(false)
+        originPlannerFieldLayout.setFocusActionsEnabled(false)
+        destinationPlannerFieldLayout.setFocusActionsEnabled(false)
     }
 
     override fun showEmptyState() {
-        originSeldaTroLayout.setHint(R.string.planner_origin)
-        destinationSeldaTroLayout.setHint(R.string.planner_destination)
+        originPlannerFieldLayout.setHint(R.string.planner_origin)
+        destinationPlannerFieldLayout.setHint(R.string.planner_destination)
     }
 
     private fun initViewProperties() {
@@ -382,24 +382,24 @@ class PlannerLayout(context: Context, attrs: AttributeSet) : LinearLayout(contex
     private fun applyCollapsedLayout() {
         plannerBackButton.visibility = View.GONE
         setBackgroundColor(ContextCompat.getColor(context, R.color.background_transparent))
-        originSeldaTroLayout.setBackgroundResource(R.drawable.background_rounded_semitransparent_white)
-        destinationSeldaTroLayout.setBackgroundResource(R.drawable.background_rounded_semitransparent_white)
-        originSeldaTroLayout.applyLargeStyle()
-        destinationSeldaTroLayout.applyLargeStyle()
-        setMargins(originSeldaTroLayout,
+        originPlannerFieldLayout.setBackgroundResource(R.drawable.background_rounded_semitransparent_white)
+        destinationPlannerFieldLayout.setBackgroundResource(R.drawable.background_rounded_semitransparent_white)
+        originPlannerFieldLayout.applyLargeStyle()
+        destinationPlannerFieldLayout.applyLargeStyle()
+        setMargins(originPlannerFieldLayout,
                 left = context.dimen(R.dimen.three_column),
                 right = context.dimen(R.dimen.three_column),
                 top = context.dimen(R.dimen.zero_column),
                 bottom = context.dimen(R.dimen.three_column))
 
-        setMargins(destinationSeldaTroLayout,
+        setMargins(destinationPlannerFieldLayout,
                 left = context.dimen(R.dimen.three_column),
                 right = context.dimen(R.dimen.three_column),
                 top = context.dimen(R.dimen.zero_column),
                 bottom = context.dimen(R.dimen.three_column))
 
-        originSeldaTroLayout.elevation = context.dimen(R.dimen.quarter_column).toFloat()
-        destinationSeldaTroLayout.elevation = context.dimen(R.dimen.quarter_column).toFloat()
+        originPlannerFieldLayout.elevation = context.dimen(R.dimen.quarter_column).toFloat()
+        destinationPlannerFieldLayout.elevation = context.dimen(R.dimen.quarter_column).toFloat()
 
         plannerPresenter.onSettingsOpened()
     }
@@ -412,24 +412,24 @@ class PlannerLayout(context: Context, attrs: AttributeSet) : LinearLayout(contex
     private fun applyExpandedLayout() {
         plannerBackButton.visibility = View.VISIBLE
         setBackgroundColor(ContextCompat.getColor(context, R.color.primary))
-        originSeldaTroLayout.setBackgroundResource(R.drawable.background_planner_field_top)
-        destinationSeldaTroLayout.setBackgroundResource(R.drawable.background_planner_field_top)
-        originSeldaTroLayout.applySmallStyle()
-        destinationSeldaTroLayout.applySmallStyle()
-        setMargins(originSeldaTroLayout,
+        originPlannerFieldLayout.setBackgroundResource(R.drawable.background_planner_field_top)
+        destinationPlannerFieldLayout.setBackgroundResource(R.drawable.background_planner_field_top)
+        originPlannerFieldLayout.applySmallStyle()
+        destinationPlannerFieldLayout.applySmallStyle()
+        setMargins(originPlannerFieldLayout,
                 left = context.dimen(R.dimen.zero_column),
                 right = context.dimen(R.dimen.three_column),
                 top = context.dimen(R.dimen.three_column),
                 bottom = context.dimen(R.dimen.three_quarter_column))
 
-        setMargins(destinationSeldaTroLayout,
+        setMargins(destinationPlannerFieldLayout,
                 left = context.dimen(R.dimen.zero_column),
                 right = context.dimen(R.dimen.three_column),
                 top = context.dimen(R.dimen.three_quarter_column),
                 bottom = context.dimen(R.dimen.two_column))
 
-        originSeldaTroLayout.elevation = context.dimen(R.dimen.zero_column).toFloat()
-        destinationSeldaTroLayout.elevation = context.dimen(R.dimen.zero_column).toFloat()
+        originPlannerFieldLayout.elevation = context.dimen(R.dimen.zero_column).toFloat()
+        destinationPlannerFieldLayout.elevation = context.dimen(R.dimen.zero_column).toFloat()
 
         plannerPresenter.onSettingsOpened()
     }

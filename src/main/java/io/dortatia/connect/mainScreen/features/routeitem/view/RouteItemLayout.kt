@@ -213,7 +213,7 @@ class RouteItemLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
             routeItemPresenter.hideBottomSheet()
         }
 
-        applyDalroBexHeight()
+        applyMultiTimeOptionHeight()
         configureScrollView()
     }
 
@@ -401,7 +401,7 @@ class RouteItemLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
         }
     }
 
-    private fun applyDalroBexHeight() {
+    private fun applyMultiTimeOptionHeight() {
         // Sizes the touch interceptor strip to the multi-time peek height; touches there go to the
         // presenter through touchListener.
         val peekHeight = getAvailableHeight(context, R.dimen.multi_time_option_peek_height)

@@ -1,0 +1,6 @@
+package app.plannerfield
+
+/**
+ * The planner field graph that DaggerPlannerFieldComponent builds: it injects one PlannerFieldLayout.
+ */
+interface PlannerFieldComponent : PlannerFieldLayoutInjector
