@@ -134,7 +134,7 @@ class ErrorMapper(
             throwable.isNetworkError() -> {
                 val title = resources.getString(R.string.no_internet_error_title)
                 val message = resources.getString(R.string.no_internet_error_message)
-                ErrorViewModel("000", title, message)
+                ErrorViewModel("000", title, message, ErrorTypeEnum.NO_INTERNET)
             }
 
             isBraintreeFailure(throwable) -> {

@@ -55,6 +55,7 @@ class ErrorMapperTest {
         val error = mapper.mapThrowable(failureOf { api.getWallet("u1").blockingFirst() })
         assertEquals(resources.getString(R.string.no_internet_error_title), error.title)
         assertEquals("000", error.code)
+        assertEquals(ErrorTypeEnum.NO_INTERNET, error.errorType)
     }
 
     @Test

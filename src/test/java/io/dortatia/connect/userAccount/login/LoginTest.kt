@@ -1,7 +1,10 @@
 package io.dortatia.connect.userAccount.login
 
 import cgc.citylink.R
+import android.content.DialogInterface
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import backend.PassengerBackend
 import android.widget.TextView
 import io.dortatia.connect.mainScreen.view.MainScreenActivity
 import io.dortatia.connect.userAccount.forgotPassword.view.ForgotPasswordActivity
@@ -15,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import testing.AccountHost
 import testing.assertNoAppBar
 
@@ -69,5 +73,24 @@ class LoginTest {
 
         host.click(screen, R.id.forgotPasswordTextView)
         assertEquals(ForgotPasswordActivity::class.java.name, host.nextScreen(screen)?.component?.className)
+    }
+
+    @Test
+    fun `without a connection the sign-in offers Try again, which signs in once the backend answers`() {
+        val port = java.net.URI(host.backend.baseUrl).port
+        host.backend.shutdown()
+        val screen = login("ada@example.com", "secret1")
+
+        val dialog = host.await { ShadowDialog.getLatestDialog() as? AlertDialog }!!
+        val tryAgain = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(screen.getString(R.string.try_again), tryAgain.text.toString())
+        val backend = PassengerBackend().start(port)
+        try {
+            backend.addUser("ada@example.com", "secret1")
+            tryAgain.performClick()
+            assertEquals(MainScreenActivity::class.java.name, host.nextScreen(screen)?.component?.className)
+        } finally {
+            backend.shutdown()
+        }
     }
 }
