@@ -6,10 +6,11 @@ import io.dortatia.connect.mainScreen.features.routes.model.SegmentVerticalModel
 class VerticalSegmentRenderer {
 
     /**
-     * Each call appends another full-height segment view, so repeated calls stack segments inside
-     * lineViewLayout.
+     * Each call replaces the segment view inside lineViewLayout, so a rebound row shows only its
+     * own segment.
      */
     fun addVerticalSegment(lineViewLayout: ViewGroup, segmentVerticalModel: SegmentVerticalModel) {
+        lineViewLayout.removeAllViews()
         val context = lineViewLayout.context
         val segmentView = VerticalSegmentView(context).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)

@@ -359,6 +359,10 @@ class MainScreenPlanningTest {
         val legs = main.findViewById<RecyclerView>(R.id.jalraLinRecyclerView)
         assertEquals(listOf("Berlin station", "Lake Park"), listOf(0, 2).map { text(R.id.waypointTitleTextView, legs.getChildAt(it)) })
         (0 until legs.childCount).map(legs::getChildAt).forEach(::assertOnScreen)
+        // Bound again (as setSegments rebinds them), each leg still draws one line of its own.
+        legs.adapter!!.notifyDataSetChanged(); idle()
+        val lines = listOf(R.id.waypointVerticalLineLayout, R.id.connectionVerticalLineLayout, R.id.mainVerticalLineLayout)
+        assertTrue((0 until legs.childCount).map(legs::getChildAt).all { row -> lines.mapNotNull { row.findViewById<android.view.ViewGroup>(it) }.single().childCount == 1 })
         val line = legs.getChildAt(1).findViewById<TextView>(R.id.segmentNameTextView)
         assertTrue(ColorUtils.calculateContrast(line.currentTextColor, (line.background as GradientDrawable).color!!.defaultColor) >= 4.5)
         tap(view(R.id.jalraLinPositiveButton))
