@@ -98,8 +98,10 @@ class RideDetailSegmentAdapter : RecyclerView.Adapter<RideDetailSegmentAdapter.S
                 .setBackgroundResource(rideDetailSegmentModel.segmentNameBackgroundResId)
             itemView.findViewById<TextView>(R.id.mainSegmentSubtitleTextView).text = rideDetailSegmentModel.subtitle
 
-            // Without a color the line and title background are left as they are.
-            val tintColor = rideDetailSegmentModel.color ?: return
+            // Without a color the line goes back to the layout's grey, and the title keeps the
+            // background just set.
+            val tintColor = rideDetailSegmentModel.color
+                ?: return itemView.findViewById<View>(R.id.mainSegmentLineView).setBackgroundResource(R.color.grey)
             itemView.findViewById<View>(R.id.mainSegmentLineView).setBackgroundColor(tintColor)
             val background =
                 itemView.findViewById<TextView>(R.id.mainSegmentTitleTextView).background.mutate() as GradientDrawable

@@ -105,7 +105,7 @@ class RideDetailsAdapter : RecyclerView.Adapter<RideDetailsAdapter.SegmentViewHo
 				segmentVerticalModel.color?.let {
 					findViewById<View>(R.id.mainSegmentLineView).setBackgroundColor(it)
 					(findViewById<TextView>(R.id.mainSegmentTitleTextView).background.mutate() as GradientDrawable).setColor(it)
-				}
+				} ?: findViewById<View>(R.id.mainSegmentLineView).setBackgroundResource(R.color.grey)
 			}
 		}
 	}
