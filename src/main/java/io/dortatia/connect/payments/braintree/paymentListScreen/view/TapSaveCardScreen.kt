@@ -91,11 +91,12 @@ class TapSaveCardScreen : BaseActivity(), SessionDelegate {
     }
 
     private fun createCustomer(): Customer {
-        // The customer is built from fixed sample details, not from the signed-in user.
-        val phone = PhoneNumber("965", "55501234")
-        return Customer.CustomerBuilder("")
-                .email("user@example.com").firstName("firstname").lastName("lastname")
-                .metadata("").phone(phone).middleName("middlename").build()
+        // The customer is the signed-in user, from the details that sign-in stores for Tap.
+        val prefs = getSharedPreferences("tapCustomer", Context.MODE_PRIVATE)
+        val phone = PhoneNumber("", prefs.getString("phoneNumber", ""))
+        return Customer.CustomerBuilder(prefs.getString("tapCustomerId", "") ?: "")
+                .email(prefs.getString("email", "")).firstName(prefs.getString("firstName", "")).lastName(prefs.getString("lastName", ""))
+                .metadata("").phone(phone).middleName("").build()
     }
 
     private fun applyPayButtonTheme() {
