@@ -18,13 +18,14 @@ import java.io.IOException
  * Saves a card with Stripe through a SetupIntent: the backend hands out the intent's client secret,
  * this client confirms the intent with the card details against Stripe's API (authorised by the
  * publishable key), and the payment method id of a succeeded intent comes out of [getResultSubject].
- * A failed confirmation comes out of it as an error.
+ * A failed confirmation comes out of it as an error, after which the next confirmation reports to
+ * a new subject, to be observed again.
  */
 class StripeSetupClient(
     private val activity: AppCompatActivity,
     private val appConfiguration: AppConfiguration
 ) {
-    private val resultSubject = PublishSubject.create<StripePaymentMethodId>()
+    private var resultSubject = PublishSubject.create<StripePaymentMethodId>()
     private val httpClient = OkHttpClient()
     private var clientSecret: String? = null
 
@@ -35,7 +36,7 @@ class StripeSetupClient(
     }
 
     fun confirmSetupIntent(cardNumber: String, expiryMonth: String, expiryYear: String, cvv: String, countryCode: String, postalCode: String) {
-        val secret = clientSecret ?: return resultSubject.onError(IllegalStateException("No SetupIntent client secret"))
+        val secret = clientSecret ?: return fail(IllegalStateException("No SetupIntent client secret"))
         val form = FormBody.Builder()
             .add("client_secret", secret)
             .add("payment_method_data[type]", "card")
@@ -66,7 +67,7 @@ class StripeSetupClient(
                 if (!it.isSuccessful) throw IOException(body.getAsJsonObject("error")?.get("message")?.asString ?: "Stripe answered ${it.code()}")
                 body
             }
-        }.subscribeOn(Schedulers.io()).subscribe({ onIntent(it) }, { resultSubject.onError(it) })
+        }.subscribeOn(Schedulers.io()).subscribe({ onIntent(it) }, { fail(it) })
     }
 
     private fun onIntent(intent: JsonObject) {
@@ -76,10 +77,12 @@ class StripeSetupClient(
             status == "succeeded" && paymentMethod != null -> resultSubject.onNext(StripePaymentMethodId(paymentMethod))
             status == "requires_action" -> intent.getAsJsonObject("next_action")?.getAsJsonObject("redirect_to_url")?.get("url")?.asString
                 ?.let { activity.startActivityForResult(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(it)), AUTHENTICATION_REQUEST_CODE) }
-                ?: resultSubject.onError(IOException("The card needs an authentication Stripe gave no page for"))
-            else -> resultSubject.onError(IOException("The card was not saved: $status"))
+                ?: fail(IOException("The card needs an authentication Stripe gave no page for"))
+            else -> fail(IOException("The card was not saved: $status"))
         }
     }
+
+    private fun fail(error: Throwable) = resultSubject.also { resultSubject = PublishSubject.create() }.onError(error)
 
     private fun intentId(clientSecret: String) = clientSecret.substringBefore("_secret_")
 

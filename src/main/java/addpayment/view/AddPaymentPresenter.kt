@@ -181,6 +181,8 @@ class AddPaymentPresenter(
                         dialogHelper17.dismissDefaultDialog()
                         view.clearAllErrors()
                         processError(errorMapper.mapThrowable(error))
+                        // The error ended this subscription: the next attempt's result is observed anew.
+                        subscribeToStripePaymentMethod()
                     }
                 )
         )
